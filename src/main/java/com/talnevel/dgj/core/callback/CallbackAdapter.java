@@ -1,0 +1,61 @@
+package com.talnevel.dgj.core.callback;
+
+import b.a.b.b_2;
+import com.talnevel.dgj.core.http.exception.ApiException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each outcome has at most one listener; setting it again replaces the previous one. An outcome
+ * with no listener is dropped silently. Setters reject null, so a listener cannot be cleared once
+ * set.
+ */
+public final class CallbackAdapter<T> implements ResultCallback<T> {
+    private Function1<? super T, Unit> successListener;
+    private Function1<? super b_2, Unit> exceptionListener;
+    private Function1<? super ApiException, Unit> errorListener;
+
+    public final void setSuccessListener(final Function1<? super T, Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        this.successListener = listener;
+    }
+
+    public final void setExceptionListener(final Function1<? super b_2, Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        this.exceptionListener = listener;
+    }
+
+    public final void setErrorListener(final Function1<? super ApiException, Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        this.errorListener = listener;
+    }
+
+    @Override
+    public void onException(final b_2 exception) {
+        // Read into a local so the null check and the call use the same reference.
+        final Function1<? super b_2, Unit> listener = this.exceptionListener;
+        if (listener != null) {
+            listener.invoke(exception);
+        }
+
+    }
+
+    @Override
+    public void onSuccess(final T result) {
+        final Function1<? super T, Unit> listener = this.successListener;
+        if (listener != null) {
+            listener.invoke(result);
+        }
+
+    }
+
+    @Override
+    public void onError(final ApiException error) {
+        final Function1<? super ApiException, Unit> listener = this.errorListener;
+        if (listener != null) {
+            listener.invoke(error);
+        }
+
+    }
+}

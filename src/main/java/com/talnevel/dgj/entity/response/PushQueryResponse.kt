@@ -1,0 +1,10 @@
+package com.talnevel.dgj.entity.response
+
+/***
+ * 消息推送查询返回实体类
+ */
+data class PushQueryResponse(
+		val pushMessageManagerId:String,//消息推送ID
+		val pushStatus:String,
+		val typeName:String
+)

@@ -1,0 +1,31 @@
+package com.talnevel.dgj.ui.account.card;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import com.talnevel.dgj.service.model.CommonModel;
+
+/**
+ * Initializer for the lazy CommonModel in AddBankCardPresenter. It builds a CommonModel bound to
+ * the given activity.
+ */
+final class CommonModelFactory extends Lambda implements Function0<CommonModel> {
+
+    final AddBankCardActivity activity;
+
+    public final CommonModel createCommonModel() {
+        return new CommonModel(activity);
+    }
+
+    CommonModelFactory(AddBankCardActivity activity) {
+        // Arity 0, matching Function0, since the initializer takes no arguments.
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public CommonModel invoke() {
+        return this.createCommonModel();
+    }
+
+}

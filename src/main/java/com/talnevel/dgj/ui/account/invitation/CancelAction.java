@@ -1,0 +1,34 @@
+package com.talnevel.dgj.ui.account.invitation;
+
+import android.content.DialogInterface;
+
+import c.Unit;
+import c.c.a.Function1;
+import c.c.b.Lambda;
+
+/**
+ * Stateless cancel handler, so one shared INSTANCE serves every dialog.
+ */
+final class CancelAction extends Lambda implements Function1 {
+   public static final CancelAction INSTANCE;
+
+   @Override
+   public Object invoke(Object dialog) {
+      invoke((DialogInterface) dialog);
+      return Unit.INSTANCE;
+   }
+
+   CancelAction() {
+      super(1);
+   }
+
+   public final void invoke(DialogInterface it) {
+      // Cancelling needs no extra work.
+   }
+
+
+   static {
+      CancelAction action = new CancelAction();
+      INSTANCE = action;
+   }
+}

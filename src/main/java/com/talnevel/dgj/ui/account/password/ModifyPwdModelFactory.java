@@ -1,0 +1,32 @@
+package com.talnevel.dgj.ui.account.password;
+
+import com.talnevel.dgj.service.api.AccountModel;
+import com.talnevel.dgj.ui.base.UenBaseActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Account model factory.
+ *
+ * @property activity The activity for this model;
+ */
+final class ModifyPwdModelFactory extends Lambda implements Function0<AccountModel> {
+    private final UenBaseActivity activity;
+
+    ModifyPwdModelFactory(UenBaseActivity activity) {
+        // Arity 0, matching Function0, whose invoke takes no arguments.
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public AccountModel invoke() {
+        return createAccountModel();
+    }
+
+    public final AccountModel createAccountModel() {
+        // Each call builds a new model; the presenter's Lazy runs this once.
+        return new AccountModel(activity);
+    }
+}

@@ -1,0 +1,418 @@
+package com.talnevel.dgj.ui.business.home.expand;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import android.support.v4.content.ContextCompat;
+
+import c.Lazy;
+import c.LazyKt;
+import c.Pair;
+import c.TuplesKt;
+import c.c.a.Function0;
+import c.c.b.Intrinsics;
+import c.c.b.Lambda;
+import c.c.b.PropertyReference1Impl;
+import c.c.b.Reflection;
+import c.e.KProperty;
+import c.g.StringsKt;
+
+import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
+import com.talnevel.dgj.entity.request.UserInfo;
+import com.talnevel.dgj.service.support.SessionCache;
+import com.talnevel.dgj.ui.base.UenBaseActivity;
+import com.talnevel.dgj.ui.webview.CommonWebActivity;
+import com.talnevel.dgj.ui.webview.WebPage;
+import com.talnevel.dgj.ui.webview.WebUrls;
+import com.talnevel.utilslib.widget.formatEditText.FormatEditText;
+
+import org.b.a.a.AnkoInternals;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+/**
+ * Screen for opening a sub-merchant: it collects a phone number and SMS code, requires the
+ * agreement box to be ticked, and hands requests to the presenter.
+ */
+public final class RegisterSubMerchantActivity extends UenBaseActivity implements View.OnClickListener, RegisterSubMerchantContract.View {
+    static final KProperty[] $$delegatedProperties = new KProperty[]{
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RegisterSubMerchantActivity.class), "presenter", "getPresenter()Lcom/talnevel/dgj/ui/business/home/expand/RegisterSubMerchantContract$Presenter;"))
+    };
+    private HashMap viewCache;
+    private RegisterSubMerchantActivity.SendCodeTimer countDownTimer;
+    private String code;
+    private String phone;
+    private final Lazy presenterDelegate;
+
+    public RegisterSubMerchantActivity() {
+        // Creates the presenter lazily on first access
+        final class PresenterFactory extends Lambda implements Function0 {
+            PresenterFactory() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return createPresenter();
+            }
+
+            public final RegisterSubMerchantPresenter createPresenter() {
+                return new RegisterSubMerchantPresenter((RegisterSubMerchantContract.View) RegisterSubMerchantActivity.this, (UenBaseActivity) RegisterSubMerchantActivity.this);
+            }
+        }
+        // The presenter is built on the first getPresenter() call, receiving this activity as both
+        // the contract view and the base activity.
+        presenterDelegate = LazyKt.lazy((Function0) new PresenterFactory());
+    }
+
+    @Override
+    public void readIntentExtras() {
+        this.getIntent();
+    }
+
+    @Override
+    public void initViews() {
+        String appName = this.getString(R.string.odName);
+        if (appName != null) {
+            byte appIndex = -1;
+            // The hash only picks a case and equals() confirms it, so a string with a colliding
+            // hash leaves appIndex at -1. Any appName other than the three listed leaves the title
+            // and protocol labels as the layout defines them.
+            switch (appName.hashCode()) {
+                case 99399:
+                    if (appName.equals("dgj")) {
+                        appIndex = 0;
+                    }
+                    break;
+                case 105763:
+                    if (appName.equals("jzs")) {
+                        appIndex = 1;
+                    }
+                    break;
+                case 3545182:
+                    if (appName.equals("sxzs")) {
+                        appIndex = 2;
+                    }
+            }
+
+            switch (appIndex) {
+                case 0:
+                    ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开店管家商户");
+                    ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_plus));
+                    break;
+                case 1:
+                    ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开即时到助手商户");
+                    ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_plus));
+                    break;
+                // For "sxzs" the labels depend on the logged-in user's odName from SessionCache.
+                // If the cached response, its result or odName is null, or odName is not one of
+                // the three listed, nothing is changed.
+                case 2:
+                    CommonResponse<UserInfo> response = SessionCache.INSTANCE.getUserInfo();
+                    if (response != null) {
+                        UserInfo userInfo = response.getResult();
+                        if (userInfo != null) {
+                            String odName = userInfo.getOdName();
+                            if (odName != null) {
+                                byte odIndex = -1;
+                                switch (odName.hashCode()) {
+                                    case 3545169:
+                                        if (odName.equals("sxzf")) {
+                                            odIndex = 0;
+                                        }
+                                        break;
+                                    case 109900351:
+                                        if (odName.equals("sxzfp")) {
+                                            odIndex = 1;
+                                        }
+                                        break;
+                                    case 1276149949:
+                                        if (odName.equals("sxzfhpos")) {
+                                            odIndex = 2;
+                                        }
+                                }
+
+                                switch (odIndex) {
+                                    case 0:
+                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开刷新支付商户");
+                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_plus));
+                                        break;
+                                    case 1:
+                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开刷新支付(P-A)商户");
+                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_sxzfp));
+                                        break;
+                                    case 2:
+                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开海POS商户");
+                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_sxzfhpos));
+                                }
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    @Override
+    public void initData() {
+        ((Button) this.findViewCached(AppIds.ViewIds.btnGetCode)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setOnClickListener((View.OnClickListener) this);
+        ((Button) this.findViewCached(AppIds.ViewIds.btnConfirm)).setOnClickListener((View.OnClickListener) this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Get-code sends a code, the protocol text opens the agreement page, and confirm submits.
+        // Clicks on any other view are ignored.
+        if (!Intrinsics.areEqual(v, (Button) this.findViewCached(AppIds.ViewIds.btnGetCode))) {
+            if (Intrinsics.areEqual(v, (TextView) this.findViewCached(AppIds.ViewIds.tvProtocol))) {
+                // Opens PAY_APP_REGISTRATION_AGREEMENT with the title bar shown, whichever
+                // protocol label initViews() set.
+                AnkoInternals.internalStartActivity(this, CommonWebActivity.class,
+                        new Pair[]{TuplesKt.to("url", WebUrls.urls.getUrl(WebPage.PAY_APP_REGISTRATION_AGREEMENT)), TuplesKt.to("show_title_bar", true)});
+            } else if (Intrinsics.areEqual(v, (Button) this.findViewCached(AppIds.ViewIds.btnConfirm))) {
+                this.commit();
+            }
+        } else {
+            this.sendVerificationCode();
+        }
+    }
+
+    private final void sendVerificationCode() {
+        EditText etPhone = (EditText) ((FormatEditText) this.findViewCached(AppIds.ViewIds.etRegisterPhone));
+        Intrinsics.checkExpressionValueIsNotNull(etPhone, "etRegisterPhone");
+        Editable text = etPhone.getText();
+        Intrinsics.checkExpressionValueIsNotNull(text, "text");
+        // Trims, then removes every remaining space, so " 138 0013 8000 " becomes "13800138000".
+        String phone = StringsKt.replace$default(StringsKt.trim((CharSequence) text).toString(), " ", "", false, 4, null);
+        // The phone is checked before the agreement box, so an empty phone shows the phone prompt
+        // even when the box is unchecked.
+        if (((CharSequence) phone).length() == 0) {
+            Toast toast = Toast.makeText((Context) this, (CharSequence) "请输入手机号", 0);
+            toast.show();
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
+        } else {
+            CheckBox cbProtocol = (CheckBox) this.findViewCached(AppIds.ViewIds.cbProtocol);
+            Intrinsics.checkExpressionValueIsNotNull(cbProtocol, "cbProtocol");
+            if (!cbProtocol.isChecked()) {
+                Toast toast = Toast.makeText((Context) this, (CharSequence) "请阅读并勾选注册协议", 0);
+                toast.show();
+                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
+            } else {
+                // Only the phone goes into this request. commit() uses the two-argument form,
+                // which carries both phone and code.
+                GetOrCheckCodeRequest request = new GetOrCheckCodeRequest(phone, null, 2, null);
+                this.getPresenter().sendCode(request);
+            }
+        }
+    }
+
+    private final void commit() {
+        EditText etPhone = (EditText) ((FormatEditText) this.findViewCached(AppIds.ViewIds.etRegisterPhone));
+        Intrinsics.checkExpressionValueIsNotNull(etPhone, "etRegisterPhone");
+        Editable text = etPhone.getText();
+        Intrinsics.checkExpressionValueIsNotNull(text, "text");
+        // Phone and code are kept in fields, cleaned the same way as in sendVerificationCode().
+        this.phone = StringsKt.replace$default(StringsKt.trim((CharSequence) text).toString(), " ", "", false, 4, null);
+        EditText etCode = (EditText) this.findViewCached(AppIds.ViewIds.etRegisterCode);
+        Intrinsics.checkExpressionValueIsNotNull(etCode, "etRegisterCode");
+        text = etCode.getText();
+        Intrinsics.checkExpressionValueIsNotNull(text, "text");
+        this.code = StringsKt.replace$default(StringsKt.trim((CharSequence) text).toString(), " ", "", false, 4, null);
+        // Checks run in order: phone, then code, then agreement box. The first failure shows its
+        // toast and no request is made. Both values were just assigned from toString(), so the
+        // null checks never trip.
+        if (this.phone != null && ((CharSequence) this.phone).length() != 0) {
+            if (this.code != null && ((CharSequence) this.code).length() != 0) {
+                CheckBox cbProtocol = (CheckBox) this.findViewCached(AppIds.ViewIds.cbProtocol);
+                Intrinsics.checkExpressionValueIsNotNull(cbProtocol, "cbProtocol");
+                if (!cbProtocol.isChecked()) {
+                    Toast toast = Toast.makeText((Context) this, (CharSequence) "请阅读并勾选注册协议", 0);
+                    toast.show();
+                    Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
+                } else {
+                    GetOrCheckCodeRequest request = new GetOrCheckCodeRequest(this.phone, this.code);
+                    this.getPresenter().verifyCode(request);
+                }
+            } else {
+                Toast toast = Toast.makeText((Context) this, (CharSequence) "请输入验证码", 0);
+                toast.show();
+                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
+            }
+        } else {
+            Toast toast = Toast.makeText((Context) this, (CharSequence) "请输入手机号", 0);
+            toast.show();
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
+        }
+    }
+
+    @Override
+    public void onCodeSent() {
+        Toast toast = Toast.makeText((Context) this, (CharSequence) "验证码发送成功", 0);
+        toast.show();
+        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
+        // The countdown starts only once the presenter reports the code as sent, so a failed send
+        // leaves the button clickable.
+        this.startCountDown();
+    }
+
+    @Override
+    public void onCodeVerified() {
+        // Uses the application context because finish() follows at once, and the toast outlives
+        // this activity.
+        Toast toast = Toast.makeText((Context) this.getApplication(), (CharSequence) "开通成功", 0);
+        toast.show();
+        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
+        this.finish();
+    }
+
+    @Override
+    public void showLoading() {
+        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
+    }
+
+    @Override
+    public void hideLoading() {
+        this.dismissLoadingDialog();
+    }
+
+    private final void startCountDown() {
+        // Runs 60000 ms with 1000 ms ticks, so the button counts down from about 60s and is
+        // re-enabled in onFinish(). Each call replaces the stored timer reference.
+        this.countDownTimer = new RegisterSubMerchantActivity.SendCodeTimer(new WeakReference<Activity>(this), 60000L, 1000L);
+        RegisterSubMerchantActivity.SendCodeTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Cancelling stops further ticks from touching the views while the activity is not in the
+        // foreground.
+        RegisterSubMerchantActivity.SendCodeTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
+    public void showToast(String message) {
+        // A null message is ignored rather than shown.
+        if (message != null) {
+            Toast toast = Toast.makeText((Context) this, (CharSequence) message, 0);
+            toast.show();
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
+        }
+    }
+
+    /**
+     * Returns the single presenter held by presenterDelegate, creating it on first call.
+     */
+    private final RegisterSubMerchantContract.Presenter getPresenter() {
+        Lazy delegate = this.presenterDelegate;
+        KProperty property = $$delegatedProperties[0];
+        return (RegisterSubMerchantContract.Presenter) delegate.getValue();
+    }
+
+    // Caches looked-up views by id
+    @Override
+    public View findViewCached(int id) {
+        // The map is created on first lookup. A null result from findViewById is stored too, but
+        // get() then returns null, so the lookup is simply repeated next time.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.home_activity_register_sub_merchant;
+    }
+
+    /**
+     * A static nested class holding only a WeakReference, so a running timer never keeps the
+     * activity alive.
+     */
+    public static final class SendCodeTimer extends CountDownTimer {
+        private final WeakReference<Activity> activity;
+
+        public SendCodeTimer(WeakReference<Activity> activity, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFinish() {
+            // Every callback re-reads the reference and skips the work if the activity is gone or
+            // the button is missing.
+            Activity current = this.activity.get();
+            if (current != null) {
+                Button button = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                if (button != null) {
+                    button.setText((CharSequence) "重新获取");
+                }
+
+                Button colorButton = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                if (colorButton != null) {
+                    colorButton.setTextColor(ContextCompat.getColor((Context) current, R.color.colorAccent));
+                }
+
+                Button clickButton = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                if (clickButton != null) {
+                    clickButton.setClickable(true);
+                }
+            }
+        }
+
+        @Override
+        @SuppressLint({"SetTextI18n"})
+        public void onTick(long millisUntilFinished) {
+            Activity current = this.activity.get();
+            if (current != null) {
+                Button button = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                if (button != null) {
+                    button.setText((CharSequence) (millisUntilFinished / 1000L + "s"));
+                }
+            }
+
+            current = this.activity.get();
+            if (current != null) {
+                Button button = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                if (button != null) {
+                    button.setTextColor(-3815989);
+                }
+            }
+
+            current = this.activity.get();
+            if (current != null) {
+                Button button = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                if (button != null) {
+                    button.setClickable(false);
+                }
+            }
+        }
+    }
+}

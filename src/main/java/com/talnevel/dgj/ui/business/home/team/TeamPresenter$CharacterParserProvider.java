@@ -1,0 +1,26 @@
+package com.talnevel.dgj.ui.business.home.team;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import com.talnevel.dgj.widget.sortList.BankBranchComparator;
+
+/**
+ * Supplies the pinyinComparator field of TeamPresenter. Every invoke builds a new
+ * BankBranchComparator; the wrapping Lazy calls it only once.
+ */
+final class TeamPresenter$CharacterParserProvider extends Lambda implements Function0 {
+    public static final TeamPresenter$CharacterParserProvider INSTANCE = new TeamPresenter$CharacterParserProvider();
+
+    public final BankBranchComparator createCharacterParser() {
+        return new BankBranchComparator();
+    }
+
+    @Override
+    public Object invoke() {
+        return createCharacterParser();
+    }
+    TeamPresenter$CharacterParserProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,118 @@
+package com.talnevel.dgj.ui.business.money.terminal.deposit
+
+import com.talnevel.dgj.core.base.BasePresenter
+import com.talnevel.dgj.entity.common.CommonOrgIdReq
+import com.talnevel.dgj.entity.request.ChangeActivityRequest
+import com.talnevel.dgj.entity.request.GetActivityByDevNoRequest
+import com.talnevel.dgj.entity.request.GetActivityDevListRequest
+import com.talnevel.dgj.entity.request.TerminalActivitiesRequest
+import com.talnevel.dgj.entity.response.ModifyTerminalsAllResponse
+import com.talnevel.dgj.entity.response.TerminalActivitiesResponse
+import com.talnevel.dgj.entity.response.TerminalType
+import com.talnevel.dgj.service.api.TerminalService
+import com.talnevel.dgj.service.api.TerminalServiceImpl
+import com.talnevel.dgj.ui.base.UenBaseActivity
+
+/**
+ * Loads terminal activities and changes the deposit of terminals.
+ */
+class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActivity) : BasePresenter<DepositContract.DepositView, UenBaseActivity>(view, activity), DepositContract.DepositPresenter {
+
+    /**
+     * Built on first request, so a presenter that never loads anything creates no service.
+     */
+    private val terminalModel: TerminalService by lazy {
+        TerminalServiceImpl(activity)
+    }
+
+
+    override fun getTerminalActivities(request: TerminalActivitiesRequest) {
+        terminalModel.getTerminalActivities(request) {
+            // The loading shown here is cleared in both onSuccess and error, so every finished
+            // request hides it.
+            exception {
+                view?.showLoading()
+            }
+            onSuccess {
+                view?.hideLoading()
+                // The result must be an ArrayList at runtime or this cast throws; the element type
+                // is not checked.
+                view?.showActivities(it.result as ArrayList<TerminalActivitiesResponse>)
+            }
+            error {
+                view?.hideLoading()
+                // A null error still shows a toast, reading "null".
+                view?.showToast(it?.toString())
+            }
+        }
+    }
+
+
+    override fun getActivityByDevNo(request: GetActivityByDevNoRequest) {
+        terminalModel.getActivityByDevNo(request) {
+            exception {
+                view?.showLoading()
+            }
+            onSuccess {
+                view?.hideLoading()
+                view?.showTerminals(it.result as ArrayList<ModifyTerminalsAllResponse>)
+            }
+            error {
+                view?.hideLoading()
+                view?.showToast(it?.toString())
+            }
+        }
+    }
+
+    override fun fetchOrgId(request: CommonOrgIdReq) {
+        terminalModel.getTerminalTypes(request) {
+            // Terminal types load without a loading indicator.
+            exception {
+            }
+            onSuccess {
+                view?.showTerminalTypes(it.result as ArrayList<TerminalType>)
+            }
+            error {
+                view?.showToast(it?.toString())
+            }
+        }
+    }
+
+    override fun getActivityDevList(request: GetActivityDevListRequest, index: Int, pageSize: Int, withLoading: Boolean) {
+        terminalModel.getActivityDevList(request, index, pageSize) {
+            exception {
+                // Hiding is gated by the same flag, so calls made without loading never touch the
+                // indicator.
+                if (withLoading) view?.showLoading()
+            }
+            onSuccess {
+                if (withLoading) view?.hideLoading()
+                view?.showActivityResult(it, index)
+            }
+            error {
+                if (withLoading) view?.hideLoading()
+                // Hands the failed index back to the view, which is the only page data the view
+                // gets on error.
+                view?.selectIndex(index)
+                view?.showToast(it?.toString())
+            }
+        }
+    }
+
+    override fun changeActivity(request: ChangeActivityRequest) {
+        terminalModel.changeActivity(request) {
+            exception {
+                view?.showLoading()
+            }
+            onSuccess {
+                view?.hideLoading()
+                view?.showToast("修改押金成功")
+            }
+            error {
+                view?.hideLoading()
+                view?.showToast("修改押金失败")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,215 @@
+package com.talnevel.dgj.ui.business.money.terminal.rate;
+
+import b.a.b.b_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import com.talnevel.dgj.core.base.BasePresenter;
+import com.talnevel.dgj.core.callback.Callback;
+import com.talnevel.dgj.core.net.exception.ApiException;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.request.MerchantRateRangeRequest;
+import com.talnevel.dgj.entity.request.ModifyTerminalRateRequest;
+import com.talnevel.dgj.entity.response.TerminalRateRangeResponse;
+import com.talnevel.dgj.service.api.TerminalService;
+import com.talnevel.dgj.ui.base.UenBaseActivity;
+import com.talnevel.dgj.ui.business.money.terminal.rate.RateContract.RatePresenter;
+import com.talnevel.dgj.ui.business.money.terminal.rate.RateContract.RateView;
+
+/**
+ * Loads the allowed rate range and sends rate changes, driving the view's loading state around
+ * each request.
+ */
+public final class TerminalRatePresenter extends BasePresenter<RateView, UenBaseActivity> implements RatePresenter {
+    static final KProperty[] terminalModelDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TerminalRatePresenter.class), "terminalModel", "getTerminalModel()Lcom/talnevel/dgj/service/model/ITerminalModel;"))};
+    /**
+     * Set in the constructor. The terminal service is built on the first call and then reused.
+     */
+    private final Lazy terminalModelLazy;
+
+    @Override
+    public void getMerchantRateRange(MerchantRateRangeRequest merchantRateRangeRequest) {
+        Intrinsics.checkParameterIsNotNull(merchantRateRangeRequest, "req");
+        // The view gets showRateRange on success or a toast on failure, and loading is shown when
+        // the request starts.
+        getTerminalModel().getMerchantRateRange(merchantRateRangeRequest, new MerchantRateRangeCallback());
+    }
+
+    private final TerminalService getTerminalModel() {
+        Lazy lazy = this.terminalModelLazy;
+        KProperty kProperty = terminalModelDelegates[0];
+        return (TerminalService) lazy.getValue();
+    }
+
+    @Override
+    public void modifyTerminalRate(ModifyTerminalRateRequest modifyTerminalRateRequest) {
+        Intrinsics.checkParameterIsNotNull(modifyTerminalRateRequest, "req");
+        getTerminalModel().modifyTerminalRate(modifyTerminalRateRequest, new ModifyRateCallback());
+    }
+
+    final class MerchantRateRangeCallback extends Lambda implements Function1<Callback<CommonResponse<TerminalRateRangeResponse>>, Unit> {
+        MerchantRateRangeCallback() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(Callback<CommonResponse<TerminalRateRangeResponse>> callback) {
+            configure(callback);
+            return Unit.INSTANCE;
+        }
+
+        public final void configure(Callback<CommonResponse<TerminalRateRangeResponse>> callback) {
+            Intrinsics.checkParameterIsNotNull(callback, "$receiver");
+            // The start hook shows loading, and both success and error hide it. A request that
+            // reaches neither leaves loading showing.
+            callback.setExceptionListener(new RangeStartHandler());
+            // The handler given to onException is the one that passes the result to the view.
+            callback.onException(new RangeSuccessHandler());
+            callback.setErrorListener(new RangeErrorHandler());
+        }
+
+        final class RangeStartHandler extends Lambda implements Function1<b_2, Unit> {
+            RangeStartHandler() {
+                super(1);
+            }
+
+            @Override
+            public Unit invoke(b_2 requestStart) {
+                onStart(requestStart);
+                return Unit.INSTANCE;
+            }
+
+            public final void onStart(b_2 requestStart) {
+                TerminalRatePresenter.this.getView().showLoading();
+            }
+        }
+
+        final class RangeSuccessHandler extends Lambda implements Function1<CommonResponse<TerminalRateRangeResponse>, Unit> {
+            RangeSuccessHandler() {
+                super(1);
+            }
+
+            @Override
+            public Unit invoke(CommonResponse<TerminalRateRangeResponse> commonResponse) {
+                onSuccess(commonResponse);
+                return Unit.INSTANCE;
+            }
+
+            public final void onSuccess(CommonResponse<TerminalRateRangeResponse> commonResponse) {
+                Intrinsics.checkParameterIsNotNull(commonResponse, "it");
+                // Loading is hidden before the range is shown, and the result is passed on even
+                // when it is null.
+                TerminalRatePresenter.this.getView().hideLoading();
+                TerminalRatePresenter.this.getView().showRateRange(commonResponse.getResult());
+            }
+        }
+
+        final class RangeErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            RangeErrorHandler() {
+                super(1);
+            }
+
+            @Override
+            public Unit invoke(ApiException apiException) {
+                onError(apiException);
+                return Unit.INSTANCE;
+            }
+
+            public final void onError(ApiException apiException) {
+                TerminalRatePresenter.this.getView().hideLoading();
+                // A null exception sends a null message to showToast.
+                TerminalRatePresenter.this.getView().showToast(apiException != null ? apiException.toString() : null);
+            }
+        }
+    }
+
+    final class ModifyRateCallback extends Lambda implements Function1<Callback<CommonResponse<Object>>, Unit> {
+        ModifyRateCallback() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(Callback<CommonResponse<Object>> callback) {
+            configure(callback);
+            return Unit.INSTANCE;
+        }
+
+        public final void configure(Callback<CommonResponse<Object>> callback) {
+            Intrinsics.checkParameterIsNotNull(callback, "$receiver");
+            // Same order as the range request: loading on start, hidden on success or error.
+            callback.setExceptionListener(new ModifyStartHandler());
+            callback.onException(new ModifySuccessHandler());
+            callback.setErrorListener(new ModifyErrorHandler());
+        }
+
+        final class ModifyStartHandler extends Lambda implements Function1<b_2, Unit> {
+            ModifyStartHandler() {
+                super(1);
+            }
+
+            @Override
+            public Unit invoke(b_2 requestStart) {
+                onStart(requestStart);
+                return Unit.INSTANCE;
+            }
+
+            public final void onStart(b_2 requestStart) {
+                TerminalRatePresenter.this.getView().showLoading();
+            }
+        }
+
+        final class ModifySuccessHandler extends Lambda implements Function1<CommonResponse<? extends Object>, Unit> {
+            ModifySuccessHandler() {
+                super(1);
+            }
+
+            @Override
+            public Unit invoke(CommonResponse<? extends Object> commonResponse) {
+                onSuccess(commonResponse);
+                return Unit.INSTANCE;
+            }
+
+            public final void onSuccess(CommonResponse<? extends Object> commonResponse) {
+                Intrinsics.checkParameterIsNotNull(commonResponse, "it");
+                // The body of the response is not read. Reaching this handler is what counts as
+                // success.
+                TerminalRatePresenter.this.getView().hideLoading();
+                TerminalRatePresenter.this.getView().onModifySuccess();
+            }
+        }
+
+        final class ModifyErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            ModifyErrorHandler() {
+                super(1);
+            }
+
+            @Override
+            public Unit invoke(ApiException apiException) {
+                onError(apiException);
+                return Unit.INSTANCE;
+            }
+
+            public final void onError(ApiException apiException) {
+                TerminalRatePresenter.this.getView().hideLoading();
+                TerminalRatePresenter.this.getView().showToast(apiException != null ? apiException.toString() : null);
+            }
+        }
+    }
+
+    public TerminalRatePresenter(RateView rateView, UenBaseActivity uenBaseActivity) {
+        super(rateView, uenBaseActivity);
+        Intrinsics.checkParameterIsNotNull(rateView, "view");
+        Intrinsics.checkParameterIsNotNull(uenBaseActivity, "activity");
+        // The service is tied to the activity rather than the view, because it needs a lifecycle
+        // provider.
+        terminalModelLazy = LazyKt.lazy(new TerminalModelFactory(uenBaseActivity));
+    }
+}

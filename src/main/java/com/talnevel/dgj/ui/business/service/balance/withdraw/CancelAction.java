@@ -1,0 +1,27 @@
+package com.talnevel.dgj.ui.business.service.balance.withdraw;
+
+import android.content.DialogInterface;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class CancelAction extends Lambda implements Function1 {
+    public static final CancelAction INSTANCE = new CancelAction();
+
+    @Override
+    public Object invoke(Object obj) {
+        dismissDialog((DialogInterface) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void dismissDialog(DialogInterface dialogInterface) {
+        Intrinsics.checkParameterIsNotNull(dialogInterface, "n");
+        dialogInterface.dismiss();
+    }
+
+    CancelAction() {
+        super(1);
+    }
+}

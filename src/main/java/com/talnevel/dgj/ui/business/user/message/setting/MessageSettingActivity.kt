@@ -1,0 +1,221 @@
+package com.talnevel.dgj.ui.business.user.message.setting
+
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SwitchCompat
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import com.b.a.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.a.h
+import com.scwang.smartrefresh.layout.d.c_2
+import com.scwang.smartrefresh.layout.d.d_2
+import com.talnevel.dgj.AppResources.ViewIds
+import com.talnevel.dgj.R
+import com.talnevel.dgj.adapter.MessageSettingAdapter
+import com.talnevel.dgj.entity.common.CommonResponse
+import com.talnevel.dgj.entity.common.ResponsePage
+import com.talnevel.dgj.entity.response.PushQueryResponse
+import com.talnevel.dgj.service.support.SessionCache
+import com.talnevel.dgj.ui.base.UenBaseActivity
+import java.util.HashMap
+
+/**
+ * 消息设置
+ */
+class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildClickListener, c_2,
+        d_2, MessageSettingContract.View2 {
+
+
+    companion object {
+    }
+
+    //适配器
+    private var messageAdapter: MessageSettingAdapter? = null
+
+    private var presenter: MessageSettingPresenter? = null
+
+    //分页
+    private var firstPage = 0
+    private var responsePage: ResponsePage? = null
+
+    //当前操作item
+    private var mPosition = -1
+    override fun initViews() {
+        // The title is set in code, so the layout needs no title text of its own.
+        findViewCached(ViewIds.tvCenter)?.run { (this as TextView).setText("消息设置") }
+        presenter = MessageSettingPresenter(this, this)
+        setupRecyclerView()
+        loadData(firstPage, true)
+    }
+
+    /**
+     * 设置 recyclerView
+     */
+    private fun setupRecyclerView() {
+        (findViewCached(ViewIds.msRecyclerView) as? RecyclerView)?.run {
+            this.layoutManager = LinearLayoutManager(this@MessageSettingActivity)
+        }
+        // The empty view is attached to the RecyclerView's parent, so it is shown in the list's
+        // place when there is no data.
+        messageAdapter = MessageSettingAdapter(ArrayList()).apply {
+            setEmptyView(R.layout.common_view_empty, (findViewCached(ViewIds.msRecyclerView) as? RecyclerView)?.parent as? ViewGroup)
+        }
+
+        (findViewCached(ViewIds.msRecyclerView) as? RecyclerView)?.run {
+            this.adapter = messageAdapter
+        }
+    }
+
+
+    override fun initData() {
+        (findViewCached(ViewIds.msRefreshLayout) as? SmartRefreshLayout)?.run { a(this@MessageSettingActivity as d_2) }
+        messageAdapter?.run { setOnItemChildClickListener(this@MessageSettingActivity) }
+    }
+
+    override fun readIntentExtras() {
+    }
+
+    override fun getLayoutId(): Int = R.layout.user_activity_message_setting
+
+
+    /**
+     * 消息类型设置
+     */
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        when (view?.id) {
+            R.id.svPush -> {
+                // This index is kept so that setPushEnabled(false) can redraw this row.
+                mPosition = position
+                a_2.g("MessageSettingActivity", "onItemChildClick mPosition = $mPosition")
+                val pushOpen = adapter?.getViewByPosition(findViewCached(ViewIds.msRecyclerView) as? RecyclerView, position, R.id.svPush) as SwitchCompat
+                val item = messageAdapter?.getItem(position) as? PushQueryResponse
+                item?.run {
+                    // The adapter item is not changed here. The new state comes from the switch,
+                    // sent as "1" for on and "0" for off.
+                    presenter?.updatePushStatus(this.pushMessageManagerId, if (pushOpen.isChecked) "1" else "0")
+                }
+            }
+        }
+    }
+
+    override fun a(h1: h?) {
+        loadData(firstPage, false)
+    }
+
+    /**
+     * 加载更多
+     */
+    override fun b(h1: h?) {
+        val responsePage = this.responsePage
+        // The next page is requested only while totalPages is above pageNumber. For example, with
+        // totalPages 3 and pageNumber 2, page 3 is requested; once pageNumber is 3, no request is
+        // made.
+        if (responsePage != null && responsePage.totalPages!! > responsePage.pageNumber!!) {
+            loadData(responsePage.pageNumber!! + 1, false)
+        } else {
+            h1?.og()
+        }
+    }
+
+
+    /**
+     * 显示消息设置列表
+     */
+    override fun showPushSettings(response: CommonResponse<out ArrayList<PushQueryResponse>>?, page: Int) {
+        // A page equal to firstPage (0) counts as a refresh; any other page counts as an appended
+        // page.
+        if (page == firstPage) {
+            (findViewCached(ViewIds.msRefreshLayout) as? SmartRefreshLayout)?.nV()
+        } else {
+            (findViewCached(ViewIds.msRefreshLayout) as? SmartRefreshLayout)?.nW()
+        }
+        response?.run {
+            // The page info from the latest response drives the next-page check in b().
+            this@MessageSettingActivity.responsePage = this.page
+            if (page == firstPage) {
+                messageAdapter?.setNewData(this.result)
+            } else {
+                messageAdapter?.addData(this.result as ArrayList<PushQueryResponse>)
+            }
+        }
+    }
+
+
+    /**
+     * 查询消息设置列表失败
+     */
+    override fun onPushQueryFailed(page: Int) {
+        if (page == firstPage) {
+            (findViewCached(ViewIds.msRefreshLayout) as SmartRefreshLayout).aj(false)
+        } else {
+            (findViewCached(ViewIds.msRefreshLayout) as SmartRefreshLayout).ak(false)
+        }
+    }
+
+
+    /**
+     * 设置状态（更新失败后设回原来状态）
+     */
+    override fun setPushEnabled(isEnable: Boolean) {
+        if (isEnable) {
+            //不操作
+        } else {
+            // On failure, redrawing the row restores the switch from the adapter's unchanged item.
+            // -1 means no switch has been touched yet.
+            when (mPosition) {
+                -1 -> {
+                    //不操作
+                }
+                else -> {
+                    messageAdapter?.notifyItemChanged(mPosition)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 请求消息设置列表
+     */
+    private fun loadData(page: Int, isFirstLoad: Boolean) {
+        // Nothing is requested when the session has no userId. The page size is always 20.
+        val userId = SessionCache.getUserInfo()?.result?.userId
+        if (userId != null)
+            presenter?.queryPushSettings(userId, page, 20, isFirstLoad)
+    }
+
+    override fun showLoading() {
+        showLoadingDialog()
+    }
+
+    override fun hideLoading() {
+        dismissLoadingDialog()
+    }
+
+
+    override fun showToast(s: String?) {
+        if (s != null) {
+            Toast.makeText(this, s, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    //View 缓存集合, 避免多次先找 ViewById
+    private var viewCache: HashMap<Int, View>? = null
+
+    override fun findViewCached(id: Int): View? {
+        // The map is created on first use. Null lookups are not cached, so a missing view is
+        // searched for again on the next call.
+        val cache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
+        var view = cache[id]
+        if (view == null) {
+            view = findViewById(id)
+            view?.also { cache[id] = it }
+        }
+        return view
+    }
+
+}

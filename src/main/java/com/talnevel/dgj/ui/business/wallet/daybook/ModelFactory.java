@@ -1,0 +1,32 @@
+package com.talnevel.dgj.ui.business.wallet.daybook;
+
+import c.c.a.Function0;
+import c.c.b.Lambda;
+
+import com.trello.rxlifecycle2.b_2;
+import com.talnevel.dgj.service.api.DayBookService;
+import com.talnevel.dgj.ui.base.UenBaseActivity;
+
+/**
+ * 流水
+ */
+final class ModelFactory extends Lambda implements Function0<DayBookService> {
+    final UenBaseActivity activity;
+
+    ModelFactory(UenBaseActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public DayBookService invoke() {
+        return createBillModel();
+    }
+
+    /**
+     * The cast throws ClassCastException if the activity is not a b_2.
+     */
+    public final DayBookService createBillModel() {
+        return new DayBookService((b_2) this.activity);
+    }
+}

@@ -1,0 +1,32 @@
+package com.talnevel.dgj.ui.performance;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.talnevel.dgj.service.model.PerformanceTurnModel;
+import com.talnevel.dgj.ui.base.UenBaseActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy initializer for PerformanceTurnPresenter's model. The super(0) arity matches Function0
+ * taking no parameters.
+ */
+final class PerformanceTurnModelFactory extends Lambda implements Function0<PerformanceTurnModel> {
+    final UenBaseActivity activity;
+
+    @Override
+    public PerformanceTurnModel invoke() {
+        return createModel();
+    }
+
+    public final PerformanceTurnModel createModel() {
+        // Throws ClassCastException on first use if the activity does not implement
+        // LifecycleProvider.
+        return new PerformanceTurnModel((LifecycleProvider) this.activity);
+    }
+
+    PerformanceTurnModelFactory(UenBaseActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}
