@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.widget.gridviewpager.GridViewPager;
@@ -44,10 +44,10 @@ public final class TestActivity extends UenBaseActivity implements GridViewPager
             items.add(map);
         }
 
-        GridViewPager gridViewPager = (GridViewPager) findViewCached(AppIds.ViewIds.gridViewPager);
+        GridViewPager gridViewPager = (GridViewPager) findViewCached(R.id.gridViewPager);
         gridViewPager.setup(getSupportFragmentManager(), items, R.layout.item_simple_grid, from, viewIds, this);
 
-        TextView test = (TextView) findViewCached(AppIds.ViewIds.test);
+        TextView test = (TextView) findViewCached(R.id.test);
         test.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +57,7 @@ public final class TestActivity extends UenBaseActivity implements GridViewPager
                 // The insert must come before refresh, or the refresh runs without the new first
                 // entry.
                 getItems().add(0, map);
-                GridViewPager gridViewPager = (GridViewPager) findViewCached(AppIds.ViewIds.gridViewPager);
+                GridViewPager gridViewPager = (GridViewPager) findViewCached(R.id.gridViewPager);
                 gridViewPager.refresh();
             }
         });

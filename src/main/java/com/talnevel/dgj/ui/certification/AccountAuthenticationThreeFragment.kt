@@ -19,7 +19,7 @@ import android.widget.Toast
 import com.b.a.a_2
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.camera.CameraResult
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.entity.request.AccountAuthRequest
 import com.talnevel.dgj.entity.request.AddRnImageRequest
@@ -128,13 +128,13 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         etCardOpenName = contentView.findViewById<View>(R.id.etCardOpenName) as EditText
         //类型为01表示只进行第三步
         if (accountType == "01") {
-            contentView.findViewById<TextView>(AppIds.ViewIds.tvSteps).text = "第3步，共3步"
-            hide( contentView.findViewById<LinearLayout>(AppIds.ViewIds.llAccountType))
-            hide( contentView.findViewById<ImageView>(AppIds.ViewIds.ivLicOpenAgree))
-            hide( contentView.findViewById<TextView>(AppIds.ViewIds.tvOrgRule))
-            contentView?.findViewById<EditText>(AppIds.ViewIds.etCardOpenName)?.isEnabled =
+            contentView.findViewById<TextView>(R.id.tvSteps).text = "第3步，共3步"
+            hide( contentView.findViewById<LinearLayout>(R.id.llAccountType))
+            hide( contentView.findViewById<ImageView>(R.id.ivLicOpenAgree))
+            hide( contentView.findViewById<TextView>(R.id.tvOrgRule))
+            contentView?.findViewById<EditText>(R.id.etCardOpenName)?.isEnabled =
                 true
-            contentView?.findViewById<EditText>(AppIds.ViewIds.etCardOpenName)?.setText(
+            contentView?.findViewById<EditText>(R.id.etCardOpenName)?.setText(
                 accountAuthRequest?.userRealName
             )
         }
@@ -147,17 +147,17 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             accountAuthRequest?.accountType?.let {
                 when (it) {
                     "0" -> {
-                        contentView.findViewById<TextView>(AppIds.ViewIds.tvAccountType).text = "对公"
-                        contentView.findViewById<EditText>(AppIds.ViewIds.etCardOpenName)?.setText(accountAuthRequest?.busLicName)
+                        contentView.findViewById<TextView>(R.id.tvAccountType).text = "对公"
+                        contentView.findViewById<EditText>(R.id.etCardOpenName)?.setText(accountAuthRequest?.busLicName)
                     }
                     "1" -> {
-                        contentView.findViewById<TextView>(AppIds.ViewIds.tvAccountType).text = "对私"
-                        contentView.findViewById<EditText>(AppIds.ViewIds.etCardOpenName)?.setText(accountAuthRequest?.userRealName)
+                        contentView.findViewById<TextView>(R.id.tvAccountType).text = "对私"
+                        contentView.findViewById<EditText>(R.id.etCardOpenName)?.setText(accountAuthRequest?.userRealName)
                     }
                 }
             }
             updateCardScanVisibility()
-            contentView.findViewById<TextView>(AppIds.ViewIds.tvAccountType).isEnabled = false
+            contentView.findViewById<TextView>(R.id.tvAccountType).isEnabled = false
             // This overwrites the argument's type with the session's orgType, defaulting to "01".
             // It must stay before setupAccountType(), which reads accountType; initContent() keeps
             // that order.
@@ -176,7 +176,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             accountAuthRequest?.accountType = "0"
             tvAccountType.text = "对公"
             etCardOpenName.setText(accountAuthRequest?.busLicName)
-            contentView.findViewById<ImageView>(AppIds.ViewIds.ivAccountCardScan)?.let {
+            contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
                 hide(
                     it
                 )
@@ -185,7 +185,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             accountAuthRequest?.accountType = "1"
             tvAccountType.text = "对私"
             etCardOpenName.setText(accountAuthRequest?.userRealName)
-            contentView.findViewById<ImageView>(AppIds.ViewIds.ivAccountCardScan)?.let {
+            contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
                 show(
                     it
                 )
@@ -195,23 +195,23 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
 
     private fun bindClickListeners() {
         btnNextStep.setOnClickListener(this)
-        contentView.findViewById<ImageView>(AppIds.ViewIds.ivAccountCardScan).setOnClickListener(this)
+        contentView.findViewById<ImageView>(R.id.ivAccountCardScan).setOnClickListener(this)
 
-        contentView.findViewById<ImageView>(AppIds.ViewIds.ivLicOpenAgree).setOnClickListener(this)
-        contentView.findViewById<TextView>(AppIds.ViewIds.tvAccountType).setOnClickListener(this)
-        contentView.findViewById<TextView>(AppIds.ViewIds.tvBankName).setOnClickListener(this)
-        contentView.findViewById<TextView>(AppIds.ViewIds.tvBankArea).setOnClickListener(this)
-        contentView.findViewById<TextView>(AppIds.ViewIds.tvBankBranch).setOnClickListener(this)
+        contentView.findViewById<ImageView>(R.id.ivLicOpenAgree).setOnClickListener(this)
+        contentView.findViewById<TextView>(R.id.tvAccountType).setOnClickListener(this)
+        contentView.findViewById<TextView>(R.id.tvBankName).setOnClickListener(this)
+        contentView.findViewById<TextView>(R.id.tvBankArea).setOnClickListener(this)
+        contentView.findViewById<TextView>(R.id.tvBankBranch).setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
         if (view == this.btnNextStep) {
             submit()
-        } else if (view == this.view?.findViewById<ImageView>(AppIds.ViewIds.ivAccountCardScan)) {
+        } else if (view == this.view?.findViewById<ImageView>(R.id.ivAccountCardScan)) {
             AccountThreePermissions.requestCamera(this)
-        } else if (view == this.view?.findViewById<ImageView>(AppIds.ViewIds.ivLicOpenAgree)) {
+        } else if (view == this.view?.findViewById<ImageView>(R.id.ivLicOpenAgree)) {
             AccountThreePermissions.requestSecondCamera(this)
-        } else if (view == this.view?.findViewById<TextView>(AppIds.ViewIds.tvBankName)) {
+        } else if (view == this.view?.findViewById<TextView>(R.id.tvBankName)) {
             // Corporate accounts choose the bank from a list; personal accounts look it up from
             // the typed card number.
             if(accountAuthRequest?.accountType == "0"){
@@ -219,9 +219,9 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             }else{
                 queryBankInfo()
             }
-        } else if (view == this.view?.findViewById<TextView>(AppIds.ViewIds.tvBankArea)) {
+        } else if (view == this.view?.findViewById<TextView>(R.id.tvBankArea)) {
             showAddressPicker()
-        } else if (view == this.view?.findViewById<TextView>(AppIds.ViewIds.tvBankBranch)) {
+        } else if (view == this.view?.findViewById<TextView>(R.id.tvBankBranch)) {
             openBankBranchChooser()
         }
     }
@@ -271,7 +271,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             province = p
             city = c
             county = a
-            val view = view?.findViewById<TextView>(AppIds.ViewIds.tvBankArea)
+            val view = view?.findViewById<TextView>(R.id.tvBankArea)
             view?.text = "${province?.name}${city?.name}${county?.name}"
         }
     }
@@ -279,7 +279,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     private fun queryBankInfo() {
        // Spaces are removed so a grouped card number such as "6222 0200 1234" is sent as "62220200
        // 1234" without its spaces, i.e. "622202001234". The result arrives in showBankInfo().
-       val cardNo = contentView.findViewById<TextView>(AppIds.ViewIds.etCardNumber).text.trim()
+       val cardNo = contentView.findViewById<TextView>(R.id.etCardNumber).text.trim()
            .toString().replace(" ", "")
        if(cardNo == ""){
            Toast.makeText(activity, "请输入卡号", Toast.LENGTH_SHORT).show()
@@ -290,7 +290,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     }
 
     private fun openBankNameChooser(){
-        val cardNo = contentView.findViewById<TextView>(AppIds.ViewIds.etCardNumber).text.trim()
+        val cardNo = contentView.findViewById<TextView>(R.id.etCardNumber).text.trim()
             .toString().replace(" ", "")
         // The card number is required here even though the bank is chosen from a list, matching
         // the personal path.
@@ -308,11 +308,11 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
 
     private fun updateCardScanVisibility() {
         if (accountAuthRequest?.accountType == "0") {
-            contentView.findViewById<ImageView>(AppIds.ViewIds.ivAccountCardScan)?.let {
+            contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
                 hide(it)
             }
         } else {
-            contentView.findViewById<ImageView>(AppIds.ViewIds.ivAccountCardScan)?.let {
+            contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
                 show(
                     it
                 )
@@ -354,7 +354,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         if (validateInput()) {
             val accountName = accountAuthRequest?.userRealName
             val cerNo = accountAuthRequest?.cerNo
-            val cardNo = contentView.findViewById<TextView>(AppIds.ViewIds.etCardNumber).text.trim()
+            val cardNo = contentView.findViewById<TextView>(R.id.etCardNumber).text.trim()
                 .toString().replace(" ", "")
 
             // accountName and cerNo come from the incoming request, so an empty value there blocks
@@ -376,13 +376,13 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     }
 
     private fun validateInput(): Boolean {
-        val cardOpenName = contentView.findViewById<TextView>(AppIds.ViewIds.etCardOpenName).text.trim()
+        val cardOpenName = contentView.findViewById<TextView>(R.id.etCardOpenName).text.trim()
             .toString().replace(" ", "")
-        val cardNo = contentView.findViewById<TextView>(AppIds.ViewIds.etCardNumber).text.trim()
+        val cardNo = contentView.findViewById<TextView>(R.id.etCardNumber).text.trim()
             .toString().replace(" ", "")
-        val cardType = contentView.findViewById<TextView>(AppIds.ViewIds.tvBankName).text.toString()
-        val addressArea = contentView.findViewById<TextView>(AppIds.ViewIds.tvBankArea).text.toString()
-        val bankAddress = contentView.findViewById<TextView>(AppIds.ViewIds.tvBankBranch).text.toString()
+        val cardType = contentView.findViewById<TextView>(R.id.tvBankName).text.toString()
+        val addressArea = contentView.findViewById<TextView>(R.id.tvBankArea).text.toString()
+        val bankAddress = contentView.findViewById<TextView>(R.id.tvBankBranch).text.toString()
 
         if (FormValidator.isAnyEmpty(cardOpenName, cardNo,cardType ,addressArea, bankAddress)) {
             Toast.makeText(activity, "请将信息填写完整", Toast.LENGTH_SHORT).show()
@@ -427,7 +427,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         // Type "1" is the bank card photo, whose recognised number fills the card field. Type "6"
         // is the licence, whose save path is kept for validateInput() before the preview is drawn.
         when (type) {
-            "1" -> contentView.findViewById<EditText>(com.talnevel.dgj.AppIds.ViewIds.etCardNumber).setText(
+            "1" -> contentView.findViewById<EditText>(com.talnevel.dgj.R.id.etCardNumber).setText(
                 response?.data?.cardNumber ?: ""
             )
             "6" -> {
@@ -446,7 +446,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
                 return
             }
             this.bankInfo = it
-            this.view?.findViewById<TextView>(com.talnevel.dgj.AppIds.ViewIds.tvBankName)?.text = it.bankName
+            this.view?.findViewById<TextView>(com.talnevel.dgj.R.id.tvBankName)?.text = it.bankName
         }
 
     }
@@ -492,14 +492,14 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         } else {
             licenceBitmap = BitmapUtils.scale(licenceBitmap, imageWidth, imageHeight)
         }
-        contentView.findViewById<ImageView>(AppIds.ViewIds.ivLicOpenAgree)?.setImageBitmap(licenceBitmap)
-        val ivAfterLicTake = contentView.findViewById<ImageView>(AppIds.ViewIds.ivAfterLicTake)
+        contentView.findViewById<ImageView>(R.id.ivLicOpenAgree)?.setImageBitmap(licenceBitmap)
+        val ivAfterLicTake = contentView.findViewById<ImageView>(R.id.ivAfterLicTake)
         show(ivAfterLicTake)
         if (isSuccess) {
-            contentView.findViewById<ImageView>(AppIds.ViewIds.ivAfterLicTake)
+            contentView.findViewById<ImageView>(R.id.ivAfterLicTake)
                 .setImageResource(R.drawable.pic_auth_suc)
         } else {
-            contentView.findViewById<ImageView>(AppIds.ViewIds.ivAfterLicTake)
+            contentView.findViewById<ImageView>(R.id.ivAfterLicTake)
                 .setImageResource(R.drawable.pic_auth_fail)
         }
     }
@@ -518,8 +518,8 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
                 102->{
                     // The preview's size is captured before the upload because cropAndShowImage()
                     // scales to it when the response arrives later.
-                    imageWidth = contentView.findViewById<ImageView>(AppIds.ViewIds.ivLicOpenAgree).width
-                    imageHeight = contentView.findViewById<ImageView>(AppIds.ViewIds.ivLicOpenAgree).height
+                    imageWidth = contentView.findViewById<ImageView>(R.id.ivLicOpenAgree).width
+                    imageHeight = contentView.findViewById<ImageView>(R.id.ivLicOpenAgree).height
                     presenter?.submitRnImage(
                         AddRnImageRequest(
                             CameraResult.base64,
@@ -529,7 +529,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
                     this.bankBranchName = data?.extras?.getString("branch_name")
                     this.bankBranchCode = data?.extras?.getString("branch_code")
                     this.bankBranchNo = data?.extras?.getString("branch_back_no")
-                    view?.findViewById<TextView>(AppIds.ViewIds.tvBankBranch)?.text = this.bankBranchName
+                    view?.findViewById<TextView>(R.id.tvBankBranch)?.text = this.bankBranchName
                 }
                 104->{
                     val bankResponse = data?.extras?.get("bankInfo") as BankResponse
@@ -538,7 +538,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
                     // A bank picked from the list is stored with card type "01". It is set here
                     // directly and does not pass through the check in showBankInfo().
                     this.bankInfo = BankInfoResponse(cardType,"01",parentBankNo)
-                    this.view?.findViewById<TextView>(AppIds.ViewIds.tvBankName)?.text = bankResponse.bankName
+                    this.view?.findViewById<TextView>(R.id.tvBankName)?.text = bankResponse.bankName
                 }
             }
         }

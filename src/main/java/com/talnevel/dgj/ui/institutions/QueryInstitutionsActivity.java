@@ -11,7 +11,7 @@ import android.widget.Toast;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.QueryInstitutionsAdapter;
 import com.talnevel.dgj.entity.response.Institutions;
@@ -54,7 +54,7 @@ public final class QueryInstitutionsActivity
 
     @Override
     public void readIntentExtras() {
-        TextView titleView = (TextView) this.findViewCached(AppIds.ViewIds.tvCenter);
+        TextView titleView = (TextView) this.findViewCached(R.id.tvCenter);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "tvCenter");
         titleView.setText((CharSequence) "关联机构");
         Intent intent = this.getIntent();
@@ -76,13 +76,13 @@ public final class QueryInstitutionsActivity
 
     @Override
     public void initViews() {
-        RecyclerView recyclerView = (RecyclerView) this.findViewCached(AppIds.ViewIds.queryRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.queryRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "queryRecyclerView");
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
         // The adapter receives the same list field that showInstitutions appends to and onDestroy
         // clears.
         this.adapter = new QueryInstitutionsAdapter(institutions);
-        recyclerView = (RecyclerView) this.findViewCached(AppIds.ViewIds.queryRecyclerView);
+        recyclerView = (RecyclerView) this.findViewCached(R.id.queryRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "queryRecyclerView");
         recyclerView.setAdapter((RecyclerView.Adapter) this.adapter);
     }

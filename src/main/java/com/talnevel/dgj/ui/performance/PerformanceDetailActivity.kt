@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.OrgPerformanceDetailAdapter
 import com.talnevel.dgj.entity.request.AccountPerformanceDetailRequest
@@ -90,65 +90,65 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
     }
 
     override fun initViews() {
-        (findViewCached(AppIds.ViewIds.tvCenter) as TextView?)?.text = "业绩详情"
-        (findViewCached(AppIds.ViewIds.tvRight) as TextView?)?.text = "按日"
-        (findViewCached(AppIds.ViewIds.tvRight) as TextView?)?.setTextColor(getColorCompat(R.color.colorAccent))
-        (findViewCached(AppIds.ViewIds.tvRight) as TextView?)?.let {
+        (findViewCached(R.id.tvCenter) as TextView?)?.text = "业绩详情"
+        (findViewCached(R.id.tvRight) as TextView?)?.text = "按日"
+        (findViewCached(R.id.tvRight) as TextView?)?.setTextColor(getColorCompat(R.color.colorAccent))
+        (findViewCached(R.id.tvRight) as TextView?)?.let {
             ViewUtils.setDrawable(it, R.drawable.ic_transform)
         }
-        (findViewCached(AppIds.ViewIds.refreshLayout) as SmartRefreshLayout?)?.ah(false)
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.ah(false)
         // Each source picks its adapter mode: 0 and 1 use "1", 2 uses "2", 3 uses "0", 4 uses "3".
         // Any other value leaves adapter null and loadData sends nothing. Source 3 keeps the plain
         // title set above.
         when (detailFrom) {
             0, 1-> {
                 when (detailFrom) {
-                    0-> (findViewCached(AppIds.ViewIds.tvCenter) as TextView?)?.text = "${orgName}业绩详情"
-                    1-> (findViewCached(AppIds.ViewIds.tvCenter) as TextView?)?.text = "我的团队业绩详情"
+                    0-> (findViewCached(R.id.tvCenter) as TextView?)?.text = "${orgName}业绩详情"
+                    1-> (findViewCached(R.id.tvCenter) as TextView?)?.text = "我的团队业绩详情"
                 }
                 adapter = OrgPerformanceDetailAdapter(ArrayList(),"1")
-                (findViewCached(AppIds.ViewIds.rlPerformanceDetailActive) as RelativeLayout?)?.let {
+                (findViewCached(R.id.rlPerformanceDetailActive) as RelativeLayout?)?.let {
                     ViewUtils.hide(it)
                 }
-                (findViewCached(AppIds.ViewIds.rlPerformanceDetailReach) as RelativeLayout?)?.let {
+                (findViewCached(R.id.rlPerformanceDetailReach) as RelativeLayout?)?.let {
                     ViewUtils.hide(it)
                 }
             }
             2-> {
-                (findViewCached(AppIds.ViewIds.tvCenter) as TextView?)?.text = "直属商户业绩详情"
+                (findViewCached(R.id.tvCenter) as TextView?)?.text = "直属商户业绩详情"
                 adapter = OrgPerformanceDetailAdapter(ArrayList(),"2")
-                (findViewCached(AppIds.ViewIds.rlPerformanceDetailActive) as RelativeLayout?)?.let {
+                (findViewCached(R.id.rlPerformanceDetailActive) as RelativeLayout?)?.let {
                     ViewUtils.hide(it)
                 }
-                (findViewCached(AppIds.ViewIds.rlPerformanceDetailReach) as RelativeLayout?)?.let {
+                (findViewCached(R.id.rlPerformanceDetailReach) as RelativeLayout?)?.let {
                     ViewUtils.hide(it)
                 }
             }
             3-> {
                 adapter = OrgPerformanceDetailAdapter(ArrayList(),"0")
-                (findViewCached(AppIds.ViewIds.tvIncome) as TextView?)?.text = "总收益（元）"
-                (findViewCached(AppIds.ViewIds.tvTradeIncome) as TextView?)?.text = "交易分润"
-                (findViewCached(AppIds.ViewIds.tvBackIncome) as TextView?)?.text = "返现收益"
-                (findViewCached(AppIds.ViewIds.rlPerformanceDetailActive) as RelativeLayout?)?.let {
+                (findViewCached(R.id.tvIncome) as TextView?)?.text = "总收益（元）"
+                (findViewCached(R.id.tvTradeIncome) as TextView?)?.text = "交易分润"
+                (findViewCached(R.id.tvBackIncome) as TextView?)?.text = "返现收益"
+                (findViewCached(R.id.rlPerformanceDetailActive) as RelativeLayout?)?.let {
                     ViewUtils.hide(it)
                 }
-                (findViewCached(AppIds.ViewIds.rlPerformanceDetailReach) as RelativeLayout?)?.let {
+                (findViewCached(R.id.rlPerformanceDetailReach) as RelativeLayout?)?.let {
                     ViewUtils.hide(it)
                 }
             }
             4-> {
-                (findViewCached(AppIds.ViewIds.tvCenter) as TextView?)?.text = "${orgName}业绩详情"
+                (findViewCached(R.id.tvCenter) as TextView?)?.text = "${orgName}业绩详情"
                 adapter = OrgPerformanceDetailAdapter(ArrayList(),"3")
-                (findViewCached(AppIds.ViewIds.rlPerformanceDetailActive) as RelativeLayout?)?.let {
+                (findViewCached(R.id.rlPerformanceDetailActive) as RelativeLayout?)?.let {
                     ViewUtils.hide(it)
                 }
-                (findViewCached(AppIds.ViewIds.rlPerformanceDetailReach) as RelativeLayout?)?.let {
+                (findViewCached(R.id.rlPerformanceDetailReach) as RelativeLayout?)?.let {
                     ViewUtils.hide(it)
                 }
             }
         }
-        (findViewCached(AppIds.ViewIds.rvPerformanceDetail) as RecyclerView?)?.layoutManager = LinearLayoutManager(this)
-        (findViewCached(AppIds.ViewIds.rvPerformanceDetail) as RecyclerView?)?.adapter = adapter
+        (findViewCached(R.id.rvPerformanceDetail) as RecyclerView?)?.layoutManager = LinearLayoutManager(this)
+        (findViewCached(R.id.rvPerformanceDetail) as RecyclerView?)?.adapter = adapter
         // The presenter must exist before loadData. Every request goes through presenter?., so a
         // null presenter would silently skip the first load.
         presenter = PerformanceDetailPresenter(this, this)
@@ -156,8 +156,8 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
     }
 
     override fun initData() {
-        (findViewCached(AppIds.ViewIds.tvRight) as TextView?)?.setOnClickListener(this)
-        (findViewCached(AppIds.ViewIds.refreshLayout) as SmartRefreshLayout?)?.a(object : com.scwang.smartrefresh.layout.d.c {
+        (findViewCached(R.id.tvRight) as TextView?)?.setOnClickListener(this)
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.a(object : com.scwang.smartrefresh.layout.d.c {
             override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.h) {
                 loadData()
             }
@@ -197,7 +197,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
     }
 
     override fun showOrgPerformanceDetail(response: OrgPerformanceDetailResponse?) {
-        (findViewCached(AppIds.ViewIds.refreshLayout) as SmartRefreshLayout?)?.nV()
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.nV()
         response?.let {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             val calendar = Calendar.getInstance()
@@ -212,56 +212,56 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                 3-> {
                     // In month mode the label shows "yyyy-MM至yyyy-MM".
                     if (startTime != null && endTime != null) {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceTotalDate) as TextView?)?.text = "$startTime"+"至"+"$endTime"
+                        (findViewCached(R.id.tvPerformanceTotalDate) as TextView?)?.text = "$startTime"+"至"+"$endTime"
                     } else {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceTotalDate) as TextView?)?.text = "$today"
+                        (findViewCached(R.id.tvPerformanceTotalDate) as TextView?)?.text = "$today"
                     }
                     // The totals come from the day or month fields according to queryType, which
                     // reflects only the last confirmed choice.
                     if (queryType== "0") {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailTotal) as TextView?)?.text = it.dayActiveAmount
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.dayAmount
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.dayActiveTotal
+                        (findViewCached(R.id.tvPerformanceDetailTotal) as TextView?)?.text = it.dayActiveAmount
+                        (findViewCached(R.id.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.dayAmount
+                        (findViewCached(R.id.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.dayActiveTotal
                     } else {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailTotal) as TextView?)?.text = it.monthActiveAmount
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.monthAmount
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.monthActiveTotal
+                        (findViewCached(R.id.tvPerformanceDetailTotal) as TextView?)?.text = it.monthActiveAmount
+                        (findViewCached(R.id.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.monthAmount
+                        (findViewCached(R.id.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.monthActiveTotal
                     }
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailReachTotal) as TextView?)?.text = it.targetTotal
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailTradeIncomeTotal) as TextView?)?.text = it.profitAmount
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailBackIncomeTotal) as TextView?)?.text = it.returnAmount
+                    (findViewCached(R.id.tvPerformanceDetailReachTotal) as TextView?)?.text = it.targetTotal
+                    (findViewCached(R.id.tvPerformanceDetailTradeIncomeTotal) as TextView?)?.text = it.profitAmount
+                    (findViewCached(R.id.tvPerformanceDetailBackIncomeTotal) as TextView?)?.text = it.returnAmount
                 }
                 0, 1-> {
                     if (startTime != null && endTime != null) {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceTotalDate) as TextView?)?.text = "$startTime"+"至"+"$endTime"
+                        (findViewCached(R.id.tvPerformanceTotalDate) as TextView?)?.text = "$startTime"+"至"+"$endTime"
                     } else {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceTotalDate) as TextView?)?.text = "$yesterday"
+                        (findViewCached(R.id.tvPerformanceTotalDate) as TextView?)?.text = "$yesterday"
                     }
                     if (queryType== "0") {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailTotal) as TextView?)?.text = it.dayActiveAmount
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.dayAmount
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.dayActiveTotal
+                        (findViewCached(R.id.tvPerformanceDetailTotal) as TextView?)?.text = it.dayActiveAmount
+                        (findViewCached(R.id.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.dayAmount
+                        (findViewCached(R.id.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.dayActiveTotal
                     } else {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailTotal) as TextView?)?.text = it.monthActiveAmount
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.monthAmount
-                        (findViewCached(AppIds.ViewIds.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.monthActiveTotal
+                        (findViewCached(R.id.tvPerformanceDetailTotal) as TextView?)?.text = it.monthActiveAmount
+                        (findViewCached(R.id.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.monthAmount
+                        (findViewCached(R.id.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.monthActiveTotal
                     }
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailReachTotal) as TextView?)?.text = it.targetTotal
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailTradeIncomeTotal) as TextView?)?.text = it.profitAmount
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailBackIncomeTotal) as TextView?)?.text = it.returnAmount
+                    (findViewCached(R.id.tvPerformanceDetailReachTotal) as TextView?)?.text = it.targetTotal
+                    (findViewCached(R.id.tvPerformanceDetailTradeIncomeTotal) as TextView?)?.text = it.profitAmount
+                    (findViewCached(R.id.tvPerformanceDetailBackIncomeTotal) as TextView?)?.text = it.returnAmount
                 }
                 else-> {
                     if (startTime != null && endTime != null) {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceTotalDate) as TextView?)?.text = "$startTime"+"至"+"$endTime"
+                        (findViewCached(R.id.tvPerformanceTotalDate) as TextView?)?.text = "$startTime"+"至"+"$endTime"
                     } else {
-                        (findViewCached(AppIds.ViewIds.tvPerformanceTotalDate) as TextView?)?.text = "$yesterday"
+                        (findViewCached(R.id.tvPerformanceTotalDate) as TextView?)?.text = "$yesterday"
                     }
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailTotal) as TextView?)?.text = it.tradeAmount
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.devoteAmount
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.activeTotal
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailReachTotal) as TextView?)?.text = it.targetTotal
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailTradeIncomeTotal) as TextView?)?.text = it.profitAmount
-                    (findViewCached(AppIds.ViewIds.tvPerformanceDetailBackIncomeTotal) as TextView?)?.text = it.returnAmount
+                    (findViewCached(R.id.tvPerformanceDetailTotal) as TextView?)?.text = it.tradeAmount
+                    (findViewCached(R.id.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.devoteAmount
+                    (findViewCached(R.id.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.activeTotal
+                    (findViewCached(R.id.tvPerformanceDetailReachTotal) as TextView?)?.text = it.targetTotal
+                    (findViewCached(R.id.tvPerformanceDetailTradeIncomeTotal) as TextView?)?.text = it.profitAmount
+                    (findViewCached(R.id.tvPerformanceDetailBackIncomeTotal) as TextView?)?.text = it.returnAmount
                 }
             }
         }
@@ -286,7 +286,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
     }
 
     override fun showEmptyView() {
-        (findViewCached(AppIds.ViewIds.refreshLayout) as SmartRefreshLayout?)?.aj(false)
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.aj(false)
     }
 
     override fun showLoading() {
@@ -301,7 +301,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
         // Branches are matched by view equality. startTimeView and the other filter views stay
         // null until the dialog is first built.
         when (view) {
-            (findViewCached(AppIds.ViewIds.tvRight) as TextView?)->{
+            (findViewCached(R.id.tvRight) as TextView?)->{
                 toggleFilterDialog()
             }
             startTimeView-> {
@@ -325,9 +325,9 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                 // The title label switches before validation, so it shows the chosen mode even
                 // when the range is rejected and nothing reloads.
                 if (dateType == 0) {
-                    (findViewCached(AppIds.ViewIds.tvRight) as TextView?)?.text = "按日"
+                    (findViewCached(R.id.tvRight) as TextView?)?.text = "按日"
                 } else {
-                    (findViewCached(AppIds.ViewIds.tvRight) as TextView?)?.text = "按月"
+                    (findViewCached(R.id.tvRight) as TextView?)?.text = "按月"
                 }
                 if (!validateDateRange()) {
                     return
@@ -401,7 +401,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                 it.hide()
             } else {
                 // Throws if the title bar view is absent from the layout.
-                it.showBelow(findViewCached(AppIds.ViewIds.titleBar)!!)
+                it.showBelow(findViewCached(R.id.titleBar)!!)
             }
         }
     }

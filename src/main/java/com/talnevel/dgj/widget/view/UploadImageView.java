@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public final class UploadImageView extends RelativeLayout {
         super(context, attrs);
         TypedArray array = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppIds.ResStyleable.UploadImageView,
+                R.styleable.UploadImageView,
                 0, 0);
         try {
             imageResId = array.getResourceId(0, R.drawable.img_take_photo_default);
@@ -30,7 +30,7 @@ public final class UploadImageView extends RelativeLayout {
             array.recycle();
         }
         LayoutInflater.from(context).inflate(R.layout.view_image_upload, this, true);
-        ImageView ivImage = (ImageView) findCachedView(AppIds.ResId.ivImage);
+        ImageView ivImage = (ImageView) findCachedView(R.id.ivImage);
         ivImage.setImageResource(imageResId);
 
     }

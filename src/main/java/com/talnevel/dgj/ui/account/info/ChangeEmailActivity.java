@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -136,7 +136,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
 
    @Override
    public void initViews() {
-      TextView title = (TextView)this.findCachedViewById(AppIds.ViewIds.tvCenter);
+      TextView title = (TextView)this.findCachedViewById(R.id.tvCenter);
       if(title != null) {
          title.setText((CharSequence)"更改邮箱");
       }
@@ -145,12 +145,12 @@ public final class ChangeEmailActivity extends UenBaseActivity {
 
    @Override
    public void initListeners() {
-      Button confirmButton = (Button)this.findCachedViewById(AppIds.ViewIds.btnConfirm);
+      Button confirmButton = (Button)this.findCachedViewById(R.id.btnConfirm);
       if(confirmButton != null) {
          confirmButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               EditText emailInput = (EditText)ChangeEmailActivity.this.findCachedViewById(AppIds.ViewIds.etNewEmail);
+               EditText emailInput = (EditText)ChangeEmailActivity.this.findCachedViewById(R.id.etNewEmail);
                Editable text = emailInput.getText();
                CharSequence input = (CharSequence)text;
                String email = StringsKt.replace(StringsKt.trim(input).toString(), " ", "", false);

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.constant.EventCode
 import com.talnevel.dgj.entity.eventbus.CommonEvent
@@ -28,21 +28,21 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
         PersonalInfoPresenter(this, this)
     }
     override fun initViews() {
-        findViewById<TextView>(AppIds.ViewIds.tvCenter)?.text = "个人信息"
+        findViewById<TextView>(R.id.tvCenter)?.text = "个人信息"
         refreshUserInfo()
     }
 
     override fun initData() {
-        findViewById<TextView>(AppIds.ViewIds.tvEmail).setOnClickListener(this)
-        findViewById<TextView>(AppIds.ViewIds.tvCopy).setOnClickListener(this)
+        findViewById<TextView>(R.id.tvEmail).setOnClickListener(this)
+        findViewById<TextView>(R.id.tvCopy).setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
         when (view) {
-            findViewById<TextView>(AppIds.ViewIds.tvEmail) -> {
+            findViewById<TextView>(R.id.tvEmail) -> {
                 startActivity<ChangeEmailActivity>()
             }
-            findViewById<TextView>(AppIds.ViewIds.tvCopy) -> {
+            findViewById<TextView>(R.id.tvCopy) -> {
                 recommendCode?.let {
                     copyToClipboard(this, it)
                     showToast("已复制到剪贴板")
@@ -86,11 +86,11 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
             }?.let {
                 // An empty display name leaves the current text in place rather than blanking it.
                 if (!TextUtils.isEmpty(it)) {
-                    findViewById<TextView>(AppIds.ViewIds.tvUserName).text = it
+                    findViewById<TextView>(R.id.tvUserName).text = it
                 }
             }
 
-            findViewById<TextView>(AppIds.ViewIds.tvAccountType).text = when (userInfo.userType) {
+            findViewById<TextView>(R.id.tvAccountType).text = when (userInfo.userType) {
                 "01" -> //直营
                 {
                     "直营"
@@ -103,17 +103,17 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
             }
 
             if (userInfo.userType == "01") {
-                findViewById<RelativeLayout>(AppIds.ViewIds.rlIdentityNoLabel).hide()
+                findViewById<RelativeLayout>(R.id.rlIdentityNoLabel).hide()
             }
 
             if (userInfo.orgType == "02") {
-                findViewById<RelativeLayout>(AppIds.ViewIds.rlPersonalEmail).show()
+                findViewById<RelativeLayout>(R.id.rlPersonalEmail).show()
             }
 
-            findViewById<TextView>(AppIds.ViewIds.tvId).text = userInfo.orgCode
+            findViewById<TextView>(R.id.tvId).text = userInfo.orgCode
 
-            findViewById<TextView>(AppIds.ViewIds.tvEmail).text = userInfo.userEmail
-            findViewById<TextView>(AppIds.ViewIds.tvMobilePhone).text = userInfo.phoneNumber.let {
+            findViewById<TextView>(R.id.tvEmail).text = userInfo.userEmail
+            findViewById<TextView>(R.id.tvMobilePhone).text = userInfo.phoneNumber.let {
                 if (it.length >= 4) {
                     // Keeps the first three and last four digits, so "13800001234" becomes
                     // "138****1234".
@@ -123,7 +123,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
                 }
             }
 
-            findViewById<TextView>(AppIds.ViewIds.tvName).text = userInfo.userName?.let {
+            findViewById<TextView>(R.id.tvName).text = userInfo.userName?.let {
                 // Names shorter than two characters are shown unmasked.
                 if (it.length >= 2) {
                     // one asterisk per character of the name
@@ -135,7 +135,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
                 } else it
             }
 
-            findViewById<TextView>(AppIds.ViewIds.tvIdentityNo).text = userInfo.identityNo?.let {
+            findViewById<TextView>(R.id.tvIdentityNo).text = userInfo.identityNo?.let {
                 // IDs shorter than six characters are shown as they are. Longer IDs keep the first
                 // six and last four characters, with eight asterisks in between, so an
                 // 18-character ID keeps its length (6 + 8 + 4).
@@ -147,7 +147,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
             // Kept for the copy button; while it is null, tapping copy does nothing.
             recommendCode = userInfo.recommendCode
 
-            findViewById<TextView>(AppIds.ViewIds.tvInviteCode).text = userInfo.recommendCode
+            findViewById<TextView>(R.id.tvInviteCode).text = userInfo.recommendCode
         }
     }
 

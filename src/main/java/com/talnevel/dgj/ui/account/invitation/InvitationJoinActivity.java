@@ -30,7 +30,7 @@ import c.c.b.Intrinsics;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.q;
 import com.talnevel.dgj.App;
-import com.talnevel.dgj.AppIds.ViewIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.InvitedShareRequest;
@@ -117,7 +117,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView) findViewCached(ViewIds.tvCenter);
+        TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
         String titleStr = "分享";
         switch (type) {
             case 100:
@@ -217,12 +217,12 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
             adapter.setCardElevation(45);
         }
 
-        BezierViewPager pager = (BezierViewPager) this.findViewCached(ViewIds.viewPage);
+        BezierViewPager pager = (BezierViewPager) this.findViewCached(R.id.viewPage);
         if (pager != null) {
             pager.setAdapter(cardAdapter);
         }
 
-        BezierViewPager shadowPager = (BezierViewPager) this.findViewCached(ViewIds.viewPage);
+        BezierViewPager shadowPager = (BezierViewPager) this.findViewCached(R.id.viewPage);
         if (shadowPager != null) {
             shadowPager.setShadowFactor(0.2F);
         }
@@ -231,7 +231,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
 
     @Override
     public void initData() {
-        BezierViewPager pager = (BezierViewPager) this.findViewCached(ViewIds.viewPage);
+        BezierViewPager pager = (BezierViewPager) this.findViewCached(R.id.viewPage);
         if (pager != null) {
             // The first callback stores its int argument as the current card and redraws the
             // indicator dots.
@@ -252,7 +252,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
             });
         }
 
-        Button joinButton = (Button) findViewCached(ViewIds.btnJoinShare);
+        Button joinButton = (Button) findViewCached(R.id.btnJoinShare);
         if (joinButton != null) {
             joinButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -312,7 +312,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
      * Rebuilds the dots from scratch on every call. With zero or one card the row is left empty.
      */
     private final void updateIndicators() {
-        LinearLayout indicatorLayout = (LinearLayout) this.findViewCached(ViewIds.indicator);
+        LinearLayout indicatorLayout = (LinearLayout) this.findViewCached(R.id.indicator);
         if (indicatorLayout != null) {
             indicatorLayout.removeAllViews();
         }
@@ -338,7 +338,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                 layoutParams.leftMargin = k.m(this, 5);
                 layoutParams.rightMargin = k.m(this, 5);
                 view.setLayoutParams(layoutParams);
-                LinearLayout targetLayout = (LinearLayout) this.findViewCached(ViewIds.indicator);
+                LinearLayout targetLayout = (LinearLayout) this.findViewCached(R.id.indicator);
                 targetLayout.addView(view);
             }
         }

@@ -52,7 +52,7 @@ public final class InvoiceDetailActivity extends UenBaseActivity {
 
    @Override
    public void initViews() {
-      TextView titleView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.tvCenter);
+      TextView titleView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.R.id.tvCenter);
       if(titleView != null) {
          titleView.setText("开票详情");
       }
@@ -61,37 +61,37 @@ public final class InvoiceDetailActivity extends UenBaseActivity {
       // filled.
       InvoiceResponse record = this.invoiceRecord;
       if(record != null) {
-         TextView textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.tvInvoiceDetailDate);
+         TextView textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.R.id.tvInvoiceDetailDate);
          if(textView != null) {
             textView.setText(record.getImcomeMonth());
          }
 
-         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.tvInvoiceDetailOrgName);
+         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.R.id.tvInvoiceDetailOrgName);
          if(textView != null) {
             textView.setText(record.getOrgCode());
          }
 
-         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.tvInvoiceDetailLicName);
+         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.R.id.tvInvoiceDetailLicName);
          if(textView != null) {
             textView.setText(record.getBusinessRegName());
          }
 
-         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.tvInvoiceDetailPay);
+         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.R.id.tvInvoiceDetailPay);
          if(textView != null) {
             textView.setText(record.getPayableAmount());
          }
 
-         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.tvInvoiceDetailRealPay);
+         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.R.id.tvInvoiceDetailRealPay);
          if(textView != null) {
             textView.setText(record.getRealPayAmount());
          }
 
-         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.tvInvoiceDetailFillTax);
+         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.R.id.tvInvoiceDetailFillTax);
          if(textView != null) {
             textView.setText(record.getShouldFillTaxAmount());
          }
 
-         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.tvInvoiceDetailRemark);
+         textView = (TextView)this._$_findCachedViewById(com.talnevel.dgj.R.id.tvInvoiceDetailRemark);
          if(textView != null) {
             textView.setText(record.getRemark());
          }
@@ -101,14 +101,14 @@ public final class InvoiceDetailActivity extends UenBaseActivity {
          String clearState = record.getClearState();
          if(clearState != null) {
             if(Intrinsics.areEqual(clearState, "0")) {
-               ImageView statusView = (ImageView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.ivInvoiceStatus);
+               ImageView statusView = (ImageView)this._$_findCachedViewById(com.talnevel.dgj.R.id.ivInvoiceStatus);
                if(statusView != null) {
                   ImageViewExtKt.loadImage(statusView, R.drawable.ic_invoice_un_finish);
                }
             }
 
             if(Intrinsics.areEqual(clearState, "1")) {
-               ImageView statusView = (ImageView)this._$_findCachedViewById(com.talnevel.dgj.AppIds.ViewIds.ivInvoiceStatus);
+               ImageView statusView = (ImageView)this._$_findCachedViewById(com.talnevel.dgj.R.id.ivInvoiceStatus);
                if(statusView != null) {
                   ImageViewExtKt.loadImage(statusView, R.drawable.ic_invoice_finish);
                }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.InvoiceRecordAdapter
 import com.talnevel.dgj.entity.CommonFilterText
@@ -42,17 +42,17 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceContract.View2 {
         loadingDialog = CommonFilterDialog(this)
         presenter = InvoicePresenter(this, this)
         adapter = InvoiceRecordAdapter(mutableListOf())
-        findViewById<RecyclerView>(AppIds.ViewIds.rvInvoiceRecord)?.layoutManager =
+        findViewById<RecyclerView>(R.id.rvInvoiceRecord)?.layoutManager =
             LinearLayoutManager(this)
-        findViewById<RecyclerView>(AppIds.ViewIds.rvInvoiceRecord)?.adapter = adapter
+        findViewById<RecyclerView>(R.id.rvInvoiceRecord)?.adapter = adapter
         adapter?.setEmptyView(
             R.layout.common_view_empty,
-            findViewById<RecyclerView>(AppIds.ViewIds.rvInvoiceRecord)?.parent as ViewGroup?
+            findViewById<RecyclerView>(R.id.rvInvoiceRecord)?.parent as ViewGroup?
         )
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).setOnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             loadInvoices()
         }
-        findViewById<TextView>(AppIds.ViewIds.tvCenter)?.text = "开票记录"
+        findViewById<TextView>(R.id.tvCenter)?.text = "开票记录"
         // The first load runs with both filters null, so the list starts unfiltered.
         loadInvoices()
     }
@@ -69,7 +69,7 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceContract.View2 {
             dates.add(CommonFilterText("$year", "#000000"))
         }
 
-        findViewById<TextView>(AppIds.ViewIds.tvInvoiceFilterDate)?.setOnClickListener {
+        findViewById<TextView>(R.id.tvInvoiceFilterDate)?.setOnClickListener {
             loadingDialog?.show()
             loadingDialog?.showTitle(false, "")
             loadingDialog?.setCanceledOnTouchOutside(true)
@@ -86,14 +86,14 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceContract.View2 {
                     } else {
                         filterDate = item.text
                     }
-                    findViewById<TextView>(AppIds.ViewIds.tvInvoiceFilterDate)?.text = item.text
+                    findViewById<TextView>(R.id.tvInvoiceFilterDate)?.text = item.text
                     loadInvoices()
                 }
             })
             loadingDialog?.show()
         }
 
-        findViewById<TextView>(AppIds.ViewIds.tvInvoiceFilterType)?.setOnClickListener {
+        findViewById<TextView>(R.id.tvInvoiceFilterType)?.setOnClickListener {
             val status = mutableListOf<CommonFilterText>()
             status.add(CommonFilterText("全部"))
             status.add(CommonFilterText("已结清", "#3889FF"))
@@ -114,7 +114,7 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceContract.View2 {
                         "已结清" -> filterStatus = "1"
                         "待结清" -> filterStatus = "0"
                     }
-                    findViewById<TextView>(AppIds.ViewIds.tvInvoiceFilterType)?.text = item.text
+                    findViewById<TextView>(R.id.tvInvoiceFilterType)?.text = item.text
                     loadInvoices()
                 }
             })
@@ -142,7 +142,7 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceContract.View2 {
     override fun showInvoices(invoices: MutableList<InvoiceResponse>?) {
         // The indicator is stopped here and in showLoadError, so a pull-to-refresh ends on both
         // success and failure. A null list keeps the current rows.
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         invoices?.let {
             adapter?.setNewData(it)
         }
@@ -159,6 +159,6 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceContract.View2 {
     }
 
     override fun showLoadError() {
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
     }
 }

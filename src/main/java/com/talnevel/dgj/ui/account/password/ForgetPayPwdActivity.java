@@ -16,7 +16,7 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.common.CardNoMasker;
@@ -41,7 +41,7 @@ public final class ForgetPayPwdActivity extends UenBaseActivity implements View.
     public void readIntentExtras() {
 
         // Null-checked, so a layout without this title view simply keeps its own title.
-        TextView tvCenter = (TextView)this.findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView)this.findViewCached(R.id.tvCenter);
         if(tvCenter != null) {
             tvCenter.setText("忘记支付密码");
         }
@@ -51,7 +51,7 @@ public final class ForgetPayPwdActivity extends UenBaseActivity implements View.
     @Override
     public void initViews() {
 
-        TextView tvPhone = (TextView)this.findViewCached(AppIds.ViewIds.tvPhone);
+        TextView tvPhone = (TextView)this.findViewCached(R.id.tvPhone);
         if(tvPhone != null) {
             tvPhone.setText("验证码已发送至" + CardNoMasker.mask("00000000000"));
         }
@@ -60,12 +60,12 @@ public final class ForgetPayPwdActivity extends UenBaseActivity implements View.
     @Override
     public void initData() {
 
-        TextView tvObtain = (TextView)this.findViewCached(AppIds.ViewIds.tvObtainCode);
+        TextView tvObtain = (TextView)this.findViewCached(R.id.tvObtainCode);
         if(tvObtain != null) {
             tvObtain.setOnClickListener(this);
         }
 
-        Button btnConfirm = (Button)this.findViewCached(AppIds.ViewIds.btnConfirm);
+        Button btnConfirm = (Button)this.findViewCached(R.id.btnConfirm);
         if(btnConfirm != null) {
             btnConfirm.setOnClickListener(this);
         }
@@ -88,8 +88,8 @@ public final class ForgetPayPwdActivity extends UenBaseActivity implements View.
     @Override
     public void onClick(View v) {
 
-        TextView tvObtain = (TextView)this.findViewCached(AppIds.ViewIds.tvObtainCode);
-        Button btnConfirm = (Button)this.findViewCached(AppIds.ViewIds.btnConfirm);
+        TextView tvObtain = (TextView)this.findViewCached(R.id.tvObtainCode);
+        Button btnConfirm = (Button)this.findViewCached(R.id.btnConfirm);
         // For views, areEqual falls back to equals, which is identity. So only the exact cached
         // instances match.
         if(Intrinsics.areEqual(v, tvObtain)) {
@@ -101,19 +101,19 @@ public final class ForgetPayPwdActivity extends UenBaseActivity implements View.
 
     private void confirm() {
 
-        EditText etVerificationCode = (EditText)this.findViewCached(AppIds.ViewIds.etVerificationCode);
+        EditText etVerificationCode = (EditText)this.findViewCached(R.id.etVerificationCode);
         Intrinsics.checkExpressionValueIsNotNull(etVerificationCode, "etVerificationCode");
         Editable verificationCodeText = etVerificationCode.getText();
         Intrinsics.checkExpressionValueIsNotNull(verificationCodeText, "text");
         String verificationCode = StringsKt.trim(verificationCodeText).toString();
 
-        EditText etNewPwd = (EditText)this.findViewCached(AppIds.ViewIds.etNewPwd);
+        EditText etNewPwd = (EditText)this.findViewCached(R.id.etNewPwd);
         Intrinsics.checkExpressionValueIsNotNull(etNewPwd, "etNewPwd");
         Editable newPwdText = etNewPwd.getText();
         Intrinsics.checkExpressionValueIsNotNull(newPwdText, "text");
         String newPwd = StringsKt.trim(newPwdText).toString();
 
-        EditText etConfirmPwd = (EditText)this.findViewCached(AppIds.ViewIds.etConfirmPwd);
+        EditText etConfirmPwd = (EditText)this.findViewCached(R.id.etConfirmPwd);
         Intrinsics.checkExpressionValueIsNotNull(etConfirmPwd, "etConfirmPwd");
         Editable confirmPwdText = etConfirmPwd.getText();
         Intrinsics.checkExpressionValueIsNotNull(confirmPwdText, "text");
@@ -231,19 +231,19 @@ public final class ForgetPayPwdActivity extends UenBaseActivity implements View.
                 Intrinsics.checkExpressionValueIsNotNull(activity, "it");
 
                 // Looks the view up directly on the activity, not through findViewCached.
-                TextView tvObtain = (TextView)activity.findViewById(AppIds.ViewIds.tvObtainCode);
+                TextView tvObtain = (TextView)activity.findViewById(R.id.tvObtainCode);
                 if(tvObtain != null) {
                     // Integer division truncates. For example, untilFinished 42700 shows
                     // "42秒后重新获取".
                     tvObtain.setText(String.valueOf(untilFinished / 1000) + "秒后重新获取");
                 }
 
-                tvObtain = (TextView)activity.findViewById(AppIds.ViewIds.tvObtainCode);
+                tvObtain = (TextView)activity.findViewById(R.id.tvObtainCode);
                 if(tvObtain != null) {
                     tvObtain.setTextColor(ContextCompat.getColor(activity, R.color.colorButtonDisable));
                 }
 
-                tvObtain = (TextView)activity.findViewById(AppIds.ViewIds.tvObtainCode);
+                tvObtain = (TextView)activity.findViewById(R.id.tvObtainCode);
                 if(tvObtain != null) {
                     tvObtain.setClickable(false);
                 }
@@ -258,17 +258,17 @@ public final class ForgetPayPwdActivity extends UenBaseActivity implements View.
                 Intrinsics.checkExpressionValueIsNotNull(activity, "it");
 
                 // Restores the label, the accent color and clickability that onTick changed.
-                TextView tvObtain = (TextView)activity.findViewById(AppIds.ViewIds.tvObtainCode);
+                TextView tvObtain = (TextView)activity.findViewById(R.id.tvObtainCode);
                 if(tvObtain != null) {
                     tvObtain.setText("重新获取");
                 }
 
-                tvObtain = (TextView)activity.findViewById(AppIds.ViewIds.tvObtainCode);
+                tvObtain = (TextView)activity.findViewById(R.id.tvObtainCode);
                 if(tvObtain != null) {
                     tvObtain.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
                 }
 
-                tvObtain = (TextView)activity.findViewById(AppIds.ViewIds.tvObtainCode);
+                tvObtain = (TextView)activity.findViewById(R.id.tvObtainCode);
                 if(tvObtain != null) {
                     tvObtain.setClickable(true);
                 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.EditTextFormatter;
@@ -46,12 +46,12 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
     public void initViews() {
 
         // title
-        TextView tvCenter = (TextView)this.findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView)this.findViewCached(R.id.tvCenter);
         Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
         tvCenter.setText("忘记密码");
 
         EditTextFormatter formatter = EditTextFormatter.INSTANCE;
-        EditText etPhone = (EditText)this.findViewCached(AppIds.ViewIds.etPhone);
+        EditText etPhone = (EditText)this.findViewCached(R.id.etPhone);
         // The phone field is required here, and its absence throws immediately.
         if(etPhone == null) {
             Intrinsics.throwNpe();
@@ -67,17 +67,17 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
     @Override
     public void initData() {
 
-        Button btnSendCode = (Button)this.findViewCached(AppIds.ViewIds.btnSendCode);
+        Button btnSendCode = (Button)this.findViewCached(R.id.btnSendCode);
         // No null checks here, so each of these four ids must exist in the layout or this throws.
         btnSendCode.setOnClickListener(this);
 
-        Button btnComplete = (Button)this.findViewCached(AppIds.ViewIds.btnComplete);
+        Button btnComplete = (Button)this.findViewCached(R.id.btnComplete);
         btnComplete.setOnClickListener(this);
 
-        ImageView ivShowHidePwd1 = (ImageView)this.findViewCached(AppIds.ViewIds.ivShowHidePwd1);
+        ImageView ivShowHidePwd1 = (ImageView)this.findViewCached(R.id.ivShowHidePwd1);
         ivShowHidePwd1.setOnClickListener(this);
 
-        ImageView ivShowHidePwd2 = (ImageView)this.findViewCached(AppIds.ViewIds.ivShowHidePwd2);
+        ImageView ivShowHidePwd2 = (ImageView)this.findViewCached(R.id.ivShowHidePwd2);
         ivShowHidePwd2.setOnClickListener(this);
     }
 
@@ -131,16 +131,16 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
     protected void onStart() {
         super.onStart();
 
-        EditText etPwd = (EditText)this.findViewCached(AppIds.ViewIds.etPwd);
+        EditText etPwd = (EditText)this.findViewCached(R.id.etPwd);
         etPwd.setText("");
 
-        EditText etPwdConfirm = (EditText)this.findViewCached(AppIds.ViewIds.etPwdConfirm);
+        EditText etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
         etPwdConfirm.setText("");
     }
 
     private void sendCode() {
 
-        EditText etPhone = (EditText)this.findViewCached(AppIds.ViewIds.etPhone);
+        EditText etPhone = (EditText)this.findViewCached(R.id.etPhone);
         Intrinsics.checkExpressionValueIsNotNull(etPhone, "etPhone");
         Editable phoneText = etPhone.getText();
         Intrinsics.checkExpressionValueIsNotNull(phoneText, "text");
@@ -179,10 +179,10 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
 
-        Button btnSendCode = (Button)this.findViewCached(AppIds.ViewIds.btnSendCode);
-        Button btnComplete = (Button)this.findViewCached(AppIds.ViewIds.btnComplete);
-        ImageView ivShowHidePwd1 = (ImageView)this.findViewCached(AppIds.ViewIds.ivShowHidePwd1);
-        ImageView ivShowHidePwd2 = (ImageView)this.findViewCached(AppIds.ViewIds.ivShowHidePwd2);
+        Button btnSendCode = (Button)this.findViewCached(R.id.btnSendCode);
+        Button btnComplete = (Button)this.findViewCached(R.id.btnComplete);
+        ImageView ivShowHidePwd1 = (ImageView)this.findViewCached(R.id.ivShowHidePwd1);
+        ImageView ivShowHidePwd2 = (ImageView)this.findViewCached(R.id.ivShowHidePwd2);
 
         if(Intrinsics.areEqual(v, btnSendCode)) {
             sendCode();
@@ -190,31 +190,31 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
             submitReset();
         }else if(Intrinsics.areEqual(v, ivShowHidePwd1)) {
 
-            EditText etPwd = (EditText)this.findViewCached(AppIds.ViewIds.etPwd);
+            EditText etPwd = (EditText)this.findViewCached(R.id.etPwd);
             // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (masked) and 1 is
             // TYPE_CLASS_TEXT (visible). Any other input type leaves the field and icon unchanged.
             if(etPwd != null && etPwd.getInputType() == 129) {
 
-                etPwd = (EditText)this.findViewCached(AppIds.ViewIds.etPwd);
+                etPwd = (EditText)this.findViewCached(R.id.etPwd);
                 if(etPwd != null) {
                     etPwd.setInputType(1);
                 }
 
-                ivShowHidePwd1 = (ImageView)this.findViewCached(AppIds.ViewIds.ivShowHidePwd1);
+                ivShowHidePwd1 = (ImageView)this.findViewCached(R.id.ivShowHidePwd1);
                 if(ivShowHidePwd1 != null) {
                     ContextKt.loadImageRes(ivShowHidePwd1, R.mipmap.ic_password_show);
                 }
             }else {
 
-                etPwd = (EditText)this.findViewCached(AppIds.ViewIds.etPwd);
+                etPwd = (EditText)this.findViewCached(R.id.etPwd);
                 if(etPwd != null && etPwd.getInputType() == 1) {
 
-                    etPwd = (EditText)this.findViewCached(AppIds.ViewIds.etPwd);
+                    etPwd = (EditText)this.findViewCached(R.id.etPwd);
                     if(etPwd != null) {
                         etPwd.setInputType(129);
                     }
 
-                    ivShowHidePwd1 = (ImageView)this.findViewCached(AppIds.ViewIds.ivShowHidePwd1);
+                    ivShowHidePwd1 = (ImageView)this.findViewCached(R.id.ivShowHidePwd1);
                     if(ivShowHidePwd1 != null) {
                         ContextKt.loadImageRes(ivShowHidePwd1, R.mipmap.ic_password_hide);
                     }
@@ -222,30 +222,30 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
             }
         }else if(Intrinsics.areEqual(v, ivShowHidePwd2)) {
 
-            EditText etPwdConfirm = (EditText)this.findViewCached(AppIds.ViewIds.etPwdConfirm);
+            EditText etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
             // Same masked/visible toggle as above, for the confirmation field.
             if(etPwdConfirm != null && etPwdConfirm.getInputType() == 129) {
 
-                etPwdConfirm = (EditText)this.findViewCached(AppIds.ViewIds.etPwdConfirm);
+                etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
                 if(etPwdConfirm != null) {
                     etPwdConfirm.setInputType(1);
                 }
 
-                ivShowHidePwd2 = (ImageView)this.findViewCached(AppIds.ViewIds.ivShowHidePwd2);
+                ivShowHidePwd2 = (ImageView)this.findViewCached(R.id.ivShowHidePwd2);
                 if(ivShowHidePwd2 != null) {
                     ContextKt.loadImageRes(ivShowHidePwd2, R.mipmap.ic_password_show);
                 }
             }else {
 
-                etPwdConfirm = (EditText)this.findViewCached(AppIds.ViewIds.etPwdConfirm);
+                etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
                 if(etPwdConfirm != null && etPwdConfirm.getInputType() == 1) {
 
-                    etPwdConfirm = (EditText)this.findViewCached(AppIds.ViewIds.etPwdConfirm);
+                    etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
                     if(etPwdConfirm != null) {
                         etPwdConfirm.setInputType(129);
                     }
 
-                    ivShowHidePwd2 = (ImageView)this.findViewCached(AppIds.ViewIds.ivShowHidePwd2);
+                    ivShowHidePwd2 = (ImageView)this.findViewCached(R.id.ivShowHidePwd2);
                     if(ivShowHidePwd2 != null) {
                         ContextKt.loadImageRes(ivShowHidePwd2, R.mipmap.ic_password_hide);
                     }
@@ -261,14 +261,14 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
      */
     private void submitReset() {
 
-        EditText etPhone = (EditText)this.findViewCached(AppIds.ViewIds.etPhone);
+        EditText etPhone = (EditText)this.findViewCached(R.id.etPhone);
         Intrinsics.checkExpressionValueIsNotNull(etPhone, "etPhone");
         Editable phoneText = etPhone.getText();
         Intrinsics.checkExpressionValueIsNotNull(phoneText, "text");
         String phone = StringsKt
         .replace(StringsKt.trim(phoneText).toString(), " ", "", false);
 
-        EditText etCode = (EditText)this.findViewCached(AppIds.ViewIds.etCode);
+        EditText etCode = (EditText)this.findViewCached(R.id.etCode);
         Intrinsics.checkExpressionValueIsNotNull(etCode, "etCode");
         Editable codeText = etCode.getText();
         Intrinsics.checkExpressionValueIsNotNull(codeText, "text");
@@ -277,14 +277,14 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
         String code = StringsKt
         .replace(StringsKt.trim(codeText).toString(), " ", "", false);
 
-        EditText etPwd = (EditText)this.findViewCached(AppIds.ViewIds.etPwd);
+        EditText etPwd = (EditText)this.findViewCached(R.id.etPwd);
         Intrinsics.checkExpressionValueIsNotNull(etPwd, "etPwd");
         Editable pwdText = etPwd.getText();
         Intrinsics.checkExpressionValueIsNotNull(pwdText, "text");
         String pwd = StringsKt
         .replace(StringsKt.trim(pwdText).toString(), " ", "", false);
 
-        EditText etPwdConfirm = (EditText)this.findViewCached(AppIds.ViewIds.etPwdConfirm);
+        EditText etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
         Intrinsics.checkExpressionValueIsNotNull(etPwdConfirm, "etPwdConfirm");
         Editable pwdConfirmText = etPwdConfirm.getText();
         Intrinsics.checkExpressionValueIsNotNull(pwdConfirmText, "text");
@@ -412,7 +412,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
         // The phone is re-read from the field with the same normalization, so the current field
         // text is what gets stored.
         PhoneStorage.save(getApplicationContext(), StringsKt
-        .replace(StringsKt.trim(((EditText)this.findViewCached(AppIds.ViewIds.etPhone)).getText()).toString(), " ", "", false));
+        .replace(StringsKt.trim(((EditText)this.findViewCached(R.id.etPhone)).getText()).toString(), " ", "", false));
 
         Toast toast = Toast
                 .makeText(this, "恭喜您，修改密码成功!", Toast.LENGTH_SHORT);
@@ -461,16 +461,16 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
         @Override
         public void onTick(long untilFinished) {
 
-            Button btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(AppIds.ViewIds.btnSendCode);
+            Button btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(R.id.btnSendCode);
             if(btnSendCode != null) {
                 // Integer division truncates. For example, 30999 ms shows "30秒后重新获取".
                 btnSendCode.setText(String.valueOf(untilFinished / 1000) + "秒后重新获取");
             }
-            btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(AppIds.ViewIds.btnSendCode);
+            btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(R.id.btnSendCode);
             if(btnSendCode != null) {
                 btnSendCode.setTextColor(getResources().getColor(R.color.colorAccent));
             }
-            btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(AppIds.ViewIds.btnSendCode);
+            btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(R.id.btnSendCode);
             if(btnSendCode != null) {
                 btnSendCode.setClickable(false);
             }
@@ -480,15 +480,15 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
         public void onFinish() {
 
             // Restores the label and makes the button clickable again.
-            Button btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(AppIds.ViewIds.btnSendCode);
+            Button btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(R.id.btnSendCode);
             if(btnSendCode != null) {
                 btnSendCode.setText("重新获取");
             }
-            btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(AppIds.ViewIds.btnSendCode);
+            btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(R.id.btnSendCode);
             if(btnSendCode != null) {
                 btnSendCode.setTextColor(getResources().getColor(R.color.colorAccent));
             }
-            btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(AppIds.ViewIds.btnSendCode);
+            btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(R.id.btnSendCode);
             if(btnSendCode != null) {
                 btnSendCode.setClickable(true);
             }

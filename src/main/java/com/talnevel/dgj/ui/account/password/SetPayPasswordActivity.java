@@ -12,7 +12,7 @@ import c.Pair;
 import c.c.b.Intrinsics;
 import c.g.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.ext.ViewUtils;
@@ -31,27 +31,27 @@ public final class SetPayPasswordActivity extends UenBaseActivity implements Vie
     @Override
     public void readIntentExtras() {
         String subTitle = "支付密码";
-        TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
         tvCenter.setText(subTitle);
     }
 
     @Override
     public void initViews() {
         if (hasCurrentPwd) {
-            LinearLayout llCurrentPwd = (LinearLayout) findViewCached(AppIds.ViewIds.llCurrentPwd);
+            LinearLayout llCurrentPwd = (LinearLayout) findViewCached(R.id.llCurrentPwd);
             if (llCurrentPwd != null) {
                 ViewUtils.show(llCurrentPwd);
             }
-            TextView tvForgetPwd = (TextView) findViewCached(AppIds.ViewIds.tvForgetPwd);
+            TextView tvForgetPwd = (TextView) findViewCached(R.id.tvForgetPwd);
             if (tvForgetPwd != null) {
                 ViewUtils.show(tvForgetPwd);
             }
         } else {
-            LinearLayout llCurrentPwd = (LinearLayout) findViewCached(AppIds.ViewIds.llCurrentPwd);
+            LinearLayout llCurrentPwd = (LinearLayout) findViewCached(R.id.llCurrentPwd);
             if (llCurrentPwd != null) {
                 ViewUtils.hide(llCurrentPwd);
             }
-            TextView tvForgetPwd = (TextView) findViewCached(AppIds.ViewIds.tvForgetPwd);
+            TextView tvForgetPwd = (TextView) findViewCached(R.id.tvForgetPwd);
             if (tvForgetPwd != null) {
                 ViewUtils.hide(tvForgetPwd);
             }
@@ -60,11 +60,11 @@ public final class SetPayPasswordActivity extends UenBaseActivity implements Vie
 
     @Override
     public void initData() {
-        Button btnConfirm = (Button) findViewCached(AppIds.ViewIds.btnConfirm);
+        Button btnConfirm = (Button) findViewCached(R.id.btnConfirm);
         if (btnConfirm != null) {
             btnConfirm.setOnClickListener(this);
         }
-        TextView tvForgetPwd = (TextView) findViewCached(AppIds.ViewIds.tvForgetPwd);
+        TextView tvForgetPwd = (TextView) findViewCached(R.id.tvForgetPwd);
         if (tvForgetPwd != null) {
             tvForgetPwd.setOnClickListener(this);
         }
@@ -73,16 +73,16 @@ public final class SetPayPasswordActivity extends UenBaseActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        if (Intrinsics.areEqual(v, this.<Button>findViewCached(AppIds.ViewIds.btnConfirm))) {
+        if (Intrinsics.areEqual(v, this.<Button>findViewCached(R.id.btnConfirm))) {
             confirm();
-        } else if (Intrinsics.areEqual(v, this.<TextView>findViewCached(AppIds.ViewIds.tvForgetPwd))) {
+        } else if (Intrinsics.areEqual(v, this.<TextView>findViewCached(R.id.tvForgetPwd))) {
             a_2.b(this, ForgetPayPwdActivity.class, new Pair[0]);
         }
     }
 
     private final void confirm() {
         if (hasCurrentPwd) {
-            EditText etCurrentPwd = (EditText) findViewCached(AppIds.ViewIds.etCurrentPwd);
+            EditText etCurrentPwd = (EditText) findViewCached(R.id.etCurrentPwd);
             Editable text = etCurrentPwd.getText();
             String currentPwd = StringsKt.trim(text).toString();
             if (StringsKt.isBlank(currentPwd)) {
@@ -98,10 +98,10 @@ public final class SetPayPasswordActivity extends UenBaseActivity implements Vie
                 return;
             }
         }
-        EditText etNewPwd = (EditText) findViewCached(AppIds.ViewIds.etNewPwd);
+        EditText etNewPwd = (EditText) findViewCached(R.id.etNewPwd);
         Editable text = etNewPwd.getText();
         String newPwd = StringsKt.trim(text).toString();
-        EditText etConfirmPwd = (EditText) findViewCached(AppIds.ViewIds.etConfirmPwd);
+        EditText etConfirmPwd = (EditText) findViewCached(R.id.etConfirmPwd);
         text = etConfirmPwd.getText();
         String confirmPwd = StringsKt.trim(text).toString();
         if (StringsKt.isBlank(newPwd)) {

@@ -19,7 +19,7 @@ import c.c.b.Intrinsics;
 
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.UserProfile;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.account.login.LoginContract;
@@ -70,32 +70,32 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
             switch (fromType.hashCode()) {
                 case -1054123143:
                     if (fromType.equals("changeGesture")) {
-                        View titleVerifyGesturesPwd = findViewCached(AppIds.ViewIds.titleVerifyGesturesPwd);
+                        View titleVerifyGesturesPwd = findViewCached(R.id.titleVerifyGesturesPwd);
                         if (titleVerifyGesturesPwd != null) {
                             ViewUtils.show(titleVerifyGesturesPwd);
                         }
-                        titleVerifyGesturesPwd = findViewCached(AppIds.ViewIds.titleVerifyGesturesPwd);
+                        titleVerifyGesturesPwd = findViewCached(R.id.titleVerifyGesturesPwd);
                         if (titleVerifyGesturesPwd != null) {
                             titleVerifyGesturesPwd.setBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent));
                         }
-                        TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+                        TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
                         if (tvCenter != null) {
                             tvCenter.setText("修改手势");
                         }
-                        tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+                        tvCenter = (TextView) findViewCached(R.id.tvCenter);
                         if (tvCenter != null) {
                             tvCenter.setTextColor(ContextCompat.getColor(this, R.color.white));
                         }
-                        TextView tvLeft = (TextView) findViewCached(AppIds.ViewIds.tvLeft);
+                        TextView tvLeft = (TextView) findViewCached(R.id.tvLeft);
                         if (tvLeft != null) {
                             tvLeft.setTextColor(ContextCompat.getColor(this, R.color.white));
                         }
                         Drawable ic_back_white = ContextCompat.getDrawable(this, R.drawable.ic_back_white);
-                        tvLeft = (TextView) findViewCached(AppIds.ViewIds.tvLeft);
+                        tvLeft = (TextView) findViewCached(R.id.tvLeft);
                         if (tvLeft != null) {
                             tvLeft.setCompoundDrawablesWithIntrinsicBounds(ic_back_white, null, null, null);
                         }
-                        TextView tvPhoneLogin = (TextView) findViewCached(AppIds.ViewIds.tvPhoneLogin);
+                        TextView tvPhoneLogin = (TextView) findViewCached(R.id.tvPhoneLogin);
                         if (tvPhoneLogin != null) {
                             ViewUtils.hide(tvPhoneLogin);
                         }
@@ -103,11 +103,11 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
                     break;
                 case 103149417:
                     if (fromType.equals("login")) {
-                        View titleVerifyGesturesPwd = findViewCached(AppIds.ViewIds.titleVerifyGesturesPwd);
+                        View titleVerifyGesturesPwd = findViewCached(R.id.titleVerifyGesturesPwd);
                         if (titleVerifyGesturesPwd != null) {
                             ViewUtils.hide(titleVerifyGesturesPwd);
                         }
-                        TextView tvPhoneLogin = (TextView) findViewCached(AppIds.ViewIds.tvPhoneLogin);
+                        TextView tvPhoneLogin = (TextView) findViewCached(R.id.tvPhoneLogin);
                         if (tvPhoneLogin != null) {
                             ViewUtils.show(tvPhoneLogin);
                         }
@@ -115,11 +115,11 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
                     break;
                 case 1419790069:
                     if (fromType.equals("shutGesture")) {
-                        View titleVerifyGesturesPwd = findViewCached(AppIds.ViewIds.titleVerifyGesturesPwd);
+                        View titleVerifyGesturesPwd = findViewCached(R.id.titleVerifyGesturesPwd);
                         if (titleVerifyGesturesPwd != null) {
                             ViewUtils.hide(titleVerifyGesturesPwd);
                         }
-                        TextView tvPhoneLogin = (TextView) findViewCached(AppIds.ViewIds.tvPhoneLogin);
+                        TextView tvPhoneLogin = (TextView) findViewCached(R.id.tvPhoneLogin);
                         if (tvPhoneLogin != null) {
                             ViewUtils.hide(tvPhoneLogin);
                         }
@@ -174,24 +174,24 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
                             a_2.b(VerifyGesturesPwdActivity.this, LoginActivity.class, new Pair[0]);
                         } else {
                             gestureContentView.setResetDelay(1300L);
-                            TextView tvGestureHint = (TextView) VerifyGesturesPwdActivity.this.findViewCached(AppIds.ViewIds.tvGestureHint);
+                            TextView tvGestureHint = (TextView) VerifyGesturesPwdActivity.this.findViewCached(R.id.tvGestureHint);
                             ViewUtils.show(tvGestureHint);
-                            tvGestureHint = (TextView) VerifyGesturesPwdActivity.this.findViewCached(AppIds.ViewIds.tvGestureHint);
+                            tvGestureHint = (TextView) VerifyGesturesPwdActivity.this.findViewCached(R.id.tvGestureHint);
                             tvGestureHint.setText(Html.fromHtml("<font color='#ffffff'>手势密码输入错误</font>"));
                             Animation shakeAnimation = AnimationUtils.loadAnimation(VerifyGesturesPwdActivity.this, R.anim.shake);
-                            ((TextView) VerifyGesturesPwdActivity.this.findViewCached(AppIds.ViewIds.tvGestureHint)).startAnimation(shakeAnimation);
+                            ((TextView) VerifyGesturesPwdActivity.this.findViewCached(R.id.tvGestureHint)).startAnimation(shakeAnimation);
                             errorCount++;
                         }
                     }
                 });
 
         //设置手势解锁显示到哪个布局里面
-        gestureContentView.setParentView((FrameLayout) findViewCached(AppIds.ViewIds.gesture_container));
+        gestureContentView.setParentView((FrameLayout) findViewCached(R.id.gesture_container));
     }
 
     @Override
     public void initData() {
-        ((TextView) this.<TextView>findViewCached(AppIds.ViewIds.tvPhoneLogin)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.<TextView>findViewCached(R.id.tvPhoneLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 a_2.b(VerifyGesturesPwdActivity.this, LoginActivity.class, new Pair[0]);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.CommonPasswordRequest;
@@ -53,7 +53,7 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
     @Override
     public void initViews() {
 
-        TextView title = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView title = (TextView) findViewCached(R.id.tvCenter);
         if (title != null)
             title.setText("忘记密码");
 
@@ -90,17 +90,17 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
 
             if (activity != null) {
                 WithdrawalForgetPwdActivity it = activity;
-                TextView codeView = (TextView) it.findViewCached(AppIds.ViewIds.tvVerificationCode);
+                TextView codeView = (TextView) it.findViewCached(R.id.tvVerificationCode);
                 if (codeView != null) {
                     codeView.setClickable(true);
                 }
 
-                codeView = (TextView) it.findViewCached(AppIds.ViewIds.tvVerificationCode);
+                codeView = (TextView) it.findViewCached(R.id.tvVerificationCode);
                 if (codeView != null) {
                     codeView.setText("重新获取");
                 }
 
-                codeView = (TextView) it.findViewCached(AppIds.ViewIds.tvVerificationCode);
+                codeView = (TextView) it.findViewCached(R.id.tvVerificationCode);
                 if (codeView != null) {
                     codeView.setTextColor(ContextCompat.getColor((Context) it, R.color.colorAccent));
                 }
@@ -120,17 +120,17 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
 
             if (activity != null) {
                 WithdrawalForgetPwdActivity it = activity;
-                TextView v = (TextView) it.findViewCached(AppIds.ViewIds.tvVerificationCode);
+                TextView v = (TextView) it.findViewCached(R.id.tvVerificationCode);
                 if (v != null) {
                     v.setClickable(false);
                 }
 
-                v = (TextView) it.findViewCached(AppIds.ViewIds.tvVerificationCode);
+                v = (TextView) it.findViewCached(R.id.tvVerificationCode);
                 if (v != null) {
                     v.setText(((Number) (millisUntilFinished / (long) 1000)).toString() + " 秒");
                 }
 
-                v = (TextView) it.findViewCached(AppIds.ViewIds.tvVerificationCode);
+                v = (TextView) it.findViewCached(R.id.tvVerificationCode);
                 if (v != null) {
                     v.setTextColor(-3815989);
                 }
@@ -143,12 +143,12 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
     @Override
     public void initData() {
 
-        TextView codeView = (TextView) this.findViewCached(AppIds.ViewIds.tvVerificationCode);
+        TextView codeView = (TextView) this.findViewCached(R.id.tvVerificationCode);
         if (codeView != null) {
             codeView.setOnClickListener(this);
         }
 
-        Button confirmButton = (Button) this.findViewCached(AppIds.ViewIds.btnConfirmPwd);
+        Button confirmButton = (Button) this.findViewCached(R.id.btnConfirmPwd);
         if (confirmButton != null) {
             confirmButton.setOnClickListener(this);
         }
@@ -161,7 +161,7 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
      */
     public void onClick(View v) {
 
-        if (Intrinsics.areEqual(v, findViewCached(AppIds.ViewIds.tvVerificationCode))) {
+        if (Intrinsics.areEqual(v, findViewCached(R.id.tvVerificationCode))) {
             if (presenter != null) {
                 String phoneNO = "";
                 if (userInfo != null && userInfo.getPhoneNumber() != null) {
@@ -173,7 +173,7 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
                 presenter.sendSmsCode("100002", phoneNO);
             }
 
-        } else if (Intrinsics.areEqual(v, findViewCached(AppIds.ViewIds.btnConfirmPwd))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(R.id.btnConfirmPwd))) {
             this.submitForgetPassword();
         }
 
@@ -185,9 +185,9 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
      */
     private void submitForgetPassword() {
 
-        String verCode = StringsKt.trim((CharSequence) ((EditText) this.findViewCached(AppIds.ViewIds.etCode)).getText().toString()).toString();
-        String ctPassword = StringsKt.trim((CharSequence) ((EditText) this.findViewCached(AppIds.ViewIds.etNewPwd)).getText().toString()).toString();
-        String surePassword = StringsKt.trim((CharSequence) ((EditText) this.findViewCached(AppIds.ViewIds.etConfirmPwd)).getText().toString()).toString();
+        String verCode = StringsKt.trim((CharSequence) ((EditText) this.findViewCached(R.id.etCode)).getText().toString()).toString();
+        String ctPassword = StringsKt.trim((CharSequence) ((EditText) this.findViewCached(R.id.etNewPwd)).getText().toString()).toString();
+        String surePassword = StringsKt.trim((CharSequence) ((EditText) this.findViewCached(R.id.etConfirmPwd)).getText().toString()).toString();
         if (StringsKt.isBlank((CharSequence) verCode)) {
             showToast("验证码不能为空");
         } else if (StringsKt.isBlank((CharSequence) ctPassword)) {
@@ -285,8 +285,8 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
 
         super.onStart();
 
-        ((EditText) this.findViewCached(AppIds.ViewIds.etNewPwd)).setText((CharSequence) "");
-        ((EditText) this.findViewCached(AppIds.ViewIds.etConfirmPwd)).setText((CharSequence) "");
+        ((EditText) this.findViewCached(R.id.etNewPwd)).setText((CharSequence) "");
+        ((EditText) this.findViewCached(R.id.etConfirmPwd)).setText((CharSequence) "");
     }
 
     public void showToast(String msg) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -74,11 +74,11 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
                 switch (hasWithdrawPwd.hashCode()) {
                     case 48:
                         if (hasWithdrawPwd.equals("0")) {
-                            RelativeLayout currentPwdLayout = (RelativeLayout) this.findViewCached(AppIds.ViewIds.llCurrentPwd);
+                            RelativeLayout currentPwdLayout = (RelativeLayout) this.findViewCached(R.id.llCurrentPwd);
                             ViewUtils.hide((View) currentPwdLayout);
-                            TextView textView = (TextView) this.findViewCached(AppIds.ViewIds.tvForget);
+                            TextView textView = (TextView) this.findViewCached(R.id.tvForget);
                             ViewUtils.hide((View) textView);
-                            textView = (TextView) this.findViewCached(AppIds.ViewIds.tvCenter);
+                            textView = (TextView) this.findViewCached(R.id.tvCenter);
                             if (textView != null) {
                                 textView.setText((CharSequence) "提现密码");
                             }
@@ -87,7 +87,7 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
                         break;
                     case 49:
                         if (hasWithdrawPwd.equals("1")) {
-                            TextView title = (TextView) this.findViewCached(AppIds.ViewIds.tvCenter);
+                            TextView title = (TextView) this.findViewCached(R.id.tvCenter);
                             if (title != null) {
                                 title.setText((CharSequence) "修改提现密码");
                             }
@@ -101,12 +101,12 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
     }
 
     public void initData() {
-        TextView forgetView = (TextView) this.findViewCached(AppIds.ViewIds.tvForget);
+        TextView forgetView = (TextView) this.findViewCached(R.id.tvForget);
         if (forgetView != null) {
             forgetView.setOnClickListener((View.OnClickListener) this);
         }
 
-        Button confirmButton = (Button) this.findViewCached(AppIds.ViewIds.btnConfirmPwd);
+        Button confirmButton = (Button) this.findViewCached(R.id.btnConfirmPwd);
         if (confirmButton != null) {
             confirmButton.setOnClickListener((View.OnClickListener) this);
         }
@@ -114,28 +114,28 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
     }
 
     public void onClick(View v) {
-        if (Intrinsics.areEqual(v, this.findViewCached(AppIds.ViewIds.tvForget))) {
+        if (Intrinsics.areEqual(v, this.findViewCached(R.id.tvForget))) {
             // onActivityResult checks request code 100 to close this screen after a successful
             // reset.
             AnkoInternals.internalStartActivityForResult(this, WithdrawalForgetPwdActivity.class, 100, new Pair[0]);
-        } else if (Intrinsics.areEqual(v, this.findViewCached(AppIds.ViewIds.btnConfirmPwd))) {
+        } else if (Intrinsics.areEqual(v, this.findViewCached(R.id.btnConfirmPwd))) {
             this.confirm();
         }
 
     }
 
     private final void confirm() {
-        EditText password = (EditText) this.findViewCached(AppIds.ViewIds.etOldPwd);
+        EditText password = (EditText) this.findViewCached(R.id.etOldPwd);
         Editable text = password.getText();
         String oldPassword = StringsKt.trim((CharSequence) (text != null ? text.toString() : null)).toString();
 
         String userPwd;
 
         // 新密码
-        EditText newPassword = (EditText) this.findViewCached(AppIds.ViewIds.etNewPwd);
+        EditText newPassword = (EditText) this.findViewCached(R.id.etNewPwd);
         Editable edNewPassword = newPassword.getText();
         String ctPassword = StringsKt.trim((CharSequence) (edNewPassword != null ? edNewPassword.toString() : null)).toString();
-        EditText comPassword = (EditText) this.findViewCached(AppIds.ViewIds.etConfirmPwd);
+        EditText comPassword = (EditText) this.findViewCached(R.id.etConfirmPwd);
         Editable edComPassword = comPassword.getText();
         String surePassword = StringsKt.trim((CharSequence) (edComPassword != null ? edComPassword.toString() : null)).toString();
 
@@ -261,9 +261,9 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
      */
     protected void onStart() {
         super.onStart();
-        ((EditText) this.findViewCached(AppIds.ViewIds.etOldPwd)).setText((CharSequence) "");
-        ((EditText) this.findViewCached(AppIds.ViewIds.etNewPwd)).setText((CharSequence) "");
-        ((EditText) this.findViewCached(AppIds.ViewIds.etConfirmPwd)).setText((CharSequence) "");
+        ((EditText) this.findViewCached(R.id.etOldPwd)).setText((CharSequence) "");
+        ((EditText) this.findViewCached(R.id.etNewPwd)).setText((CharSequence) "");
+        ((EditText) this.findViewCached(R.id.etConfirmPwd)).setText((CharSequence) "");
     }
 
     public void showToast(String msg) {

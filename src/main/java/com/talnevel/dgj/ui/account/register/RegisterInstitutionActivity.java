@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.request.RegisterRequest;
 import com.talnevel.dgj.ui.account.login.LoginContract;
@@ -63,12 +63,12 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView) this.findViewCached(AppIds.id.tvCenter);
+        TextView tvCenter = (TextView) this.findViewCached(R.id.tvCenter);
         if (tvCenter != null) {
             tvCenter.setText("注册");
         }
 
-        EditText etRegisterPhone = (EditText) this.findViewCached(AppIds.id.etRegisterPhone);
+        EditText etRegisterPhone = (EditText) this.findViewCached(R.id.etRegisterPhone);
         if (etRegisterPhone == null) {
             Intrinsics.throwNpe();
         }
@@ -79,7 +79,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
     @Override
     public void initData() {
-        Button btnRegister = (Button) this.findViewCached(AppIds.id.btnInstitutionRegister);
+        Button btnRegister = (Button) this.findViewCached(R.id.btnInstitutionRegister);
         if (btnRegister != null) {
             btnRegister.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
@@ -89,7 +89,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             }));
         }
 
-        ImageView ivScan = (ImageView) this.findViewCached(AppIds.id.ivInviteCodeScan);
+        ImageView ivScan = (ImageView) this.findViewCached(R.id.ivInviteCodeScan);
         if (ivScan != null) {
             ivScan.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
@@ -99,7 +99,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             }));
         }
 
-        Button btnSendCode = (Button) this.findViewCached(AppIds.id.btnSendCode);
+        Button btnSendCode = (Button) this.findViewCached(R.id.btnSendCode);
         if (btnSendCode != null) {
             btnSendCode.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
@@ -109,33 +109,33 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             }));
         }
 
-        ImageView ivRegisterPassWord = (ImageView) this.findViewCached(AppIds.id.ivRegisterPassWord);
+        ImageView ivRegisterPassWord = (ImageView) this.findViewCached(R.id.ivRegisterPassWord);
         if (ivRegisterPassWord != null) {
             ivRegisterPassWord.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // 129: hidden password text, 1: plain visible text
-                    EditText etRegisterPsw = (EditText) findViewCached(AppIds.id.etRegisterPassWord);
+                    EditText etRegisterPsw = (EditText) findViewCached(R.id.etRegisterPassWord);
                     ImageView ivPassWord;
                     if (etRegisterPsw != null && etRegisterPsw.getInputType() == 129) {
-                        etRegisterPsw = (EditText) findViewCached(AppIds.id.etRegisterPassWord);
+                        etRegisterPsw = (EditText) findViewCached(R.id.etRegisterPassWord);
                         if (etRegisterPsw != null) {
                             etRegisterPsw.setInputType(1);
                         }
 
-                        ivPassWord = (ImageView) findViewCached(AppIds.id.ivRegisterPassWord);
+                        ivPassWord = (ImageView) findViewCached(R.id.ivRegisterPassWord);
                         if (ivPassWord != null) {
                             ContextKt.loadImageRes(ivPassWord, R.mipmap.ic_password_show);
                         }
                     } else {
-                        etRegisterPsw = (EditText) findViewCached(AppIds.id.etRegisterPassWord);
+                        etRegisterPsw = (EditText) findViewCached(R.id.etRegisterPassWord);
                         if (etRegisterPsw != null && etRegisterPsw.getInputType() == 1) {
-                            etRegisterPsw = (EditText) findViewCached(AppIds.id.etRegisterPassWord);
+                            etRegisterPsw = (EditText) findViewCached(R.id.etRegisterPassWord);
                             if (etRegisterPsw != null) {
                                 etRegisterPsw.setInputType(129);
                             }
 
-                            ivPassWord = (ImageView) findViewCached(AppIds.id.ivRegisterPassWord);
+                            ivPassWord = (ImageView) findViewCached(R.id.ivRegisterPassWord);
                             if (ivPassWord != null) {
                                 ContextKt.loadImageRes(ivPassWord, R.mipmap.ic_password_hide);
                             }
@@ -146,32 +146,32 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             }));
         }
 
-        ImageView ivRegisterPassWordConfirm = (ImageView) this.findViewCached(AppIds.id.ivRegisterPassWordConfirm);
+        ImageView ivRegisterPassWordConfirm = (ImageView) this.findViewCached(R.id.ivRegisterPassWordConfirm);
         if (ivRegisterPassWordConfirm != null) {
             ivRegisterPassWordConfirm.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    EditText etRegisterPswConf = (EditText) findViewCached(AppIds.id.etRegisterPassWordConfirm);
+                    EditText etRegisterPswConf = (EditText) findViewCached(R.id.etRegisterPassWordConfirm);
                     ImageView ivPassWordConfirm;
                     if (etRegisterPswConf != null && etRegisterPswConf.getInputType() == 129) {
-                        etRegisterPswConf = (EditText) findViewCached(AppIds.id.etRegisterPassWordConfirm);
+                        etRegisterPswConf = (EditText) findViewCached(R.id.etRegisterPassWordConfirm);
                         if (etRegisterPswConf != null) {
                             etRegisterPswConf.setInputType(1);
                         }
 
-                        ivPassWordConfirm = (ImageView) findViewCached(AppIds.id.ivRegisterPassWordConfirm);
+                        ivPassWordConfirm = (ImageView) findViewCached(R.id.ivRegisterPassWordConfirm);
                         if (ivPassWordConfirm != null) {
                             ContextKt.loadImageRes(ivPassWordConfirm, R.mipmap.ic_password_show);
                         }
                     } else {
-                        etRegisterPswConf = (EditText) findViewCached(AppIds.id.etRegisterPassWordConfirm);
+                        etRegisterPswConf = (EditText) findViewCached(R.id.etRegisterPassWordConfirm);
                         if (etRegisterPswConf != null && etRegisterPswConf.getInputType() == 1) {
-                            etRegisterPswConf = (EditText) findViewCached(AppIds.id.etRegisterPassWordConfirm);
+                            etRegisterPswConf = (EditText) findViewCached(R.id.etRegisterPassWordConfirm);
                             if (etRegisterPswConf != null) {
                                 etRegisterPswConf.setInputType(129);
                             }
 
-                            ivPassWordConfirm = (ImageView) findViewCached(AppIds.id.ivRegisterPassWordConfirm);
+                            ivPassWordConfirm = (ImageView) findViewCached(R.id.ivRegisterPassWordConfirm);
                             if (ivPassWordConfirm != null) {
                                 ContextKt.loadImageRes(ivPassWordConfirm, R.mipmap.ic_password_hide);
                             }
@@ -182,7 +182,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             }));
         }
 
-        TextView tvProtocol = (TextView) this.findViewCached(AppIds.id.tvProtocol);
+        TextView tvProtocol = (TextView) this.findViewCached(R.id.tvProtocol);
         if (tvProtocol != null) {
             tvProtocol.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
@@ -195,7 +195,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
     }
 
     private final void sendSmsCode() {
-        EditText etRegisterPhone = (EditText) this.findViewCached(AppIds.id.etRegisterPhone);
+        EditText etRegisterPhone = (EditText) this.findViewCached(R.id.etRegisterPhone);
         String phoneNumber;
         if (etRegisterPhone != null) {
             Editable phoneText = etRegisterPhone.getText();
@@ -230,7 +230,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
     private final void register() {
         // Each field is trimmed and stripped of all spaces
-        EditText etRegisterCode = (EditText) this.findViewCached(AppIds.id.etRegisterInviteCode);
+        EditText etRegisterCode = (EditText) this.findViewCached(R.id.etRegisterInviteCode);
         String inviteCode;
         if (etRegisterCode != null) {
             Editable inviteCodeText = etRegisterCode.getText();
@@ -240,7 +240,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
         }
 
         this.recommendCode = inviteCode;
-        EditText etRegisterPhone = (EditText) this.findViewCached(AppIds.id.etRegisterPhone);
+        EditText etRegisterPhone = (EditText) this.findViewCached(R.id.etRegisterPhone);
         String phoneNumber;
         if (etRegisterPhone != null) {
             Editable phoneText = etRegisterPhone.getText();
@@ -250,7 +250,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
         }
 
         this.phone = phoneNumber;
-        EditText etRegisterSmsCode = (EditText) this.findViewCached(AppIds.id.etRegisterSmsCode);
+        EditText etRegisterSmsCode = (EditText) this.findViewCached(R.id.etRegisterSmsCode);
         String code;
         if (etRegisterSmsCode != null) {
             Editable smsCodeText = etRegisterSmsCode.getText();
@@ -260,7 +260,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
         }
 
         this.smsCode = code;
-        EditText etRegisterPsw = (EditText) this.findViewCached(AppIds.id.etRegisterPassWord);
+        EditText etRegisterPsw = (EditText) this.findViewCached(R.id.etRegisterPassWord);
         String password;
         if (etRegisterPsw != null) {
             Editable passwordText = etRegisterPsw.getText();
@@ -270,7 +270,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
         }
 
         this.passWord = password;
-        EditText etRegisterPswConf = (EditText) this.findViewCached(AppIds.id.etRegisterPassWordConfirm);
+        EditText etRegisterPswConf = (EditText) this.findViewCached(R.id.etRegisterPassWordConfirm);
         String passwordConfirm;
         if (etRegisterPswConf != null) {
             Editable passwordConfirmText = etRegisterPswConf.getText();
@@ -283,7 +283,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
         if (FormValidator.anyEmpty(this.recommendCode, this.phone, this.smsCode, this.passWord, this.passWordConfirm)) {
             this.showToast("请将信息填写完整");
         } else {
-            CheckBox cbProtocolAgree = (CheckBox) this.findViewCached(AppIds.id.cbProtocolAgree);
+            CheckBox cbProtocolAgree = (CheckBox) this.findViewCached(R.id.cbProtocolAgree);
             if (!cbProtocolAgree.isChecked()) {
                 this.showToast("请阅读并同意注册协议");
             } else {
@@ -391,7 +391,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
         if (resultCode != -1) {
             ;
         } else if (requestCode == 0) {
-            EditText etRegisterCode = (EditText) this.findViewCached(AppIds.id.etRegisterInviteCode);
+            EditText etRegisterCode = (EditText) this.findViewCached(R.id.etRegisterInviteCode);
             if (etRegisterCode != null) {
                 etRegisterCode.setText((CharSequence) (data != null ? data.getStringExtra("result_scan_code") : null));
             }
@@ -404,9 +404,9 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
     @Override
     protected void onStart() {
         super.onStart();
-        EditText etRegisterPsw = (EditText) this.findViewCached(AppIds.id.etRegisterPassWord);
+        EditText etRegisterPsw = (EditText) this.findViewCached(R.id.etRegisterPassWord);
         etRegisterPsw.setText((CharSequence) "");
-        EditText etRegisterPswConf = (EditText) this.findViewCached(AppIds.id.etRegisterPassWordConfirm);
+        EditText etRegisterPswConf = (EditText) this.findViewCached(R.id.etRegisterPassWordConfirm);
         etRegisterPswConf.setText((CharSequence) "");
     }
 
@@ -453,19 +453,19 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
         @Override
         public void onTick(long millisUntilFinished) {
-            Button btnSendCode = (Button) findViewCached(AppIds.id.btnSendCode);
+            Button btnSendCode = (Button) findViewCached(R.id.btnSendCode);
             btnSendCode.setText((CharSequence) (millisUntilFinished / 1000 + "秒后重新获取"));
-            ((Button) findViewCached(AppIds.id.btnSendCode)).setTextColor(ActivityKt.getColor(RegisterInstitutionActivity.this, R.color.colorAccent));
-            btnSendCode = (Button) findViewCached(AppIds.id.btnSendCode);
+            ((Button) findViewCached(R.id.btnSendCode)).setTextColor(ActivityKt.getColor(RegisterInstitutionActivity.this, R.color.colorAccent));
+            btnSendCode = (Button) findViewCached(R.id.btnSendCode);
             btnSendCode.setClickable(false);
         }
 
         @Override
         public void onFinish() {
-            Button btnSendCode = (Button) findViewCached(AppIds.id.btnSendCode);
+            Button btnSendCode = (Button) findViewCached(R.id.btnSendCode);
             btnSendCode.setText((CharSequence) "重新获取");
-            ((Button) findViewCached(AppIds.id.btnSendCode)).setTextColor(ActivityKt.getColor(RegisterInstitutionActivity.this, R.color.colorAccent));
-            btnSendCode = (Button) findViewCached(AppIds.id.btnSendCode);
+            ((Button) findViewCached(R.id.btnSendCode)).setTextColor(ActivityKt.getColor(RegisterInstitutionActivity.this, R.color.colorAccent));
+            btnSendCode = (Button) findViewCached(R.id.btnSendCode);
             btnSendCode.setClickable(true);
         }
     }

@@ -23,7 +23,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.ResourceIds.ViewIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.CacheConfig;
 import com.talnevel.dgj.constant.UserSession;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
@@ -58,10 +58,10 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
    @Override
    @SuppressLint({""})
    public void readIntentExtras() {
-      TextView centerView = (TextView)this.findViewCached(ViewIds.tvCenter);
+      TextView centerView = (TextView)this.findViewCached(R.id.tvCenter);
       String empty = "";
       centerView.setText((CharSequence)empty);
-      TextView versionView = (TextView)this.findViewCached(ViewIds.tvVersion);
+      TextView versionView = (TextView)this.findViewCached(R.id.tvVersion);
       StringBuilder builder = (new StringBuilder()).append(empty);
       UserSession session = UserSession.INSTANCE;
       String clientVersion = session.getClientVersion();
@@ -77,27 +77,27 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
    @Override
    public void initData() {
       View.OnClickListener listener = (View.OnClickListener)this;
-      ((TextView)this.findViewCached(ViewIds.tvModifyGesturePwd)).setOnClickListener(listener);
-      ((TextView)this.findViewCached(ViewIds.tvModifyLoginPwd)).setOnClickListener(listener);
-      ((Button)this.findViewCached(ViewIds.btnExitLogin)).setOnClickListener(listener);
-      ((TextView)this.findViewCached(ViewIds.tvVersion)).setOnClickListener(listener);
-      TextView optionalView = (TextView)this.findViewCached(ViewIds.tvWithdrawalPwd);
+      ((TextView)this.findViewCached(R.id.tvModifyGesturePwd)).setOnClickListener(listener);
+      ((TextView)this.findViewCached(R.id.tvModifyLoginPwd)).setOnClickListener(listener);
+      ((Button)this.findViewCached(R.id.btnExitLogin)).setOnClickListener(listener);
+      ((TextView)this.findViewCached(R.id.tvVersion)).setOnClickListener(listener);
+      TextView optionalView = (TextView)this.findViewCached(R.id.tvWithdrawalPwd);
       if(optionalView != null) {
          optionalView.setOnClickListener(listener);
       }
 
-      optionalView = (TextView)this.findViewCached(ViewIds.tvPrivacyPolicy);
+      optionalView = (TextView)this.findViewCached(R.id.tvPrivacyPolicy);
       if(optionalView != null) {
          optionalView.setOnClickListener(listener);
       }
 
-      ((IosSwitchView)this.findViewCached(ViewIds.gesturePwd)).setOnStateChangedListener((IosSwitchView.OnStateChangedListener)(new IosSwitchView.OnStateChangedListener() {
+      ((IosSwitchView)this.findViewCached(R.id.gesturePwd)).setOnStateChangedListener((IosSwitchView.OnStateChangedListener)(new IosSwitchView.OnStateChangedListener() {
          @Override
          public void onOpened(IosSwitchView view) {
             PhoneStorage.setGestureEnabled(SettingsActivity.this.getApplicationContext(), true);
-            IosSwitchView switchView = (IosSwitchView)SettingsActivity.this.findViewCached(ViewIds.showGesturePwd);
+            IosSwitchView switchView = (IosSwitchView)SettingsActivity.this.findViewCached(R.id.showGesturePwd);
             switchView.setOpened(true);
-            switchView = (IosSwitchView)SettingsActivity.this.findViewCached(ViewIds.gesturePwd);
+            switchView = (IosSwitchView)SettingsActivity.this.findViewCached(R.id.gesturePwd);
             switchView.setOpened(true);
             AnkoInternals.internalStartActivityForResult(SettingsActivity.this, SetGesturesPwdActivity.class, 0, new Pair[0]);
          }
@@ -107,12 +107,12 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
             SettingsActivity.this.resetGestureState();
          }
       }));
-      ((IosSwitchView)this.findViewCached(ViewIds.showGesturePwd)).setOnStateChangedListener((IosSwitchView.OnStateChangedListener)(new IosSwitchView.OnStateChangedListener() {
+      ((IosSwitchView)this.findViewCached(R.id.showGesturePwd)).setOnStateChangedListener((IosSwitchView.OnStateChangedListener)(new IosSwitchView.OnStateChangedListener() {
          @Override
          public void onOpened(IosSwitchView view) {
             if(SettingsActivity.this.gesturePwdEnabled) {
                PhoneStorage.setGestureEnabled(SettingsActivity.this.getApplicationContext(), true);
-               ((IosSwitchView)SettingsActivity.this.findViewCached(ViewIds.showGesturePwd)).toggleSwitch(true);
+               ((IosSwitchView)SettingsActivity.this.findViewCached(R.id.showGesturePwd)).toggleSwitch(true);
             }
 
          }
@@ -121,7 +121,7 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
          public void onClosed(IosSwitchView view) {
             if(SettingsActivity.this.gesturePwdEnabled) {
                PhoneStorage.setGestureEnabled(SettingsActivity.this.getApplicationContext(), false);
-               ((IosSwitchView)SettingsActivity.this.findViewCached(ViewIds.showGesturePwd)).toggleSwitch(false);
+               ((IosSwitchView)SettingsActivity.this.findViewCached(R.id.showGesturePwd)).toggleSwitch(false);
             }
 
          }
@@ -130,16 +130,16 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 
    @Override
    public void onClick(View view) {
-      if(Intrinsics.areEqual(view, (TextView)this.findViewCached(ViewIds.tvModifyGesturePwd))) {
+      if(Intrinsics.areEqual(view, (TextView)this.findViewCached(R.id.tvModifyGesturePwd))) {
          AnkoInternals.internalStartActivity(this, VerifyGesturesPwdActivity.class, new Pair[]{TuplesKt.to("from", "changeGesture")});
-      } else if(Intrinsics.areEqual(view, (TextView)this.findViewCached(ViewIds.tvModifyLoginPwd))) {
+      } else if(Intrinsics.areEqual(view, (TextView)this.findViewCached(R.id.tvModifyLoginPwd))) {
          AnkoInternals.internalStartActivity(this, ModifyLoginPasswordActivity.class, new Pair[0]);
-      } else if(Intrinsics.areEqual(view, (Button)this.findViewCached(ViewIds.btnExitLogin))) {
+      } else if(Intrinsics.areEqual(view, (Button)this.findViewCached(R.id.btnExitLogin))) {
          App.Companion.clearLoginState();
          App.Companion.clearAccountData();
          App.Companion.removeAll();
          AnkoInternals.internalStartActivity(this, LoginActivity.class, new Pair[0]);
-      } else if(Intrinsics.areEqual(view, (TextView)this.findViewCached(ViewIds.tvVersion))) {
+      } else if(Intrinsics.areEqual(view, (TextView)this.findViewCached(R.id.tvVersion))) {
          // 短时间内连续点击版本号，弹出开发设备切换
          System.arraycopy(this.clickTimestamps, 1, this.clickTimestamps, 0, this.clickTimestamps.length - 1);
          this.clickTimestamps[this.clickTimestamps.length - 1] = SystemClock.uptimeMillis();
@@ -156,9 +156,9 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 
             this.showDevModeDialog();
          }
-      } else if(Intrinsics.areEqual(view, (TextView)this.findViewCached(ViewIds.tvWithdrawalPwd))) {
+      } else if(Intrinsics.areEqual(view, (TextView)this.findViewCached(R.id.tvWithdrawalPwd))) {
          AnkoInternals.internalStartActivity(this, WithdrawalPwdActivity.class, new Pair[0]);
-      } else if(Intrinsics.areEqual(view, (TextView)this.findViewCached(ViewIds.tvPrivacyPolicy))) {
+      } else if(Intrinsics.areEqual(view, (TextView)this.findViewCached(R.id.tvPrivacyPolicy))) {
          AnkoInternals.internalStartActivity(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(WebPage.PRIVACY_POLICY)), TuplesKt.to("show_title_bar", Boolean.valueOf(true))});
       }
 
@@ -193,16 +193,16 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
       if(requestCode == 0 && resultCode == -1) {
          PhoneStorage.setGestureConfigured(this.getApplicationContext(), true);
          this.gesturePwdEnabled = true;
-         TextView modifyGestureView = (TextView)this.findViewCached(ViewIds.tvModifyGesturePwd);
+         TextView modifyGestureView = (TextView)this.findViewCached(R.id.tvModifyGesturePwd);
          ViewUtils.show((View)modifyGestureView);
       } else if(requestCode == 0 && resultCode == 0) {
          PhoneStorage.setGestureEnabled(this.getApplicationContext(), false);
-         IosSwitchView switchView = (IosSwitchView)this.findViewCached(ViewIds.gesturePwd);
+         IosSwitchView switchView = (IosSwitchView)this.findViewCached(R.id.gesturePwd);
          switchView.setOpened(false);
-         switchView = (IosSwitchView)this.findViewCached(ViewIds.showGesturePwd);
+         switchView = (IosSwitchView)this.findViewCached(R.id.showGesturePwd);
          switchView.setOpened(false);
          this.gesturePwdEnabled = false;
-         TextView modifyGestureView = (TextView)this.findViewCached(ViewIds.tvModifyGesturePwd);
+         TextView modifyGestureView = (TextView)this.findViewCached(R.id.tvModifyGesturePwd);
          ViewUtils.hide((View)modifyGestureView);
       }
 
@@ -211,11 +211,11 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
    private final void resetGestureState() {
       PhoneStorage.setGestureConfigured(this.getApplicationContext(), false);
       PhoneStorage.setGestureEnabled(this.getApplicationContext(), false);
-      TextView modifyGestureView = (TextView)this.findViewCached(ViewIds.tvModifyGesturePwd);
+      TextView modifyGestureView = (TextView)this.findViewCached(R.id.tvModifyGesturePwd);
       ViewUtils.hide((View)modifyGestureView);
-      IosSwitchView switchView = (IosSwitchView)this.findViewCached(ViewIds.gesturePwd);
+      IosSwitchView switchView = (IosSwitchView)this.findViewCached(R.id.gesturePwd);
       switchView.setOpened(false);
-      switchView = (IosSwitchView)this.findViewCached(ViewIds.showGesturePwd);
+      switchView = (IosSwitchView)this.findViewCached(R.id.showGesturePwd);
       switchView.setOpened(false);
       this.gesturePwdEnabled = false;
    }

@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.UserInfo;
@@ -99,13 +99,13 @@ public final class AdActivity extends UenBaseActivity {
         if (adUrl != null) {
             // The countdown starts only once the load reports success or error, so the count label
             // stays hidden until then.
-            Picasso.get().load(adUrl).into((ImageView) findViewCached(AppIds.ViewIds.ivAd), new Callback() {
+            Picasso.get().load(adUrl).into((ImageView) findViewCached(R.id.ivAd), new Callback() {
                 @Override
                 public void onSuccess() {
-                    TextView tvCount = (TextView) AdActivity.this.findViewCached(AppIds.ViewIds.tvCount);
+                    TextView tvCount = (TextView) AdActivity.this.findViewCached(R.id.tvCount);
                     Intrinsics.checkExpressionValueIsNotNull(tvCount, "tvCount");
                     ViewUtils.show(tvCount);
-                    TextView tvCount2 = (TextView) AdActivity.this.findViewCached(AppIds.ViewIds.tvCount);
+                    TextView tvCount2 = (TextView) AdActivity.this.findViewCached(R.id.tvCount);
                     Intrinsics.checkExpressionValueIsNotNull(tvCount2, "tvCount");
                     tvCount2.setText("跳过 " + AdActivity.Companion.getCountdownSecondsValue() + 's');
                     // The first tick comes after 1000 ms, and the label shows the full count until
@@ -126,7 +126,7 @@ public final class AdActivity extends UenBaseActivity {
 
     @Override
     public void initData() {
-        ((TextView) findViewCached(AppIds.ViewIds.tvCount))
+        ((TextView) findViewCached(R.id.tvCount))
                 .setOnClickListener((View.OnClickListener) (view) -> {
                     // Pending ticks are removed first so a tick cannot navigate as well. The skip
                     // then fires after 300 ms.
@@ -167,7 +167,7 @@ public final class AdActivity extends UenBaseActivity {
                 if (this.mCount > 0) {
                     AdActivity adActivity = (AdActivity) this.activityRef.get();
                     if (adActivity != null) {
-                        TextView tvCount = (TextView) adActivity.findViewCached(AppIds.ViewIds.tvCount);
+                        TextView tvCount = (TextView) adActivity.findViewCached(R.id.tvCount);
                         if (tvCount != null) {
                             tvCount.setText("跳过 " + this.mCount + 's');
                         }
@@ -224,11 +224,11 @@ public final class AdActivity extends UenBaseActivity {
     }
 
     private final void showDefaultAdAndCountdown() {
-        ((ImageView) findViewCached(AppIds.ViewIds.ivAd)).setImageResource(R.drawable.img_default_ad);
-        TextView tvCount = (TextView) findViewCached(AppIds.ViewIds.tvCount);
+        ((ImageView) findViewCached(R.id.ivAd)).setImageResource(R.drawable.img_default_ad);
+        TextView tvCount = (TextView) findViewCached(R.id.tvCount);
         Intrinsics.checkExpressionValueIsNotNull(tvCount, "tvCount");
         ViewUtils.show(tvCount);
-        TextView tvCount2 = (TextView) findViewCached(AppIds.ViewIds.tvCount);
+        TextView tvCount2 = (TextView) findViewCached(R.id.tvCount);
         Intrinsics.checkExpressionValueIsNotNull(tvCount2, "tvCount");
         tvCount2.setText("跳过 " + COUNTDOWN_SECONDS + 's');
         getHandlerInstance().sendEmptyMessageDelayed(MSG_COUNTDOWN, (long) 1000);

@@ -7,7 +7,7 @@ import c.Pair;
 import c.TuplesKt;
 import c.c.b.Intrinsics;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.business.home.merchant.list.RateInfoActivity;
@@ -23,14 +23,14 @@ public final class MyPolicyActivity extends UenBaseActivity implements View.OnCl
 
     @Override
     public void initViews() {
-        TextView textView = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView textView = (TextView) findViewCached(R.id.tvCenter);
         Intrinsics.f(textView, "tvCenter");
         textView.setText("我的政策");
     }
 
     @Override
     public void initData() {
-        TextView textView = (TextView) findViewCached(AppIds.ViewIds.tvSettlementRate);
+        TextView textView = (TextView) findViewCached(R.id.tvSettlementRate);
         // This is the only view that gets this listener, which is why onClick does not check which
         // view was clicked.
         textView.setOnClickListener(this);

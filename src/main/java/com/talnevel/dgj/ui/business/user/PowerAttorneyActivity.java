@@ -35,7 +35,7 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebCreator;
 import com.just.agentweb.WebLifeCycle;
 import com.talnevel.dgj.App;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.AppSession;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -143,7 +143,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
 
     @Override
     public void initViews() {
-        TextView textView = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView textView = (TextView) findViewCached(R.id.tvCenter);
         if (textView != null) {
             textView.setText("授权书");
         }
@@ -151,7 +151,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
         // The layout params -1, -1 fill the parent in both directions. The web client and chrome
         // client are fields, so they already exist here.
         this.agentWeb = AgentWeb.with(activity)
-                .setAgentWebParent((LinearLayout) findViewCached(AppIds.ViewIds.llPowerAttorneyWeb),
+                .setAgentWebParent((LinearLayout) findViewCached(R.id.llPowerAttorneyWeb),
                         new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator()
                 .setWebChromeClient(webChromeClient).setWebViewClient(webClient)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
@@ -163,7 +163,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
 
     @Override
     public void initData() {
-        Button button = (Button) findViewCached(AppIds.ViewIds.btnPowerAttorney);
+        Button button = (Button) findViewCached(R.id.btnPowerAttorney);
         if (button != null) {
             button.setOnClickListener(new ShareClickListener(this));
         }
@@ -430,7 +430,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
             // page from enabling the share button.
             if (!pageError) {
                 pageReady = true;
-                button = (Button) findViewCached(AppIds.ViewIds.btnPowerAttorney);
+                button = (Button) findViewCached(R.id.btnPowerAttorney);
                 if (button != null) {
                     button.setEnabled(pageReady);
                 }
@@ -457,7 +457,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
             // failed subresource keeps sharing disabled.
             pageError = true;
             pageReady = false;
-            Button button = (Button) findViewCached(AppIds.ViewIds.btnPowerAttorney);
+            Button button = (Button) findViewCached(R.id.btnPowerAttorney);
             if (button != null) {
                 button.setEnabled(pageReady);
             }

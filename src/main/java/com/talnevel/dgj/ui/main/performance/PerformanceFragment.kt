@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.a.h
 import com.scwang.smartrefresh.layout.d.c_2
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.PerformanceAdapter
 import com.talnevel.dgj.adapter.PerformanceOrgListAdapter
@@ -140,19 +140,19 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
                                 // Set before the views are swapped so the date filter dialogs act
                                 // on the org side.
                                 tabPosition = 0
-                                val smartRefreshLayout = findViewCached(AppIds.ViewIds.refreshLayoutOrg) as SmartRefreshLayout?
+                                val smartRefreshLayout = findViewCached(R.id.refreshLayoutOrg) as SmartRefreshLayout?
                                 if (smartRefreshLayout != null) {
                                     ViewUtils.show(smartRefreshLayout)
                                 }
-                                val smartRefreshLayout2 = findViewCached(AppIds.ViewIds.refreshLayoutShop) as SmartRefreshLayout?
+                                val smartRefreshLayout2 = findViewCached(R.id.refreshLayoutShop) as SmartRefreshLayout?
                                 if (smartRefreshLayout2 != null) {
                                     ViewUtils.hide(smartRefreshLayout2)
                                 }
-                                val linearLayout = contentView.findViewById<LinearLayout>(AppIds.ViewIds.llFilterOrg)
+                                val linearLayout = contentView.findViewById<LinearLayout>(R.id.llFilterOrg)
                                 if (linearLayout != null) {
                                     ViewUtils.show(linearLayout)
                                 }
-                                val linearLayout2 = contentView.findViewById<LinearLayout>(AppIds.ViewIds.llFilterShop)
+                                val linearLayout2 = contentView.findViewById<LinearLayout>(R.id.llFilterShop)
                                 if (linearLayout2 != null) {
                                     ViewUtils.hide(linearLayout2)
                                 }
@@ -160,19 +160,19 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
                             1 -> {
                                 viewPager?.currentItem = 3
                                 tabPosition = 1
-                                val smartRefreshLayout3 = findViewCached(AppIds.ViewIds.refreshLayoutOrg) as SmartRefreshLayout?
+                                val smartRefreshLayout3 = findViewCached(R.id.refreshLayoutOrg) as SmartRefreshLayout?
                                 if (smartRefreshLayout3 != null) {
                                     ViewUtils.hide(smartRefreshLayout3)
                                 }
-                                val smartRefreshLayout4 = findViewCached(AppIds.ViewIds.refreshLayoutShop) as SmartRefreshLayout?
+                                val smartRefreshLayout4 = findViewCached(R.id.refreshLayoutShop) as SmartRefreshLayout?
                                 if (smartRefreshLayout4 != null) {
                                     ViewUtils.show(smartRefreshLayout4)
                                 }
-                                val linearLayout3 = contentView.findViewById<LinearLayout>(AppIds.ViewIds.llFilterOrg)
+                                val linearLayout3 = contentView.findViewById<LinearLayout>(R.id.llFilterOrg)
                                 if (linearLayout3 != null) {
                                     ViewUtils.hide(linearLayout3)
                                 }
-                                val linearLayout4 = contentView.findViewById<LinearLayout>(AppIds.ViewIds.llFilterShop)
+                                val linearLayout4 = contentView.findViewById<LinearLayout>(R.id.llFilterShop)
                                 if (linearLayout4 != null) {
                                     ViewUtils.show(linearLayout4)
                                 }
@@ -218,17 +218,17 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
                 }
             })
         }
-        val imageView = contentView.findViewById<ImageView>(AppIds.ViewIds.ivPerformanceOrgDateFilter)
+        val imageView = contentView.findViewById<ImageView>(R.id.ivPerformanceOrgDateFilter)
         if (imageView != null) {
             // Both buttons open the same dialog; which side it changes depends on tabPosition at
             // the time of selection.
             imageView.setOnClickListener { showDateFilterDialog(tabPosition) }
         }
-        val imageView2 = contentView.findViewById<ImageView>(AppIds.ViewIds.ivPerformanceShopDateFilter)
+        val imageView2 = contentView.findViewById<ImageView>(R.id.ivPerformanceShopDateFilter)
         if (imageView2 != null) {
             imageView2.setOnClickListener { showDateFilterDialog(tabPosition) }
         }
-        val imageView3 = contentView.findViewById<ImageView>(AppIds.ViewIds.ivPerformanceOrgFilter)
+        val imageView3 = contentView.findViewById<ImageView>(R.id.ivPerformanceOrgFilter)
         if (imageView3 != null) {
             imageView3.setOnClickListener { showOrgFilterDialog() }
         }
@@ -236,34 +236,34 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
 
     private fun setupRefreshAndLists() {
         // Pull-to-refresh reloads only code 2 here and code 4 for the shop list.
-        contentView?.findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayoutOrg)?.a(object : c_2 {
+        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutOrg)?.a(object : c_2 {
             override fun a(refreshLayout: h) {
                 refreshList(2)
             }
         })
-        contentView?.findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayoutOrg)?.ah(false)
-        contentView?.findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayoutShop)?.a(object : c_2 {
+        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutOrg)?.ah(false)
+        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutShop)?.a(object : c_2 {
             override fun a(refreshLayout: h) {
                 refreshList(4)
             }
         })
-        contentView?.findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayoutShop)?.ah(false)
-        contentView?.findViewById<RecyclerView>(AppIds.ViewIds.rvPerformanceOrg)?.layoutManager = LinearLayoutManager(context)
+        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutShop)?.ah(false)
+        contentView?.findViewById<RecyclerView>(R.id.rvPerformanceOrg)?.layoutManager = LinearLayoutManager(context)
         this.orgAdapter = PerformanceOrgListAdapter(ArrayList())
         val performanceOrgListAdapter = this.orgAdapter
         if (performanceOrgListAdapter != null) {
             // The empty view goes into the RecyclerView's parent; if the RecyclerView is missing,
             // null is passed.
-            performanceOrgListAdapter.setEmptyView(R.layout.common_view_empty, contentView?.findViewById<RecyclerView>(AppIds.ViewIds.rvPerformanceOrg)?.parent as ViewGroup?)
+            performanceOrgListAdapter.setEmptyView(R.layout.common_view_empty, contentView?.findViewById<RecyclerView>(R.id.rvPerformanceOrg)?.parent as ViewGroup?)
         }
-        contentView?.findViewById<RecyclerView>(AppIds.ViewIds.rvPerformanceOrg)?.adapter = this.orgAdapter
-        contentView?.findViewById<RecyclerView>(AppIds.ViewIds.rvPerformanceShop)?.layoutManager = LinearLayoutManager(context)
+        contentView?.findViewById<RecyclerView>(R.id.rvPerformanceOrg)?.adapter = this.orgAdapter
+        contentView?.findViewById<RecyclerView>(R.id.rvPerformanceShop)?.layoutManager = LinearLayoutManager(context)
         this.shopAdapter = PerformanceShopListAdapter(ArrayList())
         val performanceShopListAdapter = this.shopAdapter
         if (performanceShopListAdapter != null) {
-            performanceShopListAdapter.setEmptyView(R.layout.common_view_empty, contentView?.findViewById<RecyclerView>(AppIds.ViewIds.rvPerformanceShop)?.parent as ViewGroup?)
+            performanceShopListAdapter.setEmptyView(R.layout.common_view_empty, contentView?.findViewById<RecyclerView>(R.id.rvPerformanceShop)?.parent as ViewGroup?)
         }
-        contentView?.findViewById<RecyclerView>(AppIds.ViewIds.rvPerformanceShop)?.adapter = this.shopAdapter
+        contentView?.findViewById<RecyclerView>(R.id.rvPerformanceShop)?.adapter = this.shopAdapter
         // Only the org list is loaded here.
         refreshList(2)
     }
@@ -302,13 +302,13 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
                             orgDateType = "1"
                             refreshList(1)
                             refreshList(2)
-                            contentView.findViewById<TextView>(AppIds.ViewIds.tvPerformanceOrgDate).text = item.text
+                            contentView.findViewById<TextView>(R.id.tvPerformanceOrgDate).text = item.text
                         }
                         1 -> {
                             shopDateType = "1"
                             refreshList(3)
                             refreshList(4)
-                            contentView.findViewById<TextView>(AppIds.ViewIds.tvPerformanceShopDate).text = item.text
+                            contentView.findViewById<TextView>(R.id.tvPerformanceShopDate).text = item.text
                         }
                     }
                     "近七日" -> when (tabPosition) {
@@ -316,13 +316,13 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
                             orgDateType = "2"
                             refreshList(1)
                             refreshList(2)
-                            contentView.findViewById<TextView>(AppIds.ViewIds.tvPerformanceOrgDate).text = item.text
+                            contentView.findViewById<TextView>(R.id.tvPerformanceOrgDate).text = item.text
                         }
                         1 -> {
                             shopDateType = "2"
                             refreshList(3)
                             refreshList(4)
-                            contentView.findViewById<TextView>(AppIds.ViewIds.tvPerformanceShopDate).text = item.text
+                            contentView.findViewById<TextView>(R.id.tvPerformanceShopDate).text = item.text
                         }
                     }
                     "其他月份" -> showMonthPickerDialog(position)
@@ -331,13 +331,13 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
                             orgDateType = "3"
                             refreshList(1)
                             refreshList(2)
-                            contentView.findViewById<TextView>(AppIds.ViewIds.tvPerformanceOrgDate).text = item.text
+                            contentView.findViewById<TextView>(R.id.tvPerformanceOrgDate).text = item.text
                         }
                         1 -> {
                             shopDateType = "3"
                             refreshList(3)
                             refreshList(4)
-                            contentView.findViewById<TextView>(AppIds.ViewIds.tvPerformanceShopDate).text = item.text
+                            contentView.findViewById<TextView>(R.id.tvPerformanceShopDate).text = item.text
                         }
                     }
                 }
@@ -401,14 +401,14 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
                         // orgDate set, and the non-empty type then takes precedence.
                         orgDateType = ""
                         orgDate = formatDate
-                        contentView.findViewById<TextView>(AppIds.ViewIds.tvPerformanceOrgDate).text = formatDate
+                        contentView.findViewById<TextView>(R.id.tvPerformanceOrgDate).text = formatDate
                         refreshList(1)
                         refreshList(2)
                     }
                     1 -> {
                         shopDateType = ""
                         shopDate = formatDate
-                        contentView.findViewById<TextView>(AppIds.ViewIds.tvPerformanceShopDate).text = formatDate
+                        contentView.findViewById<TextView>(R.id.tvPerformanceShopDate).text = formatDate
                         refreshList(3)
                         refreshList(4)
                     }

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.PerformanceAdapter;
 import com.talnevel.dgj.constant.EventCode;
@@ -95,9 +95,9 @@ public final class PerformanceTotalFragment
   private final void initView()
   {
     ArrayList<ImageView> dots = new ArrayList<>();
-    dots.add((ImageView) findViewCached(AppIds.ViewIds.dot_first));
-    dots.add((ImageView) findViewCached(AppIds.ViewIds.dot_second));
-    dots.add((ImageView) findViewCached(AppIds.ViewIds.dot_thrid));
+    dots.add((ImageView) findViewCached(R.id.dot_first));
+    dots.add((ImageView) findViewCached(R.id.dot_second));
+    dots.add((ImageView) findViewCached(R.id.dot_thrid));
     // onPageSelected does not fire for the page shown first, so the first dot is highlighted here
     // by hand.
     currentIndex = 0;
@@ -108,7 +108,7 @@ public final class PerformanceTotalFragment
     View contentView = getContentView();
     if (contentView != null)
     {
-      ViewPager pager = (ViewPager) contentView.findViewById(AppIds.ViewIds.vpPerformance);
+      ViewPager pager = (ViewPager) contentView.findViewById(R.id.vpPerformance);
       if (pager != null)
       {
         FragmentManager fragmentManager = getFragmentManager();
@@ -122,7 +122,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      ViewPager pager = (ViewPager) contentView.findViewById(AppIds.ViewIds.vpPerformance);
+      ViewPager pager = (ViewPager) contentView.findViewById(R.id.vpPerformance);
       if (pager != null) {
         // A limit of 3 keeps every page of the three-page adapter alive, so switching pages does
         // not rebuild their fragments.
@@ -144,7 +144,7 @@ public final class PerformanceTotalFragment
     View contentView = getContentView();
     if (contentView != null)
     {
-      RelativeLayout layout = (RelativeLayout) contentView.findViewById(AppIds.ViewIds.rlPerformanceTerminalTotal);
+      RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.rlPerformanceTerminalTotal);
       if (layout != null) {
         layout.setOnClickListener(this);
       }
@@ -152,7 +152,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      RelativeLayout layout = (RelativeLayout) contentView.findViewById(AppIds.ViewIds.rlPerformanceTerminal);
+      RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.rlPerformanceTerminal);
       if (layout != null) {
         layout.setOnClickListener(this);
       }
@@ -160,7 +160,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      RelativeLayout layout = (RelativeLayout) contentView.findViewById(AppIds.ViewIds.rlPerformanceMerchant);
+      RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.rlPerformanceMerchant);
       if (layout != null) {
         layout.setOnClickListener(this);
       }
@@ -168,7 +168,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      RelativeLayout layout = (RelativeLayout) contentView.findViewById(AppIds.ViewIds.rlPerformanceTrade);
+      RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.rlPerformanceTrade);
       if (layout != null) {
         layout.setOnClickListener(this);
       }
@@ -176,7 +176,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      RelativeLayout layout = (RelativeLayout) contentView.findViewById(AppIds.ViewIds.rlPerformanceTeam);
+      RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.rlPerformanceTeam);
       if (layout != null) {
         layout.setOnClickListener(this);
       }
@@ -184,7 +184,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      RelativeLayout layout = (RelativeLayout) contentView.findViewById(AppIds.ViewIds.rlPerformanceShop);
+      RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.rlPerformanceShop);
       if (layout != null) {
         layout.setOnClickListener(this);
       }
@@ -192,7 +192,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      TextView textView = (TextView) contentView.findViewById(AppIds.ViewIds.tvPerformanceDetail);
+      TextView textView = (TextView) contentView.findViewById(R.id.tvPerformanceDetail);
       if (textView != null) {
         textView.setOnClickListener(this);
       }
@@ -200,7 +200,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      RelativeLayout layout = (RelativeLayout) contentView.findViewById(AppIds.ViewIds.rlTurnover);
+      RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.rlTurnover);
       if (layout != null) {
         layout.setOnClickListener(this);
       }
@@ -208,7 +208,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      ImageView imageView = (ImageView) contentView.findViewById(AppIds.ViewIds.ivPerformanceBg);
+      ImageView imageView = (ImageView) contentView.findViewById(R.id.ivPerformanceBg);
       if (imageView != null) {
         imageView.setBackgroundResource(R.drawable.image_performance_orange);
       }
@@ -216,7 +216,7 @@ public final class PerformanceTotalFragment
     contentView = getContentView();
     if (contentView != null)
     {
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(AppIds.ViewIds.performanceRefreshLayout);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.performanceRefreshLayout);
       if (refreshLayout != null) {
         // Pull-to-refresh reloads only the performance totals. The turnover sum keeps the value
         // from its last load.
@@ -277,7 +277,7 @@ public final class PerformanceTotalFragment
     if (orgId == null) {
       return;
     }
-    if (Intrinsics.areEqual(view, findViewCached(AppIds.ViewIds.rlPerformanceTerminalTotal)))
+    if (Intrinsics.areEqual(view, findViewCached(R.id.rlPerformanceTerminalTotal)))
     {
       // The R.string.odName resource picks the detail type: exactly "dgj" gives "3", and any other
       // value gives "4".
@@ -294,11 +294,11 @@ public final class PerformanceTotalFragment
       AnkoInternals.internalStartActivity(getActivity(), PerformanceTotalDetailActivity.class, params);
       return;
     }
-    if (Intrinsics.areEqual(view, findViewCached(AppIds.ViewIds.rlPerformanceTerminal)))
+    if (Intrinsics.areEqual(view, findViewCached(R.id.rlPerformanceTerminal)))
     {
       Pair[] params = new Pair[3];
       params[0] = TuplesKt.to("detailType", "0");
-      TextView sumView = (TextView) findViewCached(AppIds.ViewIds.tvTotalTerminalSum);
+      TextView sumView = (TextView) findViewCached(R.id.tvTotalTerminalSum);
       // Passes the figure currently on screen, so before the first successful load this is
       // whatever the layout shows.
       params[1] = TuplesKt.to("totalAmount", String.valueOf(sumView != null ? sumView.getText() : null));
@@ -306,27 +306,27 @@ public final class PerformanceTotalFragment
       AnkoInternals.internalStartActivity(getActivity(), PerformanceTotalDetailActivity.class, params);
       return;
     }
-    if (Intrinsics.areEqual(view, findViewCached(AppIds.ViewIds.rlPerformanceMerchant)))
+    if (Intrinsics.areEqual(view, findViewCached(R.id.rlPerformanceMerchant)))
     {
       Pair[] params = new Pair[3];
       params[0] = TuplesKt.to("detailType", "1");
-      TextView sumView = (TextView) findViewCached(AppIds.ViewIds.tvTotalShopSum);
+      TextView sumView = (TextView) findViewCached(R.id.tvTotalShopSum);
       params[1] = TuplesKt.to("totalAmount", String.valueOf(sumView != null ? sumView.getText() : null));
       params[2] = TuplesKt.to("orgId", orgId);
       AnkoInternals.internalStartActivity(getActivity(), PerformanceTotalDetailActivity.class, params);
       return;
     }
-    if (Intrinsics.areEqual(view, findViewCached(AppIds.ViewIds.rlPerformanceTrade)))
+    if (Intrinsics.areEqual(view, findViewCached(R.id.rlPerformanceTrade)))
     {
       Pair[] params = new Pair[3];
       params[0] = TuplesKt.to("detailType", "2");
-      TextView sumView = (TextView) findViewCached(AppIds.ViewIds.tvTotalTradeSum);
+      TextView sumView = (TextView) findViewCached(R.id.tvTotalTradeSum);
       params[1] = TuplesKt.to("totalAmount", String.valueOf(sumView != null ? sumView.getText() : null));
       params[2] = TuplesKt.to("orgId", orgId);
       AnkoInternals.internalStartActivity(getActivity(), PerformanceTotalDetailActivity.class, params);
       return;
     }
-    if (Intrinsics.areEqual(view, findViewCached(AppIds.ViewIds.rlTurnover)))
+    if (Intrinsics.areEqual(view, findViewCached(R.id.rlTurnover)))
     {
       Pair[] params = new Pair[2];
       params[0] = TuplesKt.to("orgId", orgId);
@@ -334,7 +334,7 @@ public final class PerformanceTotalFragment
       AnkoInternals.internalStartActivity(getActivity(), PerformanceTurnoverActivity.class, params);
       return;
     }
-    if (Intrinsics.areEqual(view, findViewCached(AppIds.ViewIds.rlPerformanceTeam)))
+    if (Intrinsics.areEqual(view, findViewCached(R.id.rlPerformanceTeam)))
     {
       Pair[] params = new Pair[2];
       params[0] = TuplesKt.to("performanceType", Integer.valueOf(0));
@@ -342,7 +342,7 @@ public final class PerformanceTotalFragment
       AnkoInternals.internalStartActivity(getActivity(), PerformanceTotalActivity.class, params);
       return;
     }
-    if (Intrinsics.areEqual(view, findViewCached(AppIds.ViewIds.rlPerformanceShop)))
+    if (Intrinsics.areEqual(view, findViewCached(R.id.rlPerformanceShop)))
     {
       Pair[] params = new Pair[2];
       params[0] = TuplesKt.to("performanceType", Integer.valueOf(1));
@@ -350,7 +350,7 @@ public final class PerformanceTotalFragment
       AnkoInternals.internalStartActivity(getActivity(), PerformanceTotalActivity.class, params);
       return;
     }
-    if (Intrinsics.areEqual(view, findViewCached(AppIds.ViewIds.tvPerformanceDetail)))
+    if (Intrinsics.areEqual(view, findViewCached(R.id.tvPerformanceDetail)))
     {
       Pair[] params = new Pair[2];
       params[0] = TuplesKt.to("detailFrom", Integer.valueOf(3));
@@ -511,7 +511,7 @@ public final class PerformanceTotalFragment
           View contentView = getContentView();
           if (contentView != null)
           {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(AppIds.ViewIds.performanceRefreshLayout);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.performanceRefreshLayout);
             if (refreshLayout != null) {
               refreshLayout.finishRefresh();
             }
@@ -520,7 +520,7 @@ public final class PerformanceTotalFragment
           // the sums are filled in.
           EventBus.getDefault().post(new CommonEvent(EventCode.CODE_PERFORMANCE_TOTAL, "", response.getResult()));
           // Every missing total is shown as "0", as is every total when the result itself is null.
-          TextView terminalStatusSum = (TextView) findViewCached(AppIds.ViewIds.tvTotalTerminalStatusSum);
+          TextView terminalStatusSum = (TextView) findViewCached(R.id.tvTotalTerminalStatusSum);
           if (terminalStatusSum != null)
           {
             PerformanceTotalResponse result = response.getResult();
@@ -530,7 +530,7 @@ public final class PerformanceTotalFragment
             }
             terminalStatusSum.setText(totalAmount);
           }
-          TextView shopSum = (TextView) findViewCached(AppIds.ViewIds.tvTotalShopSum);
+          TextView shopSum = (TextView) findViewCached(R.id.tvTotalShopSum);
           if (shopSum != null)
           {
             PerformanceTotalResponse result = response.getResult();
@@ -543,7 +543,7 @@ public final class PerformanceTotalFragment
           // tvTotalTerminalSum shows deviceAmount. openDetailPage reads this text back as
           // totalAmount for detail type "0", and it reads tvTotalShopSum and tvTotalTradeSum the
           // same way.
-          TextView terminalSum = (TextView) findViewCached(AppIds.ViewIds.tvTotalTerminalSum);
+          TextView terminalSum = (TextView) findViewCached(R.id.tvTotalTerminalSum);
           if (terminalSum != null)
           {
             PerformanceTotalResponse result = response.getResult();
@@ -553,7 +553,7 @@ public final class PerformanceTotalFragment
             }
             terminalSum.setText(deviceAmount);
           }
-          TextView tradeSum = (TextView) findViewCached(AppIds.ViewIds.tvTotalTradeSum);
+          TextView tradeSum = (TextView) findViewCached(R.id.tvTotalTradeSum);
           if (tradeSum != null)
           {
             PerformanceTotalResponse result = response.getResult();
@@ -582,7 +582,7 @@ public final class PerformanceTotalFragment
           View contentView = getContentView();
           if (contentView != null)
           {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(AppIds.ViewIds.performanceRefreshLayout);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.performanceRefreshLayout);
             if (refreshLayout != null) {
               refreshLayout.finishRefresh();
             }
@@ -623,12 +623,12 @@ public final class PerformanceTotalFragment
           View contentView = getContentView();
           if (contentView != null)
           {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(AppIds.ViewIds.performanceRefreshLayout);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.performanceRefreshLayout);
             if (refreshLayout != null) {
               refreshLayout.finishRefresh();
             }
           }
-          TextView turnoverSum = (TextView) findViewCached(AppIds.ViewIds.tvTotalTurnoverSum);
+          TextView turnoverSum = (TextView) findViewCached(R.id.tvTotalTurnoverSum);
           if (turnoverSum != null)
           {
             SelectAgentTotalAmountResponse result = response.getResult();
@@ -649,7 +649,7 @@ public final class PerformanceTotalFragment
           View contentView = getContentView();
           if (contentView != null)
           {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(AppIds.ViewIds.performanceRefreshLayout);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.performanceRefreshLayout);
             if (refreshLayout != null) {
               refreshLayout.finishRefresh();
             }

@@ -21,8 +21,7 @@ import android.view.ViewConfiguration;
 import android.view.animation.LinearInterpolator;
 import android.widget.OverScroller;
 
-import com.talnevel.dgj.AppIds;
-
+import com.talnevel.dgj.R;
 /**
  * Vertical picker wheel. totalMoveY is the scroll offset: 0 shows item 0 centred, and -itemHeight
  * * i shows item i centred at rest.
@@ -88,7 +87,7 @@ public class WheelView extends View {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
         touchSlop = configuration.getScaledTouchSlop();
-        final TypedArray a = context.obtainStyledAttributes(attrs, AppIds.ResStyleable.WheelView, defStyle, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WheelView, defStyle, 0);
         float defTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics());
         textColor = a.getColor(3, 0xFF333333);
         textSize = a.getDimension(4, defTextSize);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import c.a.h;
 import c.g.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.ActivityListDepositItemAdapter;
 import com.talnevel.dgj.entity.OrgAwardRatioItem;
@@ -75,7 +75,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         // Without an intent nothing is read: the title stays unset and orgId and orgName keep
         // their empty defaults.
         if (intent != null) {
-            TextView tvCenter = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvCenter);
+            TextView tvCenter = (TextView) _$_findCachedViewById(R.id.tvCenter);
             String title = intent.getStringExtra("title");
             tvCenter.setText(title != null ? title : "");
             // Either parcelable may be absent. setupActivityView and onClick then stop early for a
@@ -101,30 +101,30 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         // Exactly one of the common layout and the per-deal-type layout is shown. The choice uses
         // the same flag that submitOrgAward and showStandardRange check.
         if (!AppConfigUtil.isOrgAwardByDealType()) {
-            LinearLayout llCommonOrgAwardConfig = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llCommonOrgAwardConfig);
+            LinearLayout llCommonOrgAwardConfig = (LinearLayout) _$_findCachedViewById(R.id.llCommonOrgAwardConfig);
             ViewUtils.show(llCommonOrgAwardConfig);
-            View llOrgAwardConfigByDealType = _$_findCachedViewById(AppIds.ViewIds.llOrgAwardConfigByDealType);
+            View llOrgAwardConfigByDealType = _$_findCachedViewById(R.id.llOrgAwardConfigByDealType);
             ViewUtils.hide(llOrgAwardConfigByDealType);
         } else {
-            LinearLayout llCommonOrgAwardConfig = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llCommonOrgAwardConfig);
+            LinearLayout llCommonOrgAwardConfig = (LinearLayout) _$_findCachedViewById(R.id.llCommonOrgAwardConfig);
             ViewUtils.hide(llCommonOrgAwardConfig);
-            View llOrgAwardConfigByDealType = _$_findCachedViewById(AppIds.ViewIds.llOrgAwardConfigByDealType);
+            View llOrgAwardConfigByDealType = _$_findCachedViewById(R.id.llOrgAwardConfigByDealType);
             ViewUtils.show(llOrgAwardConfigByDealType);
         }
     }
 
     @SuppressLint("SetTextI18n")
     private final void setupActivityView() {
-        TextView tvOrgName = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvOrgName);
+        TextView tvOrgName = (TextView) _$_findCachedViewById(R.id.tvOrgName);
         tvOrgName.setText(orgName);
         DefaultActivityResponse activity = activityResponse;
         // Without activity data only the org name is shown, and no standard range is requested.
         if (activity == null) {
             return;
         }
-        TextView tvActivityName = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivityName);
+        TextView tvActivityName = (TextView) _$_findCachedViewById(R.id.tvActivityName);
         tvActivityName.setText(activity.getActivityName());
-        TextView tvActivityTime = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivityTime);
+        TextView tvActivityTime = (TextView) _$_findCachedViewById(R.id.tvActivityTime);
         tvActivityTime.setText("\u6d3b\u52a8\u65f6\u95f4\uff1a" + activity.getStartDate() + "~" + activity.getEndDate());
         String activityType = activity.getActivityType();
         if (activityType == null) {
@@ -135,32 +135,32 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         // name and time. These type strings must match the ones onClick dispatches on.
         switch (activityType) {
             case "1": {
-                ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivDeposit)).setImageResource(R.drawable.activity_deposit);
-                ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llDepositBonus));
+                ((ImageView) _$_findCachedViewById(R.id.ivDeposit)).setImageResource(R.drawable.activity_deposit);
+                ViewUtils.show(_$_findCachedViewById(R.id.llDepositBonus));
                 // Without day/month cash back, all three cash back rows are shown. With it, a row
                 // appears only when the activity carries that amount, and a non-null day amount
                 // swaps the single activate row for the day and month pair. addCashbackItems and
                 // both submit methods use the same conditions for the activate, first and second
                 // rows.
                 if (!AppConfigUtil.isDayMonthCashback()) {
-                    ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llActivateCashBackJzs));
-                    ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llOneStandardCashBack));
-                    ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llTwoStandardCashBack));
+                    ViewUtils.show(_$_findCachedViewById(R.id.llActivateCashBackJzs));
+                    ViewUtils.show(_$_findCachedViewById(R.id.llOneStandardCashBack));
+                    ViewUtils.show(_$_findCachedViewById(R.id.llTwoStandardCashBack));
                 } else {
                     if (activity.getActivateCashbackAmountD() != null) {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llActivateCashBackJzsDay));
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llActivateCashBackJzsMonth));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llActivateCashBackJzsDay));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llActivateCashBackJzsMonth));
                     } else {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llActivateCashBackJzs));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llActivateCashBackJzs));
                     }
                     if (activity.getFirstCashbackAmount() != null) {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llOneStandardCashBack));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llOneStandardCashBack));
                     }
                     if (activity.getSecondCashbackAmount() != null) {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llTwoStandardCashBack));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llTwoStandardCashBack));
                     }
                     if (activity.getFourthCashbackAmount() != null) {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llFourStandardCashBack));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llFourStandardCashBack));
                     }
                 }
                 List<CommonCustomRequest> items = new ArrayList<>();
@@ -176,26 +176,26 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 return;
             }
             case "2": {
-                ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivDeposit)).setImageResource(R.drawable.activity_no_deposit);
+                ((ImageView) _$_findCachedViewById(R.id.ivDeposit)).setImageResource(R.drawable.activity_no_deposit);
                 if (!AppConfigUtil.isDayMonthCashback()) {
-                    ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llActivateCashBackJzs));
-                    ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llOneStandardCashBack));
-                    ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llTwoStandardCashBack));
+                    ViewUtils.show(_$_findCachedViewById(R.id.llActivateCashBackJzs));
+                    ViewUtils.show(_$_findCachedViewById(R.id.llOneStandardCashBack));
+                    ViewUtils.show(_$_findCachedViewById(R.id.llTwoStandardCashBack));
                 } else {
                     if (activity.getActivateCashbackAmountD() != null) {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llActivateCashBackJzsDay));
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llActivateCashBackJzsMonth));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llActivateCashBackJzsDay));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llActivateCashBackJzsMonth));
                     } else {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llActivateCashBackJzs));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llActivateCashBackJzs));
                     }
                     if (activity.getFirstCashbackAmount() != null) {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llOneStandardCashBack));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llOneStandardCashBack));
                     }
                     if (activity.getSecondCashbackAmount() != null) {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llTwoStandardCashBack));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llTwoStandardCashBack));
                     }
                     if (activity.getFourthCashbackAmount() != null) {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llFourStandardCashBack));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llFourStandardCashBack));
                     }
                 }
                 List<CommonCustomRequest> items = new ArrayList<>();
@@ -207,10 +207,10 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 return;
             }
             case "8": {
-                ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivDeposit)).setImageResource(R.drawable.activity_organization);
+                ((ImageView) _$_findCachedViewById(R.id.ivDeposit)).setImageResource(R.drawable.activity_organization);
                 // These types show no activity time, so that line is hidden.
-                ViewUtils.hide(_$_findCachedViewById(AppIds.ViewIds.tvActivityTime));
-                ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llAgenciesReward));
+                ViewUtils.hide(_$_findCachedViewById(R.id.tvActivityTime));
+                ViewUtils.show(_$_findCachedViewById(R.id.llAgenciesReward));
                 if (!AppConfigUtil.isOrgAwardByDealType()) {
                     showRequestItems(h.f(new CommonCustomRequest[]{new CommonCustomRequest("\u673a\u6784\u5956\u52b1",
                             activity.getRewardRate() + "%*\u5355\u7b14\u4ea4\u6613\u989d")}));
@@ -225,9 +225,9 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 return;
             }
             case "10": {
-                ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivDeposit)).setImageResource(R.drawable.activity_flux_service);
-                ViewUtils.hide(_$_findCachedViewById(AppIds.ViewIds.tvActivityTime));
-                ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llFluxServiceAward));
+                ((ImageView) _$_findCachedViewById(R.id.ivDeposit)).setImageResource(R.drawable.activity_flux_service);
+                ViewUtils.hide(_$_findCachedViewById(R.id.tvActivityTime));
+                ViewUtils.show(_$_findCachedViewById(R.id.llFluxServiceAward));
                 showRequestItems(h.f(new CommonCustomRequest[]{new CommonCustomRequest("\u5355\u4e2a\u5546\u6237\u6d41\u91cf\u670d\u52a1\u5956\u52b1",
                         activity.getServeAwardAmount() + "\u5143")}));
                 if (presenter != null) {
@@ -236,9 +236,9 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 return;
             }
             case "11": {
-                ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivDeposit)).setImageResource(R.drawable.activity_fee_back);
-                ViewUtils.hide(_$_findCachedViewById(AppIds.ViewIds.tvActivityTime));
-                ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llFeeBackAward));
+                ((ImageView) _$_findCachedViewById(R.id.ivDeposit)).setImageResource(R.drawable.activity_fee_back);
+                ViewUtils.hide(_$_findCachedViewById(R.id.tvActivityTime));
+                ViewUtils.show(_$_findCachedViewById(R.id.llFeeBackAward));
                 showRequestItems(h.f(new CommonCustomRequest[]{new CommonCustomRequest("\u56de\u9988\u5956\u52b1\u53c2\u6570",
                         activity.getFeedbackAwardRate() + "%")}));
                 if (presenter != null) {
@@ -297,16 +297,16 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
 
     @Override
     public void initData() {
-        Button btnSave = (Button) _$_findCachedViewById(AppIds.ViewIds.btnSave);
+        Button btnSave = (Button) _$_findCachedViewById(R.id.btnSave);
         btnSave.setOnClickListener(this);
-        ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llScaling)).setOnClickListener(this);
+        ((LinearLayout) _$_findCachedViewById(R.id.llScaling)).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         // Save dispatches on the same type strings as setupActivityView. A type without a submit
         // method, or a missing activity or type, makes the button do nothing.
-        if (v == _$_findCachedViewById(AppIds.ViewIds.btnSave)) {
+        if (v == _$_findCachedViewById(R.id.btnSave)) {
             DefaultActivityResponse activity = activityResponse;
             if (activity != null) {
                 String activityType = activity.getActivityType();
@@ -332,25 +332,25 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                     }
                 }
             }
-        } else if (v == _$_findCachedViewById(AppIds.ViewIds.llScaling)) {
-            LinearLayout isShow = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.isShow);
+        } else if (v == _$_findCachedViewById(R.id.llScaling)) {
+            LinearLayout isShow = (LinearLayout) _$_findCachedViewById(R.id.isShow);
             // Only 0 (View.VISIBLE) and 8 (View.GONE) flip the section. Any other visibility, such
             // as 4 (View.INVISIBLE), makes the click do nothing.
             switch (isShow.getVisibility()) {
                 case 0:
                     // The table is hidden together with the summary so that collapsing hides both.
-                    ViewUtils.hide(_$_findCachedViewById(AppIds.ViewIds.isShow));
-                    ViewUtils.hide(_$_findCachedViewById(AppIds.ViewIds.llTableView));
-                    ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivScaling)).setImageResource(R.drawable.activity_yellow_down);
+                    ViewUtils.hide(_$_findCachedViewById(R.id.isShow));
+                    ViewUtils.hide(_$_findCachedViewById(R.id.llTableView));
+                    ((ImageView) _$_findCachedViewById(R.id.ivScaling)).setImageResource(R.drawable.activity_yellow_down);
                     break;
                 case 8:
-                    ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.isShow));
+                    ViewUtils.show(_$_findCachedViewById(R.id.isShow));
                     // The table reopens only if showStandardRange built it; otherwise the summary
                     // is shown without it.
                     if (tableVisible) {
-                        ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llTableView));
+                        ViewUtils.show(_$_findCachedViewById(R.id.llTableView));
                     }
-                    ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivScaling)).setImageResource(R.drawable.activity_yellow_up);
+                    ((ImageView) _$_findCachedViewById(R.id.ivScaling)).setImageResource(R.drawable.activity_yellow_up);
                     break;
                 default:
                     break;
@@ -368,27 +368,27 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         if (ratio != null) {
             String yxfRatio = ratio.getYxfRatio();
             if (yxfRatio != null) {
-                ViewUtils.show((RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.rlOrgAwardYXF));
+                ViewUtils.show((RelativeLayout) _$_findCachedViewById(R.id.rlOrgAwardYXF));
                 standardRequests.add(new CommonCustomRequest("\u4f18\u9009\u4ed8\uff1a", yxfRatio + "%*\u5355\u7b14\u4ea4\u6613\u989d"));
             }
             String t0Ratio = ratio.getT0Ratio();
             if (t0Ratio != null) {
-                ViewUtils.show((RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.rlOrgAwardT0));
+                ViewUtils.show((RelativeLayout) _$_findCachedViewById(R.id.rlOrgAwardT0));
                 standardRequests.add(new CommonCustomRequest("\u5237\u5361T0\uff1a", t0Ratio + "%*\u5355\u7b14\u4ea4\u6613\u989d"));
             }
             String t1Ratio = ratio.getT1Ratio();
             if (t1Ratio != null) {
-                ViewUtils.show((RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.rlOrgAwardT1));
+                ViewUtils.show((RelativeLayout) _$_findCachedViewById(R.id.rlOrgAwardT1));
                 standardRequests.add(new CommonCustomRequest("\u5237\u5361T1\uff1a", t1Ratio + "%*\u5355\u7b14\u4ea4\u6613\u989d"));
             }
             String ysfRatio = ratio.getYsfRatio();
             if (ysfRatio != null) {
-                ViewUtils.show((RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.rlOrgAwardYSF));
+                ViewUtils.show((RelativeLayout) _$_findCachedViewById(R.id.rlOrgAwardYSF));
                 standardRequests.add(new CommonCustomRequest("\u624b\u673aPay\uff1a", ysfRatio + "%*\u5355\u7b14\u4ea4\u6613\u989d"));
             }
             String wxRatio = ratio.getWxRatio();
             if (wxRatio != null) {
-                ViewUtils.show((RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.rlOrgAwardWX));
+                ViewUtils.show((RelativeLayout) _$_findCachedViewById(R.id.rlOrgAwardWX));
                 standardRequests.add(new CommonCustomRequest("\u5fae\u4fe1/\u652f\u4ed8\u5b9d\uff1a", wxRatio + "%*\u5355\u7b14\u4ea4\u6613\u989d"));
             }
         }
@@ -396,17 +396,17 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
     }
 
     private final void submitDeposit(DefaultActivityResponse activity) {
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivateCashBackJzs)).setText("\u6fc0\u6d3b\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a");
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvOneStandardCashBack)).setText("\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a");
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvTwoStandardCashBack)).setText("\u7b2c\u4e8c\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a");
-        FormatEditText etDepositBonus = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etDepositBonus);
+        ((TextView) _$_findCachedViewById(R.id.tvActivateCashBackJzs)).setText("\u6fc0\u6d3b\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a");
+        ((TextView) _$_findCachedViewById(R.id.tvOneStandardCashBack)).setText("\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a");
+        ((TextView) _$_findCachedViewById(R.id.tvTwoStandardCashBack)).setText("\u7b2c\u4e8c\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a");
+        FormatEditText etDepositBonus = (FormatEditText) _$_findCachedViewById(R.id.etDepositBonus);
         String deposit = StringsKt.trim(etDepositBonus.getText()).toString();
         if (!AppConfigUtil.isDayMonthCashback()) {
-            FormatEditText etActivate = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etActivateCashBackJzs);
+            FormatEditText etActivate = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzs);
             String activate = StringsKt.trim(etActivate.getText()).toString();
-            FormatEditText etFirst = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etOneStandardCashBack);
+            FormatEditText etFirst = (FormatEditText) _$_findCachedViewById(R.id.etOneStandardCashBack);
             String first = StringsKt.trim(etFirst.getText()).toString();
-            FormatEditText etSecond = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etTwoStandardCashBacks);
+            FormatEditText etSecond = (FormatEditText) _$_findCachedViewById(R.id.etTwoStandardCashBacks);
             String second = StringsKt.trim(etSecond.getText()).toString();
             // All four fields are required in this mode. The checks run in order, and the first
             // failure shows a toast and returns, so only one message appears per press and nothing
@@ -463,9 +463,9 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             // A non-null day amount means the day and month fields are shown instead of the single
             // activate field, and activateAmount is then sent as null.
             if (activity != null && activity.getActivateCashbackAmountD() != null) {
-                FormatEditText etDay = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etActivateCashBackJzsDay);
+                FormatEditText etDay = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzsDay);
                 String activityDay = StringsKt.trim(etDay.getText()).toString();
-                FormatEditText etMonth = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etActivateCashBackJzsMonth);
+                FormatEditText etMonth = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzsMonth);
                 String activityMonth = StringsKt.trim(etMonth.getText()).toString();
                 if (FormValidator.hasEmpty(activityDay, activityMonth)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
@@ -483,7 +483,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 }
                 activateAmount = null;
             } else {
-                FormatEditText etActivate = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etActivateCashBackJzs);
+                FormatEditText etActivate = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzs);
                 activateAmount = StringsKt.trim(etActivate.getText()).toString();
                 if (TextUtils.isEmpty(activateAmount)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
@@ -499,7 +499,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             // Only amounts the activity defines are read and validated, matching the rows
             // setupActivityView showed.
             if (activity != null && activity.getFirstCashbackAmount() != null) {
-                FormatEditText etFirst = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etOneStandardCashBack);
+                FormatEditText etFirst = (FormatEditText) _$_findCachedViewById(R.id.etOneStandardCashBack);
                 firstAmount = StringsKt.trim(etFirst.getText()).toString();
                 if (TextUtils.isEmpty(firstAmount)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
@@ -514,7 +514,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 firstAmount = secondAmount;
             }
             if (activity != null && activity.getSecondCashbackAmount() != null) {
-                FormatEditText etSecond = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etTwoStandardCashBacks);
+                FormatEditText etSecond = (FormatEditText) _$_findCachedViewById(R.id.etTwoStandardCashBacks);
                 secondAmount = StringsKt.trim(etSecond.getText()).toString();
                 if (TextUtils.isEmpty(secondAmount)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
@@ -539,11 +539,11 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
 
     private final void submitNoDeposit(DefaultActivityResponse activity) {
         if (!AppConfigUtil.isDayMonthCashback()) {
-            FormatEditText etActivate = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etActivateCashBackJzs);
+            FormatEditText etActivate = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzs);
             String activate = StringsKt.trim(etActivate.getText()).toString();
-            FormatEditText etFirst = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etOneStandardCashBack);
+            FormatEditText etFirst = (FormatEditText) _$_findCachedViewById(R.id.etOneStandardCashBack);
             String first = StringsKt.trim(etFirst.getText()).toString();
-            FormatEditText etSecond = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etTwoStandardCashBacks);
+            FormatEditText etSecond = (FormatEditText) _$_findCachedViewById(R.id.etTwoStandardCashBacks);
             String second = StringsKt.trim(etSecond.getText()).toString();
             if (FormValidator.hasEmpty(activate, first, second)) {
                 showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
@@ -581,9 +581,9 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             // and activateAmount is null. With the single field, the day and month values are null
             // instead.
             if (activity != null && activity.getActivateCashbackAmountD() != null) {
-                FormatEditText etDay = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etActivateCashBackJzsDay);
+                FormatEditText etDay = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzsDay);
                 activityDay = StringsKt.trim(etDay.getText()).toString();
-                FormatEditText etMonth = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etActivateCashBackJzsMonth);
+                FormatEditText etMonth = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzsMonth);
                 activityMonth = StringsKt.trim(etMonth.getText()).toString();
                 if (FormValidator.hasEmpty(activityDay, activityMonth)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
@@ -601,7 +601,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 }
                 activateAmount = null;
             } else {
-                FormatEditText etActivate = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etActivateCashBackJzs);
+                FormatEditText etActivate = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzs);
                 activateAmount = StringsKt.trim(etActivate.getText()).toString();
                 if (TextUtils.isEmpty(activateAmount)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
@@ -617,7 +617,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             }
             String firstAmount;
             if (activity != null && activity.getFirstCashbackAmount() != null) {
-                FormatEditText etFirst = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etOneStandardCashBack);
+                FormatEditText etFirst = (FormatEditText) _$_findCachedViewById(R.id.etOneStandardCashBack);
                 firstAmount = StringsKt.trim(etFirst.getText()).toString();
                 if (TextUtils.isEmpty(firstAmount)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
@@ -632,7 +632,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 firstAmount = secondAmount;
             }
             if (activity != null && activity.getSecondCashbackAmount() != null) {
-                FormatEditText etSecond = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etTwoStandardCashBacks);
+                FormatEditText etSecond = (FormatEditText) _$_findCachedViewById(R.id.etTwoStandardCashBacks);
                 secondAmount = StringsKt.trim(etSecond.getText()).toString();
                 if (TextUtils.isEmpty(secondAmount)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
@@ -659,7 +659,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
 
     private final void submitOrgAward() {
         if (!AppConfigUtil.isOrgAwardByDealType()) {
-            FormatEditText etSingleTurnover = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etSingleTurnover);
+            FormatEditText etSingleTurnover = (FormatEditText) _$_findCachedViewById(R.id.etSingleTurnover);
             String rate;
             if (etSingleTurnover != null) {
                 rate = StringsKt.trim(etSingleTurnover.getText()).toString();
@@ -701,7 +701,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             // orgAwardRatio, are sent as null.
             if (ratio != null) {
                 if (ratio.getYxfRatio() != null) {
-                    FormatEditText etYXFRatio = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etYXFRatio);
+                    FormatEditText etYXFRatio = (FormatEditText) _$_findCachedViewById(R.id.etYXFRatio);
                     yxfRatio = StringsKt.trim(etYXFRatio.getText()).toString();
                     if (yxfRatio.length() == 0) {
                         Toast toast = Toast.makeText(this,
@@ -718,7 +718,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                     yxfRatio = null;
                 }
                 if (ratio.getT0Ratio() != null) {
-                    FormatEditText etT0Ratio = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etT0Ratio);
+                    FormatEditText etT0Ratio = (FormatEditText) _$_findCachedViewById(R.id.etT0Ratio);
                     t0Ratio = StringsKt.trim(etT0Ratio.getText()).toString();
                     if (t0Ratio.length() == 0) {
                         Toast toast = Toast.makeText(this,
@@ -735,7 +735,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                     t0Ratio = null;
                 }
                 if (ratio.getT1Ratio() != null) {
-                    FormatEditText etT1Ratio = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etT1Ratio);
+                    FormatEditText etT1Ratio = (FormatEditText) _$_findCachedViewById(R.id.etT1Ratio);
                     t1Ratio = StringsKt.trim(etT1Ratio.getText()).toString();
                     if (t1Ratio.length() == 0) {
                         Toast toast = Toast.makeText(this,
@@ -752,7 +752,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                     t1Ratio = null;
                 }
                 if (ratio.getYsfRatio() != null) {
-                    FormatEditText etYSFRatio = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etYSFRatio);
+                    FormatEditText etYSFRatio = (FormatEditText) _$_findCachedViewById(R.id.etYSFRatio);
                     ysfRatio = StringsKt.trim(etYSFRatio.getText()).toString();
                     if (ysfRatio.length() == 0) {
                         Toast toast = Toast.makeText(this,
@@ -769,7 +769,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                     ysfRatio = null;
                 }
                 if (ratio.getWxRatio() != null) {
-                    FormatEditText etWXRatio = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etWXRatio);
+                    FormatEditText etWXRatio = (FormatEditText) _$_findCachedViewById(R.id.etWXRatio);
                     wxRatio = StringsKt.trim(etWXRatio.getText()).toString();
                     if (wxRatio.length() == 0) {
                         Toast toast = Toast.makeText(this,
@@ -784,7 +784,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                     }
                 }
                 if (ratio.getYlRatio() != null) {
-                    FormatEditText etUnionPayRatio = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etUnionPayRatio);
+                    FormatEditText etUnionPayRatio = (FormatEditText) _$_findCachedViewById(R.id.etUnionPayRatio);
                     String unionPayRatio = StringsKt.trim(etUnionPayRatio.getText()).toString();
                     if (unionPayRatio.length() == 0) {
                         Toast toast = Toast.makeText(this,
@@ -821,7 +821,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
     }
 
     private final void submitFluxService() {
-        FormatEditText etFluxServiceAward = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etFluxServiceAward);
+        FormatEditText etFluxServiceAward = (FormatEditText) _$_findCachedViewById(R.id.etFluxServiceAward);
         String amount;
         if (etFluxServiceAward != null) {
             amount = StringsKt.trim(etFluxServiceAward.getText()).toString();
@@ -857,7 +857,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
     }
 
     private final void submitFeeBack() {
-        FormatEditText etFeeBackAward = (FormatEditText) _$_findCachedViewById(AppIds.ViewIds.etFeeBackAward);
+        FormatEditText etFeeBackAward = (FormatEditText) _$_findCachedViewById(R.id.etFeeBackAward);
         String rate;
         if (etFeeBackAward != null) {
             rate = StringsKt.trim(etFeeBackAward.getText()).toString();
@@ -901,55 +901,55 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         // interval labels below show the E bound first and the S bound second, which matches the
         // lower~upper order checkRange uses.
         standardRange = data;
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvFeeBackAward)).setText(
+        ((TextView) _$_findCachedViewById(R.id.tvFeeBackAward)).setText(
                 "[" + data.getFeedbackAwardRateS() + "%~" + data.getFeedbackAwardRateE() + "]%");
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvDepositBonusInterval)).setText(
+        ((TextView) _$_findCachedViewById(R.id.tvDepositBonusInterval)).setText(
                 "[" + data.getDepositCashbackAmountE() + "~" + data.getDepositCashbackAmountS() + "]");
         // The activate interval goes either to the single label or to the day and month labels. It
         // follows the same condition that chose which rows setupActivityView showed.
         if (!AppConfigUtil.isDayMonthCashback()) {
-            ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivateCashBackJzsInterval)).setText(
+            ((TextView) _$_findCachedViewById(R.id.tvActivateCashBackJzsInterval)).setText(
                     "[" + data.getActivateCashbackAmountE() + "~" + data.getActivateCashbackAmountS() + "]");
         } else {
             DefaultActivityResponse activity = activityResponse;
             if (activity != null) {
                 if (activity.getActivateCashbackAmountD() != null) {
-                    ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivateCashBackJzsDayInterval)).setText(
+                    ((TextView) _$_findCachedViewById(R.id.tvActivateCashBackJzsDayInterval)).setText(
                             "[" + data.getActivateCashbackAmountDE() + "~" + data.getActivateCashbackAmountDS() + "]");
-                    ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivateCashBackJzsMonthInterval)).setText(
+                    ((TextView) _$_findCachedViewById(R.id.tvActivateCashBackJzsMonthInterval)).setText(
                             "[" + data.getActivateCashbackAmountME() + "~" + data.getActivateCashbackAmountMS() + "]");
                 } else {
-                    ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivateCashBackJzsInterval)).setText(
+                    ((TextView) _$_findCachedViewById(R.id.tvActivateCashBackJzsInterval)).setText(
                             "[" + data.getActivateCashbackAmountE() + "~" + data.getActivateCashbackAmountS() + "]");
                 }
                 if (activity.getFourthCashbackAmount() != null) {
-                    ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvFourStandardCashBackInterval)).setText(
+                    ((TextView) _$_findCachedViewById(R.id.tvFourStandardCashBackInterval)).setText(
                             "[" + data.getFourthCashbackAmountE() + "~" + data.getFourthCashbackAmountS() + "]");
                 }
             }
         }
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvOneStandardCashBackInterval)).setText(
+        ((TextView) _$_findCachedViewById(R.id.tvOneStandardCashBackInterval)).setText(
                 "[" + data.getFirstCashbackAmountE() + "~" + data.getFirstCashbackAmountS() + "]");
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvTwoStandardCashBackInterval)).setText(
+        ((TextView) _$_findCachedViewById(R.id.tvTwoStandardCashBackInterval)).setText(
                 "[" + data.getSecondCashbackAmountE() + "~" + data.getSecondCashbackAmountS() + "]");
         // Only the labels of the visible org award layout are filled, using the same flag as
         // initViews.
         if (!AppConfigUtil.isOrgAwardByDealType()) {
-            ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvSingleTurnoverInterval)).setText(
+            ((TextView) _$_findCachedViewById(R.id.tvSingleTurnoverInterval)).setText(
                     "[" + data.getActivityRateE() + "~" + data.getActivityRateS() + "] %*\u5355\u7b14\u4ea4\u6613\u989d");
         } else {
-            ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvYXFRatioInterval)).setText(
+            ((TextView) _$_findCachedViewById(R.id.tvYXFRatioInterval)).setText(
                     "[" + data.getYxfRatioMin() + "~" + data.getYxfRatioMax() + "] %*\u5355\u7b14\u4ea4\u6613\u989d");
-            ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvT0RatioInterval)).setText(
+            ((TextView) _$_findCachedViewById(R.id.tvT0RatioInterval)).setText(
                     "[" + data.getT0RatioMin() + "~" + data.getT0RatioMax() + "] %*\u5355\u7b14\u4ea4\u6613\u989d");
-            ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvT1RatioInterval)).setText(
+            ((TextView) _$_findCachedViewById(R.id.tvT1RatioInterval)).setText(
                     "[" + data.getT1RatioMin() + "~" + data.getT1RatioMax() + "] %*\u5355\u7b14\u4ea4\u6613\u989d");
-            ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvYSFRatioInterval)).setText(
+            ((TextView) _$_findCachedViewById(R.id.tvYSFRatioInterval)).setText(
                     "[" + data.getYsfRatioMin() + "~" + data.getYsfRatioMax() + "] %*\u5355\u7b14\u4ea4\u6613\u989d");
-            ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvWXRatioInterval)).setText(
+            ((TextView) _$_findCachedViewById(R.id.tvWXRatioInterval)).setText(
                     "[" + data.getWxRatioMin() + "~" + data.getWxRatioMax() + "] %*\u5355\u7b14\u4ea4\u6613\u989d");
         }
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.tvFluxServiceAward)).setText(
+        ((TextView) _$_findCachedViewById(R.id.tvFluxServiceAward)).setText(
                 "[" + data.getServeAwardAmountE() + "~" + data.getServeAwardAmountS() + "] \u5143");
         // The deposit table is built only when the activity carries deposit items. tableVisible
         // then lets the llScaling toggle bring the table back, and nothing ever resets it to
@@ -958,9 +958,9 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         if (depositDTOList != null && !depositDTOList.isEmpty()) {
             tableVisible = true;
             fillDepositAmounts(depositDTOList, data);
-            ViewUtils.show(_$_findCachedViewById(AppIds.ViewIds.llModifyDeposit));
+            ViewUtils.show(_$_findCachedViewById(R.id.llModifyDeposit));
             ActivityListDepositItemAdapter adapter = new ActivityListDepositItemAdapter((ArrayList<DepositATOListItem>) depositDTOList);
-            RecyclerView rvModifyActivity = (RecyclerView) _$_findCachedViewById(AppIds.ViewIds.rvModifyActivity);
+            RecyclerView rvModifyActivity = (RecyclerView) _$_findCachedViewById(R.id.rvModifyActivity);
             rvModifyActivity.setAdapter(adapter);
             // Each edit is written to the item at the same position in activityResponse's deposit
             // list. The list is looked up again on every change, and a null response or list drops
@@ -1100,22 +1100,22 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
      * in the same container that the llScaling click shows and hides.
      */
     private final void showRequestItems(List<CommonCustomRequest> data) {
-        LinearLayout container = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.isShow);
+        LinearLayout container = (LinearLayout) _$_findCachedViewById(R.id.isShow);
         if (container != null) {
             container.removeAllViews();
         }
         if (data != null) {
             for (CommonCustomRequest item : data) {
                 View view = ContextKt.inflateView(this, R.layout.view_common_activity_management);
-                TextView tvText = (TextView) view.findViewById(AppIds.ViewIds.tvText);
+                TextView tvText = (TextView) view.findViewById(R.id.tvText);
                 if (tvText != null) {
                     tvText.setText(item.getText());
                 }
-                TextView tvData = (TextView) view.findViewById(AppIds.ViewIds.tvData);
+                TextView tvData = (TextView) view.findViewById(R.id.tvData);
                 if (tvData != null) {
                     tvData.setText(item.getData());
                 }
-                LinearLayout isShow = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.isShow);
+                LinearLayout isShow = (LinearLayout) _$_findCachedViewById(R.id.isShow);
                 if (isShow != null) {
                     isShow.addView(view);
                 }

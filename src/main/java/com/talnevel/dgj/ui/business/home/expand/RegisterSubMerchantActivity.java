@@ -26,7 +26,7 @@ import c.c.b.Reflection;
 import c.e.KProperty;
 import c.g.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
@@ -110,12 +110,12 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
 
             switch (appIndex) {
                 case 0:
-                    ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开店管家商户");
-                    ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_plus));
+                    ((TextView) this.findViewCached(R.id.tvCenter)).setText((CharSequence) "代开店管家商户");
+                    ((TextView) this.findViewCached(R.id.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_plus));
                     break;
                 case 1:
-                    ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开即时到助手商户");
-                    ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_plus));
+                    ((TextView) this.findViewCached(R.id.tvCenter)).setText((CharSequence) "代开即时到助手商户");
+                    ((TextView) this.findViewCached(R.id.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_plus));
                     break;
                 // For "sxzs" the labels depend on the logged-in user's odName from SessionCache.
                 // If the cached response, its result or odName is null, or odName is not one of
@@ -147,16 +147,16 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
 
                                 switch (odIndex) {
                                     case 0:
-                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开刷新支付商户");
-                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_plus));
+                                        ((TextView) this.findViewCached(R.id.tvCenter)).setText((CharSequence) "代开刷新支付商户");
+                                        ((TextView) this.findViewCached(R.id.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_plus));
                                         break;
                                     case 1:
-                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开刷新支付(P-A)商户");
-                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_sxzfp));
+                                        ((TextView) this.findViewCached(R.id.tvCenter)).setText((CharSequence) "代开刷新支付(P-A)商户");
+                                        ((TextView) this.findViewCached(R.id.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_sxzfp));
                                         break;
                                     case 2:
-                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvCenter)).setText((CharSequence) "代开海POS商户");
-                                        ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_sxzfhpos));
+                                        ((TextView) this.findViewCached(R.id.tvCenter)).setText((CharSequence) "代开海POS商户");
+                                        ((TextView) this.findViewCached(R.id.tvProtocol)).setText((CharSequence) this.getString(R.string.registration_protocol_sxzfhpos));
                                 }
                             }
                         }
@@ -167,22 +167,22 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
 
     @Override
     public void initData() {
-        ((Button) this.findViewCached(AppIds.ViewIds.btnGetCode)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) this.findViewCached(AppIds.ViewIds.tvProtocol)).setOnClickListener((View.OnClickListener) this);
-        ((Button) this.findViewCached(AppIds.ViewIds.btnConfirm)).setOnClickListener((View.OnClickListener) this);
+        ((Button) this.findViewCached(R.id.btnGetCode)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findViewCached(R.id.tvProtocol)).setOnClickListener((View.OnClickListener) this);
+        ((Button) this.findViewCached(R.id.btnConfirm)).setOnClickListener((View.OnClickListener) this);
     }
 
     @Override
     public void onClick(View v) {
         // Get-code sends a code, the protocol text opens the agreement page, and confirm submits.
         // Clicks on any other view are ignored.
-        if (!Intrinsics.areEqual(v, (Button) this.findViewCached(AppIds.ViewIds.btnGetCode))) {
-            if (Intrinsics.areEqual(v, (TextView) this.findViewCached(AppIds.ViewIds.tvProtocol))) {
+        if (!Intrinsics.areEqual(v, (Button) this.findViewCached(R.id.btnGetCode))) {
+            if (Intrinsics.areEqual(v, (TextView) this.findViewCached(R.id.tvProtocol))) {
                 // Opens PAY_APP_REGISTRATION_AGREEMENT with the title bar shown, whichever
                 // protocol label initViews() set.
                 AnkoInternals.internalStartActivity(this, CommonWebActivity.class,
                         new Pair[]{TuplesKt.to("url", WebUrls.urls.getUrl(WebPage.PAY_APP_REGISTRATION_AGREEMENT)), TuplesKt.to("show_title_bar", true)});
-            } else if (Intrinsics.areEqual(v, (Button) this.findViewCached(AppIds.ViewIds.btnConfirm))) {
+            } else if (Intrinsics.areEqual(v, (Button) this.findViewCached(R.id.btnConfirm))) {
                 this.commit();
             }
         } else {
@@ -191,7 +191,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
     }
 
     private final void sendVerificationCode() {
-        EditText etPhone = (EditText) ((FormatEditText) this.findViewCached(AppIds.ViewIds.etRegisterPhone));
+        EditText etPhone = (EditText) ((FormatEditText) this.findViewCached(R.id.etRegisterPhone));
         Intrinsics.checkExpressionValueIsNotNull(etPhone, "etRegisterPhone");
         Editable text = etPhone.getText();
         Intrinsics.checkExpressionValueIsNotNull(text, "text");
@@ -204,7 +204,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
         } else {
-            CheckBox cbProtocol = (CheckBox) this.findViewCached(AppIds.ViewIds.cbProtocol);
+            CheckBox cbProtocol = (CheckBox) this.findViewCached(R.id.cbProtocol);
             Intrinsics.checkExpressionValueIsNotNull(cbProtocol, "cbProtocol");
             if (!cbProtocol.isChecked()) {
                 Toast toast = Toast.makeText((Context) this, (CharSequence) "请阅读并勾选注册协议", 0);
@@ -220,13 +220,13 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
     }
 
     private final void commit() {
-        EditText etPhone = (EditText) ((FormatEditText) this.findViewCached(AppIds.ViewIds.etRegisterPhone));
+        EditText etPhone = (EditText) ((FormatEditText) this.findViewCached(R.id.etRegisterPhone));
         Intrinsics.checkExpressionValueIsNotNull(etPhone, "etRegisterPhone");
         Editable text = etPhone.getText();
         Intrinsics.checkExpressionValueIsNotNull(text, "text");
         // Phone and code are kept in fields, cleaned the same way as in sendVerificationCode().
         this.phone = StringsKt.replace$default(StringsKt.trim((CharSequence) text).toString(), " ", "", false, 4, null);
-        EditText etCode = (EditText) this.findViewCached(AppIds.ViewIds.etRegisterCode);
+        EditText etCode = (EditText) this.findViewCached(R.id.etRegisterCode);
         Intrinsics.checkExpressionValueIsNotNull(etCode, "etRegisterCode");
         text = etCode.getText();
         Intrinsics.checkExpressionValueIsNotNull(text, "text");
@@ -236,7 +236,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
         // null checks never trip.
         if (this.phone != null && ((CharSequence) this.phone).length() != 0) {
             if (this.code != null && ((CharSequence) this.code).length() != 0) {
-                CheckBox cbProtocol = (CheckBox) this.findViewCached(AppIds.ViewIds.cbProtocol);
+                CheckBox cbProtocol = (CheckBox) this.findViewCached(R.id.cbProtocol);
                 Intrinsics.checkExpressionValueIsNotNull(cbProtocol, "cbProtocol");
                 if (!cbProtocol.isChecked()) {
                     Toast toast = Toast.makeText((Context) this, (CharSequence) "请阅读并勾选注册协议", 0);
@@ -370,17 +370,17 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
             // the button is missing.
             Activity current = this.activity.get();
             if (current != null) {
-                Button button = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                Button button = (Button) current.findViewById(R.id.btnGetCode);
                 if (button != null) {
                     button.setText((CharSequence) "重新获取");
                 }
 
-                Button colorButton = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                Button colorButton = (Button) current.findViewById(R.id.btnGetCode);
                 if (colorButton != null) {
                     colorButton.setTextColor(ContextCompat.getColor((Context) current, R.color.colorAccent));
                 }
 
-                Button clickButton = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                Button clickButton = (Button) current.findViewById(R.id.btnGetCode);
                 if (clickButton != null) {
                     clickButton.setClickable(true);
                 }
@@ -392,7 +392,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
         public void onTick(long millisUntilFinished) {
             Activity current = this.activity.get();
             if (current != null) {
-                Button button = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                Button button = (Button) current.findViewById(R.id.btnGetCode);
                 if (button != null) {
                     button.setText((CharSequence) (millisUntilFinished / 1000L + "s"));
                 }
@@ -400,7 +400,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
 
             current = this.activity.get();
             if (current != null) {
-                Button button = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                Button button = (Button) current.findViewById(R.id.btnGetCode);
                 if (button != null) {
                     button.setTextColor(-3815989);
                 }
@@ -408,7 +408,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
 
             current = this.activity.get();
             if (current != null) {
-                Button button = (Button) current.findViewById(AppIds.ViewIds.btnGetCode);
+                Button button = (Button) current.findViewById(R.id.btnGetCode);
                 if (button != null) {
                     button.setClickable(false);
                 }

@@ -27,7 +27,7 @@ import c.c.b.Reflection;
 import c.e.KProperty;
 import c.g.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
 import com.talnevel.dgj.entity.request.RegisterSubTeamRequest;
@@ -72,7 +72,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
    @Override
    public void initViews() {
-      TextView titleView = (TextView)this.findViewCached(AppIds.ViewIds.tvCenter);
+      TextView titleView = (TextView)this.findViewCached(R.id.tvCenter);
       Intrinsics.f(titleView, "tvCenter");
       String title;
       if(Intrinsics.areEqual(this.registerType, "02")) {
@@ -83,7 +83,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
       titleView.setText((CharSequence)title);
       if(Intrinsics.areEqual(this.registerType, "01")) {
-         RelativeLayout directNameLayout = (RelativeLayout)this.findViewCached(AppIds.ViewIds.llDirectName);
+         RelativeLayout directNameLayout = (RelativeLayout)this.findViewCached(R.id.llDirectName);
          Intrinsics.f(directNameLayout, "llDirectName");
          ViewUtils.show((View)directNameLayout);
       }
@@ -92,25 +92,25 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
    @Override
    public void initData() {
-      ((Button)this.findViewCached(AppIds.ViewIds.btnGetCode)).setOnClickListener((View.OnClickListener)((View.OnClickListener)this));
-      ((TextView)this.findViewCached(AppIds.ViewIds.tvProtocol)).setOnClickListener((View.OnClickListener)((View.OnClickListener)this));
-      ((Button)this.findViewCached(AppIds.ViewIds.btnConfirm)).setOnClickListener((View.OnClickListener)((View.OnClickListener)this));
+      ((Button)this.findViewCached(R.id.btnGetCode)).setOnClickListener((View.OnClickListener)((View.OnClickListener)this));
+      ((TextView)this.findViewCached(R.id.tvProtocol)).setOnClickListener((View.OnClickListener)((View.OnClickListener)this));
+      ((Button)this.findViewCached(R.id.btnConfirm)).setOnClickListener((View.OnClickListener)((View.OnClickListener)this));
    }
 
    @Override
    public void onClick(View v) {
-      if(Intrinsics.areEqual(v, (Button)this.findViewCached(AppIds.ViewIds.btnGetCode))) {
+      if(Intrinsics.areEqual(v, (Button)this.findViewCached(R.id.btnGetCode))) {
          this.sendVerifyCode();
-      } else if(Intrinsics.areEqual(v, (TextView)this.findViewCached(AppIds.ViewIds.tvProtocol))) {
+      } else if(Intrinsics.areEqual(v, (TextView)this.findViewCached(R.id.tvProtocol))) {
          org.b.a.a.a_2.b(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.Companion.getUrl(WebPage.REGISTRATION_AGREEMENT)), TuplesKt.to("show_title_bar", Boolean.valueOf(true))});
-      } else if(Intrinsics.areEqual(v, (Button)this.findViewCached(AppIds.ViewIds.btnConfirm))) {
+      } else if(Intrinsics.areEqual(v, (Button)this.findViewCached(R.id.btnConfirm))) {
          this.commit();
       }
 
    }
 
    private final void sendVerifyCode() {
-      FormatEditText phoneInput = (FormatEditText)this.findViewCached(AppIds.ViewIds.etRegisterPhone);
+      FormatEditText phoneInput = (FormatEditText)this.findViewCached(R.id.etRegisterPhone);
       Intrinsics.f(phoneInput, "etRegisterPhone");
       CharSequence text = phoneInput.getText();
       Intrinsics.f(text, "text");
@@ -127,7 +127,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
          toast.show();
          Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       } else {
-         CheckBox protocolBox = (CheckBox)this.findViewCached(AppIds.ViewIds.cbProtocol);
+         CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
          Intrinsics.f(protocolBox, "cbProtocol");
          if(!protocolBox.isChecked()) {
             Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
@@ -142,17 +142,17 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
    }
 
    private final void commit() {
-      FormatEditText phoneInput = (FormatEditText)this.findViewCached(AppIds.ViewIds.etRegisterPhone);
+      FormatEditText phoneInput = (FormatEditText)this.findViewCached(R.id.etRegisterPhone);
       Intrinsics.f(phoneInput, "etRegisterPhone");
       CharSequence text = phoneInput.getText();
       Intrinsics.f(text, "text");
       this.phone = StringsKt.a(StringsKt.trim(text).toString(), " ", "", false, 4, null);
-      EditText codeInput = (EditText)this.findViewCached(AppIds.ViewIds.etRegisterCode);
+      EditText codeInput = (EditText)this.findViewCached(R.id.etRegisterCode);
       Intrinsics.f(codeInput, "etRegisterCode");
       text = codeInput.getText();
       Intrinsics.f(text, "text");
       this.code = StringsKt.a(StringsKt.trim(text).toString(), " ", "", false, 4, null);
-      EditText directNameInput = (EditText)this.findViewCached(AppIds.ViewIds.etDirectName);
+      EditText directNameInput = (EditText)this.findViewCached(R.id.etDirectName);
       Intrinsics.f(directNameInput, "etDirectName");
       text = directNameInput.getText();
       Intrinsics.f(text, "text");
@@ -196,7 +196,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
                return;
             }
 
-            CheckBox protocolBox = (CheckBox)this.findViewCached(AppIds.ViewIds.cbProtocol);
+            CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
             Intrinsics.f(protocolBox, "cbProtocol");
             if(!protocolBox.isChecked()) {
                Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
@@ -208,7 +208,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
             GetOrCheckCodeRequest request = new GetOrCheckCodeRequest(this.phone, this.code);
             this.getPresenter().verifyCode(request);
          } else {
-            CheckBox protocolBox = (CheckBox)this.findViewCached(AppIds.ViewIds.cbProtocol);
+            CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
             Intrinsics.f(protocolBox, "cbProtocol");
             if(!protocolBox.isChecked()) {
                Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
@@ -305,32 +305,32 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
       if(requestCode == 100 && resultCode == -1) {
          this.finish();
       } else if(requestCode == 100) {
-         EditText directNameInput = (EditText)this.findViewCached(AppIds.ViewIds.etDirectName);
+         EditText directNameInput = (EditText)this.findViewCached(R.id.etDirectName);
          Intrinsics.f(directNameInput, "etDirectName");
          directNameInput.getText().clear();
-         FormatEditText phoneInput = (FormatEditText)this.findViewCached(AppIds.ViewIds.etRegisterPhone);
+         FormatEditText phoneInput = (FormatEditText)this.findViewCached(R.id.etRegisterPhone);
          Intrinsics.f(phoneInput, "etRegisterPhone");
          phoneInput.getText().clear();
-         EditText codeInput = (EditText)this.findViewCached(AppIds.ViewIds.etRegisterCode);
+         EditText codeInput = (EditText)this.findViewCached(R.id.etRegisterCode);
          Intrinsics.f(codeInput, "etRegisterCode");
          codeInput.getText().clear();
-         ((EditText)this.findViewCached(AppIds.ViewIds.etDirectName)).clearFocus();
-         ((FormatEditText)this.findViewCached(AppIds.ViewIds.etRegisterPhone)).clearFocus();
-         ((EditText)this.findViewCached(AppIds.ViewIds.etRegisterCode)).clearFocus();
-         CheckBox protocolBox = (CheckBox)this.findViewCached(AppIds.ViewIds.cbProtocol);
+         ((EditText)this.findViewCached(R.id.etDirectName)).clearFocus();
+         ((FormatEditText)this.findViewCached(R.id.etRegisterPhone)).clearFocus();
+         ((EditText)this.findViewCached(R.id.etRegisterCode)).clearFocus();
+         CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
          Intrinsics.f(protocolBox, "cbProtocol");
          protocolBox.setChecked(false);
-         Button codeButton = (Button)this.findViewCached(AppIds.ViewIds.btnGetCode);
+         Button codeButton = (Button)this.findViewCached(R.id.btnGetCode);
          if(codeButton != null) {
             codeButton.setText((CharSequence)(""));
          }
 
-         Button button = (Button)this.findViewCached(AppIds.ViewIds.btnGetCode);
+         Button button = (Button)this.findViewCached(R.id.btnGetCode);
          if(button != null) {
             button.setTextColor(ActivityKt.getColor(this, R.color.colorAccent));
          }
 
-         button = (Button)this.findViewCached(AppIds.ViewIds.btnGetCode);
+         button = (Button)this.findViewCached(R.id.btnGetCode);
          if(button != null) {
             button.setClickable(true);
          }
@@ -387,7 +387,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
          Activity activity = (Activity)this.activityRef.get();
          Button button;
          if(activity != null) {
-            button = (Button)activity.findViewById(AppIds.ViewIds.btnGetCode);
+            button = (Button)activity.findViewById(R.id.btnGetCode);
             if(button != null) {
                button.setText((CharSequence)(millisUntilFinished / (long)1000 + ""));
             }
@@ -395,7 +395,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
          activity = (Activity)this.activityRef.get();
          if(activity != null) {
-            button = (Button)activity.findViewById(AppIds.ViewIds.btnGetCode);
+            button = (Button)activity.findViewById(R.id.btnGetCode);
             if(button != null) {
                button.setTextColor(-3815989);
             }
@@ -403,7 +403,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
          activity = (Activity)this.activityRef.get();
          if(activity != null) {
-            button = (Button)activity.findViewById(AppIds.ViewIds.btnGetCode);
+            button = (Button)activity.findViewById(R.id.btnGetCode);
             if(button != null) {
                button.setClickable(false);
             }
@@ -416,7 +416,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
          Activity activity = (Activity)this.activityRef.get();
          Button button;
          if(activity != null) {
-            button = (Button)activity.findViewById(AppIds.ViewIds.btnGetCode);
+            button = (Button)activity.findViewById(R.id.btnGetCode);
             if(button != null) {
                button.setText((CharSequence)(""));
             }
@@ -424,7 +424,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
          activity = (Activity)this.activityRef.get();
          if(activity != null) {
-            button = (Button)activity.findViewById(AppIds.ViewIds.btnGetCode);
+            button = (Button)activity.findViewById(R.id.btnGetCode);
             if(button != null) {
                button.setTextColor(ContextCompat.e((Context)activity, R.color.colorAccent));
             }
@@ -432,7 +432,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
          activity = (Activity)this.activityRef.get();
          if(activity != null) {
-            button = (Button)activity.findViewById(AppIds.ViewIds.btnGetCode);
+            button = (Button)activity.findViewById(R.id.btnGetCode);
             if(button != null) {
                button.setClickable(true);
             }

@@ -22,7 +22,7 @@ import c.c.b.PropertyReference1Impl;
 import c.c.b.Reflection;
 import c.e.KProperty;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.TerminalStatisticalRequest;
@@ -58,24 +58,24 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView) this.findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView) this.findViewCached(R.id.tvCenter);
         Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
         tvCenter.setText((CharSequence) "");
         this.loadTerminalStatistics(true);
-        TextView tvModifyMachinesDeposit = (TextView) this.findViewCached(AppIds.ViewIds.tvModifyMachinesDeposit);
+        TextView tvModifyMachinesDeposit = (TextView) this.findViewCached(R.id.tvModifyMachinesDeposit);
         Intrinsics.checkExpressionValueIsNotNull(tvModifyMachinesDeposit, "tvModifyMachinesDeposit");
         ViewUtils.hide((View) tvModifyMachinesDeposit);
     }
 
     @Override
     public void initData() {
-        ((RelativeLayout) this.findViewCached(AppIds.ViewIds.rlDirectTerminal)).setOnClickListener((View.OnClickListener) this);
-        ((RelativeLayout) this.findViewCached(AppIds.ViewIds.rlPartnerTerminal)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) this.findViewCached(AppIds.ViewIds.tvTerminalTransfer)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) this.findViewCached(AppIds.ViewIds.tvTerminalQuery)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) this.findViewCached(AppIds.ViewIds.tvTerminalRateEdit)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) this.findViewCached(AppIds.ViewIds.tvTerminalCallBack)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) this.findViewCached(AppIds.ViewIds.tvModifyMachinesDeposit)).setOnClickListener((View.OnClickListener) this);
+        ((RelativeLayout) this.findViewCached(R.id.rlDirectTerminal)).setOnClickListener((View.OnClickListener) this);
+        ((RelativeLayout) this.findViewCached(R.id.rlPartnerTerminal)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findViewCached(R.id.tvTerminalTransfer)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findViewCached(R.id.tvTerminalQuery)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findViewCached(R.id.tvTerminalRateEdit)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findViewCached(R.id.tvTerminalCallBack)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findViewCached(R.id.tvModifyMachinesDeposit)).setOnClickListener((View.OnClickListener) this);
     }
 
     private final void loadTerminalStatistics(final boolean showLoading) {
@@ -183,51 +183,51 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
 
     private final void showStatistics(TerminalStatisticalResponse response) {
         DirectTerminalInfo directDeviceInfo = response.getDirectDeviceInfo();
-        TextView tvDirectTerminalTotal = (TextView) this.findViewCached(AppIds.ViewIds.tvDirectTerminalTotal);
+        TextView tvDirectTerminalTotal = (TextView) this.findViewCached(R.id.tvDirectTerminalTotal);
         Intrinsics.checkExpressionValueIsNotNull(tvDirectTerminalTotal, "tvDirectTerminalTotal");
         tvDirectTerminalTotal.setText((CharSequence) ("我的机具总数:  " + directDeviceInfo.getDeviceCnt()));
-        TextView tvDirectTerminalBind = (TextView) this.findViewCached(AppIds.ViewIds.tvDirectTerminalBind);
+        TextView tvDirectTerminalBind = (TextView) this.findViewCached(R.id.tvDirectTerminalBind);
         Intrinsics.checkExpressionValueIsNotNull(tvDirectTerminalBind, "tvDirectTerminalBind");
         tvDirectTerminalBind.setText((CharSequence) ("" + directDeviceInfo.getBindCnt()));
-        TextView tvDirectTerminalNotBind = (TextView) this.findViewCached(AppIds.ViewIds.tvDirectTerminalNotBind);
+        TextView tvDirectTerminalNotBind = (TextView) this.findViewCached(R.id.tvDirectTerminalNotBind);
         Intrinsics.checkExpressionValueIsNotNull(tvDirectTerminalNotBind, "tvDirectTerminalNotBind");
         tvDirectTerminalNotBind.setText((CharSequence) ("" + directDeviceInfo.getUnBindCnt()));
         PartnerTerminalInfo partnerDeviceInfo = response.getPartnerDeviceInfo();
-        TextView tvPartnerTerminalTotal = (TextView) this.findViewCached(AppIds.ViewIds.tvPartnerTerminalTotal);
+        TextView tvPartnerTerminalTotal = (TextView) this.findViewCached(R.id.tvPartnerTerminalTotal);
         Intrinsics.checkExpressionValueIsNotNull(tvPartnerTerminalTotal, "tvPartnerTerminalTotal");
         tvPartnerTerminalTotal.setText((CharSequence) ("" + partnerDeviceInfo.getDeviceCnt()));
-        TextView tvPartnerTerminalBind = (TextView) this.findViewCached(AppIds.ViewIds.tvPartnerTerminalBind);
+        TextView tvPartnerTerminalBind = (TextView) this.findViewCached(R.id.tvPartnerTerminalBind);
         Intrinsics.checkExpressionValueIsNotNull(tvPartnerTerminalBind, "tvPartnerTerminalBind");
         tvPartnerTerminalBind.setText((CharSequence) ("" + partnerDeviceInfo.getBindCnt()));
-        TextView tvPartnerTerminalNotBind = (TextView) this.findViewCached(AppIds.ViewIds.tvPartnerTerminalNotBind);
+        TextView tvPartnerTerminalNotBind = (TextView) this.findViewCached(R.id.tvPartnerTerminalNotBind);
         Intrinsics.checkExpressionValueIsNotNull(tvPartnerTerminalNotBind, "tvPartnerTerminalNotBind");
         tvPartnerTerminalNotBind.setText((CharSequence) ("" + partnerDeviceInfo.getUnBindCnt()));
-        TextView tvTerminalTotal = (TextView) this.findViewCached(AppIds.ViewIds.tvTerminalTotal);
+        TextView tvTerminalTotal = (TextView) this.findViewCached(R.id.tvTerminalTotal);
         Intrinsics.checkExpressionValueIsNotNull(tvTerminalTotal, "tvTerminalTotal");
         tvTerminalTotal.setText((CharSequence) String.valueOf(response.getDirectDeviceInfo().getDeviceCnt() + response.getPartnerDeviceInfo().getDeviceCnt()));
-        TextView tvTerminalTotalBind = (TextView) this.findViewCached(AppIds.ViewIds.tvTerminalTotalBind);
+        TextView tvTerminalTotalBind = (TextView) this.findViewCached(R.id.tvTerminalTotalBind);
         Intrinsics.checkExpressionValueIsNotNull(tvTerminalTotalBind, "tvTerminalTotalBind");
         tvTerminalTotalBind.setText((CharSequence) String.valueOf(response.getDirectDeviceInfo().getBindCnt() + response.getPartnerDeviceInfo().getBindCnt()));
-        TextView tvTerminalTotalUnbind = (TextView) this.findViewCached(AppIds.ViewIds.tvTerminalTotalUnbind);
+        TextView tvTerminalTotalUnbind = (TextView) this.findViewCached(R.id.tvTerminalTotalUnbind);
         Intrinsics.checkExpressionValueIsNotNull(tvTerminalTotalUnbind, "tvTerminalTotalUnbind");
         tvTerminalTotalUnbind.setText((CharSequence) String.valueOf(response.getDirectDeviceInfo().getUnBindCnt() + response.getPartnerDeviceInfo().getUnBindCnt()));
     }
 
     @Override
     public void onClick(View view) {
-        if (Intrinsics.areEqual((Object) view, (Object) (RelativeLayout) this.findViewCached(AppIds.ViewIds.rlDirectTerminal))) {
+        if (Intrinsics.areEqual((Object) view, (Object) (RelativeLayout) this.findViewCached(R.id.rlDirectTerminal))) {
             AnkoInternals.internalStartActivity(this, MyMachinesActivity.class, new Pair[0]);
-        } else if (Intrinsics.areEqual((Object) view, (Object) (RelativeLayout) this.findViewCached(AppIds.ViewIds.rlPartnerTerminal))) {
+        } else if (Intrinsics.areEqual((Object) view, (Object) (RelativeLayout) this.findViewCached(R.id.rlPartnerTerminal))) {
             AnkoInternals.internalStartActivity(this, PartnerMachinesActivity.class, new Pair[0]);
-        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(AppIds.ViewIds.tvTerminalTransfer))) {
+        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(R.id.tvTerminalTransfer))) {
             AnkoInternals.internalStartActivityForResult(this, TransferTerminalActivity.class, 200, new Pair[0]);
-        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(AppIds.ViewIds.tvTerminalQuery))) {
+        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(R.id.tvTerminalQuery))) {
             AnkoInternals.internalStartActivity(this, MachinesDetailsActivity.class, new Pair[]{TuplesKt.to("type", 0)});
-        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(AppIds.ViewIds.tvTerminalRateEdit))) {
+        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(R.id.tvTerminalRateEdit))) {
             AnkoInternals.internalStartActivity(this, ModifyTerminalRateActivity.class, new Pair[0]);
-        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(AppIds.ViewIds.tvTerminalCallBack))) {
+        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(R.id.tvTerminalCallBack))) {
             AnkoInternals.internalStartActivityForResult(this, TransferTerminalActivity.class, 200, new Pair[0]);
-        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(AppIds.ViewIds.tvModifyMachinesDeposit))) {
+        } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(R.id.tvModifyMachinesDeposit))) {
             UserInfo userInfo;
             CommonResponse<UserInfo> userInfoCommonResponse = SessionCache.INSTANCE.getUserInfo();
             if (userInfoCommonResponse != null) {

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -46,15 +46,15 @@ public final class AddSalesActivity extends UenBaseActivity implements View.OnCl
             // requested again.
             Activity it = this.activityRef.get();
             if (it != null) {
-                TextView tvVerificationCode = (TextView) it.findViewById(AppIds.ViewIds.tvVerificationCode);
+                TextView tvVerificationCode = (TextView) it.findViewById(R.id.tvVerificationCode);
                 if (tvVerificationCode != null) {
                     tvVerificationCode.setText("重新获取");
                 }
-                TextView tvVerificationCode2 = (TextView) it.findViewById(AppIds.ViewIds.tvVerificationCode);
+                TextView tvVerificationCode2 = (TextView) it.findViewById(R.id.tvVerificationCode);
                 if (tvVerificationCode2 != null) {
                     tvVerificationCode2.setTextColor(ContextCompat.getColor(it, R.color.colorAccent));
                 }
-                TextView tvVerificationCode3 = (TextView) it.findViewById(AppIds.ViewIds.tvVerificationCode);
+                TextView tvVerificationCode3 = (TextView) it.findViewById(R.id.tvVerificationCode);
                 if (tvVerificationCode3 != null) {
                     tvVerificationCode3.setClickable(true);
                 }
@@ -71,7 +71,7 @@ public final class AddSalesActivity extends UenBaseActivity implements View.OnCl
             // clickable, so taps are ignored until onFinish.
             Activity activity = this.activityRef.get();
             if (activity != null) {
-                tvVerificationCode3 = (TextView) activity.findViewById(AppIds.ViewIds.tvVerificationCode);
+                tvVerificationCode3 = (TextView) activity.findViewById(R.id.tvVerificationCode);
             } else {
                 tvVerificationCode3 = null;
             }
@@ -81,7 +81,7 @@ public final class AddSalesActivity extends UenBaseActivity implements View.OnCl
             }
             Activity activity2 = this.activityRef.get();
             if (activity2 != null) {
-                tvVerificationCode2 = (TextView) activity2.findViewById(AppIds.ViewIds.tvVerificationCode);
+                tvVerificationCode2 = (TextView) activity2.findViewById(R.id.tvVerificationCode);
             } else {
                 tvVerificationCode2 = null;
             }
@@ -90,7 +90,7 @@ public final class AddSalesActivity extends UenBaseActivity implements View.OnCl
             }
             Activity activity3 = this.activityRef.get();
             if (activity3 != null) {
-                tvVerificationCode = (TextView) activity3.findViewById(AppIds.ViewIds.tvVerificationCode);
+                tvVerificationCode = (TextView) activity3.findViewById(R.id.tvVerificationCode);
             } else {
                 tvVerificationCode = null;
             }
@@ -111,27 +111,27 @@ public final class AddSalesActivity extends UenBaseActivity implements View.OnCl
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
         tvCenter.setText("添加销售");
     }
 
     @Override
     public void initData() {
-        ((TextView) findViewCached(AppIds.ViewIds.tvVerificationCode)).setOnClickListener(this);
-        ((TextView) findViewCached(AppIds.ViewIds.tvRegistrationAgreement)).setOnClickListener(this);
-        ((Button) findViewCached(AppIds.ViewIds.btnAdd)).setOnClickListener(this);
-        ((AppCompatCheckBox) findViewCached(AppIds.ViewIds.cbRegistrationAgreement)).setOnCheckedChangeListener(this);
+        ((TextView) findViewCached(R.id.tvVerificationCode)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvRegistrationAgreement)).setOnClickListener(this);
+        ((Button) findViewCached(R.id.btnAdd)).setOnClickListener(this);
+        ((AppCompatCheckBox) findViewCached(R.id.cbRegistrationAgreement)).setOnCheckedChangeListener(this);
     }
 
     @Override
     public void onClick(View view) {
         // Views are compared by identity against the cached instances.
-        if (view == findViewCached(AppIds.ViewIds.tvVerificationCode)) {
+        if (view == findViewCached(R.id.tvVerificationCode)) {
             startCountDown();
         } else {
-            if (view == findViewCached(AppIds.ViewIds.tvRegistrationAgreement)) {
+            if (view == findViewCached(R.id.tvRegistrationAgreement)) {
                 //注册协议点击暂不处理
-            } else if (view == findViewCached(AppIds.ViewIds.btnAdd)) {
+            } else if (view == findViewCached(R.id.btnAdd)) {
                 AnkoInternals.internalStartActivity(this, MySalesActivity.class, new Pair[0]);
                 //跳转我的销售列表页
             }
@@ -141,7 +141,7 @@ public final class AddSalesActivity extends UenBaseActivity implements View.OnCl
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The add button is enabled only while the agreement box is checked.
-        Button btnAdd = (Button) findViewCached(AppIds.ViewIds.btnAdd);
+        Button btnAdd = (Button) findViewCached(R.id.btnAdd);
         btnAdd.setEnabled(isChecked);
     }
 

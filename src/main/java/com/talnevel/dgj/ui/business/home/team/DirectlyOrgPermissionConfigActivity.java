@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -63,7 +63,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView)this.findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView)this.findViewCached(R.id.tvCenter);
         if (tvCenter != null) {
             tvCenter.setText((CharSequence)this.orgName);
         }
@@ -118,7 +118,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
 
     @Override
     public void initData() {
-        ((IosSwitchView)this.findViewCached(AppIds.ViewIds.switchPermissionLogin)).setOnStateChangedListener((IosSwitchView.OnStateChangedListener)(new IosSwitchView.OnStateChangedListener() {
+        ((IosSwitchView)this.findViewCached(R.id.switchPermissionLogin)).setOnStateChangedListener((IosSwitchView.OnStateChangedListener)(new IosSwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(IosSwitchView view) {
                 DirectlyOrgPermissionConfigActivity.this.loginPermissionStatus = "1";
@@ -139,7 +139,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
      * load.
      */
     private final void updateSwitchAndNotify(boolean isOpen) {
-        IosSwitchView switchPermissionLogin = (IosSwitchView)this.findViewCached(AppIds.ViewIds.switchPermissionLogin);
+        IosSwitchView switchPermissionLogin = (IosSwitchView)this.findViewCached(R.id.switchPermissionLogin);
         switchPermissionLogin.setOpened(isOpen);
         EventBus.getDefault().post(new CommonEvent(EventCode.CODE_DIRECTLY_PERMISSION_CHANGE, null, null, 6, null));
     }

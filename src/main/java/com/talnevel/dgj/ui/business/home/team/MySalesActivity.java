@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.SortAdapter;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
@@ -43,11 +43,11 @@ public final class MySalesActivity extends UenBaseActivity implements View.OnCli
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
         tvCenter.setText("我的销售");
-        TextView tvRight = (TextView) findViewCached(AppIds.ViewIds.tvRight);
+        TextView tvRight = (TextView) findViewCached(R.id.tvRight);
         tvRight.setText("添加");
-        ((TextView) findViewCached(AppIds.ViewIds.tvRight)).setTextColor(ActivityKt.getColor(this, R.color.colorAccent));
+        ((TextView) findViewCached(R.id.tvRight)).setTextColor(ActivityKt.getColor(this, R.color.colorAccent));
         // The presenter gets this activity both as its view and as its host activity, and it is
         // created before the list is set up.
         presenter = (TeamContract.Presenter) new TeamPresenter((TeamContract.IView) this,
@@ -62,32 +62,32 @@ public final class MySalesActivity extends UenBaseActivity implements View.OnCli
      */
     private final void setupList() {
         adapter = new SortAdapter((Context) this, (List) (new ArrayList()));
-        ListView msListView = (ListView) findViewCached(AppIds.ViewIds.msListView);
+        ListView msListView = (ListView) findViewCached(R.id.msListView);
         msListView.setAdapter((ListAdapter) this.adapter);
-        ((SideBar) findViewCached(AppIds.ViewIds.sbFastAllot)).setTextView(
-            (TextView) findViewCached(AppIds.ViewIds.tvChooseLetter));
+        ((SideBar) findViewCached(R.id.sbFastAllot)).setTextView(
+            (TextView) findViewCached(R.id.tvChooseLetter));
 
     }
 
     @Override
     public void initData() {
-        ((TextView) findViewCached(AppIds.ViewIds.tvRight)).setOnClickListener(this);
-        ((TextView) findViewCached(AppIds.ViewIds.tvSearch)).setOnClickListener(this);
-        ListView msListView = (ListView) this.findViewCached(AppIds.ViewIds.msListView);
+        ((TextView) findViewCached(R.id.tvRight)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvSearch)).setOnClickListener(this);
+        ListView msListView = (ListView) this.findViewCached(R.id.msListView);
         msListView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
-        ((SideBar) findViewCached(AppIds.ViewIds.sbFastAllot))
+        ((SideBar) findViewCached(R.id.sbFastAllot))
             .setOnTouchingLetterChangedListener((SideBar.OnTouchingLetterChangedListener) this);
 
     }
 
     @Override
     public void onClick(View view) {
-        if (view == findViewCached(AppIds.ViewIds.tvRight)) {
+        if (view == findViewCached(R.id.tvRight)) {
             // Opens the add screen with no intent extras.
             AnkoInternals.internalStartActivity(this, AddSalesActivity.class, new Pair[0]);
             //跳转添加销售页面
         } else {
-           if (view == findViewCached(AppIds.ViewIds.tvSearch)) {
+           if (view == findViewCached(R.id.tvSearch)) {
             // Search opens SalesDetailsActivity, the same screen as tapping a list row.
             AnkoInternals.internalStartActivity(this, SalesDetailsActivity.class, new Pair[0]);
             //跳转销售员详情页面
@@ -139,7 +139,7 @@ public final class MySalesActivity extends UenBaseActivity implements View.OnCli
 
         // A position of -1 means no row starts with that letter, so the list stays where it is.
         if (position == null || position != -1) {
-            ListView msListView = (ListView) this.findViewCached(AppIds.ViewIds.msListView);
+            ListView msListView = (ListView) this.findViewCached(R.id.msListView);
             msListView.setSelection(position);
         }
 

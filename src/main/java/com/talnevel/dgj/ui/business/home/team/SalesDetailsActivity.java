@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -37,7 +37,7 @@ public final class SalesDetailsActivity extends UenBaseActivity {
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
         tvCenter.setText("销售员详情");
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.account.invitation.InvitationJoinActivity;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
@@ -30,7 +30,7 @@ public final class SalesTeamActivity extends UenBaseActivity implements View.OnC
 
     @Override
     public void initViews() {
-        TextView textView = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView textView = (TextView) findViewCached(R.id.tvCenter);
         textView.setText("销售团队");
     }
 
@@ -41,18 +41,18 @@ public final class SalesTeamActivity extends UenBaseActivity implements View.OnC
 
     @Override
     public void initData() {
-        ((Button) findViewCached(AppIds.ViewIds.btnInvitation)).setOnClickListener(this);
-        ((Button) findViewCached(AppIds.ViewIds.btnAddSales)).setOnClickListener(this);
+        ((Button) findViewCached(R.id.btnInvitation)).setOnClickListener(this);
+        ((Button) findViewCached(R.id.btnAddSales)).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         // The clicked view is matched against the same cached buttons that got this listener in
         // initData; clicks from any other view do nothing.
-        if (Intrinsics.areEqual(v, (Button) findViewCached(AppIds.ViewIds.btnInvitation))) {
+        if (Intrinsics.areEqual(v, (Button) findViewCached(R.id.btnInvitation))) {
             //邀请销售人员
             AnkoInternals.internalStartActivity(this, InvitationJoinActivity.class,new Pair[0]);
-        } else if (Intrinsics.areEqual(v, (Button) findViewCached(AppIds.ViewIds.btnAddSales))) {
+        } else if (Intrinsics.areEqual(v, (Button) findViewCached(R.id.btnAddSales))) {
             //添加直属销售
             AnkoInternals.internalStartActivity(this, AddSalesActivity.class,new Pair[0]);
         }

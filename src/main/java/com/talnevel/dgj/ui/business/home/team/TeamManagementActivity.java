@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.TeamManagementPagerAdapter;
 import com.talnevel.dgj.constant.EventCode;
@@ -35,22 +35,22 @@ public final class TeamManagementActivity extends UenBaseActivity {
 
     @Override
     public void initViews() {
-        TextView textView = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView textView = (TextView) findViewCached(R.id.tvCenter);
         textView.setText("团队管理");
-        ((ImageView) findViewCached(AppIds.ViewIds.ivRight)).setImageResource(R.drawable.ic_filter);
+        ((ImageView) findViewCached(R.id.ivRight)).setImageResource(R.drawable.ic_filter);
         setupViewPager();
     }
 
     private final void setupViewPager() {
-        UenViewPager uenViewPager = (UenViewPager) findViewCached(AppIds.ViewIds.viewPager);
+        UenViewPager uenViewPager = (UenViewPager) findViewCached(R.id.viewPager);
         PagerAdapter teamManagementPagerAdapter = new TeamManagementPagerAdapter(getSupportFragmentManager());
         uenViewPager.setAdapter(teamManagementPagerAdapter);
-        UenViewPager uenViewPager2 = (UenViewPager) findViewCached(AppIds.ViewIds.viewPager);
+        UenViewPager uenViewPager2 = (UenViewPager) findViewCached(R.id.viewPager);
         // Keeps up to two pages on each side of the current one alive, so their fragments are not
         // rebuilt when switching tabs.
         uenViewPager2.setOffscreenPageLimit(2);
-        TabLayout tabLayout = (TabLayout) findViewCached(AppIds.ViewIds.tabLayout);
-        UenViewPager uenViewPager3 = (UenViewPager) findViewCached(AppIds.ViewIds.viewPager);
+        TabLayout tabLayout = (TabLayout) findViewCached(R.id.tabLayout);
+        UenViewPager uenViewPager3 = (UenViewPager) findViewCached(R.id.viewPager);
         // Tab titles come from the pager adapter, so the adapter must be set first.
         tabLayout.setupWithViewPager(uenViewPager3);
     }
@@ -62,17 +62,17 @@ public final class TeamManagementActivity extends UenBaseActivity {
 
     @Override
     public void initData() {
-        ((ImageView) findViewCached(AppIds.ViewIds.ivRight)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewCached(R.id.ivRight)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TeamManagementActivity.openStatusDialog(TeamManagementActivity.this);
             }
         });
-        ((TabLayout) findViewCached(AppIds.ViewIds.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        ((TabLayout) findViewCached(R.id.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // the status filter only applies to the first tab
-                ImageView imageView = (ImageView) TeamManagementActivity.this.findViewCached(AppIds.ViewIds.ivRight);
+                ImageView imageView = (ImageView) TeamManagementActivity.this.findViewCached(R.id.ivRight);
                 // Hidden on every tab except position 0; a null tab also hides it.
                 imageView.setVisibility(tab != null && tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
             }

@@ -14,7 +14,7 @@ import c.Pair;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.d.c_2;
-import com.talnevel.dgj.AppIds.ViewIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -45,12 +45,12 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
 
    @Override
    public void initViews() {
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this._$_findCachedViewById(ViewIds.refreshLayout);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
       if (refreshLayout != null) {
          refreshLayout.ah(false);
       }
 
-      SmartRefreshLayout listenedLayout = (SmartRefreshLayout)this._$_findCachedViewById(ViewIds.refreshLayout);
+      SmartRefreshLayout listenedLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
       if (listenedLayout != null) {
          // Pulling to refresh re-sends both requests. Each reply comes back through its own
          // callback, onTypeLoaded or onStatLoaded.
@@ -63,12 +63,12 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
          }));
       }
 
-      ImageView ivRight = (ImageView)this._$_findCachedViewById(ViewIds.ivRight);
+      ImageView ivRight = (ImageView)this._$_findCachedViewById(R.id.ivRight);
       if (ivRight != null) {
          ivRight.setImageResource(R.drawable.icon_merchant_modify);
       }
 
-      TextView tvCenter = (TextView)this._$_findCachedViewById(ViewIds.tvCenter);
+      TextView tvCenter = (TextView)this._$_findCachedViewById(R.id.tvCenter);
       if (tvCenter != null) {
          tvCenter.setText((CharSequence)"我的商户");
       }
@@ -76,10 +76,10 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
       // Split-merchant mode swaps the single "all" row for the split block. rlAll still gets its
       // click listener in initData, but it cannot be tapped while hidden.
       if (AppConfigUtil.isSplitMerchantMode()) {
-         LinearLayout llSplitMerchant = (LinearLayout)this._$_findCachedViewById(ViewIds.llSplitMerchant);
+         LinearLayout llSplitMerchant = (LinearLayout)this._$_findCachedViewById(R.id.llSplitMerchant);
          Intrinsics.f(llSplitMerchant, "llSplitMerchant");
          ViewUtils.show((View)llSplitMerchant);
-         RelativeLayout rlAll = (RelativeLayout)this._$_findCachedViewById(ViewIds.rlAll);
+         RelativeLayout rlAll = (RelativeLayout)this._$_findCachedViewById(R.id.rlAll);
          Intrinsics.f(rlAll, "rlAll");
          ViewUtils.hide((View)rlAll);
       }
@@ -139,42 +139,42 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
 
    @Override
    public void initData() {
-      RelativeLayout rlAllDirect = (RelativeLayout)this._$_findCachedViewById(ViewIds.rlAllDirect);
+      RelativeLayout rlAllDirect = (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDirect);
       if (rlAllDirect != null) {
          rlAllDirect.setOnClickListener((View.OnClickListener)this);
       }
 
-      RelativeLayout rlAllDown = (RelativeLayout)this._$_findCachedViewById(ViewIds.rlAllDown);
+      RelativeLayout rlAllDown = (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDown);
       if (rlAllDown != null) {
          rlAllDown.setOnClickListener((View.OnClickListener)this);
       }
 
-      RelativeLayout rlAll = (RelativeLayout)this._$_findCachedViewById(ViewIds.rlAll);
+      RelativeLayout rlAll = (RelativeLayout)this._$_findCachedViewById(R.id.rlAll);
       if (rlAll != null) {
          rlAll.setOnClickListener((View.OnClickListener)this);
       }
 
-      RelativeLayout rlHighQuality = (RelativeLayout)this._$_findCachedViewById(ViewIds.rlHighQuality);
+      RelativeLayout rlHighQuality = (RelativeLayout)this._$_findCachedViewById(R.id.rlHighQuality);
       if (rlHighQuality != null) {
          rlHighQuality.setOnClickListener((View.OnClickListener)this);
       }
 
-      RelativeLayout rlActive = (RelativeLayout)this._$_findCachedViewById(ViewIds.rlActive);
+      RelativeLayout rlActive = (RelativeLayout)this._$_findCachedViewById(R.id.rlActive);
       if (rlActive != null) {
          rlActive.setOnClickListener((View.OnClickListener)this);
       }
 
-      RelativeLayout rlSilence = (RelativeLayout)this._$_findCachedViewById(ViewIds.rlSilence);
+      RelativeLayout rlSilence = (RelativeLayout)this._$_findCachedViewById(R.id.rlSilence);
       if (rlSilence != null) {
          rlSilence.setOnClickListener((View.OnClickListener)this);
       }
 
-      RelativeLayout rlNew = (RelativeLayout)this._$_findCachedViewById(ViewIds.rlNew);
+      RelativeLayout rlNew = (RelativeLayout)this._$_findCachedViewById(R.id.rlNew);
       if (rlNew != null) {
          rlNew.setOnClickListener((View.OnClickListener)this);
       }
 
-      ImageView ivRight = (ImageView)this._$_findCachedViewById(ViewIds.ivRight);
+      ImageView ivRight = (ImageView)this._$_findCachedViewById(R.id.ivRight);
       if (ivRight != null) {
          ivRight.setOnClickListener((View.OnClickListener)this);
       }
@@ -185,24 +185,24 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
    public void onClick(View it) {
       // The first matching view wins. The "type" extra picks the list MyMerchantsActivity opens: 0
       // direct, 1 all, 2 high quality, 3 active, 4 silent, 5 new.
-      if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(ViewIds.rlAllDirect))) {
+      if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDirect))) {
          AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 0)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(ViewIds.rlAll))) {
+      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAll))) {
          AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 1)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(ViewIds.rlAllDown))) {
+      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDown))) {
          // rlAllDown opens the same list as rlAll (type 1). In split-merchant mode rlAll is
          // hidden, and llSplitMerchant, which is shown instead, presumably contains rlAllDirect
          // and rlAllDown.
          AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 1)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(ViewIds.rlHighQuality))) {
+      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlHighQuality))) {
          AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 2)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(ViewIds.rlActive))) {
+      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlActive))) {
          AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 3)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(ViewIds.rlSilence))) {
+      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlSilence))) {
          AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 4)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(ViewIds.rlNew))) {
+      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlNew))) {
          AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 5)});
-      } else if (Intrinsics.j(it, (ImageView)this._$_findCachedViewById(ViewIds.ivRight))) {
+      } else if (Intrinsics.j(it, (ImageView)this._$_findCachedViewById(R.id.ivRight))) {
          // This passes whatever onTypeLoaded last stored. It is null if the type request has not
          // answered yet or never ran.
          AnkoInternals.b(this, MyMerchantsTypeSettingActivity.class, new Pair[]{j.i("merchantDefine", this.merchantsType)});
@@ -212,9 +212,9 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
 
    @Override
    public void onStatLoaded(MerchantsTypeStatResponse response) {
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this._$_findCachedViewById(ViewIds.refreshLayout);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
       if (refreshLayout != null && refreshLayout.nX()) {
-         SmartRefreshLayout finishingLayout = (SmartRefreshLayout)this._$_findCachedViewById(ViewIds.refreshLayout);
+         SmartRefreshLayout finishingLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
          if (finishingLayout != null) {
             finishingLayout.nV();
          }
@@ -222,54 +222,54 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
 
       // A null response leaves the previously shown numbers and remarks in place.
       if (response != null) {
-         TextView tvAllAmount = (TextView)this._$_findCachedViewById(ViewIds.tvAllAmount);
+         TextView tvAllAmount = (TextView)this._$_findCachedViewById(R.id.tvAllAmount);
          if (tvAllAmount != null) {
             tvAllAmount.setText((CharSequence)response.getMerchantNum());
          }
 
          // The "all" and "all down" rows both show the same merchantNum, matching how both rows
          // open list type 1.
-         TextView tvAllDownAmount = (TextView)this._$_findCachedViewById(ViewIds.tvAllDownAmount);
+         TextView tvAllDownAmount = (TextView)this._$_findCachedViewById(R.id.tvAllDownAmount);
          if (tvAllDownAmount != null) {
             tvAllDownAmount.setText((CharSequence)response.getMerchantNum());
          }
 
-         TextView tvHighQualityAmount = (TextView)this._$_findCachedViewById(ViewIds.tvHighQualityAmount);
+         TextView tvHighQualityAmount = (TextView)this._$_findCachedViewById(R.id.tvHighQualityAmount);
          if (tvHighQualityAmount != null) {
             tvHighQualityAmount.setText((CharSequence)response.getBestShopNum());
          }
 
-         TextView tvActiveAmount = (TextView)this._$_findCachedViewById(ViewIds.tvActiveAmount);
+         TextView tvActiveAmount = (TextView)this._$_findCachedViewById(R.id.tvActiveAmount);
          if (tvActiveAmount != null) {
             tvActiveAmount.setText((CharSequence)response.getActiveShopNum());
          }
 
-         TextView tvSilenceAmount = (TextView)this._$_findCachedViewById(ViewIds.tvSilenceAmount);
+         TextView tvSilenceAmount = (TextView)this._$_findCachedViewById(R.id.tvSilenceAmount);
          if (tvSilenceAmount != null) {
             tvSilenceAmount.setText((CharSequence)response.getSilentShopNum());
          }
 
-         TextView tvNewAmount = (TextView)this._$_findCachedViewById(ViewIds.tvNewAmount);
+         TextView tvNewAmount = (TextView)this._$_findCachedViewById(R.id.tvNewAmount);
          if (tvNewAmount != null) {
             tvNewAmount.setText((CharSequence)response.getNewShopNum());
          }
 
-         TextView tvHighQualityState = (TextView)this._$_findCachedViewById(ViewIds.tvHighQualityState);
+         TextView tvHighQualityState = (TextView)this._$_findCachedViewById(R.id.tvHighQualityState);
          if (tvHighQualityState != null) {
             tvHighQualityState.setText((CharSequence)response.getBestShopRemark());
          }
 
-         TextView tvActiveState = (TextView)this._$_findCachedViewById(ViewIds.tvActiveState);
+         TextView tvActiveState = (TextView)this._$_findCachedViewById(R.id.tvActiveState);
          if (tvActiveState != null) {
             tvActiveState.setText((CharSequence)response.getActiveShopRemark());
          }
 
-         TextView tvSilenceState = (TextView)this._$_findCachedViewById(ViewIds.tvSilenceState);
+         TextView tvSilenceState = (TextView)this._$_findCachedViewById(R.id.tvSilenceState);
          if (tvSilenceState != null) {
             tvSilenceState.setText((CharSequence)response.getSilentShopRemark());
          }
 
-         TextView tvNewState = (TextView)this._$_findCachedViewById(ViewIds.tvNewState);
+         TextView tvNewState = (TextView)this._$_findCachedViewById(R.id.tvNewState);
          if (tvNewState != null) {
             tvNewState.setText((CharSequence)response.getNewShopRemark());
          }
@@ -279,11 +279,11 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
 
    @Override
    public void onTypeLoaded(MerchantsTypeResponse merchantsType) {
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this._$_findCachedViewById(ViewIds.refreshLayout);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
       // Both load callbacks run this identical step on the refresh layout. The refresh listener
       // starts both requests, and either reply may arrive first.
       if (refreshLayout != null && refreshLayout.nX()) {
-         SmartRefreshLayout finishingLayout = (SmartRefreshLayout)this._$_findCachedViewById(ViewIds.refreshLayout);
+         SmartRefreshLayout finishingLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
          if (finishingLayout != null) {
             finishingLayout.nV();
          }

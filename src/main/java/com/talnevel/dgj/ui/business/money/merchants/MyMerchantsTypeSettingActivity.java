@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantsTypeSettingRequest;
@@ -70,27 +70,27 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
     // canEdit is set only here, from the count read in readIntentExtras, so that method must run
     // before this one.
     if (updateCount > 0) canEdit = true;
-    TextView rightView = (TextView)findViewCached(AppIds.ViewIds.tvRight);
+    TextView rightView = (TextView)findViewCached(R.id.tvRight);
         if (rightView != null) rightView.setText("保存");
-    TextView centerView = (TextView)findViewCached(AppIds.ViewIds.tvSaveTime);
+    TextView centerView = (TextView)findViewCached(R.id.tvSaveTime);
         // Shows the remaining number of updates, e.g. "2" for an update count of "2".
         if (centerView != null) centerView.setText(String.valueOf(updateCount));
-    centerView = (TextView)findViewCached(AppIds.ViewIds.tvCenter);
+    centerView = (TextView)findViewCached(R.id.tvCenter);
         if (centerView != null) centerView.setText("修改商户分类定义");
     if (canEdit){
-      rightView = (TextView)findViewCached(AppIds.ViewIds.tvRight);
+      rightView = (TextView)findViewCached(R.id.tvRight);
       if(rightView!=null) rightView.setTextColor(getResources().getColor(R.color.colorButtonPressed));
       enableEditing();
     }
     else{
-      rightView = (TextView)findViewCached(AppIds.ViewIds.tvRight);
+      rightView = (TextView)findViewCached(R.id.tvRight);
       if(rightView!=null) rightView.setTextColor(Color.parseColor("#FCCDB7"));
       disableEditing();
-      rightView = (TextView)findViewCached(AppIds.ViewIds.tvRight);
+      rightView = (TextView)findViewCached(R.id.tvRight);
       if(rightView!=null) rightView.setEnabled(false);
     }
     // Each field shows "0" when the response or its value is missing.
-    EditText goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etHighQualityTimes);
+    EditText goodIntervalText = (EditText)findViewCached(R.id.etHighQualityTimes);
         if (goodIntervalText != null) {
           String dayWord = null;
           if (merchantType != null) {
@@ -98,22 +98,22 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
           }
           goodIntervalText.setText(dayWord==null?"0":dayWord);
         }
-    goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etHighQualityAmount);
+    goodIntervalText = (EditText)findViewCached(R.id.etHighQualityAmount);
     if (goodIntervalText != null) {
       String value = merchantType != null ? merchantType.getBestShopAmount() : null;
       goodIntervalText.setText(value == null ? "0" : value);
     }
-    goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etActiveTimes);
+    goodIntervalText = (EditText)findViewCached(R.id.etActiveTimes);
     if (goodIntervalText != null) {
       String value = merchantType != null ? merchantType.getActiveShopDay() : null;
       goodIntervalText.setText(value == null ? "0" : value);
     }
-    goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etActiveTradeAmount);
+    goodIntervalText = (EditText)findViewCached(R.id.etActiveTradeAmount);
     if (goodIntervalText != null) {
       String value = merchantType != null ? merchantType.getActiveShopNum() : null;
       goodIntervalText.setText(value == null ? "0" : value);
     }
-    goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etActiveAmount);
+    goodIntervalText = (EditText)findViewCached(R.id.etActiveAmount);
     if (goodIntervalText != null) {
       String value = merchantType != null ? merchantType.getActiveShopAmount() : null;
       goodIntervalText.setText(value == null ? "0" : value);
@@ -126,7 +126,7 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
   @Override
   public void initData()
   {
-    TextView rightView = (TextView)findViewCached(AppIds.ViewIds.tvRight);
+    TextView rightView = (TextView)findViewCached(R.id.tvRight);
         if (rightView != null) rightView.setOnClickListener((View.OnClickListener)(new View.OnClickListener()
     {
       @Override
@@ -138,16 +138,16 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
   }
 
   private void submitSettings() {
-    EditText goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etHighQualityTimes);
+    EditText goodIntervalText = (EditText)findViewCached(R.id.etHighQualityTimes);
     // Trims the text, then drops inner spaces, so " 1 000 " is checked and sent as "1000".
     String goodIntervalStr = goodIntervalText != null ? StringsKt.replace( StringsKt.trim(goodIntervalText.getText()).toString(), " ", "", false) : null;
-    goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etHighQualityAmount);
+    goodIntervalText = (EditText)findViewCached(R.id.etHighQualityAmount);
     String goodAmountStr = goodIntervalText != null ?StringsKt.replace( StringsKt.trim(goodIntervalText.getText()).toString(), " ", "", false) : null;
-    goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etActiveTimes);
+    goodIntervalText = (EditText)findViewCached(R.id.etActiveTimes);
     String activeIntervalStr = goodIntervalText != null ?StringsKt.replace( StringsKt.trim(goodIntervalText.getText()).toString(), " ", "", false) : null;
-    goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etActiveTradeAmount);
+    goodIntervalText = (EditText)findViewCached(R.id.etActiveTradeAmount);
     String activeTradeAmount = goodIntervalText != null ? StringsKt.replace( StringsKt.trim(goodIntervalText.getText()).toString(), " ", "", false) : null;
-    goodIntervalText = (EditText)findViewCached(AppIds.ViewIds.etActiveAmount);
+    goodIntervalText = (EditText)findViewCached(R.id.etActiveAmount);
     String activeAmountStr = goodIntervalText != null ? StringsKt.replace( StringsKt.trim(goodIntervalText.getText()).toString(), " ", "", false) : null;
 
     if (!noDecimals(goodIntervalStr,goodAmountStr,activeIntervalStr,activeTradeAmount,activeAmountStr)) return;//检查不能有小数点
@@ -233,9 +233,9 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
   public void onMerchantTypeSaved()
   {
     Toast.makeText(this, (CharSequence)"保存成功", 0).show();
-    TextView rightView = (TextView)findViewCached(AppIds.ViewIds.tvRight);
+    TextView rightView = (TextView)findViewCached(R.id.tvRight);
         if (rightView != null) rightView.setTextColor(Color.parseColor("#FCCDB7"));
-    rightView = (TextView)findViewCached(AppIds.ViewIds.tvRight);
+    rightView = (TextView)findViewCached(R.id.tvRight);
         if (rightView != null) rightView.setEnabled(false);
     disableEditing();
     updateCount = 0;
@@ -253,7 +253,7 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
 
   private void enableEditing()
   {
-    Iterator iterator = ((Collection)CollectionsKt.listOf(AppIds.ViewIds.etHighQualityTimes, AppIds.ViewIds.etHighQualityAmount, AppIds.ViewIds.etActiveTimes, AppIds.ViewIds.etActiveTradeAmount, AppIds.ViewIds.etActiveAmount)).iterator();
+    Iterator iterator = ((Collection)CollectionsKt.listOf(R.id.etHighQualityTimes, R.id.etHighQualityAmount, R.id.etActiveTimes, R.id.etActiveTradeAmount, R.id.etActiveAmount)).iterator();
     while (iterator.hasNext()) {
       int i = ((Number)iterator.next()).intValue();
       EditText localEditText = (EditText)findViewCached(i);
@@ -263,7 +263,7 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
 
   private void disableEditing()
   {
-    Iterator iterator = ((Iterable)CollectionsKt.listOf(AppIds.ViewIds.etHighQualityTimes, AppIds.ViewIds.etHighQualityAmount, AppIds.ViewIds.etActiveTimes, AppIds.ViewIds.etActiveTradeAmount, AppIds.ViewIds.etActiveAmount)).iterator();
+    Iterator iterator = ((Iterable)CollectionsKt.listOf(R.id.etHighQualityTimes, R.id.etHighQualityAmount, R.id.etActiveTimes, R.id.etActiveTradeAmount, R.id.etActiveAmount)).iterator();
     while (iterator.hasNext()) {
       int i = ((Number)iterator.next()).intValue();
       EditText localEditText = (EditText)findViewCached(i);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.common.log.LogUtils;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.response.BalanceResponse;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
@@ -53,65 +53,65 @@ public final class BalanceDetailsActivity extends UenBaseActivity {
     public void initViews() {
         BalanceResponse balanceInfo = this.balanceInfo;
         if (balanceInfo != null) {
-            TextView textView = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+            TextView textView = (TextView) findViewCached(R.id.tvCenter);
             if (textView != null) {
                 textView.setText(
                         Intrinsics.areEqual(balanceInfo.getType(), "80") ? "提现明细详情" : "税点扣款详情");
             }
-            LinearLayout linearLayout = (LinearLayout) findViewCached(AppIds.ViewIds.llWithdrawalDetails);
+            LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.llWithdrawalDetails);
             if (linearLayout != null) {
                 linearLayout.setVisibility(Intrinsics.areEqual(balanceInfo.getType(), "80") ?
                         View.VISIBLE : View.GONE);
             }
             // The tax block is shown only for type "86". A type other than "80" or "86" gets the
             // tax title and fields while both blocks stay hidden.
-            linearLayout = (LinearLayout) findViewCached(AppIds.ViewIds.llTaxDeductionsDetails);
+            linearLayout = (LinearLayout) findViewCached(R.id.llTaxDeductionsDetails);
             if (linearLayout != null) {
                 linearLayout.setVisibility(Intrinsics.areEqual(balanceInfo.getType(), "86") ?
                         View.VISIBLE : View.GONE);
             }
             if (Intrinsics.areEqual(balanceInfo.getType(), "80")) {
-                TextView textViewWithdrawalAmount = (TextView) findViewCached(AppIds.ViewIds.tvWithdrawalAmount);
+                TextView textViewWithdrawalAmount = (TextView) findViewCached(R.id.tvWithdrawalAmount);
                 if (textViewWithdrawalAmount != null) {
                     textViewWithdrawalAmount.setText("¥" + AmountFormatter.INSTANCE.formatAmount(balanceInfo.getTradeAmount()));
                 }
-                TextView textViewWithdrawalWay = (TextView) findViewCached(AppIds.ViewIds.tvWithdrawalWay);
+                TextView textViewWithdrawalWay = (TextView) findViewCached(R.id.tvWithdrawalWay);
                 if (textViewWithdrawalWay != null) {
                     textViewWithdrawalWay.setText(balanceInfo.getWithdrawType());
                 }
-                TextView textViewAmountDeducted = (TextView) findViewCached(AppIds.ViewIds.tvAmountDeducted);
+                TextView textViewAmountDeducted = (TextView) findViewCached(R.id.tvAmountDeducted);
                 if (textViewAmountDeducted != null) {
                     textViewAmountDeducted.setText("¥" + AmountFormatter.INSTANCE.formatAmount(balanceInfo.getTaxFee()));
                 }
-                TextView textViewSingleHandlingCharge = (TextView) findViewCached(AppIds.ViewIds.tvSingleHandlingCharge);
+                TextView textViewSingleHandlingCharge = (TextView) findViewCached(R.id.tvSingleHandlingCharge);
                 if (textViewSingleHandlingCharge != null) {
                     // This fee is added after "¥" as returned, without going through
                     // AmountFormatter.
                     textViewSingleHandlingCharge.setText("¥" + balanceInfo.getTxFee());
                 }
-                TextView textViewRecordedAmount = (TextView) findViewCached(AppIds.ViewIds.tvRecordedAmount);
+                TextView textViewRecordedAmount = (TextView) findViewCached(R.id.tvRecordedAmount);
                 if (textViewRecordedAmount != null) {
                     textViewRecordedAmount.setText("¥" + AmountFormatter.INSTANCE.formatAmount(balanceInfo.getRealWithdrawAmount()));
                 }
-                TextView textViewWithdrawalTime = (TextView) findViewCached(AppIds.ViewIds.tvWithdrawalTime);
+                TextView textViewWithdrawalTime = (TextView) findViewCached(R.id.tvWithdrawalTime);
                 if (textViewWithdrawalTime != null) {
                     textViewWithdrawalTime.setText(balanceInfo.getCreateTime());
                 }
-                TextView textViewWithdrawCurrentNumber = (TextView) findViewCached(AppIds.ViewIds.tvWithdrawCurrentNumber);
+                TextView textViewWithdrawCurrentNumber = (TextView) findViewCached(R.id.tvWithdrawCurrentNumber);
                 if (textViewWithdrawCurrentNumber != null) {
                     textViewWithdrawCurrentNumber.setText(balanceInfo.getAppPayId());
                 }
             } else {
                 // Any type other than "80" ends up here, not only "86".
-                TextView textViewDeductionsAmount = (TextView) findViewCached(AppIds.ViewIds.tvDeductionsAmount);
+                TextView textViewDeductionsAmount = (TextView) findViewCached(R.id.tvDeductionsAmount);
                 if (textViewDeductionsAmount != null) {
                     textViewDeductionsAmount.setText("¥" + AmountFormatter.INSTANCE.formatAmount(balanceInfo.getTradeAmount()));
                 }
-                TextView textViewDeductionsTime = (TextView) findViewCached(AppIds.ViewIds.tvDeductionsTime);
+                TextView textViewDeductionsTime = (TextView) findViewCached(R.id.tvDeductionsTime);
                 if (textViewDeductionsTime != null) {
                     textViewDeductionsTime.setText(balanceInfo.getCreateTime());
                 }
-                TextView textViewRemark = (TextView) findViewCached(AppIds.ViewIds.tvRemark);
+                TextView textViewRemark = (TextView) findViewCached(R.id.tvRemark);
                 if (textViewRemark != null) {
                     textViewRemark.setText(balanceInfo.getRemark());
                 }

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.a.h
 import com.scwang.smartrefresh.layout.d.a_2
 import com.scwang.smartrefresh.layout.d.c_2
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.EarningsDetailSortAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
@@ -57,24 +57,24 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.EarningVi
     }
 
     override fun initViews() {
-        findViewById<TextView>(AppIds.ViewIds.tvCenter)?.text = "直营收益分布"
-        findViewById<ImageView>(AppIds.ViewIds.ivRight)?.setImageResource(R.drawable.machines_sort)
-        findViewById<TextView>(AppIds.ViewIds.tvDirectTime)?.text = time
+        findViewById<TextView>(R.id.tvCenter)?.text = "直营收益分布"
+        findViewById<ImageView>(R.id.ivRight)?.setImageResource(R.drawable.machines_sort)
+        findViewById<TextView>(R.id.tvDirectTime)?.text = time
         initRecycler()
     }
 
     private fun initRecycler(){
-        findViewById<RecyclerView>(AppIds.ViewIds.rcvEarning)?.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rcvEarning)?.layoutManager = LinearLayoutManager(this)
         adapter = EarningsDetailSortAdapter(dataList)
-        adapter?.setEmptyView(R.layout.common_view_empty,findViewById<RecyclerView>(AppIds.ViewIds.rcvEarning)?.parent as ViewGroup?)
+        adapter?.setEmptyView(R.layout.common_view_empty,findViewById<RecyclerView>(R.id.rcvEarning)?.parent as ViewGroup?)
         val dividerItemDecoration  = DividerItemDecoration(this,DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider)!!)
-        findViewById<RecyclerView>(AppIds.ViewIds.rcvEarning).addItemDecoration(dividerItemDecoration)
-        findViewById<RecyclerView>(AppIds.ViewIds.rcvEarning)?.adapter = adapter
+        findViewById<RecyclerView>(R.id.rcvEarning).addItemDecoration(dividerItemDecoration)
+        findViewById<RecyclerView>(R.id.rcvEarning)?.adapter = adapter
     }
 
     override fun initData() {
-        findViewById<ImageView>(AppIds.ViewIds.ivRight)?.setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.ivRight)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (sortOrder == 0){
                     sortOrder = 1
@@ -91,23 +91,23 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.EarningVi
 
         })
 
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).a(object : c_2{
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object : c_2{
             override fun a(refreshLayout: h) {
                 pageIndex = 0
                 loadData(pageIndex)
             }
         })
 
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).a(object : a_2{
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object : a_2{
             override fun b(refreshLayout: h) {
                 // page is null before any reply or after a sort toggle, so there is nothing to
                 // page from yet.
                 if (page == null){
-                    findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).nW()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
                 }else if (page != null && page?.totalPages!! > page?.pageNumber!! + 1){
                     loadData(page?.pageNumber!! + 1)
                 }else{
-                    findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).nW()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
                 }
             }
         })
@@ -139,16 +139,16 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.EarningVi
         // pageIndex stays 0, so this separates a first-page reply, closed with nV, from a
         // next-page reply, closed with nW.
         if (index == pageIndex) {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).nV()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nV()
         }else{
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).nW()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
         }
         response?.let {
             // The time row shows only when the reply has a result list.
             if (it.result !=null){
-                findViewById<LinearLayout>(AppIds.ViewIds.llDirectTime).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llDirectTime).visibility = View.VISIBLE
             }else{
-                findViewById<LinearLayout>(AppIds.ViewIds.llDirectTime).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llDirectTime).visibility = View.GONE
             }
             // Saves the reply's paging info for the next load-more check.
             page = it.page

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import android.app.DatePickerDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.OrgIncomeAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
@@ -66,19 +66,19 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
             orgName = getStringExtra("orgName") ?: ""
             relationType = getStringExtra("relationType") ?: ""
         }
-        findViewById<TextView>(AppIds.ViewIds.tvOrgName)?.text = orgName
-        findViewById<TextView>(AppIds.ViewIds.tvOrgNumber)?.text = orgNo
+        findViewById<TextView>(R.id.tvOrgName)?.text = orgName
+        findViewById<TextView>(R.id.tvOrgNumber)?.text = orgNo
     }
 
     override fun initViews() {
-        findViewById<TextView>(AppIds.ViewIds.tvRight)?.text = ""
-        findViewById<TextView>(AppIds.ViewIds.tvRight)?.setTextColor(getColor(this, R.color.colorAccent))
-        findViewById<TextView>(AppIds.ViewIds.tvOrgName)?.let {
+        findViewById<TextView>(R.id.tvRight)?.text = ""
+        findViewById<TextView>(R.id.tvRight)?.setTextColor(getColor(this, R.color.colorAccent))
+        findViewById<TextView>(R.id.tvOrgName)?.let {
             it.setDrawableRight(R.drawable.ic_arrow_gray)
         }
 
         presenter = MerchantsEarningsPresenter(this, this)
-        findViewById<RecyclerView>(AppIds.ViewIds.rcvIncomeDetail).let { rcv ->
+        findViewById<RecyclerView>(R.id.rcvIncomeDetail).let { rcv ->
             rcv.layoutManager = LinearLayoutManager(this)
             adapter = OrgIncomeAdapter(arrayListOf())
             adapter?.setEmptyView(R.layout.common_view_empty, rcv.parent as ViewGroup?)
@@ -89,23 +89,23 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
     }
 
     override fun initData() {
-        findViewById<ImageView>(AppIds.ViewIds.ivRight).setOnClickListener { toggleFilterDialog() }
+        findViewById<ImageView>(R.id.ivRight).setOnClickListener { toggleFilterDialog() }
 
-        findViewById<TextView>(AppIds.ViewIds.tvOrgName).setOnClickListener {
+        findViewById<TextView>(R.id.tvOrgName).setOnClickListener {
             startActivityForResult<QueryInstitutionsActivity>(100)
         }
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).setOnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             pageIndex = 0
             requestData(pageIndex, false)
         }
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).setOnLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             page?.run {
                 if (totalPages!! > pageNumber!! + 1) {
                     requestData(pageNumber!! + 1, false)
                     return@setOnLoadMoreListener
                 }
             }
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).finishLoadMore()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
         adapter?.setOnItemChildClickListener { _, _, _ ->
 
@@ -114,9 +114,9 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
 
     override fun showRequestFailed(pageIndex: Int) {
         if (pageIndex == this.pageIndex) {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).finishRefresh(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         } else {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).finishLoadMore(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         }
     }
 
@@ -138,7 +138,7 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
             resetFilter()
             filterDialog?.hide()
         } else {
-            filterDialog?.show(findViewById(AppIds.ViewIds.tvRight))
+            filterDialog?.show(findViewById(R.id.tvRight))
         }
     }
 
@@ -250,9 +250,9 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
 
     override fun showMerchantsEarningsList(response: CommonResponse<List<MerchantsEarningsInfo>>?, pageNum: Int) {
         if (pageNum == pageIndex) {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).finishLoadMore()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
 
         response?.run {
@@ -271,7 +271,7 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
     override fun showMerchantsEarnings(response: CommonResponse<MerchantsEarningsResponse>?) {
         response?.run {
             result?.run {
-                findViewById<TextView>(AppIds.ViewIds.tvIncomeAmount).text = AmountFormatter.format(accuIncome) + ""
+                findViewById<TextView>(R.id.tvIncomeAmount).text = AmountFormatter.format(accuIncome) + ""
             }
         }
     }
@@ -283,8 +283,8 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
             orgId = data?.getStringExtra("orgId") ?: ""
             orgNo = data?.getStringExtra("orgNo") ?: ""
             relationType = data?.getStringExtra("relationType") ?: ""
-            findViewById<TextView>(AppIds.ViewIds.tvOrgName)?.text = orgName
-            findViewById<TextView>(AppIds.ViewIds.tvOrgNumber)?.text = orgNo
+            findViewById<TextView>(R.id.tvOrgName)?.text = orgName
+            findViewById<TextView>(R.id.tvOrgNumber)?.text = orgNo
             requestData(pageIndex, true)
         }
     }

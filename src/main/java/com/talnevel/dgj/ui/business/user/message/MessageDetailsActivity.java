@@ -19,7 +19,7 @@ import c.c.b.g_2;
 import c.c.b.i;
 import c.g.h;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.UserInfo;
@@ -89,11 +89,11 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
             // request.
             switch (type) {
                 case "0": {
-                    TextView centerView = (TextView) findViewCached(AppIds.Id.tvCenter);
+                    TextView centerView = (TextView) findViewCached(R.id.tvCenter);
                     if (centerView != null) {
                         centerView.setText("即时详情");
                     }
-                    ImageView pictureView = (ImageView) findViewCached(AppIds.Id.ivMessagePicture);
+                    ImageView pictureView = (ImageView) findViewCached(R.id.ivMessagePicture);
                     // Timely messages hide the picture and official ones show it. The view is
                     // reused, so both cases must set its visibility.
                     if (pictureView != null) {
@@ -110,11 +110,11 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
                     break;
                 }
                 case "1": {
-                    TextView centerView = (TextView) findViewCached(AppIds.Id.tvCenter);
+                    TextView centerView = (TextView) findViewCached(R.id.tvCenter);
                     if (centerView != null) {
                         centerView.setText("官方详情");
                     }
-                    ImageView pictureView = (ImageView) findViewCached(AppIds.Id.ivMessagePicture);
+                    ImageView pictureView = (ImageView) findViewCached(R.id.ivMessagePicture);
                     if (pictureView != null) {
                         ViewUtils.show(pictureView);
                     }
@@ -141,23 +141,23 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
         if (response == null) {
             return;
         }
-        TextView timeView = (TextView) findViewCached(AppIds.Id.tvMessageTime);
+        TextView timeView = (TextView) findViewCached(R.id.tvMessageTime);
         if (timeView != null) {
             timeView.setText(response.getCreateTime());
         }
         // 此处可能涉及到拨打电话功能
         if (!h.q(response.getContent())) {
-            TextView contentView = (TextView) findViewCached(AppIds.Id.tvMessageContent);
+            TextView contentView = (TextView) findViewCached(R.id.tvMessageContent);
             if (contentView != null) {
                 // A transparent highlight removes the pressed background that a tapped span would
                 // otherwise show.
                 contentView.setHighlightColor(Color.TRANSPARENT);
             }
-            TextView contentView1 = (TextView) findViewCached(AppIds.Id.tvMessageContent);
+            TextView contentView1 = (TextView) findViewCached(R.id.tvMessageContent);
             if (contentView1 != null) {
                 contentView1.setText(linkifyPhoneNumbers(response.getContent()));
             }
-            TextView contentView2 = (TextView) findViewCached(AppIds.Id.tvMessageContent);
+            TextView contentView2 = (TextView) findViewCached(R.id.tvMessageContent);
             if (contentView2 != null) {
                 // Without LinkMovementMethod, taps never reach the ClickableSpans and the numbers
                 // cannot be pressed.
@@ -174,11 +174,11 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
         if (response == null) {
             return;
         }
-        TextView contentView = (TextView) findViewCached(AppIds.Id.tvMessageContent);
+        TextView contentView = (TextView) findViewCached(R.id.tvMessageContent);
         if (contentView != null) {
             contentView.setText(response.getMsgContent());
         }
-        TextView timeView = (TextView) findViewCached(AppIds.Id.tvMessageTime);
+        TextView timeView = (TextView) findViewCached(R.id.tvMessageTime);
         if (timeView != null) {
             timeView.setText(response.getMsgTime());
         }

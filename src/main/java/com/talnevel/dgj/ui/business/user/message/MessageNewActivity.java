@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import c.h;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.MessagePagerAdapter;
 import com.talnevel.dgj.constant.EventCode;
@@ -37,11 +37,11 @@ public final class MessageNewActivity extends UenBaseActivity {
 
     @Override
     public void initViews() {
-        TextView centerView = (TextView) findViewCached(AppIds.Id.tvCenter);
+        TextView centerView = (TextView) findViewCached(R.id.tvCenter);
         if (centerView != null) {
             centerView.setText("消息");
         }
-        TextView rightView = (TextView) findViewCached(AppIds.Id.tvRight);
+        TextView rightView = (TextView) findViewCached(R.id.tvRight);
         if (rightView != null) {
             rightView.setText("设置  ");
         }
@@ -53,27 +53,27 @@ public final class MessageNewActivity extends UenBaseActivity {
      * 初始化viewPager数据
      */
     private final void setupViewPager() {
-        UenViewPager pager = (UenViewPager) findViewCached(AppIds.Id.messageViewPager);
+        UenViewPager pager = (UenViewPager) findViewCached(R.id.messageViewPager);
         if (pager != null) {
             pager.setAdapter(new MessagePagerAdapter(getSupportFragmentManager()));
         }
-        UenViewPager pager1 = (UenViewPager) findViewCached(AppIds.Id.messageViewPager);
+        UenViewPager pager1 = (UenViewPager) findViewCached(R.id.messageViewPager);
         if (pager1 != null) {
             // Keeps up to two pages on each side of the current one alive, so switching between
             // nearby tabs does not rebuild their fragments.
             pager1.setOffscreenPageLimit(2);
         }
-        TabLayout tabLayout = (TabLayout) findViewCached(AppIds.Id.messageTabLayout);
+        TabLayout tabLayout = (TabLayout) findViewCached(R.id.messageTabLayout);
         if (tabLayout != null) {
             // Tabs are built from the pager's adapter, so the adapter has to be set first.
-            tabLayout.setupWithViewPager((UenViewPager) findViewCached(AppIds.Id.messageViewPager));
+            tabLayout.setupWithViewPager((UenViewPager) findViewCached(R.id.messageViewPager));
         }
     }
 
     @Override
     public void initData() {
         // The settings click is bound to ivRight, while the label text goes on tvRight.
-        ImageView rightView = (ImageView) findViewCached(AppIds.Id.ivRight);
+        ImageView rightView = (ImageView) findViewCached(R.id.ivRight);
         if (rightView != null) {
             rightView.setOnClickListener(view ->
                     org.b.a.a.a_2.b(MessageNewActivity.this, MessageSettingActivity.class, new h[0]));

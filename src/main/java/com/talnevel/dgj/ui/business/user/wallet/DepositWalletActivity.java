@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.core.network.error.RequestError;
 import com.talnevel.dgj.core.request.RequestCallback;
@@ -119,7 +119,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
             UserInfo userInfo = (UserInfo) userInfoCommonResponse.getResult();
             if (userInfo != null && Intrinsics.areEqual(userInfo.getUserType(), "02") && Intrinsics.areEqual(userInfo.getOrgType(), "01")) {
                 // Kotlin's check throws if the layout lacks this view.
-                TextView tvInvoiceRecords = (TextView) findViewCached(AppIds.ViewIds.tvInvoiceRecords);
+                TextView tvInvoiceRecords = (TextView) findViewCached(R.id.tvInvoiceRecords);
                 Intrinsics.checkExpressionValueIsNotNull(tvInvoiceRecords, "tvInvoiceRecords");
                 ViewUtils.hide((View) tvInvoiceRecords);
             }
@@ -133,7 +133,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
         Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
         tvCenter.setText("钱包");
         // Only this first fetch shows loading; refreshes triggered from onMessageEvent run without
@@ -143,11 +143,11 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
 
     @Override
     public void initData() {
-        ((TextView) findViewCached(AppIds.ViewIds.tvBill)).setOnClickListener(this);
-        ((TextView) findViewCached(AppIds.ViewIds.tvAccountCard)).setOnClickListener(this);
-        ((TextView) findViewCached(AppIds.ViewIds.tvInvoiceRecords)).setOnClickListener(this);
-        ((Button) findViewCached(AppIds.ViewIds.btnTakeCash)).setOnClickListener(this);
-        ((RelativeLayout) findViewCached(AppIds.ViewIds.relYaWallet)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvBill)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvAccountCard)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvInvoiceRecords)).setOnClickListener(this);
+        ((Button) findViewCached(R.id.btnTakeCash)).setOnClickListener(this);
+        ((RelativeLayout) findViewCached(R.id.relYaWallet)).setOnClickListener(this);
     }
 
     /**
@@ -232,7 +232,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         // Keeps the formatted amount without the "￥" sign for the details screen;
                         // only the label below adds the sign.
                         balanceText = AmountFormatter.INSTANCE.format(result != null ? result.getBalance() : null);
-                        TextView tvWalletBalance = (TextView) findViewCached(AppIds.ViewIds.tvWalletBalance);
+                        TextView tvWalletBalance = (TextView) findViewCached(R.id.tvWalletBalance);
                         WithdrawalResponse result1 = it.getResult();
                         tvWalletBalance.setText("￥" + AmountFormatter.INSTANCE.format(result1 != null ? result1.getBalance() : null));
                         Object[] args = new Object[1];
@@ -459,14 +459,14 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
         // tvBalance shows accountAmount and tvCarryBalance shows balance, each with a "￥" prefix.
         if (response != null) {
             this.withdrawalResponse = response;
-            TextView tvBalance = (TextView) findViewCached(AppIds.ViewIds.tvBalance);
+            TextView tvBalance = (TextView) findViewCached(R.id.tvBalance);
             Intrinsics.checkExpressionValueIsNotNull(tvBalance, "tvBalance");
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("￥");
             AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
             stringBuilder.append(amountFormatter.format(response.getAccountAmount()));
             tvBalance.setText(stringBuilder.toString());
-            TextView tvCarryBalance = (TextView) findViewCached(AppIds.ViewIds.tvCarryBalance);
+            TextView tvCarryBalance = (TextView) findViewCached(R.id.tvCarryBalance);
             Intrinsics.checkExpressionValueIsNotNull(tvCarryBalance, "tvCarryBalance");
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("￥");
@@ -480,16 +480,16 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
     public void onClick(View v) {
         // Views are matched against the cached instances, so a click runs at most one branch. A
         // view not listed here does nothing.
-        if (Intrinsics.areEqual(v, (TextView) findViewCached(AppIds.ViewIds.tvBill))) {
+        if (Intrinsics.areEqual(v, (TextView) findViewCached(R.id.tvBill))) {
             AnkoInternals.internalStartActivity(this, DayBookActivity.class, new Pair[]{TuplesKt.to("tablayout", this.tabLayoutType)});
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(AppIds.ViewIds.tvAccountCard))) {
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R.id.tvAccountCard))) {
             // withdrawalResponse is still null if the org-balance query has not succeeded yet.
             AnkoInternals.internalStartActivity(this, MyAccountCardActivity.class, new Pair[]{TuplesKt.to("account_info", this.withdrawalResponse), TuplesKt.to("tablayout", this.tabLayoutType)});
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(AppIds.ViewIds.tvInvoiceRecords))) {
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R.id.tvInvoiceRecords))) {
             AnkoInternals.internalStartActivity(this, InvoiceRecordActivity.class, new Pair[]{TuplesKt.to("tablayout", this.tabLayoutType)});
-        } else if (Intrinsics.areEqual(v, (Button) findViewCached(AppIds.ViewIds.btnTakeCash))) {
+        } else if (Intrinsics.areEqual(v, (Button) findViewCached(R.id.btnTakeCash))) {
             openCashWithdraw();
-        } else if (Intrinsics.areEqual(v, (RelativeLayout) findViewCached(AppIds.ViewIds.relYaWallet))) {
+        } else if (Intrinsics.areEqual(v, (RelativeLayout) findViewCached(R.id.relYaWallet))) {
             // Opens the details screen with its own tab type "03" and the wallet balance text,
             // which is empty until the wallet query returns.
             AnkoInternals.internalStartActivity(this, DepositWalletDetailsActivity.class, new Pair[]{TuplesKt.to("tablayout", this.detailsTabType), TuplesKt.to("balance", this.balanceText)});

@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
@@ -109,16 +109,16 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView)this.findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView)this.findViewCached(R.id.tvCenter);
         Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
         tvCenter.setText((CharSequence)"押金钱包");
-        Button btnWalletWithdraw = (Button)this.findViewCached(AppIds.ViewIds.btnWalletWithdraw);
+        Button btnWalletWithdraw = (Button)this.findViewCached(R.id.btnWalletWithdraw);
         Intrinsics.checkExpressionValueIsNotNull(btnWalletWithdraw, "btnWalletWithdraw");
         ViewUtils.show((View)btnWalletWithdraw);
-        TextView tvCarryBalances = (TextView)this.findViewCached(AppIds.ViewIds.tvCarryBalances);
+        TextView tvCarryBalances = (TextView)this.findViewCached(R.id.tvCarryBalances);
         Intrinsics.checkExpressionValueIsNotNull(tvCarryBalances, "tvCarryBalances");
         ViewUtils.show((View)tvCarryBalances);
-        TextView tvAccountCard = (TextView)this.findViewCached(AppIds.ViewIds.tvAccountCard);
+        TextView tvAccountCard = (TextView)this.findViewCached(R.id.tvAccountCard);
         Intrinsics.checkExpressionValueIsNotNull(tvAccountCard, "tvAccountCard");
         ViewUtils.show((View)tvAccountCard);
         // The card request starts before the balance is filled in. The balance comes only from the
@@ -140,17 +140,17 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
         }
 
         if(!blank) {
-            TextView tvBalance = (TextView)this.findViewCached(AppIds.ViewIds.tvBalance);
+            TextView tvBalance = (TextView)this.findViewCached(R.id.tvBalance);
             Intrinsics.checkExpressionValueIsNotNull(tvBalance, "tvBalance");
             tvBalance.setText((CharSequence)this.balance);
-            TextView tvCarryBalances1 = (TextView)this.findViewCached(AppIds.ViewIds.tvCarryBalances);
+            TextView tvCarryBalances1 = (TextView)this.findViewCached(R.id.tvCarryBalances);
             Intrinsics.checkExpressionValueIsNotNull(tvCarryBalances1, "tvCarryBalances");
             tvCarryBalances1.setText((CharSequence)("可提余额：" + this.balance + "元"));
         } else {
-            TextView tvBalance = (TextView)this.findViewCached(AppIds.ViewIds.tvBalance);
+            TextView tvBalance = (TextView)this.findViewCached(R.id.tvBalance);
             Intrinsics.checkExpressionValueIsNotNull(tvBalance, "tvBalance");
             tvBalance.setText((CharSequence)"0.00");
-            TextView tvCarryBalances1 = (TextView)this.findViewCached(AppIds.ViewIds.tvCarryBalances);
+            TextView tvCarryBalances1 = (TextView)this.findViewCached(R.id.tvCarryBalances);
             Intrinsics.checkExpressionValueIsNotNull(tvCarryBalances1, "tvCarryBalances");
             tvCarryBalances1.setText((CharSequence)"可提余额：0.00元");
         }
@@ -159,7 +159,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
 
     @Override
     public void initData() {
-        TextView clickTarget = (TextView)this.findViewCached(AppIds.ViewIds.tvWalletBill);
+        TextView clickTarget = (TextView)this.findViewCached(R.id.tvWalletBill);
         OnClickListener listener = (OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -169,7 +169,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
             }
         });
         clickTarget.setOnClickListener(listener);
-        clickTarget = (Button)this.findViewCached(AppIds.ViewIds.btnWalletWithdraw);
+        clickTarget = (Button)this.findViewCached(R.id.btnWalletWithdraw);
         listener = (OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -188,7 +188,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
             }
         });
         clickTarget.setOnClickListener(listener);
-        clickTarget = (TextView)this.findViewCached(AppIds.ViewIds.tvAccountCard);
+        clickTarget = (TextView)this.findViewCached(R.id.tvAccountCard);
         listener = (OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -75,7 +75,7 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
         // Invoice records are hidden only when the user type is "02" and the org type is "01",
         // both exact matches. With no user in the session the entry stays visible.
         if((response = SessionCache.INSTANCE.getUserInfo()) != null && (userInfo = (UserInfo)response.getResult()) != null && (Intrinsics.areEqual(userInfo.getUserType(), "02")) && (Intrinsics.areEqual(userInfo.getOrgType(), "01"))) {
-            TextView tvInvoiceRecords = (TextView)this.findViewCached(AppIds.ViewIds.tvInvoiceRecords);
+            TextView tvInvoiceRecords = (TextView)this.findViewCached(R.id.tvInvoiceRecords);
             Intrinsics.checkExpressionValueIsNotNull(tvInvoiceRecords, "tvInvoiceRecords");
             ViewUtils.hide((View)tvInvoiceRecords);
         }
@@ -84,7 +84,7 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView)this.findViewCached(AppIds.ViewIds.tvCenter);
+        TextView tvCenter = (TextView)this.findViewCached(R.id.tvCenter);
         Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
         tvCenter.setText((CharSequence)"钱包");
         // The first load shows a loading dialog. Event-driven refreshes do not.
@@ -93,14 +93,14 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
 
     @Override
     public void initData() {
-        TextView tvBill = (TextView)this.findViewCached(AppIds.ViewIds.tvBill);
+        TextView tvBill = (TextView)this.findViewCached(R.id.tvBill);
         // All four views share this activity as listener; onClick tells them apart.
         tvBill.setOnClickListener((OnClickListener)this);
-        TextView tvAccountCard = (TextView)this.findViewCached(AppIds.ViewIds.tvAccountCard);
+        TextView tvAccountCard = (TextView)this.findViewCached(R.id.tvAccountCard);
         tvAccountCard.setOnClickListener((OnClickListener)this);
-        TextView tvInvoiceRecords = (TextView)this.findViewCached(AppIds.ViewIds.tvInvoiceRecords);
+        TextView tvInvoiceRecords = (TextView)this.findViewCached(R.id.tvInvoiceRecords);
         tvInvoiceRecords.setOnClickListener((OnClickListener)this);
-        Button btnTakeCash = (Button)this.findViewCached(AppIds.ViewIds.btnTakeCash);
+        Button btnTakeCash = (Button)this.findViewCached(R.id.btnTakeCash);
         btnTakeCash.setOnClickListener((OnClickListener)this);
     }
 
@@ -218,12 +218,12 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
         // A null response keeps the previous amounts and the stored withdrawal.
         if(withdrawal != null) {
             this.withdrawal = withdrawal;
-            TextView tvBalance = (TextView)this.findViewCached(AppIds.ViewIds.tvBalance);
+            TextView tvBalance = (TextView)this.findViewCached(R.id.tvBalance);
             Intrinsics.checkExpressionValueIsNotNull(tvBalance, "tvBalance");
             // The total comes from accountAmount and the withdrawable figure from balance. Both go
             // through AmountFormatter.
             tvBalance.setText((CharSequence)AmountFormatter.INSTANCE.formatAmount(withdrawal.getAccountAmount()));
-            TextView tvCarryBalance = (TextView)this.findViewCached(AppIds.ViewIds.tvCarryBalance);
+            TextView tvCarryBalance = (TextView)this.findViewCached(R.id.tvCarryBalance);
             Intrinsics.checkExpressionValueIsNotNull(tvCarryBalance, "tvCarryBalance");
             tvCarryBalance.setText((CharSequence)AmountFormatter.INSTANCE.formatAmount(withdrawal.getBalance()));
         }
@@ -234,14 +234,14 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
     public void onClick(View v) {
         // The clicked view is compared against the cached views. A view that matches none of the
         // four is ignored.
-        if(Intrinsics.areEqual(v, (TextView)this.findViewCached(AppIds.ViewIds.tvBill))) {
+        if(Intrinsics.areEqual(v, (TextView)this.findViewCached(R.id.tvBill))) {
             AnkoInternals.internalStartActivity((Context)this, DayBookActivity.class, new Pair[0]);
-        } else if(Intrinsics.areEqual(v, (TextView)this.findViewCached(AppIds.ViewIds.tvAccountCard))) {
+        } else if(Intrinsics.areEqual(v, (TextView)this.findViewCached(R.id.tvAccountCard))) {
             // Before the first successful load this passes null as the account info.
             AnkoInternals.internalStartActivity((Context)this, MyAccountCardActivity.class, new Pair[]{TuplesKt.to("account_info", this.withdrawal)});
-        } else if(Intrinsics.areEqual(v, (TextView)this.findViewCached(AppIds.ViewIds.tvInvoiceRecords))) {
+        } else if(Intrinsics.areEqual(v, (TextView)this.findViewCached(R.id.tvInvoiceRecords))) {
             AnkoInternals.internalStartActivity((Context)this, InvoiceRecordActivity.class, new Pair[0]);
-        } else if(Intrinsics.areEqual(v, (Button)this.findViewCached(AppIds.ViewIds.btnTakeCash))) {
+        } else if(Intrinsics.areEqual(v, (Button)this.findViewCached(R.id.btnTakeCash))) {
             AnkoInternals.internalStartActivity((Context)this, WithdrawActivity.class, new Pair[0]);
         }
 

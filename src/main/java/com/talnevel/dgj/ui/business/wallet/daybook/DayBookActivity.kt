@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.DayBookAdapter
 import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.response.BillTypeListResponse
@@ -60,11 +60,11 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
     }
 
     override fun initViews() {
-        findViewById<TextView>(AppIds.ViewIds.tvCenter).setText("账单")
-        findViewById<TextView>(AppIds.ViewIds.tvRight).setText("筛选")
-        DrawableUtils.setDrawable(findViewById<TextView>(AppIds.ViewIds.tvRight), DrawableUtils.getDrawableCompat(this, com.talnevel.dgj.R.drawable.ic_filter))
-        findViewById<TextView>(AppIds.ViewIds.tvRight).compoundDrawablePadding = 10
-        findViewById<TextView>(AppIds.ViewIds.tvRight).setTextColor(ColorUtils.getColor(this, com.talnevel.dgj.R.color.colorAccent))
+        findViewById<TextView>(R.id.tvCenter).setText("账单")
+        findViewById<TextView>(R.id.tvRight).setText("筛选")
+        DrawableUtils.setDrawable(findViewById<TextView>(R.id.tvRight), DrawableUtils.getDrawableCompat(this, com.talnevel.dgj.R.drawable.ic_filter))
+        findViewById<TextView>(R.id.tvRight).compoundDrawablePadding = 10
+        findViewById<TextView>(R.id.tvRight).setTextColor(ColorUtils.getColor(this, com.talnevel.dgj.R.color.colorAccent))
         presenter = DayBookPresenter2(this, this)
 
         //初始化RecyclerView
@@ -76,17 +76,17 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
     }
 
     fun setupRecyclerView() {
-        findViewById<RecyclerView>(AppIds.ViewIds.rlDayBookList)?.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rlDayBookList)?.layoutManager = LinearLayoutManager(this)
         adapter = DayBookAdapter(ArrayList(), queryFilter)
-        adapter?.setEmptyView(com.talnevel.dgj.R.layout.common_view_empty, findViewById<RecyclerView>(AppIds.ViewIds.rlDayBookList)?.parent as ViewGroup?)
-        findViewById<RecyclerView>(AppIds.ViewIds.rlDayBookList)?.adapter = adapter
+        adapter?.setEmptyView(com.talnevel.dgj.R.layout.common_view_empty, findViewById<RecyclerView>(R.id.rlDayBookList)?.parent as ViewGroup?)
+        findViewById<RecyclerView>(R.id.rlDayBookList)?.adapter = adapter
     }
 
     override fun initData() {
-        findViewById<TextView>(AppIds.ViewIds.tvRight).setOnClickListener {
+        findViewById<TextView>(R.id.tvRight).setOnClickListener {
             showBillTypePicker()
         }
-        findViewById<TextView>(AppIds.ViewIds.tvHeadDayBookMonth)?.setOnClickListener {
+        findViewById<TextView>(R.id.tvHeadDayBookMonth)?.setOnClickListener {
             showDatePicker()
         }
 
@@ -101,14 +101,14 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                     // arrives. The header is hidden because its month data belongs to the old
                     // list.
                     pageInfo = null
-                    findViewById<RelativeLayout>(AppIds.ViewIds.rlHeadDayBook)?.let { ViewUtils.hide(it) }
+                    findViewById<RelativeLayout>(R.id.rlHeadDayBook)?.let { ViewUtils.hide(it) }
                     loadStatus()
                 }
             }
 
         })
 
-        findViewById<RecyclerView>(AppIds.ViewIds.rlDayBookList)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.rlDayBookList)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             @SuppressLint("SetTextI18n")
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
@@ -126,7 +126,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                         // items. For example, with monthPositions [0, 14, 30] and row 15 first
                         // fully visible, 14 is found at rank 1, so items[1] fills the header.
                         if (positions.contains(position - 1)) {
-                            findViewById<RelativeLayout>(AppIds.ViewIds.rlHeadDayBook)?.let { ViewUtils.display(it) }
+                            findViewById<RelativeLayout>(R.id.rlHeadDayBook)?.let { ViewUtils.display(it) }
                             // Inside this let, positions is non-null and contains(position - 1)
                             // held, so realPosition is always a non-negative index here and the !!
                             // below relies on that.
@@ -136,13 +136,13 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                                 null
                             }
                             val entry = items[realPosition!!]
-                            findViewById<TextView>(AppIds.ViewIds.tvHeadDayBookMonth)?.let {
+                            findViewById<TextView>(R.id.tvHeadDayBookMonth)?.let {
                                 it.text = entry.monthHead?.billMonth
                             }
-                            findViewById<TextView>(AppIds.ViewIds.tvHeadDayBookInAmount)?.let {
+                            findViewById<TextView>(R.id.tvHeadDayBookInAmount)?.let {
                                 it.text = "收入：￥${AmountFormatter.formatAmount(entry.monthHead?.entryAmount)}"
                             }
-                            findViewById<TextView>(AppIds.ViewIds.tvHeadDayBookOutAmount)?.let {
+                            findViewById<TextView>(R.id.tvHeadDayBookOutAmount)?.let {
                                 it.text = "支出：￥${AmountFormatter.formatAmount(entry.monthHead?.outAmount)}"
                             }
                         }
@@ -159,7 +159,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                         // When scrolling stops with row 0 fully visible, the sticky month header
                         // is hidden again.
                         if (position == 0) {
-                            findViewById<RelativeLayout>(AppIds.ViewIds.rlHeadDayBook)?.let { ViewUtils.hide(it) }
+                            findViewById<RelativeLayout>(R.id.rlHeadDayBook)?.let { ViewUtils.hide(it) }
                         }
                     }
                 }
@@ -169,18 +169,18 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
 
 
         //下拉刷新与上拉加载
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).a(object : com.scwang.smartrefresh.layout.d.c {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object : com.scwang.smartrefresh.layout.d.c {
             override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.h) {
-                findViewById<RelativeLayout>(AppIds.ViewIds.rlHeadDayBook)?.let { ViewUtils.hide(it) }
+                findViewById<RelativeLayout>(R.id.rlHeadDayBook)?.let { ViewUtils.hide(it) }
                 loadStatus()
             }
         })
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).a(object : com.scwang.smartrefresh.layout.d.a {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object : com.scwang.smartrefresh.layout.d.a {
             override fun b(refreshLayout: com.scwang.smartrefresh.layout.a.h) {
                 // A null pageInfo means no page has arrived since the last month or filter change,
                 // so there is nothing to continue from.
                 if (pageInfo == null) {
-                    findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).nW()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
                     return
                 }
                 // Pages are zero-based, since the first page is requested as 0. With totalPages 3,
@@ -188,7 +188,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                 if (pageInfo?.totalPages!! > pageInfo?.pageNumber!! + 1) {
                     loadItems(pageInfo?.pageNumber!! + 1)
                 } else {
-                    findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).nW()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
                 }
             }
         })
@@ -247,10 +247,10 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
         // Only a first-page load (page 0) scrolls the list back to the top, and only when it is
         // not already there.
         if (startPage == this.startPage) {
-            if (findViewById<RecyclerView>(AppIds.ViewIds.rlDayBookList)?.canScrollVertically(-1) == false) {
+            if (findViewById<RecyclerView>(R.id.rlDayBookList)?.canScrollVertically(-1) == false) {
             } else {
                 com.b.a.a.g("DayBookActivity", "不是顶部")
-                findViewById<RecyclerView>(AppIds.ViewIds.rlDayBookList)?.scrollToPosition(0)
+                findViewById<RecyclerView>(R.id.rlDayBookList)?.scrollToPosition(0)
             }
         }
         presenter?.loadDayBookItems(com.talnevel.dgj.entity.request.DayBookItemRequest(orgId, createTimeE + "-01", billType, queryFilter), startPage, pageSize = 25)
@@ -258,15 +258,15 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
 
     @SuppressLint("SetTextI18n")
     override fun showDayBookStatus(status: com.talnevel.dgj.entity.response.DayBookStatusResponse?) {
-        ViewUtils.display(findViewById<TextView>(AppIds.ViewIds.tvTotalAmount))
-        findViewById<TextView>(AppIds.ViewIds.tvTotalAmount).text = "总收入￥${status?.entryAmount ?: "0.00"}， 总支出￥${status?.outAmount ?: "0.00"}"
+        ViewUtils.display(findViewById<TextView>(R.id.tvTotalAmount))
+        findViewById<TextView>(R.id.tvTotalAmount).text = "总收入￥${status?.entryAmount ?: "0.00"}， 总支出￥${status?.outAmount ?: "0.00"}"
         // Every status load is followed by a first-page item load, so refresh, filter and month
         // changes all reload both the totals and the list.
         loadItems(0)
     }
 
     override fun setEmptyState(isEmpty: Boolean) {
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).aj(isEmpty)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).aj(isEmpty)
         // An empty result still shows one entry of type 2 for the selected month, with zero
         // totals.
         if (isEmpty) {
@@ -279,10 +279,10 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
         // The first page replaces the data and resets the recorded month positions. Later pages
         // are appended.
         if (startPage == this.startPage) {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).nV()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nV()
             adapter?.monthPositions?.clear()
         } else {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).nW()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
         }
 
         // A null list leaves pageInfo and the shown data unchanged.
@@ -300,9 +300,9 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
 
     override fun showTotalCount(startPage: Int) {
         if (startPage == this.startPage) {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).aj(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).aj(false)
         } else {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).ak(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).ak(false)
         }
     }
 
@@ -321,7 +321,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
         }
 
         billFilter.setData(billTypes)
-        billFilter.show(findViewById<ImageView>(AppIds.ViewIds.ivRight))
+        billFilter.show(findViewById<ImageView>(R.id.ivRight))
     }
 
     override fun showLoadingDialog() {
@@ -350,7 +350,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                         if (output == 1) {
                             createTimeE = DateUtils.formatMonth(selectedDate)
                             pageInfo = null
-                            findViewById<RelativeLayout>(AppIds.ViewIds.rlHeadDayBook)?.let { ViewUtils.hide(it) }
+                            findViewById<RelativeLayout>(R.id.rlHeadDayBook)?.let { ViewUtils.hide(it) }
                             loadStatus()
                         }
                         return false

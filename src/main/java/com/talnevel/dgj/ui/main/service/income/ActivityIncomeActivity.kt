@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.ActivityIncomeAdapter
 import com.talnevel.dgj.constant.UserSession
@@ -77,9 +77,9 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
     }
 
     override fun initViews() {
-        findViewById<TextView>(AppIds.ViewIds.tvRight)?.text = ""
-        findViewById<TextView>(AppIds.ViewIds.tvRight)?.setTextColorForRes(R.color.colorButtonNormal)
-        val tvOrgName = findViewById<TextView>(AppIds.ViewIds.tvOrgName)
+        findViewById<TextView>(R.id.tvRight)?.text = ""
+        findViewById<TextView>(R.id.tvRight)?.setTextColorForRes(R.color.colorButtonNormal)
+        val tvOrgName = findViewById<TextView>(R.id.tvOrgName)
         tvOrgName.setDrawableEnd(R.drawable.ic_arrow_light_gray)
 
         presenter = IncomePresenter(this, this)
@@ -87,41 +87,41 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
         adapter = ActivityIncomeAdapter(incomeList)
         layoutManager = LinearLayoutManager(this)
 
-        adapter?.setEmptyView(R.layout.common_view_empty, findViewById<RecyclerView>(AppIds.ViewIds.rcvActivityIncome)?.parent as ViewGroup?)
-        findViewById<RecyclerView>(AppIds.ViewIds.rcvActivityIncome)?.adapter = adapter
-        findViewById<RecyclerView>(AppIds.ViewIds.rcvActivityIncome)?.layoutManager = layoutManager
+        adapter?.setEmptyView(R.layout.common_view_empty, findViewById<RecyclerView>(R.id.rcvActivityIncome)?.parent as ViewGroup?)
+        findViewById<RecyclerView>(R.id.rcvActivityIncome)?.adapter = adapter
+        findViewById<RecyclerView>(R.id.rcvActivityIncome)?.layoutManager = layoutManager
 
         orgId = UserSession.orgId ?: ""
         orgName = UserSession.orgName ?: ""
         orgNumber = UserSession.orgCode ?: ""
         relationType = UserSession.relationType ?: ""
-        findViewById<TextView>(AppIds.ViewIds.tvOrgName)?.text = orgName
-        findViewById<TextView>(AppIds.ViewIds.tvOrgNumber)?.text = orgNumber
+        findViewById<TextView>(R.id.tvOrgName)?.text = orgName
+        findViewById<TextView>(R.id.tvOrgNumber)?.text = orgNumber
         requestPage(pageIndex)
         presenter?.loadIncomeTotal(orgId, relationType)
     }
 
     override fun initData() {
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout)?.setOnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener {
             pageIndex = 0
             requestPage(pageIndex)
         }
 
-        findViewById<TextView>(AppIds.ViewIds.tvOrgName)?.setOnClickListener {
+        findViewById<TextView>(R.id.tvOrgName)?.setOnClickListener {
             startActivityForResult<QueryInstitutionsActivity>(100)
         }
 
-        findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout)?.setOnLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener {
             page?.let {
                 if (it.totalPages!! > it.pageNumber!!) {
                     requestPage(it.pageNumber!! + 1)
                 } else {
-                    findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout)?.finishLoadMore()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                 }
-            } ?: findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout)?.finishLoadMore()
+            } ?: findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
         }
 
-        findViewById<TextView>(AppIds.ViewIds.tvRight)?.setOnClickListener {
+        findViewById<TextView>(R.id.tvRight)?.setOnClickListener {
             toggleFilterDialog()
         }
         adapter?.setOnItemClickListener { adapter, _, position ->
@@ -148,7 +148,7 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
                 resetFilter()
                 it.hide()
             } else {
-                val view = findViewById<RelativeLayout>(AppIds.ViewIds.rlTopBar)
+                val view = findViewById<RelativeLayout>(R.id.rlTopBar)
                 it.showAsDropDown(view)
             }
         }
@@ -204,8 +204,8 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
             orgNumber = data?.getStringExtra("orgId") ?: ""
             relationType = data?.getStringExtra("relationType") ?: ""
             orgId = orgNumber
-            findViewById<TextView>(AppIds.ViewIds.tvOrgName)?.text = orgName
-            findViewById<TextView>(AppIds.ViewIds.tvOrgNumber)?.text = orgNumber
+            findViewById<TextView>(R.id.tvOrgName)?.text = orgName
+            findViewById<TextView>(R.id.tvOrgNumber)?.text = orgNumber
             presenter?.loadIncomeTotal(orgId, relationType)
             requestPage(pageIndex)
         }
@@ -226,14 +226,14 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
 
     override fun showCashbackTotal(list: String?) {
         totalAmount = list ?: ""
-        findViewById<TextView>(AppIds.ViewIds.tvIncomeAmount)?.text = "$list"
+        findViewById<TextView>(R.id.tvIncomeAmount)?.text = "$list"
     }
 
     override fun showIncomeList(response: CommonResponse<List<ActivityIncomeResponse>>) {
         if (response.page?.pageNumber == pageIndex) {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(AppIds.ViewIds.refreshLayout).finishLoadMore()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
         page = response.page
         if (page?.pageNumber == pageIndex) {

@@ -1,5 +1,7 @@
 package com.talnevel.dgj.ui.business.home.merchant.list;
 
+import com.talnevel.dgj.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -69,11 +71,11 @@ public final class InstitutionRateRecordDetailsActivity extends UenBaseActivity 
         TextView titleView;
         // The title view may be absent from the layout, so it is null-checked. Views looked up
         // below are asserted non-null instead.
-        if ((titleView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvCenter)) != null) {
+        if ((titleView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvCenter)) != null) {
             titleView.setText((CharSequence)"结算费率修改详情");
         }
 
-        TextView textView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvOrgName);
+        TextView textView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvOrgName);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvOrgName");
         textView.setText((CharSequence)this.name);
         String type;
@@ -85,14 +87,14 @@ public final class InstitutionRateRecordDetailsActivity extends UenBaseActivity 
             switch(type.hashCode()) {
                 case 845706:
                     if (type.equals("机构")) {
-                        textView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvOrgNameLabel);
+                        textView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvOrgNameLabel);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "tvOrgNameLabel");
                         textView.setText((CharSequence)"机构名称");
                     }
                     break;
                 case 977841:
                     if (type.equals("直营")) {
-                        textView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvOrgNameLabel);
+                        textView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvOrgNameLabel);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "tvOrgNameLabel");
                         textView.setText((CharSequence)"直营名称");
                     }
@@ -171,10 +173,10 @@ public final class InstitutionRateRecordDetailsActivity extends UenBaseActivity 
         if ((body = response) != null) {
             InstitutionRateRecordDetailsResponse result;
             if ((result = (InstitutionRateRecordDetailsResponse)body.getResult()) != null) {
-                TextView timeView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvModifyTime);
+                TextView timeView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvModifyTime);
                 Intrinsics.checkExpressionValueIsNotNull(timeView, "tvModifyTime");
                 timeView.setText((CharSequence)("修改时间：" + result.getCreateTime()));
-                timeView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvTakeEffectTime);
+                timeView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvTakeEffectTime);
                 Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTakeEffectTime");
                 timeView.setText((CharSequence)("生效时间：" + result.getEffectTime()));
                 List records;
@@ -192,10 +194,10 @@ public final class InstitutionRateRecordDetailsActivity extends UenBaseActivity 
                             switch(tradeType.hashCode()) {
                                 case 1567:
                                     if (tradeType.equals("10")) {
-                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvYouXuanRate);
+                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvYouXuanRate);
                                         Intrinsics.checkExpressionValueIsNotNull(rateView, "tvYouXuanRate");
                                         this.setRateText(rateView, info.getDebitCardRate());
-                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvYouXuanSingle);
+                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvYouXuanSingle);
                                         Intrinsics.checkExpressionValueIsNotNull(rateView, "tvYouXuanSingle");
                                         // This row shows the single-transaction cost as given,
                                         // with no "%" suffix, unlike the rate rows.
@@ -204,27 +206,27 @@ public final class InstitutionRateRecordDetailsActivity extends UenBaseActivity 
                                     break;
                                 case 1598:
                                     if (tradeType.equals("20")) {
-                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvDebitCardOne);
+                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvDebitCardOne);
                                         Intrinsics.checkExpressionValueIsNotNull(rateView, "tvDebitCardOne");
                                         this.setRateText(rateView, info.getDebitCardRate());
-                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvCreditCardOne);
+                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvCreditCardOne);
                                         Intrinsics.checkExpressionValueIsNotNull(rateView, "tvCreditCardOne");
                                         this.setRateText(rateView, info.getCreditCardRate());
                                     }
                                     break;
                                 case 1629:
                                     if (tradeType.equals("30")) {
-                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvCardZero);
+                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvCardZero);
                                         Intrinsics.checkExpressionValueIsNotNull(rateView, "tvCardZero");
                                         this.setRateText(rateView, info.getDebitCardRate());
-                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvCardSingleZero);
+                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvCardSingleZero);
                                         Intrinsics.checkExpressionValueIsNotNull(rateView, "tvCardSingleZero");
                                         rateView.setText((CharSequence)info.getSingleT0Cost());
                                     }
                                     break;
                                 case 1632:
                                     if (tradeType.equals("33")) {
-                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvCardPay);
+                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvCardPay);
                                         Intrinsics.checkExpressionValueIsNotNull(rateView, "tvCardPay");
                                         this.setRateText(rateView, info.getDebitCardRate());
                                     }
@@ -236,20 +238,20 @@ public final class InstitutionRateRecordDetailsActivity extends UenBaseActivity 
                                         break;
                                     }
 
-                                    rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvWeChatOrAliPay);
+                                    rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvWeChatOrAliPay);
                                     Intrinsics.checkExpressionValueIsNotNull(rateView, "tvWeChatOrAliPay");
                                     this.setRateText(rateView, info.getDebitCardRate());
                                     break;
                                 case 1691:
                                     if (tradeType.equals("50")) {
-                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvWeChatOrAliPay);
+                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvWeChatOrAliPay);
                                         Intrinsics.checkExpressionValueIsNotNull(rateView, "tvWeChatOrAliPay");
                                         this.setRateText(rateView, info.getDebitCardRate());
                                     }
                                     break;
                                 case 1815:
                                     if (tradeType.equals("90")) {
-                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvUnionPay);
+                                        rateView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvUnionPay);
                                         Intrinsics.checkExpressionValueIsNotNull(rateView, "tvUnionPay");
                                         this.setRateText(rateView, info.getDebitCardRate());
                                     }

@@ -1,5 +1,7 @@
 package com.talnevel.dgj.ui.business.home.merchant.list;
 
+import com.talnevel.dgj.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -67,11 +69,11 @@ public final class MachineBindRecordActivity extends UenBaseActivity {
     @Override
     public void initViews() {
         TextView textView;
-        if ((textView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvCenter)) != null) {
+        if ((textView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvCenter)) != null) {
             textView.setText((CharSequence)"绑定记录");
         }
 
-        textView = (TextView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.tvShopName);
+        textView = (TextView)this.findViewCached(com.talnevel.dgj.R.id.tvShopName);
         if (textView != null) {
             textView.setText((CharSequence)("商户名称：" + this.shopName));
         }
@@ -120,18 +122,18 @@ public final class MachineBindRecordActivity extends UenBaseActivity {
      */
     public final void setupRecyclerView() {
         RecyclerView recyclerView;
-        if ((recyclerView = (RecyclerView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.rvBindRecord)) != null) {
+        if ((recyclerView = (RecyclerView)this.findViewCached(com.talnevel.dgj.R.id.rvBindRecord)) != null) {
             recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this)));
         }
 
         this.adapter = new MachineBindRecordAdapter(new ArrayList());
         MachineBindRecordAdapter recordAdapter;
         if ((recordAdapter = this.adapter) != null) {
-            RecyclerView listView = (RecyclerView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.rvBindRecord);
+            RecyclerView listView = (RecyclerView)this.findViewCached(com.talnevel.dgj.R.id.rvBindRecord);
             recordAdapter.setEmptyView(com.talnevel.dgj.R.layout.common_view_empty, (ViewGroup)(listView != null ? (ViewGroup)listView.getParent() : null));
         }
 
-        recyclerView = (RecyclerView)this.findViewCached(com.talnevel.dgj.AppIds.ViewIds.rvBindRecord);
+        recyclerView = (RecyclerView)this.findViewCached(com.talnevel.dgj.R.id.rvBindRecord);
         if (recyclerView != null) {
             recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
         }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds.ViewIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.MachineBoundRecordAdapter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -136,12 +136,12 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
 
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView)this.findViewCached(ViewIds.tvCenter);
+        TextView tvCenter = (TextView)this.findViewCached(R.id.tvCenter);
         if (tvCenter != null) {
             tvCenter.setText((CharSequence)"机具被绑历史");
         }
 
-        TextView tvMachineNo = (TextView)this.findViewCached(ViewIds.tvMachineNo);
+        TextView tvMachineNo = (TextView)this.findViewCached(R.id.tvMachineNo);
         if (tvMachineNo != null) {
             tvMachineNo.setText((CharSequence) ("机具号：" + this.devNo));
         }
@@ -153,7 +153,7 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
     }
 
     public final void setupRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.rvBoundRecord);
+        RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.rvBoundRecord);
         if (recyclerView != null) {
             recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this)));
         }
@@ -163,13 +163,13 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
         this.adapter = new MachineBoundRecordAdapter((List) (new ArrayList()), this.activityType);
         MachineBoundRecordAdapter recordAdapter = this.adapter;
         if (recordAdapter != null) {
-            RecyclerView view = (RecyclerView)this.findViewCached(ViewIds.rvBoundRecord);
+            RecyclerView view = (RecyclerView)this.findViewCached(R.id.rvBoundRecord);
             // The empty view is attached to the RecyclerView's parent. If the RecyclerView is
             // missing, null is passed as the parent.
             recordAdapter.setEmptyView(R.layout.common_view_empty, view != null ? (ViewGroup)view.getParent() : null);
         }
 
-        recyclerView = (RecyclerView)this.findViewCached(ViewIds.rvBoundRecord);
+        recyclerView = (RecyclerView)this.findViewCached(R.id.rvBoundRecord);
         if (recyclerView != null) {
             recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
         }

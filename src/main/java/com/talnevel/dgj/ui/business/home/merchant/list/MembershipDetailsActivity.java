@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.AppIds.ViewIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.MembershipDetailsAdapter;
 import com.talnevel.dgj.entity.common.ResponsePage;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
@@ -48,8 +48,8 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
             detailsAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener)this);
         }
 
-        ((SmartRefreshLayout)this.findViewCached(ViewIds.refreshLayout)).a((com.scwang.smartrefresh.layout.d.d_2)this);
-        ((TextView)this.findViewCached(ViewIds.tvRight)).setOnClickListener((View.OnClickListener)this);
+        ((SmartRefreshLayout)this.findViewCached(R.id.refreshLayout)).a((com.scwang.smartrefresh.layout.d.d_2)this);
+        ((TextView)this.findViewCached(R.id.tvRight)).setOnClickListener((View.OnClickListener)this);
     }
 
     private final void loadPage(int pageIndex, boolean refresh) {
@@ -139,11 +139,11 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SmartRefreshLayout layout = (SmartRefreshLayout)this.findViewCached(ViewIds.refreshLayout);
+        SmartRefreshLayout layout = (SmartRefreshLayout)this.findViewCached(R.id.refreshLayout);
         // A missing refresh layout fails here with an exception rather than being skipped.
         Intrinsics.checkExpressionValueIsNotNull(layout, "refreshLayout");
         if (layout.nX()) {
-            ((SmartRefreshLayout)this.findViewCached(ViewIds.refreshLayout)).nV();
+            ((SmartRefreshLayout)this.findViewCached(R.id.refreshLayout)).nV();
         }
 
     }
@@ -165,19 +165,19 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
 
     @Override
     public void initViews() {
-        TextView textView = (TextView)this.findViewCached(ViewIds.tvCenter);
+        TextView textView = (TextView)this.findViewCached(R.id.tvCenter);
         // Both title views are required. A missing one fails at this check, unlike the
         // null-tolerant lookups in setupRecyclerView.
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvCenter");
         textView.setText((CharSequence)"会员详情");
-        textView = (TextView)this.findViewCached(ViewIds.tvRight);
+        textView = (TextView)this.findViewCached(R.id.tvRight);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvRight");
         textView.setText((CharSequence)"活动规则");
         this.setupRecyclerView();
     }
 
     private final void setupRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.rvMembership);
+        RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.rvMembership);
         if (recyclerView != null) {
             recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this)));
         }
@@ -185,13 +185,13 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
         this.adapter = new MembershipDetailsAdapter((List) (new ArrayList()));
         MembershipDetailsAdapter detailsAdapter = this.adapter;
         if (detailsAdapter != null) {
-            RecyclerView view = (RecyclerView)this.findViewCached(ViewIds.rvMembership);
+            RecyclerView view = (RecyclerView)this.findViewCached(R.id.rvMembership);
             // The empty view attaches to the RecyclerView's parent, or to null when the
             // RecyclerView is missing.
             detailsAdapter.setEmptyView(R.layout.common_view_empty, view != null ? (ViewGroup)view.getParent() : null);
         }
 
-        recyclerView = (RecyclerView)this.findViewCached(ViewIds.rvMembership);
+        recyclerView = (RecyclerView)this.findViewCached(R.id.rvMembership);
         if (recyclerView != null) {
             recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
         }

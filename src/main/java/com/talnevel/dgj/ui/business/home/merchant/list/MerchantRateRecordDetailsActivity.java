@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds.ViewIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
@@ -133,17 +133,17 @@ public final class MerchantRateRecordDetailsActivity extends UenBaseActivity {
     @SuppressLint("SetTextI18n")
     @Override
     public void initViews() {
-        TextView tvCenter = (TextView)this.findViewCached(ViewIds.tvCenter);
+        TextView tvCenter = (TextView)this.findViewCached(R.id.tvCenter);
         if (tvCenter != null) {
             tvCenter.setText((CharSequence)"历史费率");
         }
 
-        TextView tvShopName = (TextView)this.findViewCached(ViewIds.tvShopName);
+        TextView tvShopName = (TextView)this.findViewCached(R.id.tvShopName);
         if (tvShopName != null) {
             tvShopName.setText((CharSequence) shopName);
         }
 
-        TextView tvTime = (TextView)this.findViewCached(ViewIds.tvTime);
+        TextView tvTime = (TextView)this.findViewCached(R.id.tvTime);
         if (tvTime != null) {
             tvTime.setText((CharSequence) ("使用截止时间：" + this.createTime));
         }
@@ -206,7 +206,7 @@ public final class MerchantRateRecordDetailsActivity extends UenBaseActivity {
         // llYXPay is shown only in debug builds. Otherwise it keeps whatever visibility the layout
         // gives it.
         if (ActivityKt.isDebugBuild(this)) {
-            LinearLayout llYXPay = (LinearLayout)this.findViewCached(ViewIds.llYXPay);
+            LinearLayout llYXPay = (LinearLayout)this.findViewCached(R.id.llYXPay);
             if (llYXPay != null) {
                 ViewUtils.show((View)llYXPay);
             }
@@ -238,41 +238,41 @@ public final class MerchantRateRecordDetailsActivity extends UenBaseActivity {
                         switch(tradeType.hashCode()) {
                             case 1567:
                                 if (tradeType.equals("10")) {
-                                    textView = (TextView)this.findViewCached(ViewIds.tvYouXuanPay);
+                                    textView = (TextView)this.findViewCached(R.id.tvYouXuanPay);
                                     // Each field is required once its trade type appears. A
                                     // missing view throws at this check.
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvYouXuanPay");
                                     // Rates are shown with a percent sign appended, so "0.6" is
                                     // displayed as "0.6%".
                                     textView.setText((CharSequence)(response.getMercDebitCardRate() + "%"));
-                                    textView = (TextView)this.findViewCached(ViewIds.tvYouXuanPaySingle);
+                                    textView = (TextView)this.findViewCached(R.id.tvYouXuanPaySingle);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvYouXuanPaySingle");
                                     textView.setText((CharSequence)response.getSingleT0Cost());
                                 }
                                 break;
                             case 1598:
                                 if (tradeType.equals("20")) {
-                                    textView = (TextView)this.findViewCached(ViewIds.tvDebitCardOne);
+                                    textView = (TextView)this.findViewCached(R.id.tvDebitCardOne);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvDebitCardOne");
                                     textView.setText((CharSequence)(response.getMercDebitCardRate() + "%"));
-                                    textView = (TextView)this.findViewCached(ViewIds.tvCreditCardOne);
+                                    textView = (TextView)this.findViewCached(R.id.tvCreditCardOne);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvCreditCardOne");
                                     textView.setText((CharSequence)(response.getMercCreditCardRate() + "%"));
                                 }
                                 break;
                             case 1629:
                                 if (tradeType.equals("30")) {
-                                    textView = (TextView)this.findViewCached(ViewIds.tvCardZero);
+                                    textView = (TextView)this.findViewCached(R.id.tvCardZero);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvCardZero");
                                     textView.setText((CharSequence)(response.getMercDebitCardRate() + "%"));
-                                    textView = (TextView)this.findViewCached(ViewIds.tvCardSingleZero);
+                                    textView = (TextView)this.findViewCached(R.id.tvCardSingleZero);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvCardSingleZero");
                                     textView.setText((CharSequence)response.getSingleT0Cost());
                                 }
                                 break;
                             case 1632:
                                 if (tradeType.equals("33")) {
-                                    textView = (TextView)this.findViewCached(ViewIds.tvCardPay);
+                                    textView = (TextView)this.findViewCached(R.id.tvCardPay);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvCardPay");
                                     textView.setText((CharSequence)(response.getMercDebitCardRate() + "%"));
                                 }
@@ -281,14 +281,14 @@ public final class MerchantRateRecordDetailsActivity extends UenBaseActivity {
                                 if (tradeType.equals("40")) {
                                     // Codes "40" and "50" both write tvWeChatOrAliPay, so the
                                     // later entry in the list wins.
-                                    textView = (TextView)this.findViewCached(ViewIds.tvWeChatOrAliPay);
+                                    textView = (TextView)this.findViewCached(R.id.tvWeChatOrAliPay);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvWeChatOrAliPay");
                                     textView.setText((CharSequence)(response.getMercDebitCardRate() + "%"));
                                 }
                                 break;
                             case 1691:
                                 if (tradeType.equals("50")) {
-                                    textView = (TextView)this.findViewCached(ViewIds.tvWeChatOrAliPay);
+                                    textView = (TextView)this.findViewCached(R.id.tvWeChatOrAliPay);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvWeChatOrAliPay");
                                     textView.setText((CharSequence)(response.getMercDebitCardRate() + "%"));
                                 }

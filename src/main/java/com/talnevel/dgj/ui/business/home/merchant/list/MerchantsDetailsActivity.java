@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.http.exception.ApiException;
@@ -119,16 +119,16 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
      */
     @Override
     public void initViews() {
-        TextView textView2 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvCenter);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvCenter);
         textView2.setText(this.shopName);
-        TextView textView3 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvRight);
+        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvRight);
         textView3.setText("绑定记录  ");
         loadDetails();
     }
 
     @Override
     public void initListeners() {
-        TextView textView4 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvRight);
+        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvRight);
         if (textView4 != null) {
             textView4.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -252,7 +252,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
     private final void showDetails(MerchantActivityDetailsResponse merchantActivityDetailsResponse) {
         if (merchantActivityDetailsResponse != null) {
             if (TextUtils.isEmpty(merchantActivityDetailsResponse.getDevNo())) {
-                TextView textView = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvIsBindingMachine);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
                 textView.setText("暂未绑定机具");
                 return;
             }
@@ -265,7 +265,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                     case 49:
                         if (activityType.equals("1")) {
                             showSummary(merchantActivityDetailsResponse);
-                            ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivDepositLogo)).setImageResource(R.drawable.activity_deposit);
+                            ((ImageView) _$_findCachedViewById(R.id.ivDepositLogo)).setImageResource(R.drawable.activity_deposit);
                             if (Intrinsics.areEqual(merchantActivityDetailsResponse.getQ3ActivityType(), "1")) {
                                 showActivationInfo(merchantActivityDetailsResponse);
                                 return;
@@ -278,7 +278,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                     case 50:
                         if (activityType.equals("2")) {
                             showSummary(merchantActivityDetailsResponse);
-                            ((ImageView) _$_findCachedViewById(AppIds.ViewIds.ivDepositLogo)).setImageResource(R.drawable.activity_no_deposit);
+                            ((ImageView) _$_findCachedViewById(R.id.ivDepositLogo)).setImageResource(R.drawable.activity_no_deposit);
                             if (Intrinsics.areEqual(merchantActivityDetailsResponse.getQ3ActivityType(), "1")) {
                                 showSingleStage(merchantActivityDetailsResponse);
                                 return;
@@ -293,7 +293,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
             // Reached when activityType is null or is neither "1" nor "2". showSummary has not
             // run, so tvIsBindingMachine stays visible and the activity scroll view keeps its
             // layout visibility.
-            TextView textView2 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvIsBindingMachine);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
             textView2.setText("机具号：" + merchantActivityDetailsResponse.getDevNo() + "（无活动）");
         }
     }
@@ -303,11 +303,11 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
      * activity scroll view is relied on, since it makes it visible and hides the not-bound text.
      */
     public final void showSummary(MerchantActivityDetailsResponse merchantActivityDetailsResponse) {
-        TextView textView = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvIsBindingMachine);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
         ViewUtils.hide(textView);
-        ScrollView scrollView = (ScrollView) _$_findCachedViewById(AppIds.ViewIds.svActivityLabel);
+        ScrollView scrollView = (ScrollView) _$_findCachedViewById(R.id.svActivityLabel);
         ViewUtils.show(scrollView);
-        TextView textView2 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvSumAmount);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvSumAmount);
         AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
         String sumAmount = merchantActivityDetailsResponse.getSumAmount();
         textView2.setText(amountFormatter.format(sumAmount));
@@ -319,27 +319,27 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
      * four amounts is always shown. The extra row depends on depositTargetStatus.
      */
     private final void showDepositInfo(MerchantActivityDetailsResponse merchantActivityDetailsResponse) {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llActivation);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llActivation);
         ViewUtils.show(linearLayout);
         String depositStatus = merchantActivityDetailsResponse.getDepositStatus();
         if (depositStatus != null) {
             switch (depositStatus) {
                 case "0": {
-                    TextView textView = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivationState);
+                    TextView textView = (TextView) _$_findCachedViewById(R.id.tvActivationState);
                     textView.setText("待激活");
                     break;
                 }
                 case "1": {
-                    TextView textView = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivationState);
+                    TextView textView = (TextView) _$_findCachedViewById(R.id.tvActivationState);
                     textView.setText("已激活");
-                    RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.rlActivationCashBackAmount);
+                    RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlActivationCashBackAmount);
                     ViewUtils.show(relativeLayout);
-                    TextView textView2 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivationCashBackAmount);
+                    TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvActivationCashBackAmount);
                     // The cashback row is shown only once the deposit is activated.
                     textView2.setText(AmountFormatter.INSTANCE.formatAmount(merchantActivityDetailsResponse.getDepositCashbackAmount()));
-                    TextView textView3 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvDepositRefundTime);
+                    TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvDepositRefundTime);
                     ViewUtils.show(textView3);
-                    TextView textView4 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvDepositRefundTime);
+                    TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvDepositRefundTime);
                     textView4.setText("押金退还达标截止时间：" + merchantActivityDetailsResponse.getTargetEndTime());
                     break;
                 }
@@ -348,15 +348,15 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
             }
         }
         // Runs whatever depositStatus is, including null or unknown values.
-        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.rlDepositLabel);
+        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.rlDepositLabel);
         ViewUtils.show(linearLayout2);
-        TextView textView5 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvRemainAmount);
+        TextView textView5 = (TextView) _$_findCachedViewById(R.id.tvRemainAmount);
         textView5.setText(AmountFormatter.INSTANCE.formatAmount(merchantActivityDetailsResponse.getRemainAmount()));
-        TextView textView6 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvDepositAmount);
+        TextView textView6 = (TextView) _$_findCachedViewById(R.id.tvDepositAmount);
         textView6.setText(AmountFormatter.INSTANCE.formatAmount(merchantActivityDetailsResponse.getDepositAmount()));
-        TextView textView7 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvDepositShopReturn);
+        TextView textView7 = (TextView) _$_findCachedViewById(R.id.tvDepositShopReturn);
         textView7.setText(AmountFormatter.INSTANCE.formatAmount(merchantActivityDetailsResponse.getDepositShopReturn()));
-        TextView textView8 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvDepositAgentReturn);
+        TextView textView8 = (TextView) _$_findCachedViewById(R.id.tvDepositAgentReturn);
         textView8.setText(AmountFormatter.INSTANCE.formatAmount(merchantActivityDetailsResponse.getDepositAgentReturn()));
         String depositTargetStatus = merchantActivityDetailsResponse.getDepositTargetStatus();
         if (depositTargetStatus != null) {
@@ -365,23 +365,23 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                 // deposit-amount row. A null or other value sets none of them and leaves
                 // tvDepositTargetStatus unchanged.
                 case "0": {
-                    TextView textView9 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvDepositTargetStatus);
+                    TextView textView9 = (TextView) _$_findCachedViewById(R.id.tvDepositTargetStatus);
                     textView9.setText("未达标");
-                    RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.rlRemainAmountLabel);
+                    RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(R.id.rlRemainAmountLabel);
                     ViewUtils.show(relativeLayout2);
                     break;
                 }
                 case "1": {
-                    TextView textView9 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvDepositTargetStatus);
+                    TextView textView9 = (TextView) _$_findCachedViewById(R.id.tvDepositTargetStatus);
                     textView9.setText("押金已退");
-                    LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llDepositRefundLabel);
+                    LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.llDepositRefundLabel);
                     ViewUtils.show(linearLayout3);
                     break;
                 }
                 case "2": {
-                    TextView textView9 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvDepositTargetStatus);
+                    TextView textView9 = (TextView) _$_findCachedViewById(R.id.tvDepositTargetStatus);
                     textView9.setText("押金已扣");
-                    RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.rlDepositAmountLabel);
+                    RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(R.id.rlDepositAmountLabel);
                     ViewUtils.show(relativeLayout2);
                     break;
                 }
@@ -398,14 +398,14 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
      */
     private final void showActivationInfo(MerchantActivityDetailsResponse merchantActivityDetailsResponse) {
         if (Intrinsics.areEqual(merchantActivityDetailsResponse.getTradeActivationStatus(), "1")) {
-            ImageView imageView = (ImageView) _$_findCachedViewById(AppIds.ViewIds.ivPseudoActivation);
+            ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivPseudoActivation);
             ViewUtils.show(imageView);
         }
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.ActivationCutoffTime);
+        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.ActivationCutoffTime);
         ViewUtils.show(relativeLayout);
-        TextView textView = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivationCutoffTime);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tvActivationCutoffTime);
         textView.setText("激活截止时间：" + merchantActivityDetailsResponse.getCashbackEndTime());
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llActivation);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llActivation);
         ViewUtils.show(linearLayout);
         String depositStatus = merchantActivityDetailsResponse.getDepositStatus();
         if (depositStatus != null) {
@@ -415,36 +415,36 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
             switch (depositStatus.hashCode()) {
                 case 48:
                     if (depositStatus.equals("0")) {
-                        TextView textView2 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivationState);
+                        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvActivationState);
                         textView2.setText("待激活");
                         break;
                     }
                     break;
                 case 49:
                     if (depositStatus.equals("1")) {
-                        TextView textView3 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivationState);
+                        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvActivationState);
                         textView3.setText("已激活");
-                        RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(AppIds.ViewIds.rlActivationCashBackAmount);
+                        RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(R.id.rlActivationCashBackAmount);
                         ViewUtils.show(relativeLayout2);
-                        TextView textView4 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivationCashBackAmount);
+                        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvActivationCashBackAmount);
                         AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
                         String depositCashbackAmount = merchantActivityDetailsResponse.getDepositCashbackAmount();
                         textView4.setText(amountFormatter.formatAmount(depositCashbackAmount));
                         // The 90-day block needs tradeActivationStatus "1" or "0". Either way the
                         // method returns right after the cashback amount is set.
                         if (Intrinsics.areEqual(merchantActivityDetailsResponse.getTradeActivationStatus(), "1") || Intrinsics.areEqual(merchantActivityDetailsResponse.getTradeActivationStatus(), "0")) {
-                            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.ll90Days);
+                            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.ll90Days);
                             ViewUtils.show(linearLayout2);
-                            TextView textView5 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvRealTargetLine);
+                            TextView textView5 = (TextView) _$_findCachedViewById(R.id.tvRealTargetLine);
                             // The day count comes from realTargetLine, for example "30" gives
                             // "入网30天内交易额". The amount and deadline come from applyNinetyAmount and
                             // applyNinetyTime.
                             textView5.setText("入网" + merchantActivityDetailsResponse.getRealTargetLine() + "天内交易额");
-                            TextView textView6 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tv90DaysAmount);
+                            TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv90DaysAmount);
                             AmountFormatter amountFormatter2 = AmountFormatter.INSTANCE;
                             String applyNinetyAmount = merchantActivityDetailsResponse.getApplyNinetyAmount();
                             textView6.setText(amountFormatter2.formatAmount(applyNinetyAmount));
-                            TextView textView7 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tv90DaysTime);
+                            TextView textView7 = (TextView) _$_findCachedViewById(R.id.tv90DaysTime);
                             textView7.setText("截止时间：" + merchantActivityDetailsResponse.getApplyNinetyTime());
                             return;
                         }
@@ -453,7 +453,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                     break;
                 case 50:
                     if (depositStatus.equals("2")) {
-                        TextView textView8 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvActivationState);
+                        TextView textView8 = (TextView) _$_findCachedViewById(R.id.tvActivationState);
                         textView8.setText("已过期");
                         return;
                     }
@@ -467,19 +467,19 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
      * or empty list leaves it empty. Otherwise one row is inflated per entry, in list order.
      */
     private final void showStandardLabels(List<MerchantActivityDetailsInfo> list) {
-        ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llStandardLabel)).removeAllViews();
+        ((LinearLayout) _$_findCachedViewById(R.id.llStandardLabel)).removeAllViews();
         if (list != null && (!list.isEmpty())) {
             for (MerchantActivityDetailsInfo merchantActivityDetailsInfo : list) {
                 final View inflateView = ContextKt.inflateView(this, R.layout.view_merchants_standard);
                 // Lookups inside the inflated row are null-checked, so a row layout missing an id
                 // just skips that field.
-                TextView textView = (TextView) inflateView.findViewById(AppIds.ViewIds.tvStage);
+                TextView textView = (TextView) inflateView.findViewById(R.id.tvStage);
                 if (textView != null) {
                     // Stage "1" reads "首次". Any other value is wrapped, for example "3" gives
                     // "第3次".
                     textView.setText(Intrinsics.areEqual(merchantActivityDetailsInfo.getStage(), "1") ? "首次" : "第" + merchantActivityDetailsInfo.getStage() + "次");
                 }
-                TextView textView2 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvTime);
+                TextView textView2 = (TextView) inflateView.findViewById(R.id.tvTime);
                 if (textView2 != null) {
                     textView2.setText("达标截止时间：" + merchantActivityDetailsInfo.getTargetEndTime());
                 }
@@ -490,15 +490,15 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                     switch (targetStatus.hashCode()) {
                         case 48:
                             if (targetStatus.equals("0")) {
-                                TextView textView3 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvTargetStatus);
+                                TextView textView3 = (TextView) inflateView.findViewById(R.id.tvTargetStatus);
                                 if (textView3 != null) {
                                     textView3.setText("未达标");
                                 }
-                                TextView textView4 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvLabel);
+                                TextView textView4 = (TextView) inflateView.findViewById(R.id.tvLabel);
                                 if (textView4 != null) {
                                     textView4.setText("距达标金额：");
                                 }
-                                TextView textView5 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvAmountLabel);
+                                TextView textView5 = (TextView) inflateView.findViewById(R.id.tvAmountLabel);
                                 if (textView5 != null) {
                                     AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
                                     String distanceTargetAmount = merchantActivityDetailsInfo.getDistanceTargetAmount();
@@ -509,24 +509,24 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                             break;
                         case 49:
                             if (targetStatus.equals("1")) {
-                                TextView textView6 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvTargetStatus);
+                                TextView textView6 = (TextView) inflateView.findViewById(R.id.tvTargetStatus);
                                 if (textView6 != null) {
                                     textView6.setText("已达标");
                                 }
                                 // A reached stage "2" hides the whole amount row. Every other
                                 // reached stage shows totalCashbackAmount.
                                 if (Intrinsics.areEqual(merchantActivityDetailsInfo.getStage(), "2")) {
-                                    RelativeLayout relativeLayout = (RelativeLayout) inflateView.findViewById(AppIds.ViewIds.rlLabel);
+                                    RelativeLayout relativeLayout = (RelativeLayout) inflateView.findViewById(R.id.rlLabel);
                                     if (relativeLayout != null) {
                                         ViewUtils.hide(relativeLayout);
                                         break;
                                     }
                                 } else {
-                                    TextView textView7 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvLabel);
+                                    TextView textView7 = (TextView) inflateView.findViewById(R.id.tvLabel);
                                     if (textView7 != null) {
                                         textView7.setText("达标返现金额：");
                                     }
-                                    TextView textView8 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvAmountLabel);
+                                    TextView textView8 = (TextView) inflateView.findViewById(R.id.tvAmountLabel);
                                     if (textView8 != null) {
                                         AmountFormatter amountFormatter2 = AmountFormatter.INSTANCE;
                                         String totalCashbackAmount = merchantActivityDetailsInfo.getTotalCashbackAmount();
@@ -538,11 +538,11 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                             break;
                         case 50:
                             if (targetStatus.equals("2")) {
-                                TextView textView9 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvTargetStatus);
+                                TextView textView9 = (TextView) inflateView.findViewById(R.id.tvTargetStatus);
                                 if (textView9 != null) {
                                     textView9.setText("已过期");
                                 }
-                                RelativeLayout relativeLayout2 = (RelativeLayout) inflateView.findViewById(AppIds.ViewIds.rlLabel);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) inflateView.findViewById(R.id.rlLabel);
                                 if (relativeLayout2 != null) {
                                     ViewUtils.hide(relativeLayout2);
                                     break;
@@ -551,7 +551,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                             break;
                     }
                 }
-                ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llStandardLabel)).addView(inflateView);
+                ((LinearLayout) _$_findCachedViewById(R.id.llStandardLabel)).addView(inflateView);
             }
         }
     }
@@ -562,19 +562,19 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
      */
     private final void showSingleStage(MerchantActivityDetailsResponse merchantActivityDetailsResponse) {
         if (Intrinsics.areEqual(merchantActivityDetailsResponse != null ? merchantActivityDetailsResponse.getTradeActivationStatus() : null, "1")) {
-            ImageView imageView = (ImageView) _$_findCachedViewById(AppIds.ViewIds.ivPseudoActivation);
+            ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivPseudoActivation);
             ViewUtils.show(imageView);
         }
-        ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llStandardLabel)).removeAllViews();
+        ((LinearLayout) _$_findCachedViewById(R.id.llStandardLabel)).removeAllViews();
         // Null-tolerant checks; an empty or null targetRec leaves the cleared container empty.
         if ((merchantActivityDetailsResponse != null ? merchantActivityDetailsResponse.getTargetRec() : null) != null && (!merchantActivityDetailsResponse.getTargetRec().isEmpty())) {
             MerchantActivityDetailsInfo merchantActivityDetailsInfo = merchantActivityDetailsResponse.getTargetRec().get(0);
             final View inflateView = ContextKt.inflateView(this, R.layout.view_merchants_standard);
-            TextView textView = (TextView) inflateView.findViewById(AppIds.ViewIds.tvStage);
+            TextView textView = (TextView) inflateView.findViewById(R.id.tvStage);
             if (textView != null) {
                 textView.setText("首次");
             }
-            TextView textView2 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvTime);
+            TextView textView2 = (TextView) inflateView.findViewById(R.id.tvTime);
             if (textView2 != null) {
                 textView2.setText("达标截止时间：" + merchantActivityDetailsInfo.getTargetEndTime());
             }
@@ -583,15 +583,15 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                 switch (targetStatus.hashCode()) {
                     case 48:
                         if (targetStatus.equals("0")) {
-                            TextView textView3 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvTargetStatus);
+                            TextView textView3 = (TextView) inflateView.findViewById(R.id.tvTargetStatus);
                             if (textView3 != null) {
                                 textView3.setText("未达标");
                             }
-                            TextView textView4 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvLabel);
+                            TextView textView4 = (TextView) inflateView.findViewById(R.id.tvLabel);
                             if (textView4 != null) {
                                 textView4.setText("距达标金额：");
                             }
-                            TextView textView5 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvAmountLabel);
+                            TextView textView5 = (TextView) inflateView.findViewById(R.id.tvAmountLabel);
                             if (textView5 != null) {
                                 AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
                                 String distanceTargetAmount = merchantActivityDetailsInfo.getDistanceTargetAmount();
@@ -602,15 +602,15 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                         break;
                     case 49:
                         if (targetStatus.equals("1")) {
-                            TextView textView6 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvTargetStatus);
+                            TextView textView6 = (TextView) inflateView.findViewById(R.id.tvTargetStatus);
                             if (textView6 != null) {
                                 textView6.setText("已达标");
                             }
-                            TextView textView7 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvLabel);
+                            TextView textView7 = (TextView) inflateView.findViewById(R.id.tvLabel);
                             if (textView7 != null) {
                                 textView7.setText("达标返现金额：");
                             }
-                            TextView textView8 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvAmountLabel);
+                            TextView textView8 = (TextView) inflateView.findViewById(R.id.tvAmountLabel);
                             if (textView8 != null) {
                                 AmountFormatter amountFormatter2 = AmountFormatter.INSTANCE;
                                 String totalCashbackAmount = merchantActivityDetailsInfo.getTotalCashbackAmount();
@@ -621,15 +621,15 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                             // tradeActivationStatus is "1" or "0", the same rule
                             // showActivationInfo applies to depositStatus "1".
                             if (Intrinsics.areEqual(merchantActivityDetailsResponse.getTradeActivationStatus(), "1") || Intrinsics.areEqual(merchantActivityDetailsResponse.getTradeActivationStatus(), "0")) {
-                                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppIds.ViewIds.ll90Days);
+                                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.ll90Days);
                                 ViewUtils.show(linearLayout);
-                                TextView textView9 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tvRealTargetLine);
+                                TextView textView9 = (TextView) _$_findCachedViewById(R.id.tvRealTargetLine);
                                 textView9.setText("入网" + merchantActivityDetailsResponse.getRealTargetLine() + "天内交易额");
-                                TextView textView10 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tv90DaysAmount);
+                                TextView textView10 = (TextView) _$_findCachedViewById(R.id.tv90DaysAmount);
                                 AmountFormatter amountFormatter3 = AmountFormatter.INSTANCE;
                                 String applyNinetyAmount = merchantActivityDetailsResponse.getApplyNinetyAmount();
                                 textView10.setText(amountFormatter3.formatAmount(applyNinetyAmount));
-                                TextView textView11 = (TextView) _$_findCachedViewById(AppIds.ViewIds.tv90DaysTime);
+                                TextView textView11 = (TextView) _$_findCachedViewById(R.id.tv90DaysTime);
                                 textView11.setText("截止时间：" + merchantActivityDetailsResponse.getApplyNinetyTime());
                                 break;
                             }
@@ -637,12 +637,12 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                         break;
                     case 50:
                         if (targetStatus.equals("2")) {
-                            TextView textView12 = (TextView) inflateView.findViewById(AppIds.ViewIds.tvTargetStatus);
+                            TextView textView12 = (TextView) inflateView.findViewById(R.id.tvTargetStatus);
                             if (textView12 != null) {
                                 textView12.setText("已过期");
                             }
                             // Expired entries hide the amount row entirely.
-                            RelativeLayout relativeLayout = (RelativeLayout) inflateView.findViewById(AppIds.ViewIds.rlLabel);
+                            RelativeLayout relativeLayout = (RelativeLayout) inflateView.findViewById(R.id.rlLabel);
                             if (relativeLayout != null) {
                                 ViewUtils.hide(relativeLayout);
                                 break;
@@ -651,7 +651,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                         break;
                 }
             }
-            ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.llStandardLabel)).addView(inflateView);
+            ((LinearLayout) _$_findCachedViewById(R.id.llStandardLabel)).addView(inflateView);
         }
     }
 

@@ -23,7 +23,7 @@ import c.c.b.Reflection;
 import c.e.KProperty;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds.ViewIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.http.exception.ApiException;
@@ -134,9 +134,9 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
      */
     @Override
     public void initViews() {
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvCenter);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tvCenter);
         textView.setText(this.shopName);
-        textView = (TextView) _$_findCachedViewById(ViewIds.tvRight);
+        textView = (TextView) _$_findCachedViewById(R.id.tvRight);
         textView.setText("绑定记录  ");
         loadDetails();
     }
@@ -147,7 +147,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
      */
     @Override
     public void initData() {
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvRight);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tvRight);
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -263,23 +263,23 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                 if (activityType != null) {
                     switch (activityType) {
                         case "0": {
-                            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvSumAmount);
+                            TextView textView = (TextView) _$_findCachedViewById(R.id.tvSumAmount);
                             textView.setText(AmountFormatter.INSTANCE.format(merchantActivityDetailsResponse.getSumAmount()));
-                            ((ImageView) _$_findCachedViewById(ViewIds.ivDepositLogo)).setImageResource(R.drawable.activity_no_deposit);
+                            ((ImageView) _$_findCachedViewById(R.id.ivDepositLogo)).setImageResource(R.drawable.activity_no_deposit);
                             // String.equals on the literal is null-tolerant. A null
                             // realTargetStatus just leaves the pseudo-activation image unset.
                             if ("1".equals(merchantActivityDetailsResponse.getRealTargetStatus())) {
-                                ((ImageView) _$_findCachedViewById(ViewIds.ivPseudoActivation)).setImageResource(R.drawable.activity_pseudo_activation);
+                                ((ImageView) _$_findCachedViewById(R.id.ivPseudoActivation)).setImageResource(R.drawable.activity_pseudo_activation);
                             }
                             // In type "0" the day-trading block is always shown. In type "1" it is
                             // shown only when an end time exists.
-                            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.llDayTrading);
+                            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llDayTrading);
                             ViewUtils.show(linearLayout);
-                            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tvDay);
+                            TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvDay);
                             textView3.setText("入网" + merchantActivityDetailsResponse.getRealActivityDay() + "天内交易额：");
-                            textView3 = (TextView) _$_findCachedViewById(ViewIds.tvTrading);
+                            textView3 = (TextView) _$_findCachedViewById(R.id.tvTrading);
                             textView3.setText(merchantActivityDetailsResponse.getRealTargetAmountTotal());
-                            textView3 = (TextView) _$_findCachedViewById(ViewIds.tvJieZhiTime);
+                            textView3 = (TextView) _$_findCachedViewById(R.id.tvJieZhiTime);
                             textView3.setText("截止时间：" + merchantActivityDetailsResponse.getRealTargetEndTime());
                             // Stage records are bound last, after the summary views are filled.
                             bindTargetRecords(merchantActivityDetailsResponse.getDeviceTargetRecs());
@@ -287,13 +287,13 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             return;
                         }
                         case "1": {
-                            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvSumAmount);
+                            TextView textView = (TextView) _$_findCachedViewById(R.id.tvSumAmount);
                             textView.setText(AmountFormatter.INSTANCE.format(merchantActivityDetailsResponse.getSumAmount()));
-                            ((ImageView) _$_findCachedViewById(ViewIds.ivDepositLogo)).setImageResource(R.drawable.activity_deposit);
+                            ((ImageView) _$_findCachedViewById(R.id.ivDepositLogo)).setImageResource(R.drawable.activity_deposit);
                             if ("1".equals(merchantActivityDetailsResponse.getRealTargetStatus())) {
-                                ((ImageView) _$_findCachedViewById(ViewIds.ivPseudoActivation)).setImageResource(R.drawable.activity_pseudo_activation);
+                                ((ImageView) _$_findCachedViewById(R.id.ivPseudoActivation)).setImageResource(R.drawable.activity_pseudo_activation);
                             }
-                            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.llDepositPaymentStatus);
+                            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.llDepositPaymentStatus);
                             ViewUtils.show(linearLayout2);
                             // A depositStatus other than "0" or "1", or null, leaves the deposit
                             // block visible but with the texts and pay-time visibility set in the
@@ -302,24 +302,24 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             if (depositStatus != null) {
                                 switch (depositStatus) {
                                     case "0": {
-                                        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tvDepositPaymentStatus);
+                                        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvDepositPaymentStatus);
                                         textView4.setText("未缴纳");
-                                        TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.tvDepositAmount);
+                                        TextView textView5 = (TextView) _$_findCachedViewById(R.id.tvDepositAmount);
                                         textView5.setText(merchantActivityDetailsResponse.getDepositAmount());
-                                        TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.tvPayTime);
+                                        TextView textView6 = (TextView) _$_findCachedViewById(R.id.tvPayTime);
                                         // When the deposit is unpaid there is no pay time, so that
                                         // row is hidden.
                                         ViewUtils.hide(textView6);
                                         break;
                                     }
                                     case "1": {
-                                        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tvDepositPaymentStatus);
+                                        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvDepositPaymentStatus);
                                         textView4.setText("已缴纳");
-                                        TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.tvDepositAmount);
+                                        TextView textView7 = (TextView) _$_findCachedViewById(R.id.tvDepositAmount);
                                         textView7.setText(merchantActivityDetailsResponse.getDepositAmount());
-                                        textView7 = (TextView) _$_findCachedViewById(ViewIds.tvPayTime);
+                                        textView7 = (TextView) _$_findCachedViewById(R.id.tvPayTime);
                                         textView7.setText("缴纳时间：" + merchantActivityDetailsResponse.getDepositTradeTime());
-                                        textView7 = (TextView) _$_findCachedViewById(ViewIds.tvPayTime);
+                                        textView7 = (TextView) _$_findCachedViewById(R.id.tvPayTime);
                                         // When the deposit is paid, the pay-time row is made
                                         // visible. This only shows it; nothing here hides it
                                         // again.
@@ -333,14 +333,14 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             // The texts of this block are still filled below even when it stays
                             // hidden.
                             if (merchantActivityDetailsResponse.getRealTargetEndTime() != null) {
-                                LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(ViewIds.llDayTrading);
+                                LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.llDayTrading);
                                 ViewUtils.show(linearLayout3);
                             }
-                            TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.tvDay);
+                            TextView textView8 = (TextView) _$_findCachedViewById(R.id.tvDay);
                             textView8.setText("入网" + merchantActivityDetailsResponse.getRealActivityDay() + "天内交易额：");
-                            textView8 = (TextView) _$_findCachedViewById(ViewIds.tvTrading);
+                            textView8 = (TextView) _$_findCachedViewById(R.id.tvTrading);
                             textView8.setText(merchantActivityDetailsResponse.getRealTargetAmountTotal());
-                            textView8 = (TextView) _$_findCachedViewById(ViewIds.tvJieZhiTime);
+                            textView8 = (TextView) _$_findCachedViewById(R.id.tvJieZhiTime);
                             textView8.setText("截止时间：" + merchantActivityDetailsResponse.getRealTargetEndTime());
                             bindTargetRecords(merchantActivityDetailsResponse.getDeviceTargetRecs());
                             // Returning here skips the no-activity fallback below it.
@@ -351,14 +351,14 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                     }
                 }
                 // A device is bound but it takes part in no known activity
-                TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvIsBindingMachine);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
                 ViewUtils.show(textView);
-                textView = (TextView) _$_findCachedViewById(ViewIds.tvIsBindingMachine);
+                textView = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
                 textView.setText("机具号：" + merchantActivityDetailsResponse.getDevNo() + "（无活动）");
             } else {
-                TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tvIsBindingMachine);
+                TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
                 ViewUtils.show(textView2);
-                textView2 = (TextView) _$_findCachedViewById(ViewIds.tvIsBindingMachine);
+                textView2 = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
                 textView2.setText("暂未绑定机具");
             }
         }
@@ -380,9 +380,9 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                 String targetStatus;
                 switch (stage) {
                     case "1": {
-                        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.llActivatedState);
+                        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llActivatedState);
                         ViewUtils.show(linearLayout);
-                        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tvActivationTime);
+                        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvActivationTime);
                         textView2.setText("激活达标截止时间：" + merchantActivityDetailsInfoJzs.getTargetEndTime());
                         // Within each stage, status "0" and "1" both show tradeAmount but under
                         // different labels. Status "2" hides the amount row. Any other or null
@@ -391,28 +391,28 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         if (targetStatus != null) {
                             switch (targetStatus) {
                                 case "0":
-                                    textView2 = (TextView) _$_findCachedViewById(ViewIds.tvActivatedState);
+                                    textView2 = (TextView) _$_findCachedViewById(R.id.tvActivatedState);
                                     textView2.setText("待激活");
-                                    textView2 = (TextView) _$_findCachedViewById(ViewIds.tvActivateAmountLabel);
+                                    textView2 = (TextView) _$_findCachedViewById(R.id.tvActivateAmountLabel);
                                     textView2.setText("距激活达标金额：");
-                                    textView2 = (TextView) _$_findCachedViewById(ViewIds.tvActivateAmount);
+                                    textView2 = (TextView) _$_findCachedViewById(R.id.tvActivateAmount);
                                     textView2.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                     break;
                                 case "1":
-                                    textView2 = (TextView) _$_findCachedViewById(ViewIds.tvActivatedState);
+                                    textView2 = (TextView) _$_findCachedViewById(R.id.tvActivatedState);
                                     textView2.setText("已激活");
-                                    textView2 = (TextView) _$_findCachedViewById(ViewIds.tvActivateAmountLabel);
+                                    textView2 = (TextView) _$_findCachedViewById(R.id.tvActivateAmountLabel);
                                     textView2.setText("激活返现金额：");
-                                    textView2 = (TextView) _$_findCachedViewById(ViewIds.tvActivateAmount);
+                                    textView2 = (TextView) _$_findCachedViewById(R.id.tvActivateAmount);
                                     textView2.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                     break;
                                 case "2":
-                                    TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tvActivatedState);
+                                    TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvActivatedState);
                                     textView3.setText("已过期");
                                     // An expired stage shows only its state and end time. The
                                     // amount row is hidden, and nothing in this class shows it
                                     // again.
-                                    RelativeLayout relativeLayout3 = (RelativeLayout) _$_findCachedViewById(ViewIds.rlActivateAmount);
+                                    RelativeLayout relativeLayout3 = (RelativeLayout) _$_findCachedViewById(R.id.rlActivateAmount);
                                     ViewUtils.hide(relativeLayout3);
                                     break;
                                 default:
@@ -422,33 +422,33 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         break;
                     }
                     case "2": {
-                        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.llFirstStandard);
+                        LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.llFirstStandard);
                         ViewUtils.show(linearLayout2);
-                        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tvFirstStandardTime);
+                        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardTime);
                         textView4.setText("达标截止时间：" + merchantActivityDetailsInfoJzs.getTargetEndTime());
                         targetStatus = merchantActivityDetailsInfoJzs.getTargetStatus();
                         if (targetStatus != null) {
                             switch (targetStatus) {
                                 case "0":
-                                    textView4 = (TextView) _$_findCachedViewById(ViewIds.tvFirstStandardState);
+                                    textView4 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardState);
                                     textView4.setText("未达标");
-                                    textView4 = (TextView) _$_findCachedViewById(ViewIds.tvFirstStandardAmountLabel);
+                                    textView4 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardAmountLabel);
                                     textView4.setText("距达标金额：");
-                                    textView4 = (TextView) _$_findCachedViewById(ViewIds.tvFirstStandardAmount);
+                                    textView4 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardAmount);
                                     textView4.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                     break;
                                 case "1":
-                                    TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.tvFirstStandardState);
+                                    TextView textView5 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardState);
                                     textView5.setText("已达标");
-                                    TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.tvFirstStandardAmountLabel);
+                                    TextView textView6 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardAmountLabel);
                                     textView6.setText("达标返现金额：");
-                                    TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.tvFirstStandardAmount);
+                                    TextView textView7 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardAmount);
                                     textView7.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                     break;
                                 case "2":
-                                    TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.tvFirstStandardState);
+                                    TextView textView8 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardState);
                                     textView8.setText("已过期");
-                                    RelativeLayout relativeLayout4 = (RelativeLayout) _$_findCachedViewById(ViewIds.rlFirstStandardAmount);
+                                    RelativeLayout relativeLayout4 = (RelativeLayout) _$_findCachedViewById(R.id.rlFirstStandardAmount);
                                     ViewUtils.hide(relativeLayout4);
                                     break;
                                 default:
@@ -458,33 +458,33 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         break;
                     }
                     case "3": {
-                        LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(ViewIds.llSecondStandard);
+                        LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.llSecondStandard);
                         ViewUtils.show(linearLayout3);
-                        TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.tvSecondStandardTime);
+                        TextView textView9 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardTime);
                         textView9.setText("达标截止时间：" + merchantActivityDetailsInfoJzs.getTargetEndTime());
                         targetStatus = merchantActivityDetailsInfoJzs.getTargetStatus();
                         if (targetStatus != null) {
                             switch (targetStatus) {
                                 case "0":
-                                    textView9 = (TextView) _$_findCachedViewById(ViewIds.tvSecondStandardState);
+                                    textView9 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardState);
                                     textView9.setText("未达标");
-                                    textView9 = (TextView) _$_findCachedViewById(ViewIds.tvSecondStandardAmountLabel);
+                                    textView9 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardAmountLabel);
                                     textView9.setText("距达标金额：");
-                                    textView9 = (TextView) _$_findCachedViewById(ViewIds.tvSecondStandardAmount);
+                                    textView9 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardAmount);
                                     textView9.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                     break;
                                 case "1":
-                                    TextView textView10 = (TextView) _$_findCachedViewById(ViewIds.tvSecondStandardState);
+                                    TextView textView10 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardState);
                                     textView10.setText("已达标");
-                                    TextView textView11 = (TextView) _$_findCachedViewById(ViewIds.tvSecondStandardAmountLabel);
+                                    TextView textView11 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardAmountLabel);
                                     textView11.setText("达标返现金额：");
-                                    TextView textView12 = (TextView) _$_findCachedViewById(ViewIds.tvSecondStandardAmount);
+                                    TextView textView12 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardAmount);
                                     textView12.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                     break;
                                 case "2":
-                                    TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.tvSecondStandardState);
+                                    TextView textView13 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardState);
                                     textView13.setText("已过期");
-                                    RelativeLayout relativeLayout5 = (RelativeLayout) _$_findCachedViewById(ViewIds.rlSecondStandardAmount);
+                                    RelativeLayout relativeLayout5 = (RelativeLayout) _$_findCachedViewById(R.id.rlSecondStandardAmount);
                                     ViewUtils.hide(relativeLayout5);
                                     break;
                                 default:
@@ -494,33 +494,33 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         break;
                     }
                     case "4": {
-                        LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(ViewIds.llFourthStandard);
+                        LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.llFourthStandard);
                         ViewUtils.show(linearLayout4);
-                        TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.tvFourthStandardTime);
+                        TextView textView14 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardTime);
                         textView14.setText("达标截止时间：" + merchantActivityDetailsInfoJzs.getTargetEndTime());
                         targetStatus = merchantActivityDetailsInfoJzs.getTargetStatus();
                         if (targetStatus != null) {
                             switch (targetStatus) {
                                 case "0":
-                                    textView14 = (TextView) _$_findCachedViewById(ViewIds.tvFourthStandardState);
+                                    textView14 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardState);
                                     textView14.setText("未达标");
-                                    textView14 = (TextView) _$_findCachedViewById(ViewIds.tvFourthStandardAmountLabel);
+                                    textView14 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardAmountLabel);
                                     textView14.setText("距达标金额：");
-                                    textView14 = (TextView) _$_findCachedViewById(ViewIds.tvFourthStandardAmount);
+                                    textView14 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardAmount);
                                     textView14.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                     break;
                                 case "1":
-                                    TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.tvFourthStandardState);
+                                    TextView textView15 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardState);
                                     textView15.setText("已达标");
-                                    TextView textView16 = (TextView) _$_findCachedViewById(ViewIds.tvFourthStandardAmountLabel);
+                                    TextView textView16 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardAmountLabel);
                                     textView16.setText("达标返现金额：");
-                                    TextView textView17 = (TextView) _$_findCachedViewById(ViewIds.tvFourthStandardAmount);
+                                    TextView textView17 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardAmount);
                                     textView17.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                     break;
                                 case "2":
-                                    TextView textView18 = (TextView) _$_findCachedViewById(ViewIds.tvFourthStandardState);
+                                    TextView textView18 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardState);
                                     textView18.setText("已过期");
-                                    RelativeLayout relativeLayout6 = (RelativeLayout) _$_findCachedViewById(ViewIds.rlFourthStandardAmount);
+                                    RelativeLayout relativeLayout6 = (RelativeLayout) _$_findCachedViewById(R.id.rlFourthStandardAmount);
                                     ViewUtils.hide(relativeLayout6);
                                     break;
                                 default:

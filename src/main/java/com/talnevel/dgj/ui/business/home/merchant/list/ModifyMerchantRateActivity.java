@@ -13,7 +13,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.config.AppConstants;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -87,11 +87,11 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                                     continue;
                                 }
 
-                                label = (TextView) this.findViewCached(AppIds.ViewIds.tvMerYouXuanPayInterval);
+                                label = (TextView) this.findViewCached(R.id.tvMerYouXuanPayInterval);
                                 // Percentage rates get a "%" suffix, while the single withdrawal
                                 // fee range on the next label has none.
                                 label.setText("[" + rate.getCreditCardFeeLow() + "%~" + rate.getCreditCardFeeHigh() + "%]");
-                                label = (TextView) this.findViewCached(AppIds.ViewIds.tvMerYouXuanPaySingleInterval);
+                                label = (TextView) this.findViewCached(R.id.tvMerYouXuanPaySingleInterval);
                                 label.setText("[" + rate.getDebitCardWithdrawFeeLow() + "~" + rate.getDebitCardWithdrawFeeHigh() + "]");
                                 break;
                             case 1598:
@@ -99,9 +99,9 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                                     continue;
                                 }
 
-                                label = (TextView) this.findViewCached(AppIds.ViewIds.tvDebitCardOneInterval);
+                                label = (TextView) this.findViewCached(R.id.tvDebitCardOneInterval);
                                 label.setText("[" + rate.getDebitCardFeeLow() + "%~" + rate.getDebitCardFeeHigh() + "%]");
-                                label = (TextView) this.findViewCached(AppIds.ViewIds.tvCreditCardOneInterval);
+                                label = (TextView) this.findViewCached(R.id.tvCreditCardOneInterval);
                                 label.setText("[" + rate.getCreditCardFeeLow() + "%~" + rate.getCreditCardFeeHigh() + "%]");
                                 break;
                             case 1629:
@@ -109,9 +109,9 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                                     continue;
                                 }
 
-                                label = (TextView) this.findViewCached(AppIds.ViewIds.tvCardZeroInterval);
+                                label = (TextView) this.findViewCached(R.id.tvCardZeroInterval);
                                 label.setText("[" + rate.getCreditCardFeeLow() + "%~" + rate.getCreditCardFeeHigh() + "%]");
-                                label = (TextView) this.findViewCached(AppIds.ViewIds.tvCardSingleZeroInterval);
+                                label = (TextView) this.findViewCached(R.id.tvCardSingleZeroInterval);
                                 label.setText("[" + rate.getDebitCardWithdrawFeeLow() + "~" + rate.getDebitCardWithdrawFeeHigh() + "]");
                                 break;
                         }
@@ -145,23 +145,23 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                         switch (tradeType.hashCode()) {
                             case 1567:
                                 if (tradeType.equals("10")) {
-                                    ((EditText) this.findViewCached(AppIds.ViewIds.etMerYouXuanPay)).setText(info.getMercCreditCardRate());
-                                    EditText rateField = (EditText) this.findViewCached(AppIds.ViewIds.etMerYouXuanPay);
+                                    ((EditText) this.findViewCached(R.id.etMerYouXuanPay)).setText(info.getMercCreditCardRate());
+                                    EditText rateField = (EditText) this.findViewCached(R.id.etMerYouXuanPay);
                                     String rateText = info.getMercCreditCardRate();
                                     // Places the cursor after the pre-filled text. A null rate
                                     // gives position 0.
                                     rateField.setSelection(rateText != null ? rateText.length() : 0);
-                                    ((EditText) this.findViewCached(AppIds.ViewIds.etYouXuanPaySingleZero)).setText(info.getSingleT0Cost());
+                                    ((EditText) this.findViewCached(R.id.etYouXuanPaySingleZero)).setText(info.getSingleT0Cost());
                                 }
                                 break;
                             case 1598:
                                 if (tradeType.equals("20")) {
-                                    ((EditText) this.findViewCached(AppIds.ViewIds.etDebitCardOne)).setText(info.getMercDebitCardRate());
-                                    EditText rateField = (EditText) this.findViewCached(AppIds.ViewIds.etDebitCardOne);
+                                    ((EditText) this.findViewCached(R.id.etDebitCardOne)).setText(info.getMercDebitCardRate());
+                                    EditText rateField = (EditText) this.findViewCached(R.id.etDebitCardOne);
                                     String rateText = info.getMercDebitCardRate();
                                     rateField.setSelection(rateText != null ? rateText.length() : 0);
-                                    ((EditText) this.findViewCached(AppIds.ViewIds.etCreditCardOne)).setText(info.getMercCreditCardRate());
-                                    rateField = (EditText) this.findViewCached(AppIds.ViewIds.etCreditCardOne);
+                                    ((EditText) this.findViewCached(R.id.etCreditCardOne)).setText(info.getMercCreditCardRate());
+                                    rateField = (EditText) this.findViewCached(R.id.etCreditCardOne);
                                     rateText = info.getMercCreditCardRate();
                                     int selection = 0;
                                     if (rateText != null) {
@@ -173,8 +173,8 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                                 break;
                             case 1629:
                                 if (tradeType.equals("30")) {
-                                    ((EditText) this.findViewCached(AppIds.ViewIds.etCardZero)).setText(info.getMercCreditCardRate());
-                                    EditText rateField = (EditText) this.findViewCached(AppIds.ViewIds.etCardZero);
+                                    ((EditText) this.findViewCached(R.id.etCardZero)).setText(info.getMercCreditCardRate());
+                                    EditText rateField = (EditText) this.findViewCached(R.id.etCardZero);
                                     String rateText = info.getMercCreditCardRate();
                                     int selection = 0;
                                     if (rateText != null) {
@@ -182,12 +182,12 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                                     }
 
                                     rateField.setSelection(selection);
-                                    ((EditText) this.findViewCached(AppIds.ViewIds.etCardSingleZero)).setText(info.getSingleT0Cost());
+                                    ((EditText) this.findViewCached(R.id.etCardSingleZero)).setText(info.getSingleT0Cost());
                                 }
                                 break;
                             case 1632:
                                 if (tradeType.equals("33")) {
-                                    TextView cardPay = (TextView) this.findViewCached(AppIds.ViewIds.tvCardPay);
+                                    TextView cardPay = (TextView) this.findViewCached(R.id.tvCardPay);
                                     cardPay.setText(info.getMercCreditCardRate() + "%");
                                 }
                                 break;
@@ -196,13 +196,13 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                                 // Both 40 and 50 write to the same label, so whichever comes later
                                 // in the list is the one shown.
                                 if (tradeType.equals("40") || tradeType.equals("50")) {
-                                    TextView weChatOrAliPay = (TextView) this.findViewCached(AppIds.ViewIds.tvWeChatOrAliPay);
+                                    TextView weChatOrAliPay = (TextView) this.findViewCached(R.id.tvWeChatOrAliPay);
                                     weChatOrAliPay.setText(info.getMercCreditCardRate() + "%");
                                 }
                                 break;
                             case 1815:
                                 if (tradeType.equals("90")) {
-                                    TextView unionTextPay = (TextView) this.findViewCached(AppIds.ViewIds.tvUnionTextPay);
+                                    TextView unionTextPay = (TextView) this.findViewCached(R.id.tvUnionTextPay);
                                     unionTextPay.setText(info.getMercCreditCardRate() + "%");
                                 }
                         }
@@ -266,12 +266,12 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
 
     @Override
     public void initViews() {
-        TextView title = (TextView) this.findViewCached(AppIds.ViewIds.tvCenter);
+        TextView title = (TextView) this.findViewCached(R.id.tvCenter);
         title.setText("修改商户费率");
-        TextView confirm = (TextView) this.findViewCached(AppIds.ViewIds.tvRight);
+        TextView confirm = (TextView) this.findViewCached(R.id.tvRight);
         confirm.setText("确认  ");
-        ((TextView) this.findViewCached(AppIds.ViewIds.tvRight)).setTextColor(ActivityKt.getColor(this, R.color.colorAccent));
-        TextView shopNameView = (TextView) this.findViewCached(AppIds.ViewIds.tvShopName);
+        ((TextView) this.findViewCached(R.id.tvRight)).setTextColor(ActivityKt.getColor(this, R.color.colorAccent));
+        TextView shopNameView = (TextView) this.findViewCached(R.id.tvShopName);
         shopNameView.setText(this.shopName);
         // The presenter has to exist before the two loads below. Each load is skipped when its
         // input is missing.
@@ -302,7 +302,7 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
         // The YouXuanPay rate row is shown only in debug builds, matching the debug-only read and
         // emptiness check in the confirm handler.
         if (ActivityKt.isDebugBuild(this)) {
-            LinearLayout youXuanPayRow = (LinearLayout) this.findViewCached(AppIds.ViewIds.llMerYouXuanPay);
+            LinearLayout youXuanPayRow = (LinearLayout) this.findViewCached(R.id.llMerYouXuanPay);
             if (youXuanPayRow != null) {
                 ViewUtils.show(youXuanPayRow);
             }
@@ -311,24 +311,24 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
         // Only test builds make the two single withdrawal fee fields editable and show their
         // ranges. Other builds just grey those fields out.
         if (ActivityKt.isTestBuild(this)) {
-            EditText youXuanPaySingleField = (EditText) this.findViewCached(AppIds.ViewIds.etYouXuanPaySingleZero);
+            EditText youXuanPaySingleField = (EditText) this.findViewCached(R.id.etYouXuanPaySingleZero);
             youXuanPaySingleField.setEnabled(true);
-            TextView youXuanPaySingleInterval = (TextView) this.findViewCached(AppIds.ViewIds.tvMerYouXuanPaySingleInterval);
+            TextView youXuanPaySingleInterval = (TextView) this.findViewCached(R.id.tvMerYouXuanPaySingleInterval);
             ViewUtils.show(youXuanPaySingleInterval);
-            EditText cardSingleField = (EditText) this.findViewCached(AppIds.ViewIds.etCardSingleZero);
+            EditText cardSingleField = (EditText) this.findViewCached(R.id.etCardSingleZero);
             cardSingleField.setEnabled(true);
-            TextView cardSingleInterval = (TextView) this.findViewCached(AppIds.ViewIds.tvCardSingleZeroInterval);
+            TextView cardSingleInterval = (TextView) this.findViewCached(R.id.tvCardSingleZeroInterval);
             ViewUtils.show(cardSingleInterval);
         } else {
-            ((EditText) this.findViewCached(AppIds.ViewIds.etYouXuanPaySingleZero)).setBackgroundColor(ActivityKt.getColor(this, R.color.colorButtonDisable));
-            ((EditText) this.findViewCached(AppIds.ViewIds.etCardSingleZero)).setBackgroundColor(ActivityKt.getColor(this, R.color.colorButtonDisable));
+            ((EditText) this.findViewCached(R.id.etYouXuanPaySingleZero)).setBackgroundColor(ActivityKt.getColor(this, R.color.colorButtonDisable));
+            ((EditText) this.findViewCached(R.id.etCardSingleZero)).setBackgroundColor(ActivityKt.getColor(this, R.color.colorButtonDisable));
         }
 
     }
 
     @Override
     public void initData() {
-        TextView confirm = (TextView) this.findViewCached(AppIds.ViewIds.tvRight);
+        TextView confirm = (TextView) this.findViewCached(R.id.tvRight);
         if (confirm != null) {
             // Checks run in this order: the single fees (test builds only), then the three card
             // rates, then the YouXuanPay rate (debug builds only). Any failure shows a toast and
@@ -339,7 +339,7 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                     String defaultValue = null;
                     String youXuanPayRate;
                     if (ActivityKt.isDebugBuild(ModifyMerchantRateActivity.this)) {
-                        EditText youXuanPayField = (EditText) ModifyMerchantRateActivity.this.findViewCached(AppIds.ViewIds.etMerYouXuanPay);
+                        EditText youXuanPayField = (EditText) ModifyMerchantRateActivity.this.findViewCached(R.id.etMerYouXuanPay);
                         Editable youXuanPayText = youXuanPayField.getText();
                         youXuanPayRate = StringsKt.trim(youXuanPayText).toString();
                     } else {
@@ -347,10 +347,10 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                         youXuanPayRate = defaultValue;
                     }
 
-                    EditText youXuanPaySingleField = (EditText) ModifyMerchantRateActivity.this.findViewCached(AppIds.ViewIds.etYouXuanPaySingleZero);
+                    EditText youXuanPaySingleField = (EditText) ModifyMerchantRateActivity.this.findViewCached(R.id.etYouXuanPaySingleZero);
                     Editable youXuanPaySingleText = youXuanPaySingleField.getText();
                     String youXuanPaySingleFee = StringsKt.trim(youXuanPaySingleText).toString();
-                    EditText cardSingleField = (EditText) ModifyMerchantRateActivity.this.findViewCached(AppIds.ViewIds.etCardSingleZero);
+                    EditText cardSingleField = (EditText) ModifyMerchantRateActivity.this.findViewCached(R.id.etCardSingleZero);
                     Editable cardSingleText = cardSingleField.getText();
                     String cardSingleFee = StringsKt.trim(cardSingleText).toString();
                     if (ActivityKt.isTestBuild(ModifyMerchantRateActivity.this)) {
@@ -367,13 +367,13 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                         }
                     }
 
-                    EditText cardZeroField = (EditText) ModifyMerchantRateActivity.this.findViewCached(AppIds.ViewIds.etCardZero);
+                    EditText cardZeroField = (EditText) ModifyMerchantRateActivity.this.findViewCached(R.id.etCardZero);
                     Editable cardZeroText = cardZeroField.getText();
                     String cardZeroRate = StringsKt.trim(cardZeroText).toString();
-                    EditText debitCardField = (EditText) ModifyMerchantRateActivity.this.findViewCached(AppIds.ViewIds.etDebitCardOne);
+                    EditText debitCardField = (EditText) ModifyMerchantRateActivity.this.findViewCached(R.id.etDebitCardOne);
                     Editable debitCardText = debitCardField.getText();
                     String debitCardRate = StringsKt.trim(debitCardText).toString();
-                    EditText creditCardField = (EditText) ModifyMerchantRateActivity.this.findViewCached(AppIds.ViewIds.etCreditCardOne);
+                    EditText creditCardField = (EditText) ModifyMerchantRateActivity.this.findViewCached(R.id.etCreditCardOne);
                     Editable creditCardText = creditCardField.getText();
                     String creditCardRate = StringsKt.trim(creditCardText).toString();
                     // Every field was trimmed above, so whitespace-only input reaches this check

@@ -13,7 +13,7 @@ import c.TuplesKt;
 import c.c.b.DefaultConstructorMarker;
 import c.c.b.Intrinsics;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -96,27 +96,27 @@ public final class RateInfoActivity extends UenBaseActivity implements
       switch (lastActivity.hashCode()) {
         case 845706:
           if (lastActivity.equals("")) {
-            TextView tvRight = (TextView) findViewCached(AppIds.ViewIds.tvRight);
+            TextView tvRight = (TextView) findViewCached(R.id.tvRight);
             Intrinsics.f(tvRight, "tvRight");
             tvRight.setText("");
 
-            TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+            TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
             Intrinsics.f(tvCenter, "tvCenter");
             tvCenter.setText("");
-            TextView tvNameLabel = (TextView) findViewCached(AppIds.ViewIds.tvNameLabel);
+            TextView tvNameLabel = (TextView) findViewCached(R.id.tvNameLabel);
             Intrinsics.f(tvNameLabel, "tvNameLabel");
             tvNameLabel.setText("");
 
             name = institutionInfo != null ? institutionInfo.getOrgName()
                 : null;
 
-            TextView tvName = (TextView) findViewCached(AppIds.ViewIds.tvName);
+            TextView tvName = (TextView) findViewCached(R.id.tvName);
             Intrinsics.f(tvName, "tvName");
             tvName.setText(name);
 
             String value = institutionInfo != null ? institutionInfo.getCheckStatus() : null;
             if (Intrinsics.areEqual(value, "00")) {
-              Button btnModify = (Button) findViewCached(AppIds.ViewIds.btnModify);
+              Button btnModify = (Button) findViewCached(R.id.btnModify);
               Intrinsics.f(btnModify, "btnModify");
               ViewUtils.show(btnModify);
             }
@@ -134,24 +134,24 @@ public final class RateInfoActivity extends UenBaseActivity implements
           break;
         case 977841:
           if (lastActivity.equals("")) {
-            TextView tvRight = (TextView) findViewCached(AppIds.ViewIds.tvRight);
+            TextView tvRight = (TextView) findViewCached(R.id.tvRight);
             Intrinsics.f(tvRight, "tvRight");
             tvRight.setText("");
 
-            TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+            TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
             Intrinsics.f(tvCenter, "tvCenter");
             tvCenter.setText("");
-            TextView tvNameLabel = (TextView) findViewCached(AppIds.ViewIds.tvNameLabel);
+            TextView tvNameLabel = (TextView) findViewCached(R.id.tvNameLabel);
             Intrinsics.f(tvNameLabel, "tvNameLabel");
             tvNameLabel.setText("");
 
             name = teamInfo != null ? teamInfo.getOrgName() : null;
 
-            TextView tvName = (TextView) findViewCached(AppIds.ViewIds.tvName);
+            TextView tvName = (TextView) findViewCached(R.id.tvName);
             Intrinsics.f(tvName, "tvName");
             tvName.setText(name);
 
-            Button btnModify = (Button) findViewCached(AppIds.ViewIds.btnModify);
+            Button btnModify = (Button) findViewCached(R.id.btnModify);
             Intrinsics.f(btnModify, "btnModify");
             ViewUtils.show(btnModify);
 
@@ -169,20 +169,20 @@ public final class RateInfoActivity extends UenBaseActivity implements
           break;
         case 777761668:
           if (lastActivity.equals("")) {
-            TextView tvRight = (TextView) findViewCached(AppIds.ViewIds.tvRight);
+            TextView tvRight = (TextView) findViewCached(R.id.tvRight);
             Intrinsics.f(tvRight, "tvRight");
             tvRight.setText("");
 
-            TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+            TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
             Intrinsics.f(tvCenter, "tvCenter");
             tvCenter.setText("");
-            TextView tvNameLabel = (TextView) findViewCached(AppIds.ViewIds.tvNameLabel);
+            TextView tvNameLabel = (TextView) findViewCached(R.id.tvNameLabel);
             Intrinsics.f(tvNameLabel, "tvNameLabel");
             tvNameLabel.setText("");
 
             name = merchantInfo != null ? merchantInfo.getShopName() : null;
 
-            TextView tvName = (TextView) findViewCached(AppIds.ViewIds.tvName);
+            TextView tvName = (TextView) findViewCached(R.id.tvName);
             Intrinsics.f(tvName, "tvName");
             tvName.setText(name);
 
@@ -205,10 +205,10 @@ public final class RateInfoActivity extends UenBaseActivity implements
 
     // No known source: show the logged-in user's own settlement rate
     if (!handled) {
-      TextView tvCenter = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+      TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
       Intrinsics.f(tvCenter, "tvCenter");
       tvCenter.setText("\u6211\u7684\u7ed3\u7b97\u8d39\u7387");
-      LinearLayout rlNameLabel = (LinearLayout) findViewCached(AppIds.ViewIds.rlNameLabel);
+      LinearLayout rlNameLabel = (LinearLayout) findViewCached(R.id.rlNameLabel);
       Intrinsics.f(rlNameLabel, "rlNameLabel");
       ViewUtils.hide(rlNameLabel);
 
@@ -231,7 +231,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
     }
 
     if (ActivityKt.isDebugBuild(this)) {
-      LinearLayout llYouXuanPayRateInfo = (LinearLayout) findViewCached(AppIds.ViewIds.llYouXuanPayRateInfo);
+      LinearLayout llYouXuanPayRateInfo = (LinearLayout) findViewCached(R.id.llYouXuanPayRateInfo);
 
       if (llYouXuanPayRateInfo != null) {
         ViewUtils.show(llYouXuanPayRateInfo);
@@ -241,7 +241,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
 
   @Override
   public void initData() {
-    ((TextView) findViewCached(AppIds.ViewIds.tvRight)).setOnClickListener(
+    ((TextView) findViewCached(R.id.tvRight)).setOnClickListener(
         new View.OnClickListener() {
           public final void onClick(final View v) {
             String lastActivity = RateInfoActivity.getSource(RateInfoActivity.this);
@@ -293,7 +293,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
             }
           }
         });
-    ((Button) findViewCached(AppIds.ViewIds.btnModify))
+    ((Button) findViewCached(R.id.btnModify))
         .setOnClickListener(new View.OnClickListener() {
           public final void onClick(final View v) {
             String lastActivity = RateInfoActivity.getSource(RateInfoActivity.this);
@@ -351,23 +351,23 @@ public final class RateInfoActivity extends UenBaseActivity implements
   @Override
   public void showInstitutionsRate(final InstitutionsRateResponse response) {
     if (response != null) {
-      Button btnModify1 = (Button) findViewCached(AppIds.ViewIds.btnModify);
+      Button btnModify1 = (Button) findViewCached(R.id.btnModify);
       Intrinsics.f(btnModify1, "btnModify");
 
       Boolean rateFlag = response.getRateFlag();
       btnModify1.setEnabled(rateFlag != null ? rateFlag.booleanValue() : true);
       if (response.getRateFlag() != null && !response.getRateFlag()) {
-        Button btnModify = (Button) findViewCached(AppIds.ViewIds.btnModify);
+        Button btnModify = (Button) findViewCached(R.id.btnModify);
         Intrinsics.f(btnModify, "btnModify");
         btnModify.setText("\u4eca\u65e5\u5df2\u4fee\u6539\uff0c\u6682\u4e0d\u53ef\u518d\u6b21\u4fee\u6539");
-        Button btnModify2 = (Button) findViewCached(AppIds.ViewIds.btnModify);
+        Button btnModify2 = (Button) findViewCached(R.id.btnModify);
         Intrinsics.f(btnModify2, "btnModify");
         btnModify2.setTextSize(12f);
       } else {
-        Button btnModify = (Button) findViewCached(AppIds.ViewIds.btnModify);
+        Button btnModify = (Button) findViewCached(R.id.btnModify);
         Intrinsics.f(btnModify, "btnModify");
         btnModify.setText("");
-        Button btnModify2 = (Button) findViewCached(AppIds.ViewIds.btnModify);
+        Button btnModify2 = (Button) findViewCached(R.id.btnModify);
         Intrinsics.f(btnModify2, "btnModify");
         btnModify2.setTextSize(18f);
       }
@@ -382,43 +382,43 @@ public final class RateInfoActivity extends UenBaseActivity implements
             switch (tradeType.hashCode()) {
               case 1567:
                 if (tradeType.equals("10")) {
-                  TextView tvYouXuanRate = (TextView) findViewCached(AppIds.ViewIds.tvYouXuanRate);
+                  TextView tvYouXuanRate = (TextView) findViewCached(R.id.tvYouXuanRate);
                   Intrinsics.f(tvYouXuanRate, "");
                   setRateText(tvYouXuanRate, info.getDebitCardRate());
 
                   TextView tvYouXuanSingle = (TextView) findViewCached(
-                      AppIds.ViewIds.tvYouXuanSingle);
+                      R.id.tvYouXuanSingle);
                   Intrinsics.f(tvYouXuanSingle, "tvYouXuanSingle");
                   tvYouXuanSingle.setText(info.getSingleT0Cost());
                 }
                 break;
               case 1598:
                 if (tradeType.equals("20")) {
-                  TextView tvDebitCardOne = (TextView) findViewCached(AppIds.ViewIds.tvDebitCardOne);
+                  TextView tvDebitCardOne = (TextView) findViewCached(R.id.tvDebitCardOne);
                   Intrinsics.f(tvDebitCardOne, "tvDebitCardOne");
                   setRateText(tvDebitCardOne, info.getDebitCardRate());
 
                   TextView tvCreditCardOne = (TextView) findViewCached(
-                      AppIds.ViewIds.tvCreditCardOne);
+                      R.id.tvCreditCardOne);
                   Intrinsics.f(tvCreditCardOne, "tvCreditCardOne");
                   setRateText(tvCreditCardOne, info.getCreditCardRate());
                 }
                 break;
               case 1629:
                 if (tradeType.equals("30")) {
-                  TextView tvCardZero = (TextView) findViewCached(AppIds.ViewIds.tvCardZero);
+                  TextView tvCardZero = (TextView) findViewCached(R.id.tvCardZero);
                   Intrinsics.f(tvCardZero, "tvCardZero");
                   setRateText(tvCardZero, info.getDebitCardRate());
 
                   TextView tvCardSingleZero = (TextView) findViewCached(
-                      AppIds.ViewIds.tvCardSingleZero);
+                      R.id.tvCardSingleZero);
                   Intrinsics.f(tvCardSingleZero, "tvCardSingleZero");
                   tvCardSingleZero.setText(info.getSingleT0Cost());
                 }
                 break;
               case 1632:
                 if (tradeType.equals("33")) {
-                  TextView tvCardPay = (TextView) findViewCached(AppIds.ViewIds.tvCardPay);
+                  TextView tvCardPay = (TextView) findViewCached(R.id.tvCardPay);
                   Intrinsics.f(tvCardPay, "tvCardPay");
                   setRateText(tvCardPay, info.getDebitCardRate());
                 }
@@ -426,7 +426,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
               case 1660:
                 if (tradeType.equals("40")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
-                      AppIds.ViewIds.tvWeChatOrAliPay);
+                      R.id.tvWeChatOrAliPay);
                   Intrinsics.f(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, info.getDebitCardRate());
                 }
@@ -434,14 +434,14 @@ public final class RateInfoActivity extends UenBaseActivity implements
               case 1691:
                 if (tradeType.equals("50")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
-                      AppIds.ViewIds.tvWeChatOrAliPay);
+                      R.id.tvWeChatOrAliPay);
                   Intrinsics.f(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, info.getDebitCardRate());
                 }
                 break;
               case 1815:
                 if (tradeType.equals("90")) {
-                  TextView tvUnionPay = (TextView) findViewCached(AppIds.ViewIds.tvUnionPay);
+                  TextView tvUnionPay = (TextView) findViewCached(R.id.tvUnionPay);
                   Intrinsics.f(tvUnionPay, "tvUnionPay");
                   setRateText(tvUnionPay, info.getDebitCardRate());
                 }
@@ -459,15 +459,15 @@ public final class RateInfoActivity extends UenBaseActivity implements
   public void showMerchantsRate(final MerchantsRateResponse response) {
     if (response != null) {
       if (Intrinsics.areEqual(response.getBindStatus(), "0")) {
-        Button btnModify = (Button) findViewCached(AppIds.ViewIds.btnModify);
+        Button btnModify = (Button) findViewCached(R.id.btnModify);
         Intrinsics.f(btnModify, "btnModify");
         ViewUtils.hide(btnModify);
 
-        TextView tvMerchantsPrompt = (TextView) findViewCached(AppIds.ViewIds.tvMerchantsPrompt);
+        TextView tvMerchantsPrompt = (TextView) findViewCached(R.id.tvMerchantsPrompt);
         Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
         ViewUtils.show(tvMerchantsPrompt);
 
-        TextView tvMerchantsPrompt2 = (TextView) findViewCached(AppIds.ViewIds.tvMerchantsPrompt);
+        TextView tvMerchantsPrompt2 = (TextView) findViewCached(R.id.tvMerchantsPrompt);
         Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
         tvMerchantsPrompt2.setText("\u672a\u7ed1\u5b9a\u673a\u5177,\u6309\u9ed8\u8ba4\u8d39\u7387,\u6682\u4e0d\u53ef\u4fee\u6539");
       } else {
@@ -476,31 +476,31 @@ public final class RateInfoActivity extends UenBaseActivity implements
             String modifyStatus = response.getModifyStatus();
 
             if (Intrinsics.areEqual((Object) modifyStatus, (Object) "")) {
-              Button btnModify = (Button) findViewCached(AppIds.ViewIds.btnModify);
+              Button btnModify = (Button) findViewCached(R.id.btnModify);
               Intrinsics.f(btnModify, "btnModify");
               ViewUtils.show(btnModify);
 
               TextView tvMerchantsPrompt = (TextView) findViewCached(
-                  AppIds.ViewIds.tvMerchantsPrompt);
+                  R.id.tvMerchantsPrompt);
               Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
               ViewUtils.show(tvMerchantsPrompt);
 
               TextView tvMerchantsPrompt2 = (TextView) findViewCached(
-                  AppIds.ViewIds.tvMerchantsPrompt);
+                  R.id.tvMerchantsPrompt);
               Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
               tvMerchantsPrompt2.setText("");
             } else if (Intrinsics.areEqual((Object) modifyStatus, (Object) "")) {
-              Button btnModify = (Button) findViewCached(AppIds.ViewIds.btnModify);
+              Button btnModify = (Button) findViewCached(R.id.btnModify);
               Intrinsics.f(btnModify, "btnModify");
               ViewUtils.hide(btnModify);
 
               TextView tvMerchantsPrompt = (TextView) findViewCached(
-                  AppIds.ViewIds.tvMerchantsPrompt);
+                  R.id.tvMerchantsPrompt);
               Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
               ViewUtils.show(tvMerchantsPrompt);
 
               TextView tvMerchantsPrompt2 = (TextView) findViewCached(
-                  AppIds.ViewIds.tvMerchantsPrompt);
+                  R.id.tvMerchantsPrompt);
               Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
               tvMerchantsPrompt2.setText("\u5df2\u4fee\u65391\u6b21,\u4e0d\u53ef\u518d\u6b21\u4fee\u6539");
             }
@@ -519,31 +519,31 @@ public final class RateInfoActivity extends UenBaseActivity implements
             if (!flag) {
               String modifyStatus = response.getModifyStatus();
               if (Intrinsics.areEqual((Object) modifyStatus, (Object) "")) {
-                Button btnModify = (Button) findViewCached(AppIds.ViewIds.btnModify);
+                Button btnModify = (Button) findViewCached(R.id.btnModify);
                 Intrinsics.f(btnModify, "btnModify");
                 ViewUtils.show(btnModify);
 
                 TextView tvMerchantsPrompt = (TextView) findViewCached(
-                    AppIds.ViewIds.tvMerchantsPrompt);
+                    R.id.tvMerchantsPrompt);
                 Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
                 ViewUtils.show(tvMerchantsPrompt);
 
                 TextView tvMerchantsPrompt2 = (TextView) findViewCached(
-                    AppIds.ViewIds.tvMerchantsPrompt);
+                    R.id.tvMerchantsPrompt);
                 Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
                 tvMerchantsPrompt2.setText("");
               } else if (Intrinsics.areEqual((Object) modifyStatus, (Object) "")) {
-                Button btnModify = (Button) findViewCached(AppIds.ViewIds.btnModify);
+                Button btnModify = (Button) findViewCached(R.id.btnModify);
                 Intrinsics.f(btnModify, "btnModify");
                 ViewUtils.hide(btnModify);
 
                 TextView tvMerchantsPrompt = (TextView) findViewCached(
-                    AppIds.ViewIds.tvMerchantsPrompt);
+                    R.id.tvMerchantsPrompt);
                 Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
                 ViewUtils.show(tvMerchantsPrompt);
 
                 TextView tvMerchantsPrompt2 = (TextView) findViewCached(
-                    AppIds.ViewIds.tvMerchantsPrompt);
+                    R.id.tvMerchantsPrompt);
                 Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
                 tvMerchantsPrompt2.setText("\u5df2\u4fee\u65391\u6b21,\u4e0d\u53ef\u518d\u6b21\u4fee\u6539");
               }
@@ -562,43 +562,43 @@ public final class RateInfoActivity extends UenBaseActivity implements
             switch (tradeType.hashCode()) {
               case 1567:
                 if (tradeType.equals("10")) {
-                  TextView tvYouXuanRate = (TextView) findViewCached(AppIds.ViewIds.tvYouXuanRate);
+                  TextView tvYouXuanRate = (TextView) findViewCached(R.id.tvYouXuanRate);
                   Intrinsics.f(tvYouXuanRate, "");
                   setRateText(tvYouXuanRate, it.getMercCreditCardRate());
 
                   TextView tvYouXuanSingle = (TextView) findViewCached(
-                      AppIds.ViewIds.tvYouXuanSingle);
+                      R.id.tvYouXuanSingle);
                   Intrinsics.f(tvYouXuanSingle, "tvYouXuanSingle");
                   tvYouXuanSingle.setText(it.getSingleT0Cost());
                 }
                 break;
               case 1598:
                 if (tradeType.equals("20")) {
-                  TextView tvDebitCardOne = (TextView) findViewCached(AppIds.ViewIds.tvDebitCardOne);
+                  TextView tvDebitCardOne = (TextView) findViewCached(R.id.tvDebitCardOne);
                   Intrinsics.f(tvDebitCardOne, "tvDebitCardOne");
                   setRateText(tvDebitCardOne, it.getMercDebitCardRate());
 
                   TextView tvCreditCardOne = (TextView) findViewCached(
-                      AppIds.ViewIds.tvCreditCardOne);
+                      R.id.tvCreditCardOne);
                   Intrinsics.f(tvCreditCardOne, "tvCreditCardOne");
                   setRateText(tvCreditCardOne, it.getMercCreditCardRate());
                 }
                 break;
               case 1629:
                 if (tradeType.equals("30")) {
-                  TextView tvCardZero = (TextView) findViewCached(AppIds.ViewIds.tvCardZero);
+                  TextView tvCardZero = (TextView) findViewCached(R.id.tvCardZero);
                   Intrinsics.f(tvCardZero, "tvCardZero");
                   setRateText(tvCardZero, it.getMercCreditCardRate());
 
                   TextView tvCardSingleZero = (TextView) findViewCached(
-                      AppIds.ViewIds.tvCardSingleZero);
+                      R.id.tvCardSingleZero);
                   Intrinsics.f(tvCardSingleZero, "tvCardSingleZero");
                   tvCardSingleZero.setText(it.getSingleT0Cost());
                 }
                 break;
               case 1632:
                 if (tradeType.equals("33")) {
-                  TextView tvCardPay = (TextView) findViewCached(AppIds.ViewIds.tvCardPay);
+                  TextView tvCardPay = (TextView) findViewCached(R.id.tvCardPay);
                   Intrinsics.f(tvCardPay, "tvCardPay");
                   setRateText(tvCardPay, it.getMercCreditCardRate());
                 }
@@ -606,7 +606,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
               case 1660:
                 if (tradeType.equals("40")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
-                      AppIds.ViewIds.tvWeChatOrAliPay);
+                      R.id.tvWeChatOrAliPay);
                   Intrinsics.f(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, it.getMercCreditCardRate());
                 }
@@ -614,7 +614,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
               case 1691:
                 if (tradeType.equals("50")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
-                      AppIds.ViewIds.tvWeChatOrAliPay);
+                      R.id.tvWeChatOrAliPay);
                   Intrinsics.f(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, it.getMercCreditCardRate());
                 }
@@ -622,7 +622,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
               case 1815:
                 if (tradeType.equals("90")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
-                      AppIds.ViewIds.tvWeChatOrAliPay);
+                      R.id.tvWeChatOrAliPay);
                   Intrinsics.f(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, it.getMercCreditCardRate());
                 }

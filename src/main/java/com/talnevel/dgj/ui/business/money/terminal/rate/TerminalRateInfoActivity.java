@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.core.callback.Callback;
 import com.talnevel.dgj.core.net.exception.ApiException;
@@ -85,10 +85,10 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
 
     @Override
     public void initViews() {
-        TextView textView = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView textView = (TextView) findViewCached(R.id.tvCenter);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvCenter");
         textView.setText("机具费率");
-        textView = (TextView) findViewCached(AppIds.ViewIds.tvTerminalTypeName);
+        textView = (TextView) findViewCached(R.id.tvTerminalTypeName);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvTerminalTypeName");
         // A missing extra is shown as an empty string rather than null.
         String str = this.terminalTypeName;
@@ -96,7 +96,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
             str = "";
         }
         textView.setText((CharSequence) str);
-        textView = (TextView) findViewCached(AppIds.ViewIds.tvTerminalNo);
+        textView = (TextView) findViewCached(R.id.tvTerminalNo);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvTerminalNo");
         str = this.terminalNo;
         if (str == null) {
@@ -109,7 +109,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
         // The llTerYouXuanPay row is hidden only when isDebugBuild returns true. In other builds
         // it stays as laid out.
         if (ActivityKt.isDebugBuild(this)) {
-            LinearLayout linearLayout = (LinearLayout) findViewCached(AppIds.ViewIds.llTerYouXuanPay);
+            LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.llTerYouXuanPay);
             if (linearLayout != null) {
                 ViewUtils.hide(linearLayout);
             }
@@ -137,12 +137,12 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                         switch (tradeType.hashCode()) {
                             case 1567:
                                 if (tradeType.equals("10")) {
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvYXRate);
+                                    textView = (TextView) findViewCached(R.id.tvYXRate);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvYXRate");
                                     // Fees are shown as given plus a percent sign, so a fee of 0.6
                                     // shows as 0.6%.
                                     textView.setText((CharSequence) (item.getCreditCardFee() + "%"));
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvYXTakeCashServiceAmount);
+                                    textView = (TextView) findViewCached(R.id.tvYXTakeCashServiceAmount);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvYXTakeCashServiceAmount");
                                     // The withdraw fee is shown without a percent sign.
                                     textView.setText((CharSequence) String.valueOf(item.getCreditCardWithdrawFee()));
@@ -152,10 +152,10 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                             case 1598:
                                 if (tradeType.equals("20")) {
                                     // Type "20" is the only one that fills in a debit card rate.
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvT1DebitRate);
+                                    textView = (TextView) findViewCached(R.id.tvT1DebitRate);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvT1DebitRate");
                                     textView.setText((CharSequence) (item.getDebitCardFee() + "%"));
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvT1CreditRate);
+                                    textView = (TextView) findViewCached(R.id.tvT1CreditRate);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvT1CreditRate");
                                     textView.setText((CharSequence) (item.getCreditCardFee() + "%"));
                                     break;
@@ -163,10 +163,10 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                                 break;
                             case 1629:
                                 if (tradeType.equals("30")) {
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvT0Rate);
+                                    textView = (TextView) findViewCached(R.id.tvT0Rate);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvT0Rate");
                                     textView.setText((CharSequence) (item.getCreditCardFee() + "%"));
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvT0TakeCashServiceAmount);
+                                    textView = (TextView) findViewCached(R.id.tvT0TakeCashServiceAmount);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvT0TakeCashServiceAmount");
                                     textView.setText((CharSequence) String.valueOf(item.getCreditCardWithdrawFee()));
                                     break;
@@ -174,7 +174,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                                 break;
                             case 1632:
                                 if (tradeType.equals("33")) {
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvContactLessRate);
+                                    textView = (TextView) findViewCached(R.id.tvContactLessRate);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvContactLessRate");
                                     textView.setText((CharSequence) (item.getCreditCardFee() + "%"));
                                     break;
@@ -184,7 +184,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                                 if (tradeType.equals("40")) {
                                     // Types "40" and "50" write the same view, so whichever comes
                                     // later in feeList is the one left showing.
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvWeChatOrAliPay);
+                                    textView = (TextView) findViewCached(R.id.tvWeChatOrAliPay);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvWeChatOrAliPay");
                                     textView.setText((CharSequence) (item.getCreditCardFee() + "%"));
                                     break;
@@ -192,7 +192,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                                 break;
                             case 1691:
                                 if (tradeType.equals("50")) {
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvWeChatOrAliPay);
+                                    textView = (TextView) findViewCached(R.id.tvWeChatOrAliPay);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvWeChatOrAliPay");
                                     StringBuilder append = new StringBuilder().append(item.getCreditCardFee());
                                     str = "%";
@@ -202,7 +202,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                                 break;
                             case 1815:
                                 if (tradeType.equals("90")) {
-                                    textView = (TextView) findViewCached(AppIds.ViewIds.tvUnionPay);
+                                    textView = (TextView) findViewCached(R.id.tvUnionPay);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvUnionPay");
                                     str = "%";
                                     textView.setText((CharSequence) (item.getCreditCardFee() + str));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.ViewIds.id;
+import com.talnevel.dgj.R.id;
 import com.talnevel.dgj.adapter.TerminalTransferOrderAdapter;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.TransferTerminalRequest;

@@ -15,7 +15,7 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -78,7 +78,7 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
 
     @Override
     public void initViews() {
-        TextView textView = (TextView) findViewCached(AppIds.ViewIds.tvCenter);
+        TextView textView = (TextView) findViewCached(R.id.tvCenter);
         if (textView != null) {
             textView.setText("入账卡检验");
         }
@@ -92,27 +92,27 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
 
     @Override
     public void initData() {
-        ((EditText) findViewCached(AppIds.ViewIds.etBindPhone)).addTextChangedListener(new SimpleTextWatcher() {
+        ((EditText) findViewCached(R.id.etBindPhone)).addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // The raw text is tested, so whitespace alone enables the button. The click
                 // handler then trims and rejects it.
                 if (TextUtils.isEmpty((CharSequence) editable)) {
-                    Button button = (Button) findViewCached(AppIds.ViewIds.btnWithdraw);
+                    Button button = (Button) findViewCached(R.id.btnWithdraw);
                     Intrinsics.checkExpressionValueIsNotNull(button, "btnWithdraw");
                     button.setEnabled(false);
                 } else {
-                    Button button2 = (Button) findViewCached(AppIds.ViewIds.btnWithdraw);
+                    Button button2 = (Button) findViewCached(R.id.btnWithdraw);
                     Intrinsics.checkExpressionValueIsNotNull(button2, "btnWithdraw");
                     button2.setEnabled(true);
                 }
             }
         });
-        ((Button) findViewCached(AppIds.ViewIds.btnWithdraw)).setOnClickListener(
+        ((Button) findViewCached(R.id.btnWithdraw)).setOnClickListener(
                 (View.OnClickListener) (new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        EditText editText = (EditText) findViewCached(AppIds.ViewIds.etBindPhone);
+                        EditText editText = (EditText) findViewCached(R.id.etBindPhone);
                         Intrinsics.checkExpressionValueIsNotNull(editText, "etBindPhone");
                         Editable editable = editText.getText();
                         Intrinsics.checkExpressionValueIsNotNull(editable, "text");
@@ -188,18 +188,18 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
     public void showWithdrawalInfo(WithdrawalResponse withdrawalInfo) {
         if (withdrawalInfo != null) {
             this.withdrawalInfo = withdrawalInfo;
-            CircleImageView circleImageView = (CircleImageView) findViewCached(AppIds.ViewIds.ivBankLogo);
+            CircleImageView circleImageView = (CircleImageView) findViewCached(R.id.ivBankLogo);
             if (circleImageView != null) {
                 ContextKt.loadImageWithPlaceholder(
                         (ImageView) circleImageView, "WithdrawActivity", withdrawalInfo.getBankImage(), 0, 4, null);
             }
-            TextView textView = (TextView) findViewCached(AppIds.ViewIds.tvBankName);
+            TextView textView = (TextView) findViewCached(R.id.tvBankName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvBankName");
             textView.setText(withdrawalInfo.getBankName());
-            textView = (TextView) findViewCached(AppIds.ViewIds.tvBankType);
+            textView = (TextView) findViewCached(R.id.tvBankType);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvBankType");
             textView.setText("储蓄卡");
-            textView = (TextView) findViewCached(AppIds.ViewIds.tvBankCardNum);
+            textView = (TextView) findViewCached(R.id.tvBankCardNum);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvBankCardNum");
             textView.setText(CardNoMasker.maskCardNo(withdrawalInfo.getBankCardNo()));
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import c.c.b.Intrinsics;
 
-import com.talnevel.dgj.AppIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
@@ -23,7 +23,7 @@ public final class ResultsActivity extends UenBaseActivity {
 
    @Override
    public void initViews() {
-      TextView titleView = (TextView)this.findViewCached(AppIds.ViewIds.tvCenter);
+      TextView titleView = (TextView)this.findViewCached(R.id.tvCenter);
       if(titleView != null) {
          titleView.setText((CharSequence)"提现成功");
       }
@@ -34,7 +34,7 @@ public final class ResultsActivity extends UenBaseActivity {
 
    @Override
    public void initData() {
-      Button returnButton = (Button)this.findViewCached(AppIds.ViewIds.btnReturn);
+      Button returnButton = (Button)this.findViewCached(R.id.btnReturn);
       if(returnButton != null) {
          returnButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override

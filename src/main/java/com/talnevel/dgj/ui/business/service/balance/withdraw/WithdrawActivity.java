@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import com.talnevel.dgj.AppIds.ViewIds;
+import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
@@ -91,29 +91,29 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
     @Override
     public void initViews() {
         if (AppConfigUtil.isShareEconomyEnabled()) {
-            TextView tvShareEconomy = (TextView) findViewCached(ViewIds.tvShareEconomy);
+            TextView tvShareEconomy = (TextView) findViewCached(R.id.tvShareEconomy);
             Intrinsics.checkExpressionValueIsNotNull(tvShareEconomy, "tvShareEconomy");
             ViewUtils.visible(tvShareEconomy);
-            TextView tvFreelancerOnline = (TextView) findViewCached(ViewIds.tvFreelancerOnline);
+            TextView tvFreelancerOnline = (TextView) findViewCached(R.id.tvFreelancerOnline);
             Intrinsics.checkExpressionValueIsNotNull(tvFreelancerOnline, "tvFreelancerOnline");
             ViewUtils.visible(tvFreelancerOnline);
-            TextView tvWithdrawalAgreement = (TextView) findViewCached(ViewIds.tvWithdrawalAgreement);
+            TextView tvWithdrawalAgreement = (TextView) findViewCached(R.id.tvWithdrawalAgreement);
             Intrinsics.checkExpressionValueIsNotNull(tvWithdrawalAgreement, "tvWithdrawalAgreement");
             ViewUtils.hide(tvWithdrawalAgreement);
         } else {
-            TextView tvShareEconomy = (TextView) findViewCached(ViewIds.tvShareEconomy);
+            TextView tvShareEconomy = (TextView) findViewCached(R.id.tvShareEconomy);
             Intrinsics.checkExpressionValueIsNotNull(tvShareEconomy, "tvShareEconomy");
             ViewUtils.hide(tvShareEconomy);
-            TextView tvFreelancerOnline = (TextView) findViewCached(ViewIds.tvFreelancerOnline);
+            TextView tvFreelancerOnline = (TextView) findViewCached(R.id.tvFreelancerOnline);
             Intrinsics.checkExpressionValueIsNotNull(tvFreelancerOnline, "tvFreelancerOnline");
             ViewUtils.hide(tvFreelancerOnline);
         }
-        TextView tvCenter = (TextView) findViewCached(ViewIds.tvCenter);
+        TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
         if (tvCenter != null) {
             tvCenter.setText("提现");
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        ImageView ivRight = (ImageView) findViewCached(ViewIds.ivRight);
+        ImageView ivRight = (ImageView) findViewCached(R.id.ivRight);
         if (ivRight != null) {
             ivRight.setImageResource(R.drawable.iv_question_mark);
         }
@@ -136,17 +136,17 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
 
     @Override
     public void initData() {
-        ((ImageView) findViewCached(ViewIds.ivRight)).setOnClickListener(this);
-        ((TextView) findViewCached(ViewIds.tvAllWithdrawal)).setOnClickListener(this);
-        ((TextView) findViewCached(ViewIds.tvWithdrawalAgreement)).setOnClickListener(this);
-        ((TextView) findViewCached(ViewIds.tvInvoiceState)).setOnClickListener(this);
-        ((Button) findViewCached(ViewIds.btnWithdraw)).setOnClickListener(this);
-        ((TextView) findViewCached(ViewIds.tvShareEconomy)).setOnClickListener(this);
-        ((TextView) findViewCached(ViewIds.tvFreelancerOnline)).setOnClickListener(this);
-        EditText editText = (EditText) findViewCached(ViewIds.etWithdrawAmount);
+        ((ImageView) findViewCached(R.id.ivRight)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvAllWithdrawal)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvWithdrawalAgreement)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvInvoiceState)).setOnClickListener(this);
+        ((Button) findViewCached(R.id.btnWithdraw)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvShareEconomy)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvFreelancerOnline)).setOnClickListener(this);
+        EditText editText = (EditText) findViewCached(R.id.etWithdrawAmount);
         Intrinsics.checkExpressionValueIsNotNull(editText, "etWithdrawAmount");
         editText.setFilters(new InputFilter[]{new DecimalDigitsFilter().create(2)});
-        EditText etWithdrawAmount = (EditText) findViewCached(ViewIds.etWithdrawAmount);
+        EditText etWithdrawAmount = (EditText) findViewCached(R.id.etWithdrawAmount);
         etWithdrawAmount.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -158,14 +158,14 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                 if (currentResponse != null ? Double.parseDouble(currentResponse.getBalance()) == ((double) 0) : false) {
                     return;
                 }
-                TextView textView = (TextView) WithdrawActivity.this.findViewCached(ViewIds.tvWithdrawalTotalFee);
+                TextView textView = (TextView) WithdrawActivity.this.findViewCached(R.id.tvWithdrawalTotalFee);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvWithdrawalTotalFee");
                 textView.setText("");
-                TextView tvWithdrawalFee = (TextView) WithdrawActivity.this.findViewCached(ViewIds.tvWithdrawalFee);
+                TextView tvWithdrawalFee = (TextView) WithdrawActivity.this.findViewCached(R.id.tvWithdrawalFee);
                 Intrinsics.checkExpressionValueIsNotNull(tvWithdrawalFee, "tvWithdrawalFee");
                 tvWithdrawalFee.setText("");
                 WithdrawActivity.this.appPayId = "";
-                TextView tvWithdrawBalance = (TextView) WithdrawActivity.this.findViewCached(ViewIds.tvWithdrawBalance);
+                TextView tvWithdrawBalance = (TextView) WithdrawActivity.this.findViewCached(R.id.tvWithdrawBalance);
                 Intrinsics.checkExpressionValueIsNotNull(tvWithdrawBalance, "tvWithdrawBalance");
                 StringBuilder sb = new StringBuilder();
                 sb.append("可提余额");
@@ -173,7 +173,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                 sb.append(balanceResponse != null ? balanceResponse.getBalance() : null);
                 sb.append('元');
                 tvWithdrawBalance.setText(sb.toString());
-                ((TextView) WithdrawActivity.this.findViewCached(ViewIds.tvWithdrawBalance)).setTextColor(Color.parseColor("#A2A2A2"));
+                ((TextView) WithdrawActivity.this.findViewCached(R.id.tvWithdrawBalance)).setTextColor(Color.parseColor("#A2A2A2"));
                 if (TextUtils.isEmpty(s) || StringsKt.startsWith(String.valueOf(s), ".", false) || Double.parseDouble(String.valueOf(s)) == 0.0d) {
                     return;
                 }
@@ -181,10 +181,10 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                 String minWithdrawAmount = withdrawalResponse1 != null ? withdrawalResponse1.getMinWithdrawAmount() : null;
                 if (minWithdrawAmount != null && !StringsKt.isBlank(minWithdrawAmount)) {
                     if (Double.parseDouble(String.valueOf(s)) < Double.parseDouble(WithdrawActivity.this.withdrawalResponse.getMinWithdrawAmount())) {
-                        TextView textView1 = (TextView) WithdrawActivity.this.findViewCached(ViewIds.tvWithdrawBalance);
+                        TextView textView1 = (TextView) WithdrawActivity.this.findViewCached(R.id.tvWithdrawBalance);
                         Intrinsics.checkExpressionValueIsNotNull(textView1, "tvWithdrawBalance");
                         textView1.setText("输入金额不能小于最小可提金额");
-                        ((TextView) WithdrawActivity.this.findViewCached(ViewIds.tvWithdrawBalance)).setTextColor(Color.RED);
+                        ((TextView) WithdrawActivity.this.findViewCached(R.id.tvWithdrawBalance)).setTextColor(Color.RED);
                         return;
                     }
                 }
@@ -192,10 +192,10 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                 String maxWithdrawAmount = withdrawalResponse2 != null ? withdrawalResponse2.getMaxWithdrawAmount() : null;
                 if (maxWithdrawAmount != null && !StringsKt.isBlank(maxWithdrawAmount)) {
                     if (Double.parseDouble(String.valueOf(s)) > Double.parseDouble(WithdrawActivity.this.withdrawalResponse.getMaxWithdrawAmount())) {
-                        TextView textView2 = (TextView) WithdrawActivity.this.findViewCached(ViewIds.tvWithdrawBalance);
+                        TextView textView2 = (TextView) WithdrawActivity.this.findViewCached(R.id.tvWithdrawBalance);
                         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvWithdrawBalance");
                         textView2.setText("输入金额不能大于最大可提金额");
-                        ((TextView) WithdrawActivity.this.findViewCached(ViewIds.tvWithdrawBalance)).setTextColor(Color.RED);
+                        ((TextView) WithdrawActivity.this.findViewCached(R.id.tvWithdrawBalance)).setTextColor(Color.RED);
                         return;
                     }
                 }
@@ -228,9 +228,9 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (Intrinsics.areEqual(v, (ImageView) findViewCached(ViewIds.ivRight))) {
+        if (Intrinsics.areEqual(v, (ImageView) findViewCached(R.id.ivRight))) {
             AnkoInternals.internalStartActivity(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(WebPage.WITHDRAWAL_HELP))});
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(ViewIds.tvAllWithdrawal))) {
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R.id.tvAllWithdrawal))) {
             //全部提现
             WithdrawalResponse withdrawalResponse = this.withdrawalResponse;
             if (TextUtils.isEmpty(withdrawalResponse != null ? withdrawalResponse.getBalance() : null)) {
@@ -242,10 +242,10 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                     Intrinsics.throwNpe();
                 }
                 if (valueOf > 0) {
-                    EditText editText = (EditText) findViewCached(ViewIds.etWithdrawAmount);
+                    EditText editText = (EditText) findViewCached(R.id.etWithdrawAmount);
                     WithdrawalResponse withdrawalResponse3 = this.withdrawalResponse;
                     editText.setText(withdrawalResponse3 != null ? withdrawalResponse3.getBalance() : null);
-                    EditText editText2 = (EditText) findViewCached(ViewIds.etWithdrawAmount);
+                    EditText editText2 = (EditText) findViewCached(R.id.etWithdrawAmount);
                     WithdrawalResponse withdrawalResponse4 = this.withdrawalResponse;
                     Integer valueOf2 = withdrawalResponse4 != null ? Integer.valueOf(withdrawalResponse4.getBalance().length()) : null;
                     if (valueOf2 == null) {
@@ -254,13 +254,13 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                     editText2.setSelection(valueOf2.intValue());
                 }
             }
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(ViewIds.tvWithdrawalAgreement))) {
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R.id.tvWithdrawalAgreement))) {
             AnkoInternals.internalStartActivity(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(WebPage.WITHDRAWAL_AGREEMENT)), TuplesKt.to("show_title_bar", true)});
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(ViewIds.tvShareEconomy))) {
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R.id.tvShareEconomy))) {
             AnkoInternals.internalStartActivity(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(WebPage.WITHDRAWAL_AGREEMENT)), TuplesKt.to("show_title_bar", true)});
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(ViewIds.tvFreelancerOnline))) {
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R.id.tvFreelancerOnline))) {
             AnkoInternals.internalStartActivity(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(WebPage.SHARE_ECONOMY)), TuplesKt.to("show_title_bar", true)});
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(ViewIds.tvInvoiceState))) {
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R.id.tvInvoiceState))) {
             Class<CommonWebActivity> cls = CommonWebActivity.class;
             Pair[] pairArr = new Pair[1];
             StringBuilder sb = new StringBuilder();
@@ -270,15 +270,15 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
             sb.append(userInfo != null ? userInfo.getChannelType() : null);
             pairArr[0] = TuplesKt.to("url", sb.toString());
             AnkoInternals.internalStartActivity(this, cls, pairArr);
-        } else if (Intrinsics.areEqual(v, (Button) findViewCached(ViewIds.btnWithdraw))) {
+        } else if (Intrinsics.areEqual(v, (Button) findViewCached(R.id.btnWithdraw))) {
             //提现按钮
-            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) findViewCached(ViewIds.cbWithdrawalAgreement);
+            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) findViewCached(R.id.cbWithdrawalAgreement);
             Intrinsics.checkExpressionValueIsNotNull(appCompatCheckBox, "cbWithdrawalAgreement");
             if (!appCompatCheckBox.isChecked()) {
                 showToast("请先阅读并同意提现协议");
                 return;
             }
-            EditText editText3 = (EditText) findViewCached(ViewIds.etWithdrawAmount);
+            EditText editText3 = (EditText) findViewCached(R.id.etWithdrawAmount);
             Intrinsics.checkExpressionValueIsNotNull(editText3, "etWithdrawAmount");
             Editable text = editText3.getText();
             Intrinsics.checkExpressionValueIsNotNull(text, "text");
@@ -409,26 +409,26 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
     public void onWithdrawSuccess(WithdrawalResponse withdrawalResponse) {
         if (withdrawalResponse != null) {
             this.withdrawalResponse = withdrawalResponse;
-            CircleImageView ivBankLogo = (CircleImageView) findViewCached(ViewIds.ivBankLogo);
+            CircleImageView ivBankLogo = (CircleImageView) findViewCached(R.id.ivBankLogo);
             if (ivBankLogo != null) {
                 ContextKt.loadImageWithPlaceholder$default((ImageView) ivBankLogo, "WithdrawActivity", withdrawalResponse.getBankImage(), 0, 4, null);
             }
-            TextView tvBankName = (TextView) findViewCached(ViewIds.tvBankName);
+            TextView tvBankName = (TextView) findViewCached(R.id.tvBankName);
             Intrinsics.checkExpressionValueIsNotNull(tvBankName, "tvBankName");
             tvBankName.setText(withdrawalResponse.getBankName());
-            TextView tvBankType = (TextView) findViewCached(ViewIds.tvBankType);
+            TextView tvBankType = (TextView) findViewCached(R.id.tvBankType);
             Intrinsics.checkExpressionValueIsNotNull(tvBankType, "tvBankType");
             tvBankType.setText("储蓄卡");
-            TextView tvBankCardNum = (TextView) findViewCached(ViewIds.tvBankCardNum);
+            TextView tvBankCardNum = (TextView) findViewCached(R.id.tvBankCardNum);
             Intrinsics.checkExpressionValueIsNotNull(tvBankCardNum, "tvBankCardNum");
             tvBankCardNum.setText(CardNoMasker.mask(withdrawalResponse.getBankCardNo()));
-            TextView tvWithdrawBalance = (TextView) findViewCached(ViewIds.tvWithdrawBalance);
+            TextView tvWithdrawBalance = (TextView) findViewCached(R.id.tvWithdrawBalance);
             Intrinsics.checkExpressionValueIsNotNull(tvWithdrawBalance, "tvWithdrawBalance");
             tvWithdrawBalance.setText("可提余额" + withdrawalResponse.getBalance() + "元");
-            ((TextView) findViewCached(ViewIds.tvWithdrawBalance)).setTextColor(Color.parseColor("#A2A2A2"));
+            ((TextView) findViewCached(R.id.tvWithdrawBalance)).setTextColor(Color.parseColor("#A2A2A2"));
             String accountType = withdrawalResponse.getAccountType();
             if (accountType != null && accountType.hashCode() == 48 && accountType.equals("0")) {
-                TextView tvInvoiceState = (TextView) findViewCached(ViewIds.tvInvoiceState);
+                TextView tvInvoiceState = (TextView) findViewCached(R.id.tvInvoiceState);
                 Intrinsics.checkExpressionValueIsNotNull(tvInvoiceState, "tvInvoiceState");
                 ViewUtils.visible(tvInvoiceState);
             }
@@ -437,7 +437,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
 
     @Override
     public void showLoading() {
-        Button button = (Button) findViewCached(ViewIds.btnWithdraw);
+        Button button = (Button) findViewCached(R.id.btnWithdraw);
         if (button != null) {
             button.setEnabled(false);
         }
@@ -446,7 +446,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
     @Override
     @SuppressLint("SetTextI18n")
     public void onPreWithdrawLoaded(WithdrawCashPreResponse withdrawCashPreResponse) {
-        Button button = (Button) findViewCached(ViewIds.btnWithdraw);
+        Button button = (Button) findViewCached(R.id.btnWithdraw);
         if (button != null) {
             button.setEnabled(true);
         }
@@ -462,7 +462,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                 switch (accountType.hashCode()) {
                     case 48:
                         if (accountType.equals("0")) {
-                            TextView tvWithdrawalFee = (TextView) findViewCached(ViewIds.tvWithdrawalFee);
+                            TextView tvWithdrawalFee = (TextView) findViewCached(R.id.tvWithdrawalFee);
                             Intrinsics.checkExpressionValueIsNotNull(tvWithdrawalFee, "tvWithdrawalFee");
                             tvWithdrawalFee.setText("单笔提现手续费：" + withdrawCashPreResponse.getTxFee() + "元");
                             return;
@@ -470,12 +470,12 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                         return;
                     case 49:
                         if (accountType.equals("1")) {
-                            TextView tvWithdrawalFee2 = (TextView) findViewCached(ViewIds.tvWithdrawalFee);
+                            TextView tvWithdrawalFee2 = (TextView) findViewCached(R.id.tvWithdrawalFee);
                             Intrinsics.checkExpressionValueIsNotNull(tvWithdrawalFee2, "tvWithdrawalFee");
                             tvWithdrawalFee2.setText("单笔提现手续费" + withdrawCashPreResponse.getTxFee() + "元，税点扣减" + withdrawCashPreResponse.getTaxFee() + "元。");
                             if (!TextUtils.isEmpty(withdrawCashPreResponse.getTxFee()) && !TextUtils.isEmpty(withdrawCashPreResponse.getTaxFee())) {
                                 double totalFee = FormValidator.add(withdrawCashPreResponse.getTxFee() != null ? Double.parseDouble(withdrawCashPreResponse.getTxFee()) : null, withdrawCashPreResponse.getTaxFee() != null ? Double.parseDouble(withdrawCashPreResponse.getTaxFee()) : null);
-                                TextView tvWithdrawalTotalFee = (TextView) findViewCached(ViewIds.tvWithdrawalTotalFee);
+                                TextView tvWithdrawalTotalFee = (TextView) findViewCached(R.id.tvWithdrawalTotalFee);
                                 Intrinsics.checkExpressionValueIsNotNull(tvWithdrawalTotalFee, "tvWithdrawalTotalFee");
                                 tvWithdrawalTotalFee.setText("提现费用合计：" + totalFee + "元。");
                                 return;
@@ -497,7 +497,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
             withdrawalPasswordDialog.dismiss();
         }
         this.appPayId = "";
-        EditText editText = (EditText) findViewCached(ViewIds.etWithdrawAmount);
+        EditText editText = (EditText) findViewCached(R.id.etWithdrawAmount);
         if (editText != null) {
             editText.setText("");
         }

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.a.h
 import com.scwang.smartrefresh.layout.d.c_2
 import com.scwang.smartrefresh.layout.d.d_2
-import com.talnevel.dgj.AppResources.ViewIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.MessageSettingAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
@@ -46,7 +46,7 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
     private var mPosition = -1
     override fun initViews() {
         // The title is set in code, so the layout needs no title text of its own.
-        findViewCached(ViewIds.tvCenter)?.run { (this as TextView).setText("消息设置") }
+        findViewCached(R.id.tvCenter)?.run { (this as TextView).setText("消息设置") }
         presenter = MessageSettingPresenter(this, this)
         setupRecyclerView()
         loadData(firstPage, true)
@@ -56,23 +56,23 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
      * 设置 recyclerView
      */
     private fun setupRecyclerView() {
-        (findViewCached(ViewIds.msRecyclerView) as? RecyclerView)?.run {
+        (findViewCached(R.id.msRecyclerView) as? RecyclerView)?.run {
             this.layoutManager = LinearLayoutManager(this@MessageSettingActivity)
         }
         // The empty view is attached to the RecyclerView's parent, so it is shown in the list's
         // place when there is no data.
         messageAdapter = MessageSettingAdapter(ArrayList()).apply {
-            setEmptyView(R.layout.common_view_empty, (findViewCached(ViewIds.msRecyclerView) as? RecyclerView)?.parent as? ViewGroup)
+            setEmptyView(R.layout.common_view_empty, (findViewCached(R.id.msRecyclerView) as? RecyclerView)?.parent as? ViewGroup)
         }
 
-        (findViewCached(ViewIds.msRecyclerView) as? RecyclerView)?.run {
+        (findViewCached(R.id.msRecyclerView) as? RecyclerView)?.run {
             this.adapter = messageAdapter
         }
     }
 
 
     override fun initData() {
-        (findViewCached(ViewIds.msRefreshLayout) as? SmartRefreshLayout)?.run { a(this@MessageSettingActivity as d_2) }
+        (findViewCached(R.id.msRefreshLayout) as? SmartRefreshLayout)?.run { a(this@MessageSettingActivity as d_2) }
         messageAdapter?.run { setOnItemChildClickListener(this@MessageSettingActivity) }
     }
 
@@ -91,7 +91,7 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
                 // This index is kept so that setPushEnabled(false) can redraw this row.
                 mPosition = position
                 a_2.g("MessageSettingActivity", "onItemChildClick mPosition = $mPosition")
-                val pushOpen = adapter?.getViewByPosition(findViewCached(ViewIds.msRecyclerView) as? RecyclerView, position, R.id.svPush) as SwitchCompat
+                val pushOpen = adapter?.getViewByPosition(findViewCached(R.id.msRecyclerView) as? RecyclerView, position, R.id.svPush) as SwitchCompat
                 val item = messageAdapter?.getItem(position) as? PushQueryResponse
                 item?.run {
                     // The adapter item is not changed here. The new state comes from the switch,
@@ -129,9 +129,9 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
         // A page equal to firstPage (0) counts as a refresh; any other page counts as an appended
         // page.
         if (page == firstPage) {
-            (findViewCached(ViewIds.msRefreshLayout) as? SmartRefreshLayout)?.nV()
+            (findViewCached(R.id.msRefreshLayout) as? SmartRefreshLayout)?.nV()
         } else {
-            (findViewCached(ViewIds.msRefreshLayout) as? SmartRefreshLayout)?.nW()
+            (findViewCached(R.id.msRefreshLayout) as? SmartRefreshLayout)?.nW()
         }
         response?.run {
             // The page info from the latest response drives the next-page check in b().
@@ -150,9 +150,9 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
      */
     override fun onPushQueryFailed(page: Int) {
         if (page == firstPage) {
-            (findViewCached(ViewIds.msRefreshLayout) as SmartRefreshLayout).aj(false)
+            (findViewCached(R.id.msRefreshLayout) as SmartRefreshLayout).aj(false)
         } else {
-            (findViewCached(ViewIds.msRefreshLayout) as SmartRefreshLayout).ak(false)
+            (findViewCached(R.id.msRefreshLayout) as SmartRefreshLayout).ak(false)
         }
     }
 

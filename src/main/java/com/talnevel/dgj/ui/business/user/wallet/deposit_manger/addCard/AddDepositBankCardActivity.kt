@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.camera.CameraResult
-import com.talnevel.dgj.AppIds
+import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.entity.request.AddDepositBankCardRequest
 import com.talnevel.dgj.entity.request.AddRnImageRequest
@@ -90,7 +90,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
     //读取传递的参数
     override fun readIntentExtras() {
 
-        findViewById<TextView>(AppIds.ViewIds.tvCenter).text = "提现"
+        findViewById<TextView>(R.id.tvCenter).text = "提现"
         intent?.let {
             accountName = it.getStringExtra("account_name")
             name = accountName
@@ -122,12 +122,12 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
     }
 
     override fun initData() {
-        findViewById<Button>(AppIds.ViewIds.btnFinish).setOnClickListener(this)
+        findViewById<Button>(R.id.btnFinish).setOnClickListener(this)
 
-        findViewById<ImageView>(AppIds.ViewIds.ivAccountCardScan).setOnClickListener(this)
+        findViewById<ImageView>(R.id.ivAccountCardScan).setOnClickListener(this)
         tvBankArea.setOnClickListener(this)
         tvBankBranch.setOnClickListener(this)
-        findViewById<TextView>(AppIds.ViewIds.tvBankName).setOnClickListener(this)
+        findViewById<TextView>(R.id.tvBankName).setOnClickListener(this)
 
     }
 
@@ -135,16 +135,16 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
      * Views are matched by identity. Unknown views fall through with no action.
      */
     override fun onClick(it: View?) {
-        if (it == findViewById<ImageView>(AppIds.ViewIds.ivAccountCardScan)) {
+        if (it == findViewById<ImageView>(R.id.ivAccountCardScan)) {
             // Generated wrapper that checks or requests CAMERA before calling startCardScan.
             startCardScanWithPermissionCheck()
-        } else if (it == findViewById<TextView>(AppIds.ViewIds.tvBankName)) {
+        } else if (it == findViewById<TextView>(R.id.tvBankName)) {
             requestBankInfo()
         } else if (it == tvBankArea) {
             showAddressPicker()
         } else if (it == tvBankBranch) {
             openBankBranchPicker()
-        } else if (it == findViewById<Button>(AppIds.ViewIds.btnFinish)) {
+        } else if (it == findViewById<Button>(R.id.btnFinish)) {
 
             //开户名
             val openAccountName = etCardOpenName.text.toString().trim()
@@ -163,7 +163,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
             }
 
             //银行名称
-            val bankNameView = findViewById<TextView>(AppIds.ViewIds.tvBankName)
+            val bankNameView = findViewById<TextView>(R.id.tvBankName)
             val bankName = bankNameView.text
             if (FormValidator.isEmpty(bankName)) {
                 Toast.makeText(this, "请选择银行名称！", Toast.LENGTH_SHORT).show()
@@ -354,7 +354,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
                     // Card type is fixed at "01". showBankInfo rejects "02", which its toast
                     // treats as a credit card.
                     this.bankInfo = BankInfoResponse(bankName, "01", backNo)
-                    findViewById<TextView>(AppIds.ViewIds.tvBankName).text = bankInfo.bankName
+                    findViewById<TextView>(R.id.tvBankName).text = bankInfo.bankName
                 }
             }
         }
@@ -379,7 +379,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
                 return
             }
             this.bankInfo = it
-            findViewById<TextView>(AppIds.ViewIds.tvBankName).text = it.bankName
+            findViewById<TextView>(R.id.tvBankName).text = it.bankName
         }
     }
 
