@@ -2,7 +2,7 @@ package com.talnevel.dgj.adapter;
 
 import android.graphics.Color;
 
-import c.g.h;
+import kotlin.text.StringsKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -186,7 +186,7 @@ public final class ActivityListAdapter extends BaseQuickAdapter<ActivityListResp
                         String serveAwardAmount = item.getServeAwardAmount();
                         // The first-time award wins; the second award is used only when the first
                         // is empty.
-                        boolean isFirstLayCollEmpty = serveAwardAmount == null || h.q(serveAwardAmount);
+                        boolean isFirstLayCollEmpty = serveAwardAmount == null || StringsKt.isBlank(serveAwardAmount);
                         if (!isFirstLayCollEmpty) {
                             if (baseViewHolder != null) {
                                 baseViewHolder.setText(R.id.tvFluxServiceAward, item.getServeAwardAmount() + "元");
@@ -196,7 +196,7 @@ public final class ActivityListAdapter extends BaseQuickAdapter<ActivityListResp
                             }
                         } else {
                             String secondServeAwardAmount = item.getSecondServeAwardAmount();
-                            boolean isSecondCollEmpty = secondServeAwardAmount == null || h.q(secondServeAwardAmount);
+                            boolean isSecondCollEmpty = secondServeAwardAmount == null || StringsKt.isBlank(secondServeAwardAmount);
                             // When both awards are empty, tvFluxServiceAward and tvName are not
                             // set and keep the previous binding's text.
                             if (!isSecondCollEmpty) {

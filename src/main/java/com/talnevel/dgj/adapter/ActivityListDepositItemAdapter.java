@@ -3,7 +3,7 @@ package com.talnevel.dgj.adapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import c.g.h;
+import kotlin.text.StringsKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -96,7 +96,7 @@ public final class ActivityListDepositItemAdapter extends BaseQuickAdapter<Depos
                 if (listener != null) {
                     // The tag must hold an integer position. parseInt throws NumberFormatException
                     // on anything else.
-                    listener.onAmountChanged(Integer.parseInt(view.getTag().toString()), h.trim((CharSequence) s).toString());
+                    listener.onAmountChanged(Integer.parseInt(view.getTag().toString()), StringsKt.trim((CharSequence) s).toString());
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.talnevel.dgj.adapter;
 
 import android.widget.RadioButton;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +34,7 @@ public final class DepositReturnAmountAdapter extends BaseQuickAdapter<Object, B
      * state.
      */
     private final void bindAmount(BaseViewHolder baseViewHolder, String amount) {
-        if (i.j(amount, text)) {
+        if (Intrinsics.areEqual(amount, text)) {
             if (baseViewHolder != null) {
                 baseViewHolder.setChecked(R.id.rbAmount, true);
             }

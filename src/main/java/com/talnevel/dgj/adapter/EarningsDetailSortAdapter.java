@@ -1,6 +1,6 @@
 package com.talnevel.dgj.adapter;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +18,7 @@ public final class EarningsDetailSortAdapter extends BaseQuickAdapter {
 
     public EarningsDetailSortAdapter(ArrayList<DirectEarningSortResponse> data) {
         super(R.layout.item_earnings_detail_sort, data);
-        i.g(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.dataList = data;
     }
 

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.adapter;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +19,7 @@ public final class EarningsDetailsAdapter extends BaseQuickAdapter  {
 
     public EarningsDetailsAdapter(ArrayList<EarningDetailsData> data) {
         super(R.layout.item_earnings_details,  data );
-        i.g(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.dataList = data;
     }
 

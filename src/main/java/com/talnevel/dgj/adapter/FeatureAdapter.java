@@ -1,6 +1,6 @@
 package com.talnevel.dgj.adapter;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ public final class FeatureAdapter extends BaseQuickAdapter {
                 num = item.getIcon();
             }
             if (num == null) {
-                i.Ei();
+                Intrinsics.throwNpe();
             }
             baseViewHolder.setImageResource(R.id.ivIcon, num.intValue());
         }

@@ -2,7 +2,7 @@ package com.talnevel.dgj.adapter;
 
 import android.widget.TextView;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +20,7 @@ public final class FilterCashBackEarningListAdapter extends BaseQuickAdapter {
 
     public FilterCashBackEarningListAdapter(ArrayList<CashBackEarningTypeResponse> data) {
         super(R.layout.item_filter_list,  data );
-        i.g(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.dataList = data;
     }
 

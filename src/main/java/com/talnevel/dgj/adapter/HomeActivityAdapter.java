@@ -3,7 +3,7 @@ package com.talnevel.dgj.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +35,7 @@ public final class HomeActivityAdapter extends BaseQuickAdapter {
             RequestCreator requestCreator = Picasso.get().load(item.getImgUrl());
             Context context = this.mContext;
             Context context2 = this.mContext;
-            i.f(context2, "mContext");
+            Intrinsics.checkExpressionValueIsNotNull(context2, "mContext");
             int radius = k.n(context2, R.dimen.dp_8);
             requestCreator.transform((Transformation) new RoundedCornerTransformation(context, radius))
                     .into(baseViewHolder != null ? (ImageView) baseViewHolder.getView(R.id.ivActivity) : null);

@@ -3,7 +3,7 @@ package com.talnevel.dgj.adapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.b.a.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +45,7 @@ public final class HomeTerminalShopAdapter extends BaseQuickAdapter  {
         }
         // The sold-out overlay is made visible only when dataStatus is checked against "0". A
         // visibility of 0 is View.VISIBLE.
-        if (i.j(item != null ? item.getDataStatus() : null, "0") && baseViewHolder != null) {
+        if (Intrinsics.areEqual(item != null ? item.getDataStatus() : null, "0") && baseViewHolder != null) {
             FrameLayout frameLayout = baseViewHolder.getView(R.id.flSoldOut);
             if (frameLayout != null) {
                 frameLayout.setVisibility(0);

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.adapter;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +18,7 @@ public final class InstitutionRateRecordAdapter extends BaseQuickAdapter {
 
     public InstitutionRateRecordAdapter(ArrayList<InstitutionRateRecordResponse> data) {
         super(R.layout.item_institution_rate_record,  data );
-        i.g(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.dataList = data;
     }
 

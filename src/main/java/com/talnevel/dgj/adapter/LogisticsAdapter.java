@@ -1,6 +1,6 @@
 package com.talnevel.dgj.adapter;
 
-import c.g.h;
+import kotlin.text.StringsKt;
 
 import com.b.a.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +34,7 @@ public final class LogisticsAdapter extends BaseQuickAdapter  {
             }
             // Times are read as yyyy-MM-dd HH:mm:ss and split into an MM-dd line and an HH:mm
             // line. For example, a time ending 14:05:30 shows 14:05 in the second line.
-            if (!h.q(item.getTime())) {
+            if (!StringsKt.isBlank(item.getTime())) {
                 if (baseViewHolder != null) {
                     baseViewHolder.setText(R.id.tvMonthOrDay, (CharSequence) DateUtils.formatDate(item.getTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd"));
                 }

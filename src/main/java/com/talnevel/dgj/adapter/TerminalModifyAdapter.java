@@ -3,7 +3,7 @@ package com.talnevel.dgj.adapter;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -61,11 +61,11 @@ public final class TerminalModifyAdapter extends BaseQuickAdapter<ModifyTerminal
             }
         }
         if (holder != null) {
-            // Every item is expected to have a checked flag. A null flag goes to i.Ei before the
+            // Every item is expected to have a checked flag. A null flag goes to Intrinsics.Ei before the
             // unboxing below.
             Boolean checked = model != null ? model.getChecked() : null;
             if (checked == null) {
-                i.Ei();
+                Intrinsics.throwNpe();
             }
             holder.setChecked(R.id.cbTerminal, checked.booleanValue());
         }

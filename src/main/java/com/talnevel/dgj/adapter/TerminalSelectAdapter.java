@@ -2,7 +2,7 @@ package com.talnevel.dgj.adapter;
 
 import android.widget.CompoundButton;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,15 +49,15 @@ public final class TerminalSelectAdapter extends BaseQuickAdapter<TerminalsInOrg
             holder.setText(R.id.tvSn, (CharSequence) builder.toString());
         }
         if (holder != null) {
-            // The first label is shown only when i.j holds for the deposit mark and "1". A null
+            // The first label is shown only when Intrinsics.j holds for the deposit mark and "1". A null
             // model or mark gets the second label.
-            holder.setText(R.id.tvDepositStatus, (CharSequence) (i.j(model != null ? model.getDepositMark() : null, "1") ? "有押金" : "无押金"));
+            holder.setText(R.id.tvDepositStatus, (CharSequence) (Intrinsics.areEqual(model != null ? model.getDepositMark() : null, "1") ? "有押金" : "无押金"));
         }
         if (holder != null) {
-            // A null checked flag goes to i.Ei before it is unboxed.
+            // A null checked flag goes to Intrinsics.Ei before it is unboxed.
             Boolean checked = model != null ? model.getChecked() : null;
             if (checked == null) {
-                i.Ei();
+                Intrinsics.throwNpe();
             }
             holder.setChecked(R.id.cbTerminal, checked.booleanValue());
         }

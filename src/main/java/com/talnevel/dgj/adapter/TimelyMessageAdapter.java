@@ -1,6 +1,6 @@
 package com.talnevel.dgj.adapter;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,15 +26,15 @@ public final class TimelyMessageAdapter extends BaseQuickAdapter<TimelyMessageRe
     }
 
     protected void bindItem(BaseViewHolder holder, TimelyMessageResponse model) {
-        // A null model or read status goes straight to the branch below. Only rows for which i.j
+        // A null model or read status goes straight to the branch below. Only rows for which Intrinsics.j
         // does not hold against "0" can show the header.
-        if (!i.j(model != null ? model.getReadStatus() : null, "0")) {
+        if (!Intrinsics.areEqual(model != null ? model.getReadStatus() : null, "0")) {
             if (holder != null) {
                 List data = this.mData;
                 // The header shows on the first row, or on a row whose previous row's read status
-                // satisfies i.j against "0". For rows [r0, r1] where only r0 matches, the header
+                // satisfies Intrinsics.j against "0". For rows [r0, r1] where only r0 matches, the header
                 // appears on r1.
-                if ((!data.isEmpty() && holder.getAdapterPosition() == 0) || i.j(((TimelyMessageResponse) this.mData.get(holder.getAdapterPosition() - 1)).getReadStatus(), "0")) {
+                if ((!data.isEmpty() && holder.getAdapterPosition() == 0) || Intrinsics.areEqual(((TimelyMessageResponse) this.mData.get(holder.getAdapterPosition() - 1)).getReadStatus(), "0")) {
                     holder.setVisible(R.id.tvYesterdayMessage, true);
                 } else {
                     // On a recycled view this clears a header left over from an earlier row.

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.adapter;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,8 +26,8 @@ public final class TransferRecordAdapter extends BaseQuickAdapter<TransferHistor
 
     protected void bindItem(BaseViewHolder holder, TransferHistoryInfo model) {
         String amount = null;
-        // "-" only when i.j holds for the transfer sign and "0". A null model or sign gives "+".
-        String flag = i.j(model != null ? model.getTransferSign() : null, "0") ? "-" : "+";
+        // "-" only when Intrinsics.j holds for the transfer sign and "0". A null model or sign gives "+".
+        String flag = Intrinsics.areEqual(model != null ? model.getTransferSign() : null, "0") ? "-" : "+";
         if (holder != null) {
             StringBuilder append = new StringBuilder().append(flag);
             if (model != null) {
@@ -44,7 +44,7 @@ public final class TransferRecordAdapter extends BaseQuickAdapter<TransferHistor
         }
         if (holder != null) {
             // Uses the same test as the sign, so the icon and the "+" or "-" always agree.
-            holder.setImageResource(R.id.ivLogo, i.j(model != null ? model.getTransferSign() : null, "0") ? R.drawable.ic_terminal_transfer_out : R.drawable.ic_terminal_transfer_in);
+            holder.setImageResource(R.id.ivLogo, Intrinsics.areEqual(model != null ? model.getTransferSign() : null, "0") ? R.drawable.ic_terminal_transfer_out : R.drawable.ic_terminal_transfer_in);
         }
     }
 }

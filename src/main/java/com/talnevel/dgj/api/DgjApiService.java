@@ -1,6 +1,6 @@
 package com.talnevel.dgj.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.talnevel.dgj.entity.common.CommonBlankRequest;
 import com.talnevel.dgj.entity.common.CommonOdNameReq;
@@ -222,787 +222,787 @@ public interface DgjApiService {
      * 获取按日按月的返现金额
      */
     @POST("cashback/selectCashbackAmountbyTime")
-    l<CommonResponse<List<ActivityIncomeResponse>>> queryCashbackAmountList(@Body CommonRequest<ActivityIncomeRequest> request);
+    Observable<CommonResponse<List<ActivityIncomeResponse>>> queryCashbackAmountList(@Body CommonRequest<ActivityIncomeRequest> request);
 
     /**
      * 查看某天或某月活动返现详情金额
      */
     @POST("cashback/selectCashbackAmountInfobyTime")
-    l<CommonResponse<List<ActivityIncomeDetailResponse>>> queryCashbackAmountDetailList(@Body CommonRequest<ActivityIncomeDetailRequest> request);
+    Observable<CommonResponse<List<ActivityIncomeDetailResponse>>> queryCashbackAmountDetailList(@Body CommonRequest<ActivityIncomeDetailRequest> request);
 
     /**
      * 账单流水总数
      */
     @POST("bill/selectBillStat")
-    l<CommonResponse<DayBookStatusResponse>> queryBillStat(@Body CommonRequest<DayBookStatusRequest> request);
+    Observable<CommonResponse<DayBookStatusResponse>> queryBillStat(@Body CommonRequest<DayBookStatusRequest> request);
 
     /**
      * 账单流水交易类型
      */
     @POST("bill/selectBillTypeList")
-    l<CommonResponse<List<BillTypeListResponse>>> queryBillTypeList(@Body CommonRequest<BillTypeListRequest> request);
+    Observable<CommonResponse<List<BillTypeListResponse>>> queryBillTypeList(@Body CommonRequest<BillTypeListRequest> request);
 
     /**
      * 账单流水列表
      */
     @POST("bill/selectBillList")
-    l<CommonResponse<List<DayBookItemResponse>>> queryBillList(@Body CommonRequest<DayBookItemRequest> request);
+    Observable<CommonResponse<List<DayBookItemResponse>>> queryBillList(@Body CommonRequest<DayBookItemRequest> request);
 
     /***
      * 创建机具划拨申请
      */
     @POST("device/migration")
-    l<CommonResponse<TransferTerminalResponse>> migrateDevice(@Body CommonRequest<TransferTerminalRequest> request);
+    Observable<CommonResponse<TransferTerminalResponse>> migrateDevice(@Body CommonRequest<TransferTerminalRequest> request);
 
     /**
      * 机具调拨详情
      */
     @POST("device/allotDeviceDetail")
-    l<CommonResponse<TransferTerminalDetailResponse>> queryAllotDeviceDetail(@Body CommonRequest<TransferTerminalOrderInfoRequest> request);
+    Observable<CommonResponse<TransferTerminalDetailResponse>> queryAllotDeviceDetail(@Body CommonRequest<TransferTerminalOrderInfoRequest> request);
 
     /**
      * 所辖机具的机具类型
      */
     @POST("device/deviceTypeList")
-    l<CommonResponse<List<TerminalType>>> queryDeviceTypeList(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<List<TerminalType>>> queryDeviceTypeList(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 机具费率信息
      */
     @POST("device/deviceFeeInfo")
-    l<CommonResponse<TerminalRateInfoResponse>> queryDeviceFeeInfo(@Body CommonRequest<TerminalRateRequest> request);
+    Observable<CommonResponse<TerminalRateInfoResponse>> queryDeviceFeeInfo(@Body CommonRequest<TerminalRateRequest> request);
 
     /**
      * 获取某个机构的费率范围
      */
     @POST("device/orgFeeLimitsInfo")
-    l<CommonResponse<TerminalRateRangeResponse>> queryOrgFeeLimitsInfo(@Body CommonRequest<MerchantRateRangeRequest> request);
+    Observable<CommonResponse<TerminalRateRangeResponse>> queryOrgFeeLimitsInfo(@Body CommonRequest<MerchantRateRangeRequest> request);
 
     /**
      * 修改机具费率
      */
     @POST("device/terminalFeeModify")
-    l<CommonResponse<Object>> modifyTerminalFee(@Body CommonRequest<ModifyTerminalRateRequest> request);
+    Observable<CommonResponse<Object>> modifyTerminalFee(@Body CommonRequest<ModifyTerminalRateRequest> request);
 
     /**
      * 头条列表
      */
     @POST("activity/selectHeadline")
-    l<CommonResponse<List<HeadlinesResponse>>> queryHeadlines(@Body CommonRequest<HeadlinesRequest> request);
+    Observable<CommonResponse<List<HeadlinesResponse>>> queryHeadlines(@Body CommonRequest<HeadlinesRequest> request);
 
     /**
      * 机具调拨记录
      */
     @POST("device/allotDeviceHistory")
-    l<CommonResponse<List<TransferHistoryInfo>>> queryAllotDeviceHistory(@Body CommonRequest<TransferHistoryRequest> request);
+    Observable<CommonResponse<List<TransferHistoryInfo>>> queryAllotDeviceHistory(@Body CommonRequest<TransferHistoryRequest> request);
 
     /**
      * 用户数据写入推送后台
      */
     @POST("push/saveUserInfo")
-    l<CommonResponse<Object>> saveUserInfoForPush(@Body CommonRequest<CommonBlankRequest> request);
+    Observable<CommonResponse<Object>> saveUserInfoForPush(@Body CommonRequest<CommonBlankRequest> request);
 
     /**
      * 推送消息列表
      */
     @POST("push/findPushList")
-    l<CommonResponse<List<TimelyMessageResponse>>> queryPushList(@Body CommonRequest<TimelyMessageRequest> request);
+    Observable<CommonResponse<List<TimelyMessageResponse>>> queryPushList(@Body CommonRequest<TimelyMessageRequest> request);
 
     /**
      * 推送消息详情
      */
     @POST("push/findPushMessageById")
-    l<CommonResponse<TimelyMessageDetailsResponse>> queryPushMessageById(@Body CommonRequest<TimelyMessageDetailsRequest> request);
+    Observable<CommonResponse<TimelyMessageDetailsResponse>> queryPushMessageById(@Body CommonRequest<TimelyMessageDetailsRequest> request);
 
     /**
      * 官方消息列表
      */
     @POST("official/selectOfficialList")
-    l<CommonResponse<List<OfficialMessageResponse>>> queryOfficialList(@Body CommonRequest<OfficialMessageRequest> request);
+    Observable<CommonResponse<List<OfficialMessageResponse>>> queryOfficialList(@Body CommonRequest<OfficialMessageRequest> request);
 
     /**
      * 官方消息详情
      */
     @POST("official/selectOfficialInfo")
-    l<CommonResponse<OfficialMessageDetailsResponse>> queryOfficialMessageDetails(@Body CommonRequest<OfficialMessageDetailsRequest> request);
+    Observable<CommonResponse<OfficialMessageDetailsResponse>> queryOfficialMessageDetails(@Body CommonRequest<OfficialMessageDetailsRequest> request);
 
     /**
      * 官方消息日志记录
      */
     @POST("official/insertReadLog")
-    l<CommonResponse<InsertReadLogResponse>> insertOfficialReadLog(@Body CommonRequest<InsertReadLogRequest> request);
+    Observable<CommonResponse<InsertReadLogResponse>> insertOfficialReadLog(@Body CommonRequest<InsertReadLogRequest> request);
 
     /**
      * 用户添加email
      */
     @POST("userInfo/updateUserEmail")
-    l<CommonResponse<Object>> updateUserEmail(@Body CommonRequest<UserEmailRequest> request);
+    Observable<CommonResponse<Object>> updateUserEmail(@Body CommonRequest<UserEmailRequest> request);
 
     /**
      * 获取banner数据
      */
     @POST("bannerManage/selectBanners")
-    l<CommonResponse<List<BannerAdvertisingResponse>>> queryBanners(@Body CommonRequest<CommonOdNameReq> request);
+    Observable<CommonResponse<List<BannerAdvertisingResponse>>> queryBanners(@Body CommonRequest<CommonOdNameReq> request);
 
     /**
      * 设置新提现密码
      */
     @POST("user/setNewWithdrawPwd")
-    l<CommonResponse<Object>> setNewWithdrawPwd(@Body CommonRequest<CommonPasswordRequest> request);
+    Observable<CommonResponse<Object>> setNewWithdrawPwd(@Body CommonRequest<CommonPasswordRequest> request);
 
     /**
      * 修改提现密码
      */
     @POST("user/updateWithdrawPwd")
-    l<CommonResponse<Object>> updateWithdrawPwd(@Body CommonRequest<CommonPasswordRequest> request);
+    Observable<CommonResponse<Object>> updateWithdrawPwd(@Body CommonRequest<CommonPasswordRequest> request);
 
     /**
      * 提现忘记密码
      */
     @POST("user/forgetWithdrawPwd")
-    l<CommonResponse<Object>> forgetWithdrawPwd(@Body CommonRequest<CommonPasswordRequest> request);
+    Observable<CommonResponse<Object>> forgetWithdrawPwd(@Body CommonRequest<CommonPasswordRequest> request);
 
     /**
      * 查询用户基本信息
      */
     @POST("user/selectUserInfo")
-    l<CommonResponse<LoginResponse>> selectUserInfo(@Body CommonRequest<SelectUserInfoRequest> request);
+    Observable<CommonResponse<LoginResponse>> selectUserInfo(@Body CommonRequest<SelectUserInfoRequest> request);
 
     /**
      * 查询机具统计数据
      */
     @POST("device/statementInfo")
-    l<CommonResponse<TerminalStatisticalResponse>> queryStatementInfo(@Body CommonRequest<TerminalStatisticalRequest> request);
+    Observable<CommonResponse<TerminalStatisticalResponse>> queryStatementInfo(@Body CommonRequest<TerminalStatisticalRequest> request);
 
     /**
      * 用户登录
      */
     @POST("user/main/login")
-    l<CommonResponse<LoginResponse>> userLogin(@Body CommonRequest<LoginRequest> request);
+    Observable<CommonResponse<LoginResponse>> userLogin(@Body CommonRequest<LoginRequest> request);
 
     /**
      * 查询所属商户列表信息
      */
     @POST("merchant/getMerchantInfo")
-    l<CommonResponse<List<MyMerchantResponse>>> getMerchantInfo(@Body CommonRequest<MyMerchantRequest> request);
+    Observable<CommonResponse<List<MyMerchantResponse>>> getMerchantInfo(@Body CommonRequest<MyMerchantRequest> request);
 
     /**
      * 商户详情
      */
     @POST("merchant/selectMerchantByMercNo")
-    l<CommonResponse<MerchantDetailsResponse>> selectMerchantByMercNo(@Body CommonRequest<MerchantDetailsRequest> request);
+    Observable<CommonResponse<MerchantDetailsResponse>> selectMerchantByMercNo(@Body CommonRequest<MerchantDetailsRequest> request);
 
     /**
      * 查询商户费率信息
      */
     @POST("merchant/merchantFeeInfo")
-    l<CommonResponse<MerchantsRateResponse>> queryMerchantFeeInfo(@Body CommonRequest<CommonShopIdReq> request);
+    Observable<CommonResponse<MerchantsRateResponse>> queryMerchantFeeInfo(@Body CommonRequest<CommonShopIdReq> request);
 
     /**
      * 修改商户费率
      */
     @POST("merchant/merchantFeeModify")
-    l<CommonResponse<Object>> modifyMerchantFee(@Body CommonRequest<MerchantFeeModifyRequest> request);
+    Observable<CommonResponse<Object>> modifyMerchantFee(@Body CommonRequest<MerchantFeeModifyRequest> request);
 
     /**
      * 查询商户费率调整记录
      */
     @POST("merchant/merchantFeeRec")
-    l<CommonResponse<List<MerchantRateRecordResponse>>> queryMerchantFeeRecords(@Body CommonRequest<CommonShopIdReq> request);
+    Observable<CommonResponse<List<MerchantRateRecordResponse>>> queryMerchantFeeRecords(@Body CommonRequest<CommonShopIdReq> request);
 
     /**
      * 查询商户费率调整记录详情
      */
     @POST("merchant/merchantFeeRecDetail")
-    l<CommonResponse<List<MerchantRateRecordDetailsResponse>>> queryMerchantFeeRecordDetails(@Body CommonRequest<MerchantRateRecordDetailsRequest> request);
+    Observable<CommonResponse<List<MerchantRateRecordDetailsResponse>>> queryMerchantFeeRecordDetails(@Body CommonRequest<MerchantRateRecordDetailsRequest> request);
 
     /**
      * 商户活动详情
      */
     @POST("merchant/selectMercActivityDevice")
-    l<CommonResponse<MerchantActivityDetailsResponse>> selectMercActivityDevice(@Body CommonRequest<CommonShopIdReq> request);
+    Observable<CommonResponse<MerchantActivityDetailsResponse>> selectMercActivityDevice(@Body CommonRequest<CommonShopIdReq> request);
 
     /**
      * 商户机具绑定详情
      */
     @POST("merchant/selectMercDeviceBindRecord")
-    l<CommonResponse<List<MerchantBindRecordResponse>>> queryMercDeviceBindRecords(@Body CommonRequest<MerchantBindRecordRequest> request);
+    Observable<CommonResponse<List<MerchantBindRecordResponse>>> queryMercDeviceBindRecords(@Body CommonRequest<MerchantBindRecordRequest> request);
 
     /**
      * 商户机具绑定详情
      */
     @POST("merchant/selectMercDeviceBindRecord")
-    l<CommonResponse<List<MachineBoundRecordResponse>>> queryMercDeviceBoundRecords(@Body CommonRequest<MachineBoundRecordRequest> request);
+    Observable<CommonResponse<List<MachineBoundRecordResponse>>> queryMercDeviceBoundRecords(@Body CommonRequest<MachineBoundRecordRequest> request);
 
     /**
      * 查询所属机构信息
      */
     @POST("agentInfo/selectAgentInfo")
-    l<CommonResponse<List<MyInstitutionResponse>>> selectAgentInfo(@Body CommonRequest<MyInstitutionRequest> request);
+    Observable<CommonResponse<List<MyInstitutionResponse>>> selectAgentInfo(@Body CommonRequest<MyInstitutionRequest> request);
 
     /**
      * 团队直营查询所属机构信息
      */
     @POST("agentInfo/selectAgentInfo")
-    l<CommonResponse<List<TeamDirectlyResponse>>> selectTeamDirectlyAgentInfo(@Body CommonRequest<MyInstitutionRequest> request);
+    Observable<CommonResponse<List<TeamDirectlyResponse>>> selectTeamDirectlyAgentInfo(@Body CommonRequest<MyInstitutionRequest> request);
 
     /**
      * 根据代理商OrgId 查询代理商信息
      */
     @POST("agentInfo/selectAgentInfoByOrgId")
-    l<CommonResponse<InstitutionsDetailsResponse>> selectAgentInfoByOrgId(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<InstitutionsDetailsResponse>> selectAgentInfoByOrgId(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 查看团队机构当前费率配置
      */
     @POST("agentInfo/selectAgentRateInfo")
-    l<CommonResponse<InstitutionsRateResponse>> selectAgentRateInfo(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<InstitutionsRateResponse>> selectAgentRateInfo(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 修改机构费率
      */
     @POST("agentInfo/updateAgentRateInfo")
-    l<CommonResponse<Object>> updateAgentRateInfo(@Body CommonRequest<ModifyInstitutionsRateRequest> request);
+    Observable<CommonResponse<Object>> updateAgentRateInfo(@Body CommonRequest<ModifyInstitutionsRateRequest> request);
 
     /**
      * 查询机构费率调整记录
      */
     @POST("agentInfo/viewAgentRateInfoUpdateRecord")
-    l<CommonResponse<List<InstitutionRateRecordResponse>>> viewAgentRateUpdateRecords(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<List<InstitutionRateRecordResponse>>> viewAgentRateUpdateRecords(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 机构费率调整详情
      */
     @POST("agentInfo/viewAgentRateInfoUpdateRecordDetail")
-    l<CommonResponse<InstitutionRateRecordDetailsResponse>> viewAgentRateUpdateRecordDetail(@Body CommonRequest<InstitutionRateRecordDetailsRequest> request);
+    Observable<CommonResponse<InstitutionRateRecordDetailsResponse>> viewAgentRateUpdateRecordDetail(@Body CommonRequest<InstitutionRateRecordDetailsRequest> request);
 
     /**
      * 查询机构费率限制
      */
     @POST("agentInfo/viewAgentRateInfoAstrict")
-    l<CommonResponse<InstitutionRateIntervalResponse>> viewAgentRateAstrict(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<InstitutionRateIntervalResponse>> viewAgentRateAstrict(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 我的业绩查询
      */
     @POST("performance/performanceHome")
-    l<CommonResponse<PerformanceTotalResponse>> queryPerformanceHome(@Body CommonRequest<PerformanceTotalRequest> request);
+    Observable<CommonResponse<PerformanceTotalResponse>> queryPerformanceHome(@Body CommonRequest<PerformanceTotalRequest> request);
 
     /**
      * 业绩详情
      */
     @POST("performance/performanceDetails")
-    l<CommonResponse<OrgPerformanceDetailResponse>> queryPerformanceDetails(@Body CommonRequest<AccountPerformanceDetailRequest> request);
+    Observable<CommonResponse<OrgPerformanceDetailResponse>> queryPerformanceDetails(@Body CommonRequest<AccountPerformanceDetailRequest> request);
 
     /**
      * 团队业绩详情
      */
     @POST("performance/selectAgentTeamPerformanceDetails")
-    l<CommonResponse<OrgPerformanceResponse>> selectAgentTeamPerformanceDetails(@Body CommonRequest<OrgPerformanceRequest> request);
+    Observable<CommonResponse<OrgPerformanceResponse>> selectAgentTeamPerformanceDetails(@Body CommonRequest<OrgPerformanceRequest> request);
 
     /**
      * 某级团队页面
      */
     @POST("performance/selectTeamPerformanceHome")
-    l<CommonResponse<List<OrgPerformanceItemResponse>>> selectTeamPerformanceHome(@Body CommonRequest<OrgPerformanceListRequest> request);
+    Observable<CommonResponse<List<OrgPerformanceItemResponse>>> selectTeamPerformanceHome(@Body CommonRequest<OrgPerformanceListRequest> request);
 
     /**
      * 查询机构统计团队业绩
      */
     @POST("performance/teamPerformanceMachines")
-    l<CommonResponse<OrgPerformanceStatResponse>> queryTeamPerformanceMachines(@Body CommonRequest<PerformanceTotalRequest> request);
+    Observable<CommonResponse<OrgPerformanceStatResponse>> queryTeamPerformanceMachines(@Body CommonRequest<PerformanceTotalRequest> request);
 
     /**
      * 某级团队业绩详情
      */
     @POST("performance/selectTeamPerformanceDetails")
-    l<CommonResponse<OrgPerformanceDetailResponse>> selectTeamPerformanceDetails(@Body CommonRequest<OrgPerformanceDetailRequest> request);
+    Observable<CommonResponse<OrgPerformanceDetailResponse>> selectTeamPerformanceDetails(@Body CommonRequest<OrgPerformanceDetailRequest> request);
 
     /**
      * 团队代理商业绩详情
      */
     @POST("performance/selectTeamAgentPerformanceDetails")
-    l<CommonResponse<OrgPerformanceDetailResponse>> selectTeamAgentPerformanceDetails(@Body CommonRequest<OrgPerformanceDetailRequest> request);
+    Observable<CommonResponse<OrgPerformanceDetailResponse>> selectTeamAgentPerformanceDetails(@Body CommonRequest<OrgPerformanceDetailRequest> request);
 
     /**
      * 代理商统计商户业绩
      */
     @POST("transCollect/selectOrgCollect")
-    l<CommonResponse<ShopPerformanceResponse>> selectOrgCollect(@Body CommonRequest<ShopPerformanceRequest> request);
+    Observable<CommonResponse<ShopPerformanceResponse>> selectOrgCollect(@Body CommonRequest<ShopPerformanceRequest> request);
 
     /**
      * 查询我的商户筛选列表
      */
     @POST("transCollect/selectShopList")
-    l<CommonResponse<List<ShopPerformanceItemResponse>>> selectShopList(@Body CommonRequest<ShopPerformanceListRequest> request);
+    Observable<CommonResponse<List<ShopPerformanceItemResponse>>> selectShopList(@Body CommonRequest<ShopPerformanceListRequest> request);
 
     /**
      * 我的机具
      */
     @POST("device/deviceList")
-    l<CommonResponse<List<MyTerminalsResponse>>> queryDeviceList(@Body CommonRequest<MyTerminalsRequest> request);
+    Observable<CommonResponse<List<MyTerminalsResponse>>> queryDeviceList(@Body CommonRequest<MyTerminalsRequest> request);
 
     /**
      * 机具合作商列表
      */
     @POST("device/partnerDeviceList")
-    l<CommonResponse<List<PartnerTerminalsResponse>>> queryPartnerDeviceList(@Body CommonRequest<PartnerTerminalsRequest> request);
+    Observable<CommonResponse<List<PartnerTerminalsResponse>>> queryPartnerDeviceList(@Body CommonRequest<PartnerTerminalsRequest> request);
 
     /**
      * 机具详情
      */
     @POST("device/deviceDetail")
-    l<CommonResponse<TerminalDetailResponse>> queryDeviceDetail(@Body CommonRequest<TerminalDetailRequest> request);
+    Observable<CommonResponse<TerminalDetailResponse>> queryDeviceDetail(@Body CommonRequest<TerminalDetailRequest> request);
 
     /**
      * 机具活动
      */
     @POST("device/activityList")
-    l<CommonResponse<List<TerminalActivitiesResponse>>> queryDeviceActivityList(@Body CommonRequest<TerminalActivitiesRequest> request);
+    Observable<CommonResponse<List<TerminalActivitiesResponse>>> queryDeviceActivityList(@Body CommonRequest<TerminalActivitiesRequest> request);
 
     /**
      * 消息列表查询
      */
     @POST("pushManager/selectPushMessageManagerList")
-    l<CommonResponse<List<PushQueryResponse>>> selectPushMessageManagerList(@Body CommonRequest<PushQueryRequest> request);
+    Observable<CommonResponse<List<PushQueryResponse>>> selectPushMessageManagerList(@Body CommonRequest<PushQueryRequest> request);
 
     /**
      * 修改推送消息状态
      */
     @POST("pushManager/updateStatus")
-    l<CommonResponse<Object>> updatePushStatus(@Body CommonRequest<UpdatePushStatusRequest> request);
+    Observable<CommonResponse<Object>> updatePushStatus(@Body CommonRequest<UpdatePushStatusRequest> request);
 
     /**
      * 分享接口
      */
     @POST("shareAd/selectShareAds")
-    l<CommonResponse<List<InvitedShareResponse>>> selectShareAds(@Body CommonRequest<InvitedShareRequest> request);
+    Observable<CommonResponse<List<InvitedShareResponse>>> selectShareAds(@Body CommonRequest<InvitedShareRequest> request);
 
     /**
      * 查询全部代理商
      */
     @POST("serve/selectAgentList")
-    l<CommonResponse<List<TeamDetails>>> selectServeAgentList(@Body CommonRequest<TeamDetailsRequest> request);
+    Observable<CommonResponse<List<TeamDetails>>> selectServeAgentList(@Body CommonRequest<TeamDetailsRequest> request);
 
     /**
      * 查询代理商统计
      */
     @POST("serve/selectAgentStat")
-    l<CommonResponse<TeamDetailsResponse>> selectServeAgentStat(@Body CommonRequest<TeamDetailsRequest> request);
+    Observable<CommonResponse<TeamDetailsResponse>> selectServeAgentStat(@Body CommonRequest<TeamDetailsRequest> request);
 
     /**
      * 查询全部机具
      */
     @POST("serve/selectTerminalList")
-    l<CommonResponse<List<TerminalDetails>>> selectServeTerminalList(@Body CommonRequest<TerminalDetailsRequest> request);
+    Observable<CommonResponse<List<TerminalDetails>>> selectServeTerminalList(@Body CommonRequest<TerminalDetailsRequest> request);
 
     /**
      * 查询机具统计
      */
     @POST("serve/selectTerminalStat")
-    l<CommonResponse<TerminalDetailsResponse>> selectServeTerminalStat(@Body CommonRequest<TerminalDetailsRequest> request);
+    Observable<CommonResponse<TerminalDetailsResponse>> selectServeTerminalStat(@Body CommonRequest<TerminalDetailsRequest> request);
 
     /**
      * 查询调拨机具下级代理商
      */
     @POST("device/treatmentAgents")
-    l<CommonResponse<List<TransferAgentsResponse>>> queryTreatmentAgents(@Body CommonRequest<TransferAgentsRequest> request);
+    Observable<CommonResponse<List<TransferAgentsResponse>>> queryTreatmentAgents(@Body CommonRequest<TransferAgentsRequest> request);
 
     /**
      * 查询可调拨机具列表
      */
     @POST("device/treatmentDeviceList")
-    l<CommonResponse<List<TerminalsInOrgResponse>>> queryTreatmentDeviceList(@Body CommonRequest<TerminalsInOrgRequest> request);
+    Observable<CommonResponse<List<TerminalsInOrgResponse>>> queryTreatmentDeviceList(@Body CommonRequest<TerminalsInOrgRequest> request);
 
     /**
      * 首页统计接口
      */
     @POST("serve/selectAgentServe")
-    l<CommonResponse<ServiceHomeDetailsResponse>> selectAgentServe(@Body CommonRequest<ServiceHomeDetailsRequest> request);
+    Observable<CommonResponse<ServiceHomeDetailsResponse>> selectAgentServe(@Body CommonRequest<ServiceHomeDetailsRequest> request);
 
     /**
      * 查询商户收益
      */
     @POST("serve/selectIncomeList")
-    l<CommonResponse<List<MerchantsEarningsInfo>>> selectIncomeList(@Body CommonRequest<MerchantsEarningsRequest> request);
+    Observable<CommonResponse<List<MerchantsEarningsInfo>>> selectIncomeList(@Body CommonRequest<MerchantsEarningsRequest> request);
 
     /**
      * 商户收益统计
      */
     @POST("serve/selectIncomeStat")
-    l<CommonResponse<MerchantsEarningsResponse>> selectIncomeStat(@Body CommonRequest<MerchantsEarningsRequest> request);
+    Observable<CommonResponse<MerchantsEarningsResponse>> selectIncomeStat(@Body CommonRequest<MerchantsEarningsRequest> request);
 
     /**
      * 查询代理商收益统计
      */
     @POST("earnings/selectEarningsSum")
-    l<CommonResponse<EarningTotalResponse>> selectEarningsSum(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<EarningTotalResponse>> selectEarningsSum(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 查询直营收益统计
      */
     @POST("earnings/selectDirectTotalEarningsList")
-    l<CommonResponse<EarningTotalResponse>> selectDirectTotalEarningsList(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<EarningTotalResponse>> selectDirectTotalEarningsList(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 查询收益列表
      */
     @POST("earnings/selectEarningsList")
-    l<CommonResponse<List<EarningResponse>>> selectEarningsList(@Body CommonRequest<EarningRequest> request);
+    Observable<CommonResponse<List<EarningResponse>>> selectEarningsList(@Body CommonRequest<EarningRequest> request);
 
     /**
      * 查询直营收益
      */
     @POST("earnings/selectDirectEarningsList")
-    l<CommonResponse<List<EarningResponse>>> selectDirectEarningsList(@Body CommonRequest<EarningRequest> request);
+    Observable<CommonResponse<List<EarningResponse>>> selectDirectEarningsList(@Body CommonRequest<EarningRequest> request);
 
     /**
      * 查询直营收益详情
      */
     @POST("earnings/selectDirectEarningDetails")
-    l<CommonResponse<List<DirectEarningSortResponse>>> selectDirectEarningDetails(@Body CommonRequest<DirectEarningSortRequest> request);
+    Observable<CommonResponse<List<DirectEarningSortResponse>>> selectDirectEarningDetails(@Body CommonRequest<DirectEarningSortRequest> request);
 
     /**
      * 返现收益详情
      */
     @POST("cashback/selectCashbackDetail")
-    l<CommonResponse<List<CashBackDetailResponse>>> selectCashbackDetail(@Body CommonRequest<CashBackDetailRequest> request);
+    Observable<CommonResponse<List<CashBackDetailResponse>>> selectCashbackDetail(@Body CommonRequest<CashBackDetailRequest> request);
 
     /**
      * 查询月度返现详情
      */
     @POST("cashback/selectMonthCashbackDetail")
-    l<CommonResponse<List<CashBackDetailResponse>>> selectMonthCashbackDetail(@Body CommonRequest<CashBackDetailRequest> request);
+    Observable<CommonResponse<List<CashBackDetailResponse>>> selectMonthCashbackDetail(@Body CommonRequest<CashBackDetailRequest> request);
 
     /**
      * 查看商户分润
      */
     @POST("earnings/queryProfitShopDetail")
-    l<CommonResponse<List<CashBackDetailResponse>>> queryProfitShopDetail(@Body CommonRequest<CashBackDetailRequest> request);
+    Observable<CommonResponse<List<CashBackDetailResponse>>> queryProfitShopDetail(@Body CommonRequest<CashBackDetailRequest> request);
 
     /**
      * 收益详情
      */
     @POST("earnings/selectEarningsDetail")
-    l<CommonResponse<EarningDetailResponse>> selectEarningsDetail(@Body CommonRequest<EarningRequest> request);
+    Observable<CommonResponse<EarningDetailResponse>> selectEarningsDetail(@Body CommonRequest<EarningRequest> request);
 
     /**
      * 收益类型接口
      */
     @POST("cashback/selectTypeList")
-    l<CommonResponse<List<CashBackEarningTypeResponse>>> selectCashbackTypeList(@Body CommonRequest<CashBackEarningTypeRequest> request);
+    Observable<CommonResponse<List<CashBackEarningTypeResponse>>> selectCashbackTypeList(@Body CommonRequest<CashBackEarningTypeRequest> request);
 
     /**
      * 发送手机验证码
      */
     @POST("user/main/sendMsgValidator")
-    l<CommonResponse<ValidatorReqAndResp>> sendMsgValidator(@Body CommonRequest<ValidatorReqAndResp> request);
+    Observable<CommonResponse<ValidatorReqAndResp>> sendMsgValidator(@Body CommonRequest<ValidatorReqAndResp> request);
 
     /**
      * 获取钱包信息
      */
     @POST("withdraw/getOrgAccountInfo")
-    l<CommonResponse<WithdrawalResponse>> getOrgAccountWallet(@Body CommonRequest<WalletRequest> request);
+    Observable<CommonResponse<WithdrawalResponse>> getOrgAccountWallet(@Body CommonRequest<WalletRequest> request);
 
     /**
      * 查询银行信息是否有更新
      */
     @POST("bank/checkForUpdate")
-    l<CommonResponse<BankCheckUpdateStatusResponse>> checkBankForUpdate(@Body CommonRequest<BankCheckUpdateStatusRequest> request);
+    Observable<CommonResponse<BankCheckUpdateStatusResponse>> checkBankForUpdate(@Body CommonRequest<BankCheckUpdateStatusRequest> request);
 
     /**
      * 银行卡四要素认证
      */
     @POST("bank/checkFourAuth")
-    l<CommonResponse<BankCheckFourAuthResponse>> checkBankFourAuth(@Body CommonRequest<BankCheckFourAuthRequest> request);
+    Observable<CommonResponse<BankCheckFourAuthResponse>> checkBankFourAuth(@Body CommonRequest<BankCheckFourAuthRequest> request);
 
     /**
      * 查询代理商配置银行卡列表
      */
     @POST("depositBank/queryBankCardNosByOrgId")
-    l<CommonResponse<List<BankCardListResponse>>> queryBankCardNosByOrgId(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<List<BankCardListResponse>>> queryBankCardNosByOrgId(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 添加银行卡
      */
     @POST("depositBank/addBankCardNo")
-    l<CommonResponse<AddDepositBankCardResponse>> addDepositBankCardNo(@Body CommonRequest<AddDepositBankCardRequest> request);
+    Observable<CommonResponse<AddDepositBankCardResponse>> addDepositBankCardNo(@Body CommonRequest<AddDepositBankCardRequest> request);
 
     /**
      * 删除银行卡
      */
     @POST("depositBank/removeBankCardNoById")
-    l<CommonResponse<Object>> removeDepositBankCardNo(@Body CommonRequest<RemoveDepositBankCardRequest> request);
+    Observable<CommonResponse<Object>> removeDepositBankCardNo(@Body CommonRequest<RemoveDepositBankCardRequest> request);
 
     /**
      * 根据机具编号获取可用活动
      */
     @POST("activity/getActivityByDevNo")
-    l<CommonResponse<List<ModifyTerminalsAllResponse>>> getActivityByDevNo(@Body CommonRequest<GetActivityByDevNoRequest> request);
+    Observable<CommonResponse<List<ModifyTerminalsAllResponse>>> getActivityByDevNo(@Body CommonRequest<GetActivityByDevNoRequest> request);
 
     /**
      * 获取活动机具列表
      */
     @POST("activity/getActivityDevList")
-    l<CommonResponse<List<ModifyTerminalsActivityResponse>>> getActivityDevList(@Body CommonRequest<GetActivityDevListRequest> request);
+    Observable<CommonResponse<List<ModifyTerminalsActivityResponse>>> getActivityDevList(@Body CommonRequest<GetActivityDevListRequest> request);
 
     /**
      * 修改机具活动
      */
     @POST("activity/changeActivity")
-    l<CommonResponse<Object>> changeActivity(@Body CommonRequest<ChangeActivityRequest> request);
+    Observable<CommonResponse<Object>> changeActivity(@Body CommonRequest<ChangeActivityRequest> request);
 
     /**
      * 查看商户交易列表
      */
     @POST("transCollect/selectOrgCollectList")
-    l<CommonResponse<OrgPerformanceDetailResponse>> selectOrgCollectList(@Body CommonRequest<ShopPerformanceDetailRequest> request);
+    Observable<CommonResponse<OrgPerformanceDetailResponse>> selectOrgCollectList(@Body CommonRequest<ShopPerformanceDetailRequest> request);
 
     /**
      * 查看商户交易详情
      */
     @POST("transCollect/selectShopTransInfo")
-    l<CommonResponse<OrgPerformanceDetailResponse>> selectShopTransInfo(@Body CommonRequest<ShopPerformanceDetailRequest> request);
+    Observable<CommonResponse<OrgPerformanceDetailResponse>> selectShopTransInfo(@Body CommonRequest<ShopPerformanceDetailRequest> request);
 
     /**
      * 查询代理商每月每天交易量
      */
     @POST("performance/selectTotalAmountDayOrMonth")
-    l<CommonResponse<List<PerformanceTotalDetailResponse>>> selectTotalAmountDayOrMonth(@Body CommonRequest<PerformanceTotalDetailRequest> request);
+    Observable<CommonResponse<List<PerformanceTotalDetailResponse>>> selectTotalAmountDayOrMonth(@Body CommonRequest<PerformanceTotalDetailRequest> request);
 
     /**
      * 查询对公月账单列表
      */
     @POST("corpMonthInvoice/selectCorpMonthInvoice")
-    l<CommonResponse<List<InvoiceResponse>>> selectCorpMonthInvoice(@Body CommonRequest<InvoiceRequest> request);
+    Observable<CommonResponse<List<InvoiceResponse>>> selectCorpMonthInvoice(@Body CommonRequest<InvoiceRequest> request);
 
     /**
      * 查询所有活动
      */
     @POST("activity/selectAllActivity")
-    l<CommonResponse<List<ActivityListResponse>>> selectAllActivity(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<List<ActivityListResponse>>> selectAllActivity(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 查询活动指定档位费用费率
      */
     @POST("activity/selectActivityValue")
-    l<CommonResponse<DefaultActivityResponse>> selectActivityValue(@Body CommonRequest<DefaultActivityRequest> request);
+    Observable<CommonResponse<DefaultActivityResponse>> selectActivityValue(@Body CommonRequest<DefaultActivityRequest> request);
 
     /**
      * 查询机构活动费率费用配置列表
      */
     @POST("activity/selectOrgActivityConf")
-    l<CommonResponse<List<ConfigurationListResponse>>> selectOrgActivityConf(@Body CommonRequest<DefaultActivityRequest> request);
+    Observable<CommonResponse<List<ConfigurationListResponse>>> selectOrgActivityConf(@Body CommonRequest<DefaultActivityRequest> request);
 
     /**
      * 查询机具标准返现区间
      */
     @POST("activity/selectDeviceCash")
-    l<CommonResponse<StandardRangeResponse>> selectDeviceCash(@Body CommonRequest<StandardRangeRequest> request);
+    Observable<CommonResponse<StandardRangeResponse>> selectDeviceCash(@Body CommonRequest<StandardRangeRequest> request);
 
     /**
      * 修改机具活动配置
      */
     @POST("activity/updateDeviceActivity")
-    l<CommonResponse<Object>> updateDeviceActivity(@Body CommonRequest<UpdateConfigurationRequest> request);
+    Observable<CommonResponse<Object>> updateDeviceActivity(@Body CommonRequest<UpdateConfigurationRequest> request);
 
     /**
      * 发送验证码
      */
     @POST("sales/sendSmsCode")
-    l<CommonResponse<Object>> sendSalesSmsCode(@Body CommonRequest<GetOrCheckCodeRequest> request);
+    Observable<CommonResponse<Object>> sendSalesSmsCode(@Body CommonRequest<GetOrCheckCodeRequest> request);
 
     /**
      * 验证短信验证码
      */
     @POST("sales/smsCodeCheck")
-    l<CommonResponse<Object>> checkSalesSmsCode(@Body CommonRequest<GetOrCheckCodeRequest> request);
+    Observable<CommonResponse<Object>> checkSalesSmsCode(@Body CommonRequest<GetOrCheckCodeRequest> request);
 
     /**
      * 创建机构或直营
      */
     @POST("sales/openSalesUser")
-    l<CommonResponse<OpenOrgOrDirectlyResponse>> openSalesUser(@Body CommonRequest<RegisterSubTeamRequest> request);
+    Observable<CommonResponse<OpenOrgOrDirectlyResponse>> openSalesUser(@Body CommonRequest<RegisterSubTeamRequest> request);
 
     /**
      * 发送商户开户短信
      */
     @POST("merhant/open/sendSmsCode")
-    l<CommonResponse<Object>> sendMerchantOpenSmsCode(@Body CommonRequest<GetOrCheckCodeRequest> request);
+    Observable<CommonResponse<Object>> sendMerchantOpenSmsCode(@Body CommonRequest<GetOrCheckCodeRequest> request);
 
     /**
      * 保存开户信息
      */
     @POST("merhant/open/save")
-    l<CommonResponse<Object>> saveMerchantOpen(@Body CommonRequest<GetOrCheckCodeRequest> request);
+    Observable<CommonResponse<Object>> saveMerchantOpen(@Body CommonRequest<GetOrCheckCodeRequest> request);
 
     /**
      * 查询代理商交易总金额
      */
     @POST("performance/selectAgentTotalAmount")
-    l<CommonResponse<SelectAgentTotalAmountResponse>> selectAgentTotalAmount(@Body CommonRequest<SelectAgentTotalAmountRequest> request);
+    Observable<CommonResponse<SelectAgentTotalAmountResponse>> selectAgentTotalAmount(@Body CommonRequest<SelectAgentTotalAmountRequest> request);
 
     /**
      * 查询代理商名称
      */
     @POST("performance/selectAgentName")
-    l<CommonResponse<SelectAgentNameResponse>> selectAgentName(@Body CommonRequest<SelectAgentTotalAmountRequest> request);
+    Observable<CommonResponse<SelectAgentNameResponse>> selectAgentName(@Body CommonRequest<SelectAgentTotalAmountRequest> request);
 
     /**
      * 查询每天/每月交易总额详情
      */
     @POST("performance/selectTotalAmountDayOrMonthDetail")
-    l<CommonResponse<List<PerformanceTurnResponse>>> selectTotalAmountDayOrMonthDetail(@Body CommonRequest<PerformanceTurnRequest> request);
+    Observable<CommonResponse<List<PerformanceTurnResponse>>> selectTotalAmountDayOrMonthDetail(@Body CommonRequest<PerformanceTurnRequest> request);
 
     /**
      * 查询代理商交易流水
      */
     @POST("agentDeal/queryAgentDeal")
-    l<CommonResponse<List<QueryDetailResponse>>> queryAgentDeal(@Body CommonRequest<QueryTradeRequest> request);
+    Observable<CommonResponse<List<QueryDetailResponse>>> queryAgentDeal(@Body CommonRequest<QueryTradeRequest> request);
 
     /**
      * 查询代理商返现流水
      */
     @POST("agentDeal/queryAgentCashback")
-    l<CommonResponse<List<QueryDetailResponse>>> queryAgentCashback(@Body CommonRequest<QueryCashBackRequest> request);
+    Observable<CommonResponse<List<QueryDetailResponse>>> queryAgentCashback(@Body CommonRequest<QueryCashBackRequest> request);
 
     /**
      * 查询代理商分润流水
      */
     @POST("agentDeal/queryAgentProfit")
-    l<CommonResponse<List<QueryDetailResponse>>> queryAgentProfit(@Body CommonRequest<QueryProfitRequest> request);
+    Observable<CommonResponse<List<QueryDetailResponse>>> queryAgentProfit(@Body CommonRequest<QueryProfitRequest> request);
 
     /**
      * 查询代理商奖励流水
      */
     @POST("agentDeal/queryAgentRewardInfo")
-    l<CommonResponse<List<QueryDetailResponse>>> queryAgentRewardInfo(@Body CommonRequest<QueryOrgAwardRequest> request);
+    Observable<CommonResponse<List<QueryDetailResponse>>> queryAgentRewardInfo(@Body CommonRequest<QueryOrgAwardRequest> request);
 
     /**
      * 查询代理商激励流水
      */
     @POST("agentDeal/queryAgentDepositReward")
-    l<CommonResponse<List<QueryAgentDepositRewardResponse>>> queryAgentDepositReward(@Body CommonRequest<QueryAgentDepositRewardRequest> request);
+    Observable<CommonResponse<List<QueryAgentDepositRewardResponse>>> queryAgentDepositReward(@Body CommonRequest<QueryAgentDepositRewardRequest> request);
 
     /**
      * 机具解绑
      */
     @POST("device/unbindMerchantTerminal")
-    l<CommonResponse<TerminalUnbindResponse>> unbindMerchantTerminal(@Body CommonRequest<TerminalUnbindRequest> request);
+    Observable<CommonResponse<TerminalUnbindResponse>> unbindMerchantTerminal(@Body CommonRequest<TerminalUnbindRequest> request);
 
     /**
      * 查询商户营业类型选择统计数量
      */
     @POST("merchant/getMerchantChoose")
-    l<CommonResponse<MerchantsTypeStatResponse>> getMerchantChoose(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<MerchantsTypeStatResponse>> getMerchantChoose(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 查询商户业务分类信息
      */
     @POST("merc/findShopClassificationInfo")
-    l<CommonResponse<MerchantsTypeResponse>> findShopClassificationInfo(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<MerchantsTypeResponse>> findShopClassificationInfo(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 商户设置业务分类
      */
     @POST("merc/updateClassificationInfo")
-    l<CommonResponse<Object>> updateClassificationInfo(@Body CommonRequest<MerchantsTypeSettingRequest> request);
+    Observable<CommonResponse<Object>> updateClassificationInfo(@Body CommonRequest<MerchantsTypeSettingRequest> request);
 
     /**
      * 注册
      */
     @POST("user/main/addRegisterInfo")
-    l<CommonResponse<Object>> addRegisterInfo(@Body CommonRequest<RegisterRequest> request);
+    Observable<CommonResponse<Object>> addRegisterInfo(@Body CommonRequest<RegisterRequest> request);
 
     /**
      * 修改登录密码
      */
     @POST("user/uptPwd")
-    l<CommonResponse<Object>> updatePwd(@Body CommonRequest<ModifyLogonPwdRequest> request);
+    Observable<CommonResponse<Object>> updatePwd(@Body CommonRequest<ModifyLogonPwdRequest> request);
 
     /**
      * 查询机构列表
      */
     @POST("user/agent/selAgent")
-    l<CommonResponse<List<Institutions>>> selectAgents(@Body CommonRequest<CommonBlankRequest> request);
+    Observable<CommonResponse<List<Institutions>>> selectAgents(@Body CommonRequest<CommonBlankRequest> request);
 
     /**
      * 查询是否允许直营登录
      */
     @POST("agentInfo/queryDirectlyAccessDataStatus")
-    l<CommonResponse<DirectPermissionStatusResponse>> queryDirectlyAccessDataStatus(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<DirectPermissionStatusResponse>> queryDirectlyAccessDataStatus(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 设置是否允许直营登录
      */
     @POST("agentInfo/updateDirectlyAccessDataStatus")
-    l<CommonResponse<Object>> updateDirectlyAccessDataStatus(@Body CommonRequest<DirectPermissionLoginRequest> request);
+    Observable<CommonResponse<Object>> updateDirectlyAccessDataStatus(@Body CommonRequest<DirectPermissionLoginRequest> request);
 
     /**
      * 版本更新接口
      */
     @POST("version/updatePhoneVersion")
-    l<CommonResponse<VersionInfo>> updatePhoneVersion(@Body CommonRequest<CommonBlankRequest> request);
+    Observable<CommonResponse<VersionInfo>> updatePhoneVersion(@Body CommonRequest<CommonBlankRequest> request);
 
     /**
      * 忘记密码
      */
     @POST("user/main/userForgetPwd")
-    l<CommonResponse<Object>> userForgetPwd(@Body CommonRequest<ForgetPwdRequest> request);
+    Observable<CommonResponse<Object>> userForgetPwd(@Body CommonRequest<ForgetPwdRequest> request);
 
     /**
      * 上传图片给ocr校验
      */
     @POST("base/uploadOcrImage")
-    l<CommonResponse<RnImageResponse>> uploadOcrImage(@Body CommonRequest<AddRnImageRequest> request);
+    Observable<CommonResponse<RnImageResponse>> uploadOcrImage(@Body CommonRequest<AddRnImageRequest> request);
 
     /**
      * 根据银行卡号获取银行卡信息
      */
     @POST("base/fetchMainBank")
-    l<CommonResponse<BankInfoResponse>> fetchMainBank(@Body CommonRequest<BankCardInfoRequest> request);
+    Observable<CommonResponse<BankInfoResponse>> fetchMainBank(@Body CommonRequest<BankCardInfoRequest> request);
 
     /**
      * 获取省市区域
      */
     @POST("base/getProvince")
-    l<CommonResponse<List<Region>>> getProvinces(@Body CommonRequest<RegionRequest> request);
+    Observable<CommonResponse<List<Region>>> getProvinces(@Body CommonRequest<RegionRequest> request);
 
     /**
      * 查询支行
      */
     @POST("base/queryBranchBank")
-    l<CommonResponse<List<BankBranchResponse>>> queryBranchBanks(@Body CommonRequest<BankBranchRequest> request);
+    Observable<CommonResponse<List<BankBranchResponse>>> queryBranchBanks(@Body CommonRequest<BankBranchRequest> request);
 
     /**
      * 查询总行
      */
     @POST("base/queryHeadBank")
-    l<CommonResponse<List<BankResponse>>> queryHeadBanks(@Body CommonRequest<BankListRequest> request);
+    Observable<CommonResponse<List<BankResponse>>> queryHeadBanks(@Body CommonRequest<BankListRequest> request);
 
     /**
      * 实名认证(ocr)
      */
     @POST("base/auth/realName")
-    l<CommonResponse<OcrResultResponse>> authRealName(@Body CommonRequest<IdCardAuthRequest> request);
+    Observable<CommonResponse<OcrResultResponse>> authRealName(@Body CommonRequest<IdCardAuthRequest> request);
 
     /**
      * 银行卡认证(ocr)
      */
     @POST("base/auth/bankCard")
-    l<CommonResponse<OcrResultResponse>> authBankCard(@Body CommonRequest<BankCardAuthRequest> request);
+    Observable<CommonResponse<OcrResultResponse>> authBankCard(@Body CommonRequest<BankCardAuthRequest> request);
 
     /**
      * 结算卡换绑
      */
     @POST("bank/changeAgent/changeAgentSettlementChange")
-    l<CommonResponse<Object>> changeAgentSettlement(@Body CommonRequest<AddBankCardRequest> request);
+    Observable<CommonResponse<Object>> changeAgentSettlement(@Body CommonRequest<AddBankCardRequest> request);
 
     /**
      * 账户认证
      */
     @POST("authentication/accountAuthentication")
-    l<CommonResponse<Object>> authAccount(@Body CommonRequest<AccountAuthRequest> request);
+    Observable<CommonResponse<Object>> authAccount(@Body CommonRequest<AccountAuthRequest> request);
 
     /**
      * 获取钱包信息
@@ -1010,47 +1010,47 @@ public interface DgjApiService {
      * @return 钱包信息对象
      */
     @POST("withdraw/getOrgAccountInfo")
-    l<CommonResponse<WithdrawalResponse>> getOrgAccountInfo(@Body CommonRequest<CommonOrgIdReq> request);
+    Observable<CommonResponse<WithdrawalResponse>> getOrgAccountInfo(@Body CommonRequest<CommonOrgIdReq> request);
 
     /**
      * 获取用户信息
      */
     @POST("userInfo/selectUserInfo")
-    l<CommonResponse<UserInfo>> getUserInfo(@Body CommonRequest<UserInfoRequest> request);
+    Observable<CommonResponse<UserInfo>> getUserInfo(@Body CommonRequest<UserInfoRequest> request);
 
     /**
      * 提现
      */
     @POST("withdraw/orgWithdrawCash")
-    l<CommonResponse<Object>> orgWithdrawCash(@Body CommonRequest<WithdrawalPwdRequest> request);
+    Observable<CommonResponse<Object>> orgWithdrawCash(@Body CommonRequest<WithdrawalPwdRequest> request);
 
     /**
      * 激励提现
      */
     @POST("withdraw/orgWithdrawCash")
-    l<CommonResponse<Object>> orgWithdrawCashDeposit(@Body CommonRequest<DepositWithdrawalPwdRequest> request);
+    Observable<CommonResponse<Object>> orgWithdrawCashDeposit(@Body CommonRequest<DepositWithdrawalPwdRequest> request);
 
     /**
      * 提现校验
      */
     @POST("withdraw/orgWithdrawCashPre")
-    l<CommonResponse<WithdrawCashPreResponse>> orgWithdrawCashPre(@Body CommonRequest<WithdrawCashPreRequest> request);
+    Observable<CommonResponse<WithdrawCashPreResponse>> orgWithdrawCashPre(@Body CommonRequest<WithdrawCashPreRequest> request);
 
     /**
      * 激励提现校验
      */
     @POST("withdraw/orgWithdrawCashPre")
-    l<CommonResponse<WithdrawCashPreResponse>> orgWithdrawCashPreDeposit(@Body CommonRequest<DepositWithdrawCashPreRequest> request);
+    Observable<CommonResponse<WithdrawCashPreResponse>> orgWithdrawCashPreDeposit(@Body CommonRequest<DepositWithdrawCashPreRequest> request);
 
     /**
      * 查询账户明细
      */
     @POST("withdraw/getOrgAccountDetail")
-    l<CommonResponse<List<BalanceResponse>>> getOrgAccountDetail(@Body CommonRequest<BalanceDetailRequest> request);
+    Observable<CommonResponse<List<BalanceResponse>>> getOrgAccountDetail(@Body CommonRequest<BalanceDetailRequest> request);
 
     /**
      * 查询返现金额总数
      */
     @POST("cashback/selectCashbackAmountTotalByid")
-    l<CommonResponse<ActivityIncomeTotalResponse>> selectCashbackTotal(@Body CommonRequest<ActivityTotalIncomeRequest> request);
+    Observable<CommonResponse<ActivityIncomeTotalResponse>> selectCashbackTotal(@Body CommonRequest<ActivityTotalIncomeRequest> request);
 }

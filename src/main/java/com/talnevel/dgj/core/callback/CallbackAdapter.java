@@ -1,6 +1,6 @@
 package com.talnevel.dgj.core.callback;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import com.talnevel.dgj.core.http.exception.ApiException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CallbackAdapter<T> implements ResultCallback<T> {
     private Function1<? super T, Unit> successListener;
-    private Function1<? super b_2, Unit> exceptionListener;
+    private Function1<? super Disposable, Unit> exceptionListener;
     private Function1<? super ApiException, Unit> errorListener;
 
     public final void setSuccessListener(final Function1<? super T, Unit> listener) {
@@ -21,7 +21,7 @@ public final class CallbackAdapter<T> implements ResultCallback<T> {
         this.successListener = listener;
     }
 
-    public final void setExceptionListener(final Function1<? super b_2, Unit> listener) {
+    public final void setExceptionListener(final Function1<? super Disposable, Unit> listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.exceptionListener = listener;
     }
@@ -32,9 +32,9 @@ public final class CallbackAdapter<T> implements ResultCallback<T> {
     }
 
     @Override
-    public void onException(final b_2 exception) {
+    public void onException(final Disposable exception) {
         // Read into a local so the null check and the call use the same reference.
-        final Function1<? super b_2, Unit> listener = this.exceptionListener;
+        final Function1<? super Disposable, Unit> listener = this.exceptionListener;
         if (listener != null) {
             listener.invoke(exception);
         }

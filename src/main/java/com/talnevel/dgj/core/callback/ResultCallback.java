@@ -1,6 +1,6 @@
 package com.talnevel.dgj.core.callback;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import com.talnevel.dgj.core.http.exception.ApiException;
 
 /**
@@ -13,7 +13,7 @@ public interface ResultCallback<T> {
      *
      * @param exception ：抛出异常
      */
-    void onException(b_2 exception);
+    void onException(Disposable exception);
 
     /**
      * 网络请求失败时回调

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.core.callback;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import com.talnevel.dgj.constant.ErrorCodes;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.core.http.exception.ApiException;
@@ -23,7 +23,7 @@ public class ResultSubscriber<T> extends ApiCallback<T> {
     }
 
     @Override
-    protected void onException(b_2 e) {
+    protected void onException(Disposable e) {
         if (callback != null) {
             callback.onException(e);
         }

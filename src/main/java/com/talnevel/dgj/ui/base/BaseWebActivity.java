@@ -17,8 +17,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
@@ -50,8 +50,8 @@ public abstract class BaseWebActivity extends UenBaseActivity {
     private final WebViewClient webViewClient = (WebViewClient) new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-            Intrinsics.g(webView, "view");
-            Intrinsics.g(webResourceRequest, "request");
+            Intrinsics.checkParameterIsNotNull(webView, "view");
+            Intrinsics.checkParameterIsNotNull(webResourceRequest, "request");
 
 
             return super.shouldOverrideUrlLoading(webView, webResourceRequest);
@@ -73,14 +73,14 @@ public abstract class BaseWebActivity extends UenBaseActivity {
     private final WebChromeClient webChromeClient = (WebChromeClient) new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView webView, String str) {
-            Intrinsics.g(webView, "view");
-            Intrinsics.g(str, "title");
+            Intrinsics.checkParameterIsNotNull(webView, "view");
+            Intrinsics.checkParameterIsNotNull(str, "title");
             super.onReceivedTitle(webView, str);
         }
 
         @Override
         public void onProgressChanged(WebView webView, int i) {
-            Intrinsics.g(webView, "view");
+            Intrinsics.checkParameterIsNotNull(webView, "view");
         }
     };
 
@@ -137,14 +137,14 @@ public abstract class BaseWebActivity extends UenBaseActivity {
         // initViews. Without the "show_title_bar" extra, the top bar keeps its layout default.
         if (this.showTitleBar) {
             RelativeLayout relativeLayout = (RelativeLayout) findViewCached(R.id.rlTopBar);
-            Intrinsics.f(relativeLayout, "rlTopBar");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlTopBar");
             ViewUtils.visible(relativeLayout);
         }
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        Intrinsics.g(keyEvent, "event");
+        Intrinsics.checkParameterIsNotNull(keyEvent, "event");
         // agentWeb stays null until initViews has run. The key goes to AgentWeb first, and the
         // default handling runs only if AgentWeb leaves it unhandled.
         if (this.agentWeb == null || !this.agentWeb.handleKeyEvent(i, keyEvent)) {

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.Pair;
-import c.c.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.a.a.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.ApiConfig;
@@ -88,7 +88,7 @@ public abstract class UenBaseActivity extends BaseActivity {
         App.Companion companion = App.Companion;
         WeakReference<Activity> weakReference = this.activityRef;
         if (weakReference == null) {
-            Intrinsics.cV("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         companion.addActivity(weakReference);
 
@@ -97,12 +97,12 @@ public abstract class UenBaseActivity extends BaseActivity {
         initViews();
         initData();
 
-        EventBus.HW().bz(this);
+        EventBus.getDefault().register(this);
 
         // The match is by simple class name. On the splash screen the state resets to normal; any
         // other activity restarts the splash screen in a cleared task.
         if (ApiConfig.getNetworkState() != ApiConfig.getStatusNormal()) {
-            if (Intrinsics.j(getClass().getSimpleName(), SplashScreenActivity.class.getSimpleName())) {
+            if (Intrinsics.areEqual(getClass().getSimpleName(), SplashScreenActivity.class.getSimpleName())) {
                 ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
             } else {
                 startSplashScreen();
@@ -117,10 +117,10 @@ public abstract class UenBaseActivity extends BaseActivity {
         App.Companion companion = App.Companion;
         WeakReference<Activity> weakReference = this.activityRef;
         if (weakReference == null) {
-            Intrinsics.cV("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         companion.removeActivity(weakReference);
-        EventBus.HW().bA(this);
+        EventBus.getDefault().unregister(this);
 
         App.Companion.getApp().registerBusObject(this);
     }
@@ -129,7 +129,7 @@ public abstract class UenBaseActivity extends BaseActivity {
         // FLAG_TRANSLUCENT_STATUS needs API 19, so older versions skip all status bar changes.
         if (!this.immersiveApplied && Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
-            Intrinsics.f(window, "win");
+            Intrinsics.checkExpressionValueIsNotNull(window, "win");
             WindowManager.LayoutParams attributes = window.getAttributes();
             // FLAG_TRANSLUCENT_STATUS
             attributes.flags = 67108864 | attributes.flags;
@@ -141,36 +141,36 @@ public abstract class UenBaseActivity extends BaseActivity {
 
                 } else if (z) {
                     View decorView = window.getDecorView();
-                    Intrinsics.f(decorView, "win.decorView");
+                    Intrinsics.checkExpressionValueIsNotNull(decorView, "win.decorView");
                     // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     int systemUiVisibility = decorView.getSystemUiVisibility() | 8192;
                     View decorView2 = window.getDecorView();
-                    Intrinsics.f(decorView2, "win.decorView");
+                    Intrinsics.checkExpressionValueIsNotNull(decorView2, "win.decorView");
                     decorView2.setSystemUiVisibility(systemUiVisibility);
                 } else {
                     View decorView3 = window.getDecorView();
-                    Intrinsics.f(decorView3, "win.decorView");
+                    Intrinsics.checkExpressionValueIsNotNull(decorView3, "win.decorView");
                     // -8193 is ~8192, so this clears only SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and
                     // keeps the other bits.
                     int systemUiVisibility2 = decorView3.getSystemUiVisibility() & -8193;
                     View decorView4 = window.getDecorView();
-                    Intrinsics.f(decorView4, "win.decorView");
+                    Intrinsics.checkExpressionValueIsNotNull(decorView4, "win.decorView");
                     decorView4.setSystemUiVisibility(systemUiVisibility2);
                 }
             } else if (Build.VERSION.SDK_INT > 23) {
                 if (z) {
                     View decorView5 = window.getDecorView();
-                    Intrinsics.f(decorView5, "win.decorView");
+                    Intrinsics.checkExpressionValueIsNotNull(decorView5, "win.decorView");
                     int systemUiVisibility3 = decorView5.getSystemUiVisibility() | 8192;
                     View decorView6 = window.getDecorView();
-                    Intrinsics.f(decorView6, "win.decorView");
+                    Intrinsics.checkExpressionValueIsNotNull(decorView6, "win.decorView");
                     decorView6.setSystemUiVisibility(systemUiVisibility3);
                 } else {
                     View decorView7 = window.getDecorView();
-                    Intrinsics.f(decorView7, "win.decorView");
+                    Intrinsics.checkExpressionValueIsNotNull(decorView7, "win.decorView");
                     int systemUiVisibility4 = decorView7.getSystemUiVisibility() & -8193;
                     View decorView8 = window.getDecorView();
-                    Intrinsics.f(decorView8, "win.decorView");
+                    Intrinsics.checkExpressionValueIsNotNull(decorView8, "win.decorView");
                     decorView8.setSystemUiVisibility(systemUiVisibility4);
                 }
             }
@@ -182,8 +182,8 @@ public abstract class UenBaseActivity extends BaseActivity {
      */
     private final void setStatusBarColor(int i) {
         SystemBarTintManager tintManager = new SystemBarTintManager((Activity) this);
-        tintManager.ag(true);
-        tintManager.dp(i);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(i);
     }
 
     private final void startSplashScreen() {
@@ -200,7 +200,7 @@ public abstract class UenBaseActivity extends BaseActivity {
     public abstract void readIntentExtras();
 
     public void back(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         finish();
     }
 
@@ -208,9 +208,9 @@ public abstract class UenBaseActivity extends BaseActivity {
      * Delivered on the main thread. Only the token-invalid and terminal-invalid codes are acted
      * on.
      */
-    @Subscribe(Ie = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(ServerErrorEvent serverErrorEvent) {
-        Intrinsics.g(serverErrorEvent, "event");
+        Intrinsics.checkParameterIsNotNull(serverErrorEvent, "event");
         switch (serverErrorEvent.getCode()) {
             case CODE_TOKEN_INVALID:
             case CODE_TERMINAL_INVALID:
@@ -257,7 +257,7 @@ public abstract class UenBaseActivity extends BaseActivity {
     }
 
     public final void showLoadingDialog(String str) {
-        Intrinsics.g(str, "text");
+        Intrinsics.checkParameterIsNotNull(str, "text");
         // While the activity is finishing, no dialog is shown and the count is unchanged.
         if (!isFinishing()) {
             LoadingDialog loadingDialog2 = getLoadingDialog();

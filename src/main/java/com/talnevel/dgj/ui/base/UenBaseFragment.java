@@ -5,7 +5,7 @@ import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.core.base.LazyFragment;
@@ -45,7 +45,7 @@ public abstract class UenBaseFragment extends LazyFragment {
     }
 
     public final void showLoadingDialog(String str) {
-        Intrinsics.g(str, "text");
+        Intrinsics.checkParameterIsNotNull(str, "text");
         FragmentActivity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             LoadingDialog loadingDialog = getLoadingDialog();

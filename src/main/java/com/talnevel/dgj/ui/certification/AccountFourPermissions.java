@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.certification;
 
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.a.PermissionUtils;
 
@@ -31,7 +31,7 @@ public final class AccountFourPermissions {
     }
 
     public static final void requestCamera(AccountAuthenticationFourFragment fragment) {
-        Intrinsics.g(fragment, "$receiver");
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
 
         // Returns true if the permissions have already been granted.
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), (String[]) Arrays.copyOf(cameraPermissions, cameraPermissions.length))) {
@@ -53,8 +53,8 @@ public final class AccountFourPermissions {
     }
 
     public static final void onRequestPermissionsResult(AccountAuthenticationFourFragment fragment, int requestCode, int[] grantResults) {
-        Intrinsics.g(fragment, "$receiver");
-        Intrinsics.g(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
 
         // Results for other request codes fall through with no action.
         if (requestCode == cameraRequestCode) {

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.certification;
 
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.a.PermissionUtils;
 
@@ -38,7 +38,7 @@ public final class AccountThreePermissions {
     }
 
     public static final void requestCamera(AccountAuthenticationThreeFragment fragment) {
-        Intrinsics.g(fragment, "$receiver");
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
 
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), (String[]) Arrays.copyOf(permissions, permissions.length))) {
             // Already granted, so the front camera opens without a prompt. The back-camera path
@@ -53,7 +53,7 @@ public final class AccountThreePermissions {
     }
 
     public static final void requestSecondCamera(AccountAuthenticationThreeFragment fragment) {
-        Intrinsics.g(fragment, "$receiver");
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
 
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), (String[]) Arrays.copyOf(secondPermissions, secondPermissions.length))) {
             fragment.openBackCamera();
@@ -69,8 +69,8 @@ public final class AccountThreePermissions {
     }
 
     public static final void onRequestPermissionsResult(AccountAuthenticationThreeFragment fragment, int requestCode, int[] grantResults) {
-        Intrinsics.g(fragment, "$receiver");
-        Intrinsics.g(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
 
         // Qualified with the class name because the requestCode parameter shadows the field;
         // unqualified it would compare the parameter with itself and always match.

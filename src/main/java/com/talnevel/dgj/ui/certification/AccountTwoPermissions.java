@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.certification;
 
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.a.PermissionUtils;
 
@@ -30,7 +30,7 @@ public final class AccountTwoPermissions {
 
     // 如果权限申请结果为true, 打开相机, 否则请求申请权限, 关于申请权限的步骤如下
     public static final void requestCamera(AccountAuthenticationTwoFragment fragment) {
-        Intrinsics.g(fragment, "$receiver");
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
 
         // Returns true if the permissions have already been granted.
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), (String[]) Arrays.copyOf(permissions, permissions.length))) {
@@ -50,8 +50,8 @@ public final class AccountTwoPermissions {
 
     // 如果权限申请结果通过, 打开相机, 否则处理权限被拒绝
     public static final void onRequestPermissionsResult(AccountAuthenticationTwoFragment fragment, int requestCode, int[] grantResults) {
-        Intrinsics.g(fragment, "$receiver");
-        Intrinsics.g(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
 
         // The class name is needed because the parameter of the same name shadows the static
         // field, and the bare name would always equal itself.

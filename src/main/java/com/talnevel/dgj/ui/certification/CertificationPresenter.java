@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.certification;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -87,15 +87,15 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<RnImageResponse>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<b_2, Unit>() {
+            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 it) {
+               public Unit invoke(Disposable it) {
                   onStart(it);
                   return Unit.INSTANCE;
                }
 
                // The argument is ignored; only the loading indicator is shown.
-               public final void onStart(b_2 it) {
+               public final void onStart(Disposable it) {
                   AuthContract.View2 view = CertificationPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();
@@ -171,14 +171,14 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<BankInfoResponse>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<b_2, Unit>() {
+            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 it) {
+               public Unit invoke(Disposable it) {
                   onStart(it);
                   return Unit.INSTANCE;
                }
 
-               public final void onStart(b_2 it) {
+               public final void onStart(Disposable it) {
                   AuthContract.View2 view = CertificationPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();
@@ -251,14 +251,14 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<OcrResultResponse>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<b_2, Unit>() {
+            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 it) {
+               public Unit invoke(Disposable it) {
                   onStart(it);
                   return Unit.INSTANCE;
                }
 
-               public final void onStart(b_2 it) {
+               public final void onStart(Disposable it) {
                   AuthContract.View2 view = CertificationPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();
@@ -350,14 +350,14 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<OcrResultResponse>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<b_2, Unit>() {
+            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 it) {
+               public Unit invoke(Disposable it) {
                   onStart(it);
                   return Unit.INSTANCE;
                }
 
-               public final void onStart(b_2 it) {
+               public final void onStart(Disposable it) {
                   AuthContract.View2 view = CertificationPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();
@@ -448,14 +448,14 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<Object>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<b_2, Unit>() {
+            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 it) {
+               public Unit invoke(Disposable it) {
                   onStart(it);
                   return Unit.INSTANCE;
                }
 
-               public final void onStart(b_2 it) {
+               public final void onStart(Disposable it) {
                   AuthContract.View2 view = CertificationPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();

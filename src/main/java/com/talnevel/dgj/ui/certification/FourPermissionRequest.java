@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.certification;
 
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.a.PermissionRequest;
 
@@ -16,7 +16,7 @@ final class FourPermissionRequest implements PermissionRequest {
     // WeakReference 作用是截断 Fragment与FourPermissionRequest 之间的强引用,
     // 调用方不用置空Fragment的引用, 主动断开该强引用
     public FourPermissionRequest(AccountAuthenticationFourFragment target) {
-        Intrinsics.g(target, "target");
+        Intrinsics.checkParameterIsNotNull(target, "target");
 
         this.fragmentRef = new WeakReference<>(target);
     }

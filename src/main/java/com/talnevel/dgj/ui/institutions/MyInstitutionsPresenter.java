@@ -59,11 +59,11 @@ public final class MyInstitutionsPresenter
                 final class OnStart extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object disposable) {
-                        onStart((b.a.b.b_2) disposable);
+                        onStart((io.reactivex.disposables.Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onStart(b.a.b.b_2 disposable) {
+                    public final void onStart(io.reactivex.disposables.Disposable disposable) {
                         // Checks the same showLoading flag as success and error, so the dialog is
                         // only hidden when it was shown.
                         if (showLoading) {

@@ -48,11 +48,11 @@ public final class QueryInstitutionsPresenter extends BasePresenter<QueryInstitu
                 final class OnStart extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object disposable) {
-                        onStart((b.a.b.b_2) disposable);
+                        onStart((io.reactivex.disposables.Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onStart(b.a.b.b_2 disposable) {
+                    public final void onStart(io.reactivex.disposables.Disposable disposable) {
                         // getView() is checked for null on every access, so a callback that finds
                         // no view skips that step.
                         QueryInstitutionsContract.QueryInstitutionsView view = QueryInstitutionsPresenter.this.getView();

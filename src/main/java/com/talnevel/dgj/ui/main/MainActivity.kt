@@ -23,8 +23,8 @@ import android.widget.Toast
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.b.a.a_2
-import com.squareup.b.g_2
-import com.squareup.b.q
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
 import com.talnevel.dgj.App
 import com.talnevel.dgj.R
 import com.talnevel.dgj.constant.EventCode
@@ -250,9 +250,9 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
                 try {
                     // Parses the event text into a MessageResp; if parsing fails with the caught
                     // exception, the trace is printed and no notification is posted.
-                    val adapter = q.a_2().oW().z(MessageResp::class.java)
-                    showNotification(adapter.aF(event.msg ?: ""))
-                } catch (e: g_2) {
+                    val adapter = Moshi.Builder().build().adapter(MessageResp::class.java)
+                    showNotification(adapter.fromJson(event.msg ?: ""))
+                } catch (e: JsonDataException) {
                     e.printStackTrace()
                 }
             }
@@ -383,19 +383,19 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
 
         // The channel id "default" must match the one created in createNotificationChannel.
         val builder = NotificationCompat.Builder(this, "default")
-                .aO(R.mipmap.ic_launcher)
-                .C(true)
-                .aP(-1)
-                .i(System.currentTimeMillis())
-                .B(true)
-                .f(resp.content)
-                .e(getString(R.string.app_name))
-                .aP(-1)
-                .aQ(Notification.PRIORITY_HIGH)
-                .g(resp.content)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setAutoCancel(true)
+                .setDefaults(-1)
+                .setWhen(System.currentTimeMillis())
+                .setShowWhen(true)
+                .setContentText(resp.content)
+                .setContentTitle(getString(R.string.app_name))
+                .setDefaults(-1)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setTicker(resp.content)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The custom RemoteViews layout is used only from API 23.
-            builder.a(rview)//自定义通知布局
+            builder.setContent(rview)//自定义通知布局
         }
         val managerCompat = NotificationManagerCompat.from(this)
         val notification = builder.build()

@@ -75,7 +75,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
                 super(1);
             }
 
-            public final void invoke(b.a.b.b_2 disposable) {
+            public final void invoke(io.reactivex.disposables.Disposable disposable) {
                 // getView can return null, so every view call is guarded and skipped when it does.
                 MainContract.View2 view = getView();
                 if (view != null) {
@@ -85,7 +85,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
 
             @Override
             public Object invoke(Object o) {
-                invoke((b.a.b.b_2) o);
+                invoke((io.reactivex.disposables.Disposable) o);
                 return Unit.INSTANCE;
             }
 
@@ -174,7 +174,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
                 super(1);
             }
 
-            public final void invoke(b.a.b.b_2 disposable) {
+            public final void invoke(io.reactivex.disposables.Disposable disposable) {
                 // Loading is shown only when asked for, matching the guarded dismiss in the
                 // success and failure handlers.
                 if (showLoading){
@@ -187,7 +187,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
 
             @Override
             public Object invoke(Object o) {
-                invoke((b.a.b.b_2) o);
+                invoke((io.reactivex.disposables.Disposable) o);
                 return Unit.INSTANCE;
             }
 

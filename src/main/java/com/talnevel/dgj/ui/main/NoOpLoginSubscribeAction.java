@@ -12,7 +12,7 @@ final class NoOpLoginSubscribeAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((b.a.b.b_2) o);
+        invoke((io.reactivex.disposables.Disposable) o);
         return Unit.INSTANCE;
     }
 
@@ -20,6 +20,6 @@ final class NoOpLoginSubscribeAction extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void invoke(b.a.b.b_2 disposable) {
+    public final void invoke(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.c.a.Function1;
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
-import c.c.b.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.PerformanceAdapter;
@@ -199,11 +199,11 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
 
                             @Override
                             public Object invoke(Object disposable) {
-                                this.onStart((b.a.b.b_2)disposable);
+                                this.onStart((io.reactivex.disposables.Disposable)disposable);
                                 return Unit.INSTANCE;
                             }
 
-                            public final void onStart(b.a.b.b_2 disposable) {
+                            public final void onStart(io.reactivex.disposables.Disposable disposable) {
                                 UenBaseActivity.showLoadingDialog$default(PerformanceOrgDetailActivity.this, null, 1, null);
                             }
                         }
@@ -285,11 +285,11 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
 
                             @Override
                             public Object invoke(Object disposable) {
-                                this.onStart((b.a.b.b_2)disposable);
+                                this.onStart((io.reactivex.disposables.Disposable)disposable);
                                 return Unit.INSTANCE;
                             }
 
-                            public final void onStart(b.a.b.b_2 disposable) {
+                            public final void onStart(io.reactivex.disposables.Disposable disposable) {
                                 UenBaseActivity.showLoadingDialog$default(PerformanceOrgDetailActivity.this, null, 1, null);
                             }
                         }
@@ -393,11 +393,11 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
 
                             @Override
                             public Object invoke(Object disposable) {
-                                this.onStart((b.a.b.b_2)disposable);
+                                this.onStart((io.reactivex.disposables.Disposable)disposable);
                                 return Unit.INSTANCE;
                             }
 
-                            public final void onStart(b.a.b.b_2 disposable) {
+                            public final void onStart(io.reactivex.disposables.Disposable disposable) {
                                 UenBaseActivity.showLoadingDialog$default(PerformanceOrgDetailActivity.this, null, 1, null);
                             }
                         }
@@ -503,10 +503,10 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
 
         ViewPager pager = (ViewPager)this.findViewCached(R.id.vpPerformanceOrgDetail);
         if (pager != null) {
-            pager.a(new ViewPager.OnPageChangeListener() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 // Highlights the dot of the selected page and clears the others.
                 @Override
-                public void au(int position) {
+                public void onPageSelected(int position) {
                     // Walks every dot, so when position is within the list exactly one dot ends up
                     // highlighted.
                     int size = PerformanceOrgDetailActivity.this.getDotViews().size();
@@ -537,7 +537,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                 }
 
                 @Override
-                public void at(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }

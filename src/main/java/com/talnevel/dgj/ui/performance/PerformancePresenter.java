@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.performance;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
@@ -71,14 +71,14 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
 
             // The arity of 1 passed to Lambda matches the single parameter of Function1. The
             // disposable is received but not stored by this presenter.
-            final class StartHandler extends Lambda implements Function1<b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
                 @Override
-                public Unit invoke(b_2 disposable) {
+                public Unit invoke(Disposable disposable) {
                     onStart(disposable);
                     return Unit.INSTANCE;
                 }
 
-                public final void onStart(b_2 disposable) {
+                public final void onStart(Disposable disposable) {
                     // getView() may return null. It is read again before each view call, so a
                     // missing view skips only that call.
                     PerformanceContract.PerformanceView view = getView();
@@ -163,14 +163,14 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 callback.onError(new ErrorHandler());
             }
 
-            final class StartHandler extends Lambda implements Function1<b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
                 @Override
-                public Unit invoke(b_2 disposable) {
+                public Unit invoke(Disposable disposable) {
                     onStart(disposable);
                     return Unit.INSTANCE;
                 }
 
-                public final void onStart(b_2 disposable) {
+                public final void onStart(Disposable disposable) {
                     PerformanceContract.PerformanceView view = getView();
                     if (view != null) {
                         view.showLoading();
@@ -255,14 +255,14 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 callback.onError(new ErrorHandler());
             }
 
-            final class StartHandler extends Lambda implements Function1<b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
                 @Override
-                public Unit invoke(b_2 disposable) {
+                public Unit invoke(Disposable disposable) {
                     onStart(disposable);
                     return Unit.INSTANCE;
                 }
 
-                public final void onStart(b_2 disposable) {
+                public final void onStart(Disposable disposable) {
                     PerformanceContract.PerformanceView view = getView();
                     if (view != null) {
                         view.showLoading();
@@ -339,14 +339,14 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 callback.onError(new ErrorHandler());
             }
 
-            final class StartHandler extends Lambda implements Function1<b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
                 @Override
-                public Unit invoke(b_2 disposable) {
+                public Unit invoke(Disposable disposable) {
                     onStart(disposable);
                     return Unit.INSTANCE;
                 }
 
-                public final void onStart(b_2 disposable) {
+                public final void onStart(Disposable disposable) {
                     PerformanceContract.PerformanceView view = getView();
                     if (view != null) {
                         view.showLoading();

@@ -160,7 +160,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
         })
 
         findViewById<ImageView>(R.id.ivPerformanceTotalBg)?.setBackgroundResource(R.drawable.image_performance_orange)
-        findViewById<ViewPager>(R.id.vpPerformanceTotal)?.a(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(R.id.vpPerformanceTotal)?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -248,7 +248,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
     override fun showOrgPerformance(response: OrgPerformanceResponse?) {
         //机构业绩总览
         response?.let {
-            org.greenrobot.eventbus.c.HW().bB(CommonEvent(EventCode.CODE_PERFORMANCE_ORG, "", response))
+            org.greenrobot.eventbus.EventBus.getDefault().post(CommonEvent(EventCode.CODE_PERFORMANCE_ORG, "", response))
         }
     }
 
@@ -308,7 +308,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
     override fun showShopPerformance(response: ShopPerformanceResponse?) {
         //门店业绩总览
         response?.let {
-            org.greenrobot.eventbus.c.HW().bB(CommonEvent(EventCode.CODE_PERFORMANCE_SHOP, "", response))
+            org.greenrobot.eventbus.EventBus.getDefault().post(CommonEvent(EventCode.CODE_PERFORMANCE_SHOP, "", response))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.performance;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
@@ -54,14 +54,14 @@ public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTur
                 callback.onError(new ErrorHandler());
             }
 
-            final class StartHandler extends Lambda implements Function1<b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
                 @Override
-                public Unit invoke(b_2 disposable) {
+                public Unit invoke(Disposable disposable) {
                     onStart(disposable);
                     return Unit.INSTANCE;
                 }
 
-                public final void onStart(b_2 disposable) {
+                public final void onStart(Disposable disposable) {
                     if (showProgress) {
                         PerformanceTurnContract.PerformanceTurnView view = getView();
                         if (view != null) {

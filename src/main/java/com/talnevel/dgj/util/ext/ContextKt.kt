@@ -58,7 +58,7 @@ fun ImageView.loadImageWithPlaceholder(tag: String?, imgUrl: String?, defaultImg
     if (imgUrl.isNullOrEmpty()) {
         Picasso.get().load(defaultImgRes).into(this)
     } else {
-        Picasso.get().load(ApiConfig.getImageBaseUrl() + imgUrl).dV(defaultImgRes).into(this)
+        Picasso.get().load(ApiConfig.getImageBaseUrl() + imgUrl).placeholder(defaultImgRes).into(this)
     }
 }
 

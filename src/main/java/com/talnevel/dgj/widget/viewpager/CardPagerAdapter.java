@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.q;
+import com.squareup.picasso.MemoryPolicy;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.response.InvitedShareResponse;
 import com.talnevel.dgj.util.QrCodeUtils;
@@ -111,7 +111,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardProvider {
      * @param object    view
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         cardViews.set(position, null);
     }
@@ -124,7 +124,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardProvider {
         ImageView ivImage = view.findViewById(R.id.item_iv);
         Picasso.get()
                 .load(share.getImgUrl())
-                .a(q.NO_CACHE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(ivImage, new Callback() {
                     @Override
                     public void onSuccess() {

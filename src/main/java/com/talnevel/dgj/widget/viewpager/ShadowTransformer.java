@@ -15,7 +15,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
     private float scaleFactor = 0.1f;
 
     public void attach(ViewPager viewPager, CardProvider provider) {
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         cardProvider = provider;
     }
 
@@ -83,12 +83,12 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
     }
 
     @Override
-    public void au(int state) {
+    public void onPageSelected(int state) {
 
     }
 
     @Override
-    public void at(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -87,8 +87,8 @@ public class UenUDPService extends Service {
                 }
 
                 // The CommonEvent is posted before the listener receives the same content.
-                org.greenrobot.eventbus.c_2.HW()
-                        .bB(new CommonEvent(EventCode.CODE_REFRESH_PUSH_MESSAGE, content, null));
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new CommonEvent(EventCode.CODE_REFRESH_PUSH_MESSAGE, content, null));
 
                 UenUDPService.this.dispatchMessage(content);
             }

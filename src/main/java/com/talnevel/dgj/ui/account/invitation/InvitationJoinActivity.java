@@ -13,22 +13,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.Observable;
-import b.a.ObservableEmitter;
-import b.a.ObservableOnSubscribe;
-import b.a.a.b.AndroidSchedulers;
-import b.a.d.Consumer;
-import b.a.i.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.c.a.Function1;
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.q;
+import com.squareup.picasso.MemoryPolicy;
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -235,15 +235,15 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
         if (pager != null) {
             // The first callback stores its int argument as the current card and redraws the
             // indicator dots.
-            pager.a(new ViewPager.OnPageChangeListener() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void au(int state) {
+                public void onPageSelected(int state) {
                     InvitationJoinActivity.this.currentPosition = state;
                     InvitationJoinActivity.this.updateIndicators();
                 }
 
                 @Override
-                public void at(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
@@ -396,7 +396,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                 String imgUrl = shareList.get(currentPosition).getImgUrl();
                 // An IOException from the download ends the stream with an error, so no dialog
                 // appears.
-                Bitmap pic = Picasso.get().load(imgUrl).a(q.NO_CACHE).get();
+                Bitmap pic = Picasso.get().load(imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).get();
                 // The QR side is half the picture width: a 1080 px wide card gives a 540 x 540
                 // code.
                 Bitmap qrcode = QRCodeUtil.encode(shareUrl, pic.getWidth() / 2, pic.getWidth() / 2);
@@ -411,7 +411,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                     merged.recycle();
                 }
             }
-        }).subscribeOn(Schedulers.DN()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object t) {
                 showShareDialog((String) t);
@@ -424,10 +424,10 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                 // or 2).
                 if (Intrinsics.areEqual(ActivityKt.getAppName(InvitationJoinActivity.this), "dgj")) {
                     builder.setQqAppId(InvitationJoinActivity.this.getString(R.string.qq_app_id));
-                    builder.setPlatforms(c.a.h.f(new ShareItem[]{new ShareItem(R.drawable.ssdk_oks_classic_wechat, "微信好友", SharePlatform.WECHAT), new ShareItem(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", SharePlatform.WECHATMOMENT), new ShareItem(R.drawable.ssdk_oks_classic_qq, "QQ", SharePlatform.QQ), new ShareItem(R.drawable.ssdk_oks_classic_qzone, "QQ空间", SharePlatform.QZONE)}));
+                    builder.setPlatforms(kotlin.collections.CollectionsKt.listOf(new ShareItem[]{new ShareItem(R.drawable.ssdk_oks_classic_wechat, "微信好友", SharePlatform.WECHAT), new ShareItem(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", SharePlatform.WECHATMOMENT), new ShareItem(R.drawable.ssdk_oks_classic_qq, "QQ", SharePlatform.QQ), new ShareItem(R.drawable.ssdk_oks_classic_qzone, "QQ空间", SharePlatform.QZONE)}));
                     builder.setSpanCount(4);
                 } else {
-                    builder.setPlatforms(c.a.h.f(new ShareItem[]{new ShareItem(R.drawable.ssdk_oks_classic_wechat, "微信好友", SharePlatform.WECHAT), new ShareItem(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", SharePlatform.WECHATMOMENT)}));
+                    builder.setPlatforms(kotlin.collections.CollectionsKt.listOf(new ShareItem[]{new ShareItem(R.drawable.ssdk_oks_classic_wechat, "微信好友", SharePlatform.WECHAT), new ShareItem(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", SharePlatform.WECHATMOMENT)}));
                     builder.setSpanCount(2);
                 }
 
@@ -483,7 +483,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                                     String key = InvitationJoinActivity.this.buildCacheKey(InvitationJoinActivity.this.shareUrl, InvitationJoinActivity.this.currentPosition) + ".jpg";
                                     String picname = folder + File.separator + key;
                                     String imgUrl = shareList.get(currentPosition).getImgUrl();
-                                    Bitmap pic = Picasso.get().load(imgUrl).a(q.NO_CACHE).get();
+                                    Bitmap pic = Picasso.get().load(imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).get();
 
                                     com.b.a.a_2.g("InvitationJoinActivity", "saveAlbum pic w = " + pic.getWidth() + ", h = " + pic.getHeight());
                                     Bitmap qrcode = QrCodeCreator.create(shareUrl, pic.getWidth() / 2, pic.getWidth() / 2);
@@ -495,7 +495,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                                         merged.recycle();
                                     }
                                 }
-                            }).subscribeOn(Schedulers.DN()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object t) {
                                     saveToAlbum((String) t);

@@ -2,9 +2,9 @@ package com.talnevel.dgj.ui.account.invitation;
 
 import android.content.DialogInterface;
 
-import c.Unit;
-import c.c.a.Function1;
-import c.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import g.a.PermissionRequest;
 

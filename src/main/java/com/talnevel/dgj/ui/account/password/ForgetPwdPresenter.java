@@ -60,9 +60,9 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<ValidatorReqAndResp>> receiver) {
                 //The request start listener.
-                receiver.setExceptionListener(new Function1<b.a.b.b_2, Unit>() {
+                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b.a.b.b_2 disposable) {
+                    public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         // getView() may return null when no view is attached; then no loading
                         // indicator is shown.
                         PasswordContract.PasswordView sView = getView();
@@ -132,9 +132,9 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
                 //The request start listener.
-                receiver.setExceptionListener(new Function1<b.a.b.b_2, Unit>() {
+                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b.a.b.b_2 disposable) {
+                    public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         PasswordContract.PasswordView sView = getView();
                         if (sView != null) {
                             sView.showLoading();

@@ -58,9 +58,9 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
                 // Shows the loading indicator when the request starts, the same as in the other
                 // three methods.
-                receiver.setExceptionListener(new Function1<b.a.b.b_2, Unit>() {
+                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b.a.b.b_2 disposable) {
+                    public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         // getView() may return null, so every view call in these listeners is
                         // guarded.
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();
@@ -122,9 +122,9 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
         getPasswordModel().modifyPayPassword(data, new Function1<CallbackAdapter<CommonResponse<Object>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
-                receiver.setExceptionListener(new Function1<b.a.b.b_2, Unit>() {
+                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b.a.b.b_2 disposable) {
+                    public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -176,9 +176,9 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
         getPasswordModel().resetPassword(data, new Function1<CallbackAdapter<CommonResponse<Object>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
-                receiver.setExceptionListener(new Function1<b.a.b.b_2, Unit>() {
+                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b.a.b.b_2 disposable) {
+                    public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -232,9 +232,9 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
         getAccountModel().validateCode(type, phoneNumber, new Function1<CallbackAdapter<CommonResponse<ValidatorReqAndResp>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<ValidatorReqAndResp>> receiver) {
-                receiver.setExceptionListener(new Function1<b.a.b.b_2, Unit>() {
+                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b.a.b.b_2 disposable) {
+                    public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.Pair;
-import c.c.b.Intrinsics;
-import c.g.StringsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;

@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.Pair;
-import c.TuplesKt;
-import c.c.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;

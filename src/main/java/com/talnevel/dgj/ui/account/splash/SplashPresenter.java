@@ -49,7 +49,7 @@ public final class SplashPresenter extends BasePresenter<SplashContract.SplashVi
                 // Shows the indicator only when showLoading is true. getView() may return null
                 // once the view is gone, so every handler checks it.
                 Function1 startHandler = new Function1() {
-                    public void handle(b.a.b.b_2 it) {
+                    public void handle(io.reactivex.disposables.Disposable it) {
                         if (showLoading) {
                             SplashContract.SplashView splashView = getView();
                             if (splashView != null) {
@@ -60,7 +60,7 @@ public final class SplashPresenter extends BasePresenter<SplashContract.SplashVi
 
                     @Override
                     public Object invoke(Object p1) {
-                        handle((b.a.b.b_2) p1);
+                        handle((io.reactivex.disposables.Disposable) p1);
                         return Unit.INSTANCE;
                     }
                 };

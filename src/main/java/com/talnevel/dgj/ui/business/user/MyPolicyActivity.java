@@ -3,9 +3,9 @@ package com.talnevel.dgj.ui.business.user;
 import android.view.View;
 import android.widget.TextView;
 
-import c.Pair;
-import c.TuplesKt;
-import c.c.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -24,7 +24,7 @@ public final class MyPolicyActivity extends UenBaseActivity implements View.OnCl
     @Override
     public void initViews() {
         TextView textView = (TextView) findViewCached(R.id.tvCenter);
-        Intrinsics.f(textView, "tvCenter");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvCenter");
         textView.setText("我的政策");
     }
 

@@ -23,12 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.c.a.Function1;
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
@@ -177,13 +177,13 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
         c_2.a(this, new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
             @Override
             public Unit invoke(AlertBuilder<? extends DialogInterface> receiver) {
-                Intrinsics.g(receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setTitle((CharSequence) "提示");
                 receiver.setMessage((CharSequence) "保存图片到本地相册");
                 receiver.g("确定", new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
-                        Intrinsics.g(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         com.b.a.a_2.g("PowerAttorneyActivity", "path=" + imagePath);
                         File file = new File(imagePath);
                         try {
@@ -202,14 +202,14 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                         App.Companion.getInstance().sendBroadcast(intent);
                         Toast toast = Toast.makeText(PowerAttorneyActivity.this, (CharSequence) "图片已保存至相册中", 0);
                         toast.show();
-                        Intrinsics.f(toast, "Toast\n        .makeText…         show()\n        }");
+                        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
                         return Unit.INSTANCE;
                     }
                 });
                 receiver.h("取消", new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
-                        Intrinsics.g(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return Unit.INSTANCE;
                     }
                 });
@@ -245,7 +245,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
             webView = null;
         }
         if (webView == null) {
-            Intrinsics.Ei();
+            Intrinsics.throwNpe();
         }
         this.longImage = captureWebView(webView);
         // The share directory is deleted first, so only the image from the latest share is kept on
@@ -268,7 +268,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                     .setOnItemClickListener(new OnShareItemClickListener() {
                         @Override
                         public final void onItemClick(ShareItem it) {
-                            Intrinsics.f(it, "it");
+                            Intrinsics.checkExpressionValueIsNotNull(it, "it");
                             // Only the album target gets extra handling here.
                             if (it.getPlatform() == SharePlatform.ALBUM) {
                                 showSaveImageDialog();
@@ -287,17 +287,17 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
      * the request.
      */
     public final void showPermissionRationale(final PermissionRequest request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         c_2.a(this, new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
             @Override
             public Unit invoke(AlertBuilder<? extends DialogInterface> receiver) {
-                Intrinsics.g(receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setTitle((CharSequence) "温馨提示");
                 receiver.setMessage((CharSequence) "请提供文件读写权限以便我们进行图片分享");
                 receiver.g("我知道了", new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
-                        Intrinsics.g(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         request.proceed();
                         return Unit.INSTANCE;
                     }
@@ -311,13 +311,13 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
     public final void showPermissionDeniedToast() {
         Toast toast = Toast.makeText(this, (CharSequence) "拒绝权限将无法进行图片分享", 0);
         toast.show();
-        Intrinsics.f(toast, "Toast\n        .makeText…         show()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        Intrinsics.g(permissions, "permissions");
-        Intrinsics.g(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(i, permissions, grantResults);
         // The helper ignores request codes other than its own.
         PowerAttorneyPermissionKt.onPermissionResult(this, i, grantResults);
@@ -381,7 +381,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
         if (this.longImage != null) {
             Bitmap bitmap = this.longImage;
             if (bitmap == null) {
-                Intrinsics.Ei();
+                Intrinsics.throwNpe();
             }
             if (!bitmap.isRecycled()) {
                 bitmap = this.longImage;
@@ -409,7 +409,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
             }
             com.b.a.a_2.g("PowerAttorneyActivity", "shouldOverrideUrlLoading url = " + requestUrl);
             // Any page other than the power of attorney itself is opened in a separate web screen
-            if (!Intrinsics.j(url, requestUrl)) {
+            if (!Intrinsics.areEqual(url, requestUrl)) {
                 AnkoInternals.b(PowerAttorneyActivity.this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", requestUrl), TuplesKt.to("show_title_bar", true)});
                 return true;
             }
@@ -499,7 +499,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
 
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
-            Intrinsics.g(webView, "view");
+            Intrinsics.checkParameterIsNotNull(webView, "view");
         }
     }
 

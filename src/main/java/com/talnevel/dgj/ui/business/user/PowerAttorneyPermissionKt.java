@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.a.PermissionUtils;
 
@@ -29,7 +29,7 @@ public final class PowerAttorneyPermissionKt {
      * REQUEST_CODE.
      */
     public static final void requestStoragePermission(PowerAttorneyActivity receiver) {
-        Intrinsics.g(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Context context = receiver;
         if (PermissionUtils.hasSelfPermissions(context, Arrays.copyOf(PERMISSIONS, PERMISSIONS.length))) {
             receiver.shareImage();
@@ -45,8 +45,8 @@ public final class PowerAttorneyPermissionKt {
      * verifyPermissions accepts grantResults; otherwise the user sees the denied toast.
      */
     public static final void onPermissionResult(PowerAttorneyActivity receiver, int requestCode, int[] grantResults) {
-        Intrinsics.g(receiver, "$receiver");
-        Intrinsics.g(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         if (requestCode == REQUEST_CODE) {
             if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                 receiver.shareImage();

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.main.home;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
@@ -40,9 +40,9 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
             public Unit invoke(CallbackAdapter<CommonResponse<List<HeadlinesResponse>>> commonResponseCallbackAdapter) {
                 // Registered as the exception listener, yet it shows loading; the success and
                 // error listeners below are what dismiss it.
-                commonResponseCallbackAdapter.setExceptionListener(new Function1<b_2, Unit>() {
+                commonResponseCallbackAdapter.setExceptionListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b_2 requestStart) {
+                    public Unit invoke(Disposable requestStart) {
                         // Every callback re-reads getView() and skips when it is null, so a
                         // callback arriving with no view attached does nothing.
                         HomeContract.HomeView view = getView();
@@ -99,9 +99,9 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<BannerAdvertisingResponse>>> commonResponseCallbackAdapter) {
                 // Same listener wiring as loadHeadlines, with a different error outcome.
-                commonResponseCallbackAdapter.setExceptionListener(new Function1<b_2, Unit>() {
+                commonResponseCallbackAdapter.setExceptionListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b_2 requestStart) {
+                    public Unit invoke(Disposable requestStart) {
                         HomeContract.HomeView view = getView();
                         if (view != null) {
                             view.showLoading();

@@ -355,8 +355,8 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
     }
 
     override fun showBanners(banners: MutableList<BannerAdvertisingResponse>?) {
-        homeBanner.go(6)
-        homeBanner.gp(1)
+        homeBanner.setIndicatorGravity(6)
+        homeBanner.setBannerStyle(1)
         homeBanner.setImageLoader(BannerImageLoader())
         when {
             banners != null && banners.isNotEmpty() -> {

@@ -100,24 +100,24 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
         }
         val tabLayout = this.tabLayout
         if (tabLayout != null) {
-            tabLayout.a(this.tabLayout?.newTab()?.c("伙伴")!!)
+            tabLayout.addTab(this.tabLayout?.newTab()?.setText("伙伴")!!)
         }
         val tabLayout2 = this.tabLayout
         if (tabLayout2 != null) {
-            tabLayout2.a(this.tabLayout?.newTab()?.c("我的商户")!!)
+            tabLayout2.addTab(this.tabLayout?.newTab()?.setText("我的商户")!!)
         }
         val tabLayout4 = this.tabLayout
         if (tabLayout4 != null) {
-            tabLayout4.a(object : TabLayout.OnTabSelectedListener {
+            tabLayout4.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 // Dropping the custom view returns the tab to its plain label, undoing the
                 // enlarged one set when it was selected.
-                override fun i(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                     if (tab != null) {
                         tab.setCustomView(null as View?)
                     }
                 }
 
-                override fun h(tab: TabLayout.Tab?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // If activity is null, the cast of null to TextView throws.
                     val textView = activity?.let { ContextUtils.inflateView(it, R.layout.performance_text_view) } as TextView
                     textView.textSize = 18.0f
@@ -181,7 +181,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
                     }
                 }
 
-                override fun j(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
             })
         }
@@ -195,10 +195,10 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
         ReflectUtil.setTabIndicatorMargin(this.tabLayout, k.m(activity, 10), k.m(activity, 10))
         val uenViewPager = this.viewPager
         if (uenViewPager != null) {
-            uenViewPager.a(object : ViewPager.OnPageChangeListener {
+            uenViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 // Pages 0–2 select tab 0 and pages 3–5 select tab 1. The indicator image shows the
                 // page's place inside its group, e.g. page 4 gives ic_indicator_2.
-                override fun au(position: Int) {
+                override fun onPageSelected(position: Int) {
                     tabMode = position
                     when (position) {
                         0, 1, 2 -> tabLayout?.getTabAt(0)?.select()
@@ -214,7 +214,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
-                override fun at(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                 }
             })
         }

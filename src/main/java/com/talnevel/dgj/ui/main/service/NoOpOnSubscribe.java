@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.main.service;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ final class NoOpOnSubscribe extends Lambda implements Function1 {
      */
     static final NoOpOnSubscribe INSTANCE = new NoOpOnSubscribe();
 
-    public final void ignore(b_2 requestStart) {}
+    public final void ignore(Disposable requestStart) {}
 
     NoOpOnSubscribe() {
         // Arity 1 is passed to Lambda to match Function1.
@@ -25,7 +25,7 @@ final class NoOpOnSubscribe extends Lambda implements Function1 {
     @Override
     public Unit invoke(Object requestStart) {
         // Throws ClassCastException if invoked with anything other than a b_2.
-        ignore((b_2) requestStart);
+        ignore((Disposable) requestStart);
         return Unit.INSTANCE;
     }
 }

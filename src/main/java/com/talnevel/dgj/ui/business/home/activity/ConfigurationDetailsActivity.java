@@ -121,14 +121,14 @@ public final class ConfigurationDetailsActivity extends UenBaseActivity implemen
                             } else {
                                 // There is no blank check on this path, so the row is always added
                                 // with whatever the amount concatenates to.
-                                renderItems(c.a.h.f(new CommonCustomRequest("单个商户流量服务奖励", item.getServeAwardAmount() + "元")), (LinearLayout)findViewCached(R.id.llContent));
+                                renderItems(kotlin.collections.CollectionsKt.listOf(new CommonCustomRequest("单个商户流量服务奖励", item.getServeAwardAmount() + "元")), (LinearLayout)findViewCached(R.id.llContent));
                                 break;
                             }
                         }
                         break;
                     case 1568:
                         if(activityType.equals("11")) {
-                            renderItems(c.a.h.f(new CommonCustomRequest("回馈奖励参数", item.getFeedbackAwardRate() + "%")), (LinearLayout)findViewCached(R.id.llContent));
+                            renderItems(kotlin.collections.CollectionsKt.listOf(new CommonCustomRequest("回馈奖励参数", item.getFeedbackAwardRate() + "%")), (LinearLayout)findViewCached(R.id.llContent));
                         }
                         break;
                     case 1569:
@@ -143,7 +143,7 @@ public final class ConfigurationDetailsActivity extends UenBaseActivity implemen
                             // reward-rate row. Each ratio is shown as a percentage of one
                             // transaction's amount, e.g. "0.6" becomes "0.6%*单笔交易额".
                             if(!AppConfigUtil.isCrashReportEnabled()) {
-                                renderItems(c.a.h.f(new CommonCustomRequest("机构奖励", item.getRewardRate() + "%*单笔交易额")), (LinearLayout)findViewCached(R.id.llContent));
+                                renderItems(kotlin.collections.CollectionsKt.listOf(new CommonCustomRequest("机构奖励", item.getRewardRate() + "%*单笔交易额")), (LinearLayout)findViewCached(R.id.llContent));
                                 break;
                             } else {
                                 showRatios(false);
@@ -250,7 +250,7 @@ public final class ConfigurationDetailsActivity extends UenBaseActivity implemen
                             // with blank amounts skipped.
                             if(!Intrinsics.areEqual(getString(R.string.odName), "dgj")) {
                                 CommonCustomRequest record1 = new CommonCustomRequest("单个商户流量服务奖励", reponse.getServeAwardAmount() + "元");
-                                renderItems(c.a.h.f(record1), (LinearLayout)findViewCached(R.id.isShow));
+                                renderItems(kotlin.collections.CollectionsKt.listOf(record1), (LinearLayout)findViewCached(R.id.isShow));
                             } else {
                                 CharSequence serveAwardAmount = reponse.getServeAwardAmount();
                                 boolean isServeAwardAmountNotEmpty = !(serveAwardAmount == null || StringsKt.isBlank(serveAwardAmount));
@@ -272,7 +272,7 @@ public final class ConfigurationDetailsActivity extends UenBaseActivity implemen
                             ((ImageView)findViewCached(R.id.ivDeposit)).setImageResource(R.drawable.activity_fee_back);
                             TextView textView1 = (TextView)findViewCached(R.id.tvActivityTime);
                             ViewUtils.hide(textView1);
-                            renderItems(c.a.h.f(new CommonCustomRequest("回馈奖励参数", reponse.getFeedbackAwardRate() + "%")), (LinearLayout)findViewCached(R.id.isShow));
+                            renderItems(kotlin.collections.CollectionsKt.listOf(new CommonCustomRequest("回馈奖励参数", reponse.getFeedbackAwardRate() + "%")), (LinearLayout)findViewCached(R.id.isShow));
                         }
                         break;
                     case 1569:
@@ -288,7 +288,7 @@ public final class ConfigurationDetailsActivity extends UenBaseActivity implemen
                             // Passing true makes showRatios read awardRatioItem, not configData,
                             // and write into isShow.
                             if(!AppConfigUtil.isCrashReportEnabled()) {
-                                renderItems(c.a.h.f(new CommonCustomRequest("机构奖励", reponse.getRewardRate() + "%*单笔交易额")), (LinearLayout)findViewCached(R.id.isShow));
+                                renderItems(kotlin.collections.CollectionsKt.listOf(new CommonCustomRequest("机构奖励", reponse.getRewardRate() + "%*单笔交易额")), (LinearLayout)findViewCached(R.id.isShow));
                             } else {
                                 showRatios(true);
                             }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.h;
-import c.g.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -212,7 +212,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 ViewUtils.hide(_$_findCachedViewById(R.id.tvActivityTime));
                 ViewUtils.show(_$_findCachedViewById(R.id.llAgenciesReward));
                 if (!AppConfigUtil.isOrgAwardByDealType()) {
-                    showRequestItems(h.f(new CommonCustomRequest[]{new CommonCustomRequest("\u673a\u6784\u5956\u52b1",
+                    showRequestItems(CollectionsKt.listOf(new CommonCustomRequest[]{new CommonCustomRequest("\u673a\u6784\u5956\u52b1",
                             activity.getRewardRate() + "%*\u5355\u7b14\u4ea4\u6613\u989d")}));
                 } else {
                     addOrgAwardItems();
@@ -228,7 +228,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 ((ImageView) _$_findCachedViewById(R.id.ivDeposit)).setImageResource(R.drawable.activity_flux_service);
                 ViewUtils.hide(_$_findCachedViewById(R.id.tvActivityTime));
                 ViewUtils.show(_$_findCachedViewById(R.id.llFluxServiceAward));
-                showRequestItems(h.f(new CommonCustomRequest[]{new CommonCustomRequest("\u5355\u4e2a\u5546\u6237\u6d41\u91cf\u670d\u52a1\u5956\u52b1",
+                showRequestItems(CollectionsKt.listOf(new CommonCustomRequest[]{new CommonCustomRequest("\u5355\u4e2a\u5546\u6237\u6d41\u91cf\u670d\u52a1\u5956\u52b1",
                         activity.getServeAwardAmount() + "\u5143")}));
                 if (presenter != null) {
                     presenter.loadStandardRange(new StandardRangeRequest(orgId, null, "2"));
@@ -239,7 +239,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 ((ImageView) _$_findCachedViewById(R.id.ivDeposit)).setImageResource(R.drawable.activity_fee_back);
                 ViewUtils.hide(_$_findCachedViewById(R.id.tvActivityTime));
                 ViewUtils.show(_$_findCachedViewById(R.id.llFeeBackAward));
-                showRequestItems(h.f(new CommonCustomRequest[]{new CommonCustomRequest("\u56de\u9988\u5956\u52b1\u53c2\u6570",
+                showRequestItems(CollectionsKt.listOf(new CommonCustomRequest[]{new CommonCustomRequest("\u56de\u9988\u5956\u52b1\u53c2\u6570",
                         activity.getFeedbackAwardRate() + "%")}));
                 if (presenter != null) {
                     presenter.loadStandardRange(new StandardRangeRequest(orgId, null, "3"));
@@ -672,7 +672,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 showToast("\u8bf7\u8f93\u5165\u5355\u7b14\u4ea4\u6613\u989d");
                 return;
             }
-            if (StringsKt.a(rate, ".", false, 2, null)) {
+            if (StringsKt.endsWith(rate, ".", false)) {
                 showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u683c\u5f0f");
                 return;
             }
@@ -834,11 +834,11 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             showToast("\u8bf7\u8f93\u5165\u91d1\u989d");
             return;
         }
-        if (StringsKt.a(amount, ".", false, 2, null)) {
+        if (StringsKt.endsWith(amount, ".", false)) {
             showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u683c\u5f0f");
             return;
         }
-        if (StringsKt.a((CharSequence) amount, (CharSequence) ".", false, 2, null)) {
+        if (StringsKt.contains((CharSequence) amount, (CharSequence) ".", false)) {
             showToast("\u8bf7\u8f93\u5165\u6574\u6570");
             return;
         }
@@ -869,7 +869,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             showToast("\u8bf7\u8f93\u5165\u91d1\u989d");
             return;
         }
-        if (StringsKt.a(rate, ".", false, 2, null)) {
+        if (StringsKt.endsWith(rate, ".", false)) {
             showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u683c\u5f0f");
             return;
         }

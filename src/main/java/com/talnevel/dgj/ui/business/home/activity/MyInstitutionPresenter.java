@@ -1,17 +1,17 @@
 package com.talnevel.dgj.ui.business.home.activity;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.c.a.Function0;
-import c.c.a.Function1;
-import c.c.b.Intrinsics;
-import c.c.b.Lambda;
-import c.c.b.PropertyReference1Impl;
-import c.c.b.Reflection;
-import c.e.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
@@ -38,7 +38,7 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
      */
     private final Lazy model$delegate;
 
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.E(MyInstitutionPresenter.class), "iModel", "getIModel()Lcom/talnevel/dgj/service/model/IInstitutionsModel;"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyInstitutionPresenter.class), "iModel", "getIModel()Lcom/talnevel/dgj/service/model/IInstitutionsModel;"))};
 
     /**
      * Loads one page of institutions. showLoading gates both showing and hiding the indicator, so
@@ -46,7 +46,7 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
      */
     @Override
     public void loadInstitutions(MyInstitutionRequest data, int page, int pageSize, boolean showLoading) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // Callbacks are registered through the adapter before the request runs. Each one reads
         // getView() again because the view may be gone by the time the response arrives.
         getModel().getMyInstitutions(data, page, pageSize, (Function1) new Function1<CallbackAdapter<CommonResponse<List<MyInstitutionResponse>>>, Unit>() {
@@ -57,15 +57,15 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
             }
 
             public final void setUpCallbacks(CallbackAdapter<CommonResponse<List<MyInstitutionResponse>>> receiver) {
-                Intrinsics.g(receiver, "$receiver");
-                receiver.onStart((Function1) new Function1<b_2, Unit>() {
+                Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+                receiver.onStart((Function1) new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b_2 requestStart) {
+                    public Unit invoke(Disposable requestStart) {
                         onStart(requestStart);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onStart(b_2 it) {
+                    public final void onStart(Disposable it) {
                         // With showLoading false, no indicator is shown here and none is hidden in
                         // the success or error callbacks.
                         if (showLoading) {
@@ -84,7 +84,7 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
                     }
 
                     public final void onSuccess(CommonResponse<? extends List<MyInstitutionResponse>> it) {
-                        Intrinsics.g(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         MyInstitutionContract.MyInstitutionView view;
                         if (showLoading && (view = MyInstitutionPresenter.this.getView()) != null) {
                             view.hideLoading();
@@ -136,8 +136,8 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
 
     public MyInstitutionPresenter(MyInstitutionContract.MyInstitutionView view, UenBaseActivity activity) {
         super(view, activity);
-        Intrinsics.g(view, "view");
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         // The factory keeps the activity so the model can be tied to its lifecycle. Nothing is
         // built until getModel() is first called.
         this.model$delegate = LazyKt.lazy(new ModelFactory(activity));

@@ -1,15 +1,15 @@
 package com.talnevel.dgj.ui.business.home.expand;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.c.a.Function0;
-import c.c.a.Function1;
-import c.c.b.Intrinsics;
-import c.c.b.Lambda;
-import c.c.b.PropertyReference1Impl;
-import c.c.b.Reflection;
-import c.e.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -26,7 +26,7 @@ public final class CodeVerifyPresenterImpl extends BasePresenter<CodeVerifyContr
 
    @Override
    public void sendCode(GetOrCheckCodeRequest request) {
-      Intrinsics.g(request, "request");
+      Intrinsics.checkParameterIsNotNull(request, "request");
       final class SendCodeHandler extends Lambda implements Function1 {
          @Override
          public Object invoke(Object receiver) {
@@ -35,15 +35,15 @@ public final class CodeVerifyPresenterImpl extends BasePresenter<CodeVerifyContr
          }
 
          public final void configure(CallbackAdapter<CommonResponse<Object>> $receiver) {
-            Intrinsics.g($receiver, "$receiver");
+            Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
             final class StartHandler extends Lambda implements Function1 {
                @Override
                public Object invoke(Object disposable) {
-                  onStart((b.a.b.b_2) disposable);
+                  onStart((io.reactivex.disposables.Disposable) disposable);
                   return Unit.INSTANCE;
                }
 
-               public final void onStart(b.a.b.b_2 disposable) {
+               public final void onStart(io.reactivex.disposables.Disposable disposable) {
                   CodeVerifyPresenterImpl.this.getView().showLoading();
                }
 
@@ -60,7 +60,7 @@ public final class CodeVerifyPresenterImpl extends BasePresenter<CodeVerifyContr
                }
 
                public final void onSuccess(CommonResponse<? extends Object> response) {
-                  Intrinsics.g(response, "");
+                  Intrinsics.checkParameterIsNotNull(response, "");
                   CodeVerifyPresenterImpl.this.getView().hideLoading();
                   CodeVerifyPresenterImpl.this.getView().onCodeSent();
                }
@@ -99,7 +99,7 @@ public final class CodeVerifyPresenterImpl extends BasePresenter<CodeVerifyContr
 
    @Override
    public void verifyCode(GetOrCheckCodeRequest request) {
-      Intrinsics.g(request, "request");
+      Intrinsics.checkParameterIsNotNull(request, "request");
       final class VerifyCodeHandler extends Lambda implements Function1 {
          @Override
          public Object invoke(Object receiver) {
@@ -108,15 +108,15 @@ public final class CodeVerifyPresenterImpl extends BasePresenter<CodeVerifyContr
          }
 
          public final void configure(CallbackAdapter<CommonResponse<Object>> $receiver) {
-            Intrinsics.g($receiver, "$receiver");
+            Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
             final class StartHandler extends Lambda implements Function1 {
                @Override
                public Object invoke(Object disposable) {
-                  onStart((b.a.b.b_2) disposable);
+                  onStart((io.reactivex.disposables.Disposable) disposable);
                   return Unit.INSTANCE;
                }
 
-               public final void onStart(b.a.b.b_2 disposable) {
+               public final void onStart(io.reactivex.disposables.Disposable disposable) {
                   CodeVerifyPresenterImpl.this.getView().showLoading();
                }
 
@@ -133,7 +133,7 @@ public final class CodeVerifyPresenterImpl extends BasePresenter<CodeVerifyContr
                }
 
                public final void onSuccess(CommonResponse<? extends Object> response) {
-                  Intrinsics.g(response, "");
+                  Intrinsics.checkParameterIsNotNull(response, "");
                   CodeVerifyPresenterImpl.this.getView().hideLoading();
                   CodeVerifyPresenterImpl.this.getView().onCodeVerified();
                }
@@ -178,8 +178,8 @@ public final class CodeVerifyPresenterImpl extends BasePresenter<CodeVerifyContr
 
    public CodeVerifyPresenterImpl(CodeVerifyContract.CodeVerifyView view, UenBaseActivity activity) {
       super(view, activity);
-      Intrinsics.g(view, "view");
-      Intrinsics.g(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       this.merchantModelLazy = LazyKt.lazy((Function0)(new CodeVerifyPresenterImpl.MerchantModelFactory(activity)));
    }
 

@@ -3,9 +3,9 @@ package com.talnevel.dgj.ui.business.home.expand;
 import android.view.View;
 import android.widget.TextView;
 
-import c.Pair;
-import c.TuplesKt;
-import c.c.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -36,7 +36,7 @@ public final class ExpandMerchantActivity extends UenBaseActivity {
     @Override
     public void initViews() {
         TextView tvCenter = (TextView) _$_findCachedViewById(R.id.tvCenter);
-        Intrinsics.f(tvCenter, "tvCenter");
+        Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
         tvCenter.setText("发展商户");
         // For the "sxzs" build, the labels follow the logged-in user's odName. Every other build
         // uses the default labels below.
@@ -53,13 +53,13 @@ public final class ExpandMerchantActivity extends UenBaseActivity {
                     case 3545169:
                         if (odName.equals("sxzf")) {
                             TextView textView = (TextView) _$_findCachedViewById(R.id.textView);
-                            Intrinsics.f(textView, "textView");
+                            Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
                             textView.setText(getString(R.string.expand_account));
                             TextView tvRegisterMerchant = (TextView) _$_findCachedViewById(R.id.tvRegisterMerchant);
-                            Intrinsics.f(tvRegisterMerchant, "tvRegisterMerchant");
+                            Intrinsics.checkExpressionValueIsNotNull(tvRegisterMerchant, "tvRegisterMerchant");
                             tvRegisterMerchant.setText(getString(R.string.expand_merchant));
                             TextView tvShareMerchant = (TextView) _$_findCachedViewById(R.id.tvShareMerchant);
-                            Intrinsics.f(tvShareMerchant, "tvShareMerchant");
+                            Intrinsics.checkExpressionValueIsNotNull(tvShareMerchant, "tvShareMerchant");
                             tvShareMerchant.setText(getString(R.string.expand_merchant_share));
                             return;
                         }
@@ -67,13 +67,13 @@ public final class ExpandMerchantActivity extends UenBaseActivity {
                     case 109900351:
                         if (odName.equals("sxzfp")) {
                             TextView textView2 = (TextView) _$_findCachedViewById(R.id.textView);
-                            Intrinsics.f(textView2, "textView");
+                            Intrinsics.checkExpressionValueIsNotNull(textView2, "textView");
                             textView2.setText(getString(R.string.expand_accountp));
                             TextView tvRegisterMerchant2 = (TextView) _$_findCachedViewById(R.id.tvRegisterMerchant);
-                            Intrinsics.f(tvRegisterMerchant2, "tvRegisterMerchant");
+                            Intrinsics.checkExpressionValueIsNotNull(tvRegisterMerchant2, "tvRegisterMerchant");
                             tvRegisterMerchant2.setText(getString(R.string.expand_merchantp));
                             TextView tvShareMerchant2 = (TextView) _$_findCachedViewById(R.id.tvShareMerchant);
-                            Intrinsics.f(tvShareMerchant2, "tvShareMerchant");
+                            Intrinsics.checkExpressionValueIsNotNull(tvShareMerchant2, "tvShareMerchant");
                             tvShareMerchant2.setText(getString(R.string.expand_merchant_sharep));
                             return;
                         }
@@ -81,13 +81,13 @@ public final class ExpandMerchantActivity extends UenBaseActivity {
                     case 1276149949:
                         if (odName.equals("sxzfhpos")) {
                             TextView textView3 = (TextView) _$_findCachedViewById(R.id.textView);
-                            Intrinsics.f(textView3, "textView");
+                            Intrinsics.checkExpressionValueIsNotNull(textView3, "textView");
                             textView3.setText(getString(R.string.expand_accounthpos));
                             TextView tvRegisterMerchant3 = (TextView) _$_findCachedViewById(R.id.tvRegisterMerchant);
-                            Intrinsics.f(tvRegisterMerchant3, "tvRegisterMerchant");
+                            Intrinsics.checkExpressionValueIsNotNull(tvRegisterMerchant3, "tvRegisterMerchant");
                             tvRegisterMerchant3.setText(getString(R.string.expand_merchanthpos));
                             TextView tvShareMerchant3 = (TextView) _$_findCachedViewById(R.id.tvShareMerchant);
-                            Intrinsics.f(tvShareMerchant3, "tvShareMerchant");
+                            Intrinsics.checkExpressionValueIsNotNull(tvShareMerchant3, "tvShareMerchant");
                             tvShareMerchant3.setText(getString(R.string.expand_merchant_sharehpos));
                             return;
                         }
@@ -101,13 +101,13 @@ public final class ExpandMerchantActivity extends UenBaseActivity {
         }
         // These are the same strings the "sxzf" branch sets.
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.textView);
-        Intrinsics.f(textView4, "textView");
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "textView");
         textView4.setText(getString(R.string.expand_account));
         TextView tvRegisterMerchant4 = (TextView) _$_findCachedViewById(R.id.tvRegisterMerchant);
-        Intrinsics.f(tvRegisterMerchant4, "tvRegisterMerchant");
+        Intrinsics.checkExpressionValueIsNotNull(tvRegisterMerchant4, "tvRegisterMerchant");
         tvRegisterMerchant4.setText(getString(R.string.expand_merchant));
         TextView tvShareMerchant4 = (TextView) _$_findCachedViewById(R.id.tvShareMerchant);
-        Intrinsics.f(tvShareMerchant4, "tvShareMerchant");
+        Intrinsics.checkExpressionValueIsNotNull(tvShareMerchant4, "tvShareMerchant");
         tvShareMerchant4.setText(getString(R.string.expand_merchant_share));
     }
 

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.Pair;
-import c.TuplesKt;
-import c.c.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -42,7 +42,7 @@ public final class ExpandTeamActivity extends UenBaseActivity implements View.On
     @Override
     public void initViews() {
         TextView tvCenter = (TextView) _$_findCachedViewById(R.id.tvCenter);
-        Intrinsics.f(tvCenter, "tvCenter");
+        Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
         tvCenter.setText("发展团队");
         ((ImageView) _$_findCachedViewById(R.id.ivRight)).setImageResource(R.drawable.ic_help);
         CommonResponse<UserInfo> userInfo = SessionCache.INSTANCE.getUserInfo();
@@ -57,7 +57,7 @@ public final class ExpandTeamActivity extends UenBaseActivity implements View.On
         // has it.
         if (Intrinsics.areEqual(userType, "02")) {
             LinearLayout llTip = (LinearLayout) _$_findCachedViewById(R.id.llTip);
-            Intrinsics.f(llTip, "llTip");
+            Intrinsics.checkExpressionValueIsNotNull(llTip, "llTip");
             ViewUtils.updateVisibility(llTip);
         }
     }

@@ -14,17 +14,17 @@ import android.widget.Toast;
 
 import android.support.v4.content.ContextCompat;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.c.a.Function0;
-import c.c.b.Intrinsics;
-import c.c.b.Lambda;
-import c.c.b.PropertyReference1Impl;
-import c.c.b.Reflection;
-import c.e.KProperty;
-import c.g.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -196,7 +196,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
         Editable text = etPhone.getText();
         Intrinsics.checkExpressionValueIsNotNull(text, "text");
         // Trims, then removes every remaining space, so " 138 0013 8000 " becomes "13800138000".
-        String phone = StringsKt.replace$default(StringsKt.trim((CharSequence) text).toString(), " ", "", false, 4, null);
+        String phone = StringsKt.replace(StringsKt.trim((CharSequence) text).toString(), " ", "", false);
         // The phone is checked before the agreement box, so an empty phone shows the phone prompt
         // even when the box is unchecked.
         if (((CharSequence) phone).length() == 0) {
@@ -225,12 +225,12 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
         Editable text = etPhone.getText();
         Intrinsics.checkExpressionValueIsNotNull(text, "text");
         // Phone and code are kept in fields, cleaned the same way as in sendVerificationCode().
-        this.phone = StringsKt.replace$default(StringsKt.trim((CharSequence) text).toString(), " ", "", false, 4, null);
+        this.phone = StringsKt.replace(StringsKt.trim((CharSequence) text).toString(), " ", "", false);
         EditText etCode = (EditText) this.findViewCached(R.id.etRegisterCode);
         Intrinsics.checkExpressionValueIsNotNull(etCode, "etRegisterCode");
         text = etCode.getText();
         Intrinsics.checkExpressionValueIsNotNull(text, "text");
-        this.code = StringsKt.replace$default(StringsKt.trim((CharSequence) text).toString(), " ", "", false, 4, null);
+        this.code = StringsKt.replace(StringsKt.trim((CharSequence) text).toString(), " ", "", false);
         // Checks run in order: phone, then code, then agreement box. The first failure shows its
         // toast and no request is made. Both values were just assigned from toString(), so the
         // null checks never trip.

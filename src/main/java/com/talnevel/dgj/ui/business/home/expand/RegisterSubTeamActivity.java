@@ -14,18 +14,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.c.a.Function0;
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
-import c.c.b.Lambda;
-import c.c.b.PropertyReference1Impl;
-import c.c.b.Reflection;
-import c.e.KProperty;
-import c.g.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -73,7 +73,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
    @Override
    public void initViews() {
       TextView titleView = (TextView)this.findViewCached(R.id.tvCenter);
-      Intrinsics.f(titleView, "tvCenter");
+      Intrinsics.checkExpressionValueIsNotNull(titleView, "tvCenter");
       String title;
       if(Intrinsics.areEqual(this.registerType, "02")) {
          title = "";
@@ -84,7 +84,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
       titleView.setText((CharSequence)title);
       if(Intrinsics.areEqual(this.registerType, "01")) {
          RelativeLayout directNameLayout = (RelativeLayout)this.findViewCached(R.id.llDirectName);
-         Intrinsics.f(directNameLayout, "llDirectName");
+         Intrinsics.checkExpressionValueIsNotNull(directNameLayout, "llDirectName");
          ViewUtils.show((View)directNameLayout);
       }
 
@@ -111,10 +111,10 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
    private final void sendVerifyCode() {
       FormatEditText phoneInput = (FormatEditText)this.findViewCached(R.id.etRegisterPhone);
-      Intrinsics.f(phoneInput, "etRegisterPhone");
+      Intrinsics.checkExpressionValueIsNotNull(phoneInput, "etRegisterPhone");
       CharSequence text = phoneInput.getText();
-      Intrinsics.f(text, "text");
-      String phoneNumber = StringsKt.a(StringsKt.trim(text).toString(), " ", "", false, 4, null);
+      Intrinsics.checkExpressionValueIsNotNull(text, "text");
+      String phoneNumber = StringsKt.replace(StringsKt.trim(text).toString(), " ", "", false);
       int empty;
       if(((CharSequence)phoneNumber).length() == 0) {
          empty = 1;
@@ -125,14 +125,14 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
       if(empty != 0) {
          Toast toast = Toast.makeText((Context)this, (CharSequence)"\u8bf7\u8f93\u5165\u624b\u673a\u53f7", 0);
          toast.show();
-         Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       } else {
          CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
-         Intrinsics.f(protocolBox, "cbProtocol");
+         Intrinsics.checkExpressionValueIsNotNull(protocolBox, "cbProtocol");
          if(!protocolBox.isChecked()) {
             Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
             toast.show();
-            Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
          } else {
             GetOrCheckCodeRequest request = new GetOrCheckCodeRequest(phoneNumber, (String)null, 2, null);
             this.getPresenter().sendCode(request);
@@ -143,20 +143,20 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
    private final void commit() {
       FormatEditText phoneInput = (FormatEditText)this.findViewCached(R.id.etRegisterPhone);
-      Intrinsics.f(phoneInput, "etRegisterPhone");
+      Intrinsics.checkExpressionValueIsNotNull(phoneInput, "etRegisterPhone");
       CharSequence text = phoneInput.getText();
-      Intrinsics.f(text, "text");
-      this.phone = StringsKt.a(StringsKt.trim(text).toString(), " ", "", false, 4, null);
+      Intrinsics.checkExpressionValueIsNotNull(text, "text");
+      this.phone = StringsKt.replace(StringsKt.trim(text).toString(), " ", "", false);
       EditText codeInput = (EditText)this.findViewCached(R.id.etRegisterCode);
-      Intrinsics.f(codeInput, "etRegisterCode");
+      Intrinsics.checkExpressionValueIsNotNull(codeInput, "etRegisterCode");
       text = codeInput.getText();
-      Intrinsics.f(text, "text");
-      this.code = StringsKt.a(StringsKt.trim(text).toString(), " ", "", false, 4, null);
+      Intrinsics.checkExpressionValueIsNotNull(text, "text");
+      this.code = StringsKt.replace(StringsKt.trim(text).toString(), " ", "", false);
       EditText directNameInput = (EditText)this.findViewCached(R.id.etDirectName);
-      Intrinsics.f(directNameInput, "etDirectName");
+      Intrinsics.checkExpressionValueIsNotNull(directNameInput, "etDirectName");
       text = directNameInput.getText();
-      Intrinsics.f(text, "text");
-      this.directName = StringsKt.a(StringsKt.trim(text).toString(), " ", "", false, 4, null);
+      Intrinsics.checkExpressionValueIsNotNull(text, "text");
+      this.directName = StringsKt.replace(StringsKt.trim(text).toString(), " ", "", false);
       CharSequence value = (CharSequence)this.phone;
       int empty;
       if(value == null || value.length() == 0) {
@@ -168,7 +168,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
       if(empty != 0) {
          Toast toast = Toast.makeText((Context)this, (CharSequence)"\u8bf7\u8f93\u5165\u624b\u673a\u53f7", 0);
          toast.show();
-         Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       } else {
          value = (CharSequence)this.code;
          empty = 0;
@@ -179,7 +179,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
          if(empty != 0) {
             Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
             toast.show();
-            Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
          } else if(Intrinsics.areEqual(this.registerType, "01")) {
             value = (CharSequence)this.directName;
             int nameEmpty;
@@ -192,16 +192,16 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
             if(nameEmpty != 0) {
                Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
                toast.show();
-               Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+               Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                return;
             }
 
             CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
-            Intrinsics.f(protocolBox, "cbProtocol");
+            Intrinsics.checkExpressionValueIsNotNull(protocolBox, "cbProtocol");
             if(!protocolBox.isChecked()) {
                Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
                toast.show();
-               Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+               Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                return;
             }
 
@@ -209,11 +209,11 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
             this.getPresenter().verifyCode(request);
          } else {
             CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
-            Intrinsics.f(protocolBox, "cbProtocol");
+            Intrinsics.checkExpressionValueIsNotNull(protocolBox, "cbProtocol");
             if(!protocolBox.isChecked()) {
                Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
                toast.show();
-               Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+               Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             } else {
                GetOrCheckCodeRequest request = new GetOrCheckCodeRequest(this.phone, this.code);
                this.getPresenter().verifyCode(request);
@@ -227,7 +227,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
    public void onCodeSent() {
       Toast toast = Toast.makeText((Context)this, (CharSequence)"\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f", 0);
       toast.show();
-      Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       this.startCountDown();
    }
 
@@ -241,7 +241,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
    public void onRegisterSuccess(OpenOrgOrDirectlyResponse response) {
       Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
       toast.show();
-      Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       RegisterSubTeamActivity.SendCodeTimer timer = this.sendCodeTimer;
       if(timer != null) {
          timer.cancel();
@@ -275,7 +275,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
       if(msg != null) {
          Toast toast = Toast.makeText((Context)this, (CharSequence)msg, 0);
          toast.show();
-         Intrinsics.f(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       }
 
    }
@@ -306,19 +306,19 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
          this.finish();
       } else if(requestCode == 100) {
          EditText directNameInput = (EditText)this.findViewCached(R.id.etDirectName);
-         Intrinsics.f(directNameInput, "etDirectName");
+         Intrinsics.checkExpressionValueIsNotNull(directNameInput, "etDirectName");
          directNameInput.getText().clear();
          FormatEditText phoneInput = (FormatEditText)this.findViewCached(R.id.etRegisterPhone);
-         Intrinsics.f(phoneInput, "etRegisterPhone");
+         Intrinsics.checkExpressionValueIsNotNull(phoneInput, "etRegisterPhone");
          phoneInput.getText().clear();
          EditText codeInput = (EditText)this.findViewCached(R.id.etRegisterCode);
-         Intrinsics.f(codeInput, "etRegisterCode");
+         Intrinsics.checkExpressionValueIsNotNull(codeInput, "etRegisterCode");
          codeInput.getText().clear();
          ((EditText)this.findViewCached(R.id.etDirectName)).clearFocus();
          ((FormatEditText)this.findViewCached(R.id.etRegisterPhone)).clearFocus();
          ((EditText)this.findViewCached(R.id.etRegisterCode)).clearFocus();
          CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
-         Intrinsics.f(protocolBox, "cbProtocol");
+         Intrinsics.checkExpressionValueIsNotNull(protocolBox, "cbProtocol");
          protocolBox.setChecked(false);
          Button codeButton = (Button)this.findViewCached(R.id.btnGetCode);
          if(codeButton != null) {
@@ -426,7 +426,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
          if(activity != null) {
             button = (Button)activity.findViewById(R.id.btnGetCode);
             if(button != null) {
-               button.setTextColor(ContextCompat.e((Context)activity, R.color.colorAccent));
+               button.setTextColor(ContextCompat.getColor((Context)activity, R.color.colorAccent));
             }
          }
 
@@ -442,7 +442,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
       public SendCodeTimer(WeakReference<Activity> activity, long millisInFuture, long countDownInterval) {
          super(millisInFuture, countDownInterval);
-         Intrinsics.g(activity, "activity");
+         Intrinsics.checkParameterIsNotNull(activity, "activity");
          this.activityRef = activity;
       }
    }

@@ -38,16 +38,16 @@ public final class ComprehensiveQueryActivity extends UenBaseActivity implements
     @Override
     public void initViews() {
         TextView textView = (TextView) findViewCached(R.id.tvCenter);
-        Intrinsics.f(textView, "tvCenter");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvCenter");
         textView.setText("综合查询");
         // The "odName" string resource picks the variant. "dgj" shows the deposit bonus and the
         // second org award entry and hides rlOrgAward. Any other value hides both entries.
-        if (Intrinsics.j(getString(R.string.odName), "dgj")){
+        if (Intrinsics.areEqual(getString(R.string.odName), "dgj")){
             TextView ivDepositBonus = (TextView) findViewCached(R.id.ivDepositBonus);
-            Intrinsics.f(ivDepositBonus, "ivDepositBonus");
+            Intrinsics.checkExpressionValueIsNotNull(ivDepositBonus, "ivDepositBonus");
             ViewUtils.show(ivDepositBonus);
             TextView ivQueryOrgAwardDgj = (TextView) findViewCached(R.id.ivQueryOrgAwardDgj);
-            Intrinsics.f(ivQueryOrgAwardDgj, "ivQueryOrgAwardDgj");
+            Intrinsics.checkExpressionValueIsNotNull(ivQueryOrgAwardDgj, "ivQueryOrgAwardDgj");
             ViewUtils.show(ivQueryOrgAwardDgj);
 
             RelativeLayout rlOrgAward = (RelativeLayout) findViewCached(R.id.rlOrgAward);
@@ -58,10 +58,10 @@ public final class ComprehensiveQueryActivity extends UenBaseActivity implements
             }
         }else {
             TextView ivDepositBonus = (TextView) findViewCached(R.id.ivDepositBonus);
-            Intrinsics.f(ivDepositBonus, "ivDepositBonus");
+            Intrinsics.checkExpressionValueIsNotNull(ivDepositBonus, "ivDepositBonus");
             ViewUtils.hide(ivDepositBonus);
             TextView ivQueryOrgAwardDgj = (TextView) findViewCached(R.id.ivQueryOrgAwardDgj);
-            Intrinsics.f(ivQueryOrgAwardDgj, "ivQueryOrgAwardDgj");
+            Intrinsics.checkExpressionValueIsNotNull(ivQueryOrgAwardDgj, "ivQueryOrgAwardDgj");
             ViewUtils.hide(ivQueryOrgAwardDgj);
 
             // Outside "dgj", rlOrgAward is shown only when org award is enabled in the config.
@@ -93,17 +93,17 @@ public final class ComprehensiveQueryActivity extends UenBaseActivity implements
      * extras are 0 trade, 1 profit, 2 back and 3 org award. Both org award entries send 3.
      */
     public void onClick(View view) {
-        if (Intrinsics.j(view, (TextView) findViewCached(R.id.ivQueryProfit))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.i("type", 1)});
-        } else if (Intrinsics.j(view, (TextView) findViewCached(R.id.ivQueryTrade))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.i("type", (Object) 0)});
-        } else if (Intrinsics.j(view, (TextView) findViewCached(R.id.ivQueryBack))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.i("type", 2)});
-        }else if (Intrinsics.j(view, (TextView) findViewCached(R.id.ivQueryOrgAward))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.i("type", 3)});
-        }else if (Intrinsics.j(view, (TextView) findViewCached(R.id.ivQueryOrgAwardDgj))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.i("type", 3)});
-        }else if (Intrinsics.j(view, (TextView) findViewCached(R.id.ivDepositBonus))) {
+        if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryProfit))) {
+            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 1)});
+        } else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryTrade))) {
+            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", (Object) 0)});
+        } else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryBack))) {
+            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 2)});
+        }else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryOrgAward))) {
+            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 3)});
+        }else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryOrgAwardDgj))) {
+            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 3)});
+        }else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivDepositBonus))) {
             // The deposit bonus entry goes to its own details page and carries no extras.
             a_2.b(this, DepositBonusDetailsActivity.class,new Pair[]{});
         }

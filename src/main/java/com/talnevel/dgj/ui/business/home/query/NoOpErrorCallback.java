@@ -19,7 +19,7 @@ final class NoOpErrorCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object arg) {
         handleError((ApiException) arg);
-        return Unit.bpU;
+        return Unit.INSTANCE;
     }
 
     public final void handleError(ApiException it) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Ignores the start of a request.
@@ -18,11 +18,11 @@ final class NoOpStartCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        handleStart((b_2) arg);
-        return Unit.bpU;
+        handleStart((Disposable) arg);
+        return Unit.INSTANCE;
     }
 
-    public final void handleStart(b_2 it) {
+    public final void handleStart(Disposable it) {
     }
 
     NoOpStartCallback() {

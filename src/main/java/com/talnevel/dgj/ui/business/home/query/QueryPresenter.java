@@ -11,7 +11,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -44,7 +44,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
      * Index 0 is queryModel and index 1 is incomeModel. The getters pick their entry by these
      * positions.
      */
-    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.E(QueryPresenter.class), "queryModel", "getQueryModel()Lcom/talnevel/dgj/service/model/IQueryModel;")), (KProperty) Reflection.a(new PropertyReference1Impl(Reflection.E(QueryPresenter.class), "incomeModel", "getIncomeModel()Lcom/talnevel/dgj/service/model/IncomeModel;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QueryPresenter.class), "queryModel", "getQueryModel()Lcom/talnevel/dgj/service/model/IQueryModel;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QueryPresenter.class), "incomeModel", "getIncomeModel()Lcom/talnevel/dgj/service/model/IncomeModel;"))};
 
     /**
      * Built by QueryModelFactory on the first call and reused after that. The value is cast to
@@ -70,8 +70,8 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
      * and a failure gives a toast and then onRequestFailed.
      */
     public void queryTrade(QueryTradeRequest data, RequestPage page) {
-        Intrinsics.g(data, "data");
-        Intrinsics.g(page, "page");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         // Sets the three handlers on the adapter that the service call passes in.
         final class Callbacks extends Lambda implements Function1 {
             Callbacks() {
@@ -81,11 +81,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
             @Override
             public Object invoke(Object arg) {
                 invoke((CallbackAdapter) arg);
-                return Unit.bpU;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CallbackAdapter<CommonResponse<List<QueryDetailResponse>>> $receiver) {
-                Intrinsics.g($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 // Registered through setExceptionListener. Its argument is ignored and it only
                 // shows loading.
                 final class StartHandler extends Lambda implements Function1 {
@@ -95,11 +95,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     @Override
                     public Object invoke(Object arg) {
-                        handleStart((b_2) arg);
-                        return Unit.bpU;
+                        handleStart((Disposable) arg);
+                        return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(b_2 it) {
+                    public final void handleStart(Disposable it) {
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -116,14 +116,14 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     @Override
                     public Object invoke(Object arg) {
                         invoke((CommonResponse) arg);
-                        return Unit.bpU;
+                        return Unit.INSTANCE;
                     }
 
                     /**
                      * onRetry runs before the details are shown, on success as well as on failure.
                      */
                     public final void invoke(CommonResponse<? extends List<QueryDetailResponse>> it) {
-                        Intrinsics.g(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             view.onRetry();
@@ -146,7 +146,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     @Override
                     public Object invoke(Object arg) {
                         invoke((ApiException) arg);
-                        return Unit.bpU;
+                        return Unit.INSTANCE;
                     }
 
                     /**
@@ -182,8 +182,8 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
      * Same handler flow as queryTrade, used for cash back details.
      */
     public void queryCashBack(QueryCashBackRequest data, RequestPage page) {
-        Intrinsics.g(data, "data");
-        Intrinsics.g(page, "page");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         final class Callbacks extends Lambda implements Function1 {
             Callbacks() {
                 super(1);
@@ -192,11 +192,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
             @Override
             public Object invoke(Object arg) {
                 invoke((CallbackAdapter) arg);
-                return Unit.bpU;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CallbackAdapter<CommonResponse<List<QueryDetailResponse>>> $receiver) {
-                Intrinsics.g($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 // Shows loading only. Its argument is not read.
                 final class StartHandler extends Lambda implements Function1 {
                     StartHandler() {
@@ -205,11 +205,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     @Override
                     public Object invoke(Object arg) {
-                        handleStart((b_2) arg);
-                        return Unit.bpU;
+                        handleStart((Disposable) arg);
+                        return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(b_2 it) {
+                    public final void handleStart(Disposable it) {
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -226,14 +226,14 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     @Override
                     public Object invoke(Object arg) {
                         invoke((CommonResponse) arg);
-                        return Unit.bpU;
+                        return Unit.INSTANCE;
                     }
 
                     /**
                      * onRetry comes first, then the page of details.
                      */
                     public final void invoke(CommonResponse<? extends List<QueryDetailResponse>> it) {
-                        Intrinsics.g(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             view.onRetry();
@@ -255,7 +255,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     @Override
                     public Object invoke(Object arg) {
                         invoke((ApiException) arg);
-                        return Unit.bpU;
+                        return Unit.INSTANCE;
                     }
 
                     /**
@@ -289,8 +289,8 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
      * Same handler flow as queryTrade, used for profit details.
      */
     public void queryProfit(QueryProfitRequest data, RequestPage page) {
-        Intrinsics.g(data, "data");
-        Intrinsics.g(page, "page");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         final class Callbacks extends Lambda implements Function1 {
             Callbacks() {
                 super(1);
@@ -299,11 +299,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
             @Override
             public Object invoke(Object arg) {
                 invoke((CallbackAdapter) arg);
-                return Unit.bpU;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CallbackAdapter<CommonResponse<List<QueryDetailResponse>>> $receiver) {
-                Intrinsics.g($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 // Shows loading only. Its argument is not read.
                 final class StartHandler extends Lambda implements Function1 {
                     StartHandler() {
@@ -312,11 +312,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     @Override
                     public Object invoke(Object arg) {
-                        handleStart((b_2) arg);
-                        return Unit.bpU;
+                        handleStart((Disposable) arg);
+                        return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(b_2 it) {
+                    public final void handleStart(Disposable it) {
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -333,14 +333,14 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     @Override
                     public Object invoke(Object arg) {
                         invoke((CommonResponse) arg);
-                        return Unit.bpU;
+                        return Unit.INSTANCE;
                     }
 
                     /**
                      * onRetry comes first, then the page of details.
                      */
                     public final void invoke(CommonResponse<? extends List<QueryDetailResponse>> it) {
-                        Intrinsics.g(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             view.onRetry();
@@ -362,7 +362,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     @Override
                     public Object invoke(Object arg) {
                         invoke((ApiException) arg);
-                        return Unit.bpU;
+                        return Unit.INSTANCE;
                     }
 
                     /**
@@ -396,8 +396,8 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
      * Same handler flow as queryTrade, used for org award details.
      */
     public void queryOrgAward(QueryOrgAwardRequest data, RequestPage page) {
-        Intrinsics.g(data, "data");
-        Intrinsics.g(page, "page");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(page, "page");
         final class Callbacks extends Lambda implements Function1 {
             Callbacks() {
                 super(1);
@@ -406,11 +406,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
             @Override
             public Object invoke(Object arg) {
                 invoke((CallbackAdapter) arg);
-                return Unit.bpU;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CallbackAdapter<CommonResponse<List<QueryDetailResponse>>> $receiver) {
-                Intrinsics.g($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 // Shows loading only. Its argument is not read.
                 final class StartHandler extends Lambda implements Function1 {
                     StartHandler() {
@@ -419,11 +419,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     @Override
                     public Object invoke(Object arg) {
-                        handleStart((b_2) arg);
-                        return Unit.bpU;
+                        handleStart((Disposable) arg);
+                        return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(b_2 it) {
+                    public final void handleStart(Disposable it) {
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -440,14 +440,14 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     @Override
                     public Object invoke(Object arg) {
                         invoke((CommonResponse) arg);
-                        return Unit.bpU;
+                        return Unit.INSTANCE;
                     }
 
                     /**
                      * onRetry comes first, then the page of details.
                      */
                     public final void invoke(CommonResponse<? extends List<QueryDetailResponse>> it) {
-                        Intrinsics.g(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             view.onRetry();
@@ -469,7 +469,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     @Override
                     public Object invoke(Object arg) {
                         invoke((ApiException) arg);
-                        return Unit.bpU;
+                        return Unit.INSTANCE;
                     }
 
                     /**
@@ -504,7 +504,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
      * and failure handlers are the shared no-op callbacks, so a failure leaves the view as it was.
      */
     public void queryCashBackEarningTypes(CashBackEarningTypeRequest data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         final class Callbacks extends Lambda implements Function1 {
             Callbacks() {
                 super(1);
@@ -513,11 +513,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
             @Override
             public Object invoke(Object arg) {
                 invoke((CallbackAdapter) arg);
-                return Unit.bpU;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(CallbackAdapter<CommonResponse<List<CashBackEarningTypeResponse>>> $receiver) {
-                Intrinsics.g($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 // The shared no-op start callback keeps this request from showing loading.
                 $receiver.setExceptionListener((Function1) NoOpStartCallback.INSTANCE);
                 final class SuccessHandler extends Lambda implements Function1 {
@@ -528,11 +528,11 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     @Override
                     public Object invoke(Object arg) {
                         invoke((CommonResponse) arg);
-                        return Unit.bpU;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(CommonResponse<? extends List<CashBackEarningTypeResponse>> it) {
-                        Intrinsics.g(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             // Only the result list is passed on and the rest of the response is
@@ -556,9 +556,9 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
      */
     public QueryPresenter(QueryContract.QueryView view, UenBaseActivity activity) {
         super(view, activity);
-        Intrinsics.g(view, "view");
-        Intrinsics.g(activity, "activity");
-        this.queryModelLazy$delegate = LazyKt.a((Function0) (new QueryModelFactory(activity)));
-        this.incomeModelLazy$delegate = LazyKt.a((Function0) (new IncomeModelFactory(activity)));
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        this.queryModelLazy$delegate = LazyKt.lazy((Function0) (new QueryModelFactory(activity)));
+        this.incomeModelLazy$delegate = LazyKt.lazy((Function0) (new IncomeModelFactory(activity)));
     }
 }

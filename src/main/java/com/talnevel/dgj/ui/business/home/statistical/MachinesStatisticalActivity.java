@@ -7,20 +7,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b.b_2;
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.c.a.Function0;
-import c.c.a.Function1;
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
-import c.c.b.Lambda;
-import c.c.b.PropertyReference1Impl;
-import c.c.b.Reflection;
-import c.e.KProperty;
+import io.reactivex.disposables.Disposable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -102,11 +102,11 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                         final class StartListener extends Lambda implements Function1 {
                             @Override
                             public Object invoke(Object arg) {
-                                onStart((b_2) arg);
+                                onStart((Disposable) arg);
                                 return Unit.INSTANCE;
                             }
 
-                            public final void onStart(b_2 disposable) {
+                            public final void onStart(Disposable disposable) {
                                 if (showLoading) {
                                     UenBaseActivity.showLoadingDialog$default(MachinesStatisticalActivity.this, null, 1, null);
                                 }

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.business.money.merchants;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -69,11 +69,11 @@ public final class MerchantTypePresenter extends BasePresenter<MerchantsTypeCont
             public void invoke( CallbackAdapter $receiver) {
                 $receiver.setExceptionListener((Function1)(new Function1() {
                     public Object invoke(Object arg) {
-                        this.invoke((b_2)arg);
+                        this.invoke((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(b_2 it) {
+                    public final void invoke(Disposable it) {
                         MerchantsTypeContract.MerchantsTypeView view = (MerchantsTypeContract.MerchantsTypeView) getView();
                         if(view != null) {
                             view.showLoading();
@@ -137,11 +137,11 @@ public final class MerchantTypePresenter extends BasePresenter<MerchantsTypeCont
             public void invoke( CallbackAdapter $receiver) {
                 $receiver.setExceptionListener((Function1)(new Function1() {
                     public Object invoke(Object arg) {
-                        this.invoke((b_2)arg);
+                        this.invoke((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(b_2 it) {
+                    public final void invoke(Disposable it) {
                         MerchantsTypeContract.MerchantsTypeView view = (MerchantsTypeContract.MerchantsTypeView) getView();
                         if(view != null) {
                             view.showLoading();

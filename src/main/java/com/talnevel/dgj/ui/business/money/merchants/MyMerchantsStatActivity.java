@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.c.b.Intrinsics;
-import c.j;
-import c.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.Pair;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
@@ -77,10 +77,10 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
       // click listener in initData, but it cannot be tapped while hidden.
       if (AppConfigUtil.isSplitMerchantMode()) {
          LinearLayout llSplitMerchant = (LinearLayout)this._$_findCachedViewById(R.id.llSplitMerchant);
-         Intrinsics.f(llSplitMerchant, "llSplitMerchant");
+         Intrinsics.checkExpressionValueIsNotNull(llSplitMerchant, "llSplitMerchant");
          ViewUtils.show((View)llSplitMerchant);
          RelativeLayout rlAll = (RelativeLayout)this._$_findCachedViewById(R.id.rlAll);
-         Intrinsics.f(rlAll, "rlAll");
+         Intrinsics.checkExpressionValueIsNotNull(rlAll, "rlAll");
          ViewUtils.hide((View)rlAll);
       }
 
@@ -185,27 +185,27 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
    public void onClick(View it) {
       // The first matching view wins. The "type" extra picks the list MyMerchantsActivity opens: 0
       // direct, 1 all, 2 high quality, 3 active, 4 silent, 5 new.
-      if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDirect))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 0)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAll))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 1)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDown))) {
+      if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDirect))) {
+         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 0)});
+      } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAll))) {
+         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
+      } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDown))) {
          // rlAllDown opens the same list as rlAll (type 1). In split-merchant mode rlAll is
          // hidden, and llSplitMerchant, which is shown instead, presumably contains rlAllDirect
          // and rlAllDown.
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 1)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlHighQuality))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 2)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlActive))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 3)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlSilence))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 4)});
-      } else if (Intrinsics.j(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlNew))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{j.i("type", 5)});
-      } else if (Intrinsics.j(it, (ImageView)this._$_findCachedViewById(R.id.ivRight))) {
+         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
+      } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlHighQuality))) {
+         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 2)});
+      } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlActive))) {
+         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 3)});
+      } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlSilence))) {
+         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 4)});
+      } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlNew))) {
+         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 5)});
+      } else if (Intrinsics.areEqual(it, (ImageView)this._$_findCachedViewById(R.id.ivRight))) {
          // This passes whatever onTypeLoaded last stored. It is null if the type request has not
          // answered yet or never ran.
-         AnkoInternals.b(this, MyMerchantsTypeSettingActivity.class, new Pair[]{j.i("merchantDefine", this.merchantsType)});
+         AnkoInternals.b(this, MyMerchantsTypeSettingActivity.class, new Pair[]{TuplesKt.to("merchantDefine", this.merchantsType)});
       }
 
    }
@@ -310,7 +310,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
          Toast toast = Toast.makeText(this, (CharSequence)msg, 0);
 
          toast.show();
-         Intrinsics.f(toast, "Toast\n        .makeText(…         show()\n        }");
+         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
       }
 
    }

@@ -217,7 +217,7 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
 
   private boolean noDecimals(String... params) {
         for ( String str: params) {
-          if (c.g.h.a(str, ".", false, 2, null)||c.g.h.a((CharSequence)str,(CharSequence)".", false, 2, null)){
+          if (StringsKt.endsWith(str, ".", false)||StringsKt.contains((CharSequence)str,(CharSequence)".", false)){
             showToast("请输入整数");
           return false;
         }

@@ -13,7 +13,7 @@ import com.talnevel.dgj.entity.response.EarningTotalResponse;
 import com.talnevel.dgj.service.api.EarningService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -84,11 +84,11 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
             // stays up.
             receiver.setExceptionListener(new Function1() {
                public Object invoke(Object arg) {
-                  this.invoke((b_2)arg);
+                  this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
                }
 
-               public final void invoke(b_2 it) {
+               public final void invoke(Disposable it) {
                   EarningContract.EarningView view = EarningPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();
@@ -168,11 +168,11 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
          public final void invoke(CallbackAdapter<CommonResponse<List<EarningResponse>>> receiver) {
             receiver.setExceptionListener(new Function1() {
                public Object invoke(Object arg) {
-                  this.invoke((b_2)arg);
+                  this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
                }
 
-               public final void invoke(b_2 it) {
+               public final void invoke(Disposable it) {
                   EarningContract.EarningView view = EarningPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();
@@ -247,11 +247,11 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
          public final void invoke(CallbackAdapter<CommonResponse<EarningTotalResponse>> receiver) {
             receiver.setExceptionListener(new Function1() {
                public Object invoke(Object arg) {
-                  this.invoke((b_2)arg);
+                  this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
                }
 
-               public final void invoke(b_2 it) {
+               public final void invoke(Disposable it) {
                   EarningContract.EarningView view = EarningPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();
@@ -324,11 +324,11 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
          public final void invoke(CallbackAdapter<CommonResponse<EarningTotalResponse>> receiver) {
             receiver.setExceptionListener(new Function1() {
                public Object invoke(Object arg) {
-                  this.invoke((b_2)arg);
+                  this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
                }
 
-               public final void invoke(b_2 it) {
+               public final void invoke(Disposable it) {
                   EarningContract.EarningView view = EarningPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();
@@ -401,11 +401,11 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
          public final void invoke(CallbackAdapter<CommonResponse<List<EarningResponse>>> receiver) {
             receiver.setExceptionListener(new Function1() {
                public Object invoke(Object arg) {
-                  this.invoke((b_2)arg);
+                  this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
                }
 
-               public final void invoke(b_2 it) {
+               public final void invoke(Disposable it) {
                   EarningContract.EarningView view = EarningPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();

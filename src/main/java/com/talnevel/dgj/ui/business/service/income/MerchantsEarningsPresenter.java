@@ -9,7 +9,7 @@ import com.talnevel.dgj.entity.response.MerchantsEarningsResponse;
 import com.talnevel.dgj.service.api.EarningService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -68,11 +68,11 @@ public final class MerchantsEarningsPresenter extends BasePresenter<MerchantsEar
          public final void invoke(CallbackAdapter<CommonResponse<List<MerchantsEarningsInfo>>> receiver) {
             receiver.setExceptionListener(new Function1() {
                public Object invoke(Object arg) {
-                  this.invoke((b_2)arg);
+                  this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
                }
 
-               public final void invoke(b_2 it) {
+               public final void invoke(Disposable it) {
                   // Show and hide test the same captured flag, which keeps them paired for this
                   // request.
                   if (showLoading) {
@@ -163,11 +163,11 @@ public final class MerchantsEarningsPresenter extends BasePresenter<MerchantsEar
          public final void invoke(CallbackAdapter<CommonResponse<MerchantsEarningsResponse>> receiver) {
             receiver.setExceptionListener(new Function1() {
                public Object invoke(Object arg) {
-                  this.invoke((b_2)arg);
+                  this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
                }
 
-               public final void invoke(b_2 it) {
+               public final void invoke(Disposable it) {
                   MerchantsEarningsContract.View2 view = MerchantsEarningsPresenter.this.getView();
                   if (view != null) {
                      view.showLoading();

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import com.talnevel.dgj.core.http.exception.ApiException;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -75,7 +75,7 @@ public final class TeamPresenterImpl extends BasePresenter<TeamContract.View2, U
 
                     @Override
                     public Object invoke(Object disposable) {
-                        onStart((b_2) disposable);
+                        onStart((Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
@@ -83,7 +83,7 @@ public final class TeamPresenterImpl extends BasePresenter<TeamContract.View2, U
                      * Shows loading only when the caller asked for it. The success and failure
                      * handlers hide it under the same flag, so every show has a matching hide.
                      */
-                    public final void onStart(b_2 disposable) {
+                    public final void onStart(Disposable disposable) {
                         if (showLoading) {
                             TeamContract.View2 view = TeamPresenterImpl.this.getView();
                             if (view != null) {
@@ -192,7 +192,7 @@ public final class TeamPresenterImpl extends BasePresenter<TeamContract.View2, U
 
                     @Override
                     public Object invoke(Object disposable) {
-                        onStart((b_2) disposable);
+                        onStart((Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
@@ -200,7 +200,7 @@ public final class TeamPresenterImpl extends BasePresenter<TeamContract.View2, U
                      * Uses the same showLoading flag as the hide calls below, so show and hide
                      * stay paired.
                      */
-                    public final void onStart(b_2 disposable) {
+                    public final void onStart(Disposable disposable) {
                         if (showLoading) {
                             TeamContract.View2 view = TeamPresenterImpl.this.getView();
                             if (view != null) {

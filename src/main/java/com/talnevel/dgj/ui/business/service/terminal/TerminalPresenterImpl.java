@@ -11,7 +11,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import com.talnevel.dgj.core.http.exception.ApiException;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -72,7 +72,7 @@ public final class TerminalPresenterImpl extends BasePresenter<TerminalContract.
 
                     @Override
                     public Object invoke(Object disposable) {
-                        onStart((b_2) disposable);
+                        onStart((Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
@@ -80,7 +80,7 @@ public final class TerminalPresenterImpl extends BasePresenter<TerminalContract.
                      * Shows loading only when the caller asked for it. The success and failure
                      * handlers hide it under the same flag, so every show has a matching hide.
                      */
-                    public final void onStart(b_2 disposable) {
+                    public final void onStart(Disposable disposable) {
                         if (showLoading) {
                             TerminalContract.View2 view = TerminalPresenterImpl.this.getView();
                             if (view != null) {
@@ -186,7 +186,7 @@ public final class TerminalPresenterImpl extends BasePresenter<TerminalContract.
 
                     @Override
                     public Object invoke(Object disposable) {
-                        onStart((b_2) disposable);
+                        onStart((Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
@@ -194,7 +194,7 @@ public final class TerminalPresenterImpl extends BasePresenter<TerminalContract.
                      * Uses the same showLoading flag as the hide calls below, so show and hide
                      * stay paired.
                      */
-                    public final void onStart(b_2 disposable) {
+                    public final void onStart(Disposable disposable) {
                         if (showLoading) {
                             TerminalContract.View2 view = TerminalPresenterImpl.this.getView();
                             if (view != null) {

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.n;
-import c.c.b.g_2;
-import c.c.b.i;
-import c.g.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -146,7 +146,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
             timeView.setText(response.getCreateTime());
         }
         // 此处可能涉及到拨打电话功能
-        if (!h.q(response.getContent())) {
+        if (!StringsKt.isBlank(response.getContent())) {
             TextView contentView = (TextView) findViewCached(R.id.tvMessageContent);
             if (contentView != null) {
                 // A transparent highlight removes the pressed background that a tapped span would
@@ -195,7 +195,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
                         if (presenter != null) {
                             String id = this.id;
                             if (id == null) {
-                                i.Ei();
+                                Intrinsics.throwNpe();
                             }
                             presenter.insertReadLog(id, userId);
                         }
@@ -251,7 +251,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
      */
     public final void callPhone(String phoneNumber) {
         if (phoneNumber == null) {
-            i.Ei();
+            Intrinsics.throwNpe();
         }
         l.C(this, phoneNumber);
     }
@@ -263,12 +263,12 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
         // The dialog cannot be cancelled, and its only button always continues to the system
         // permission request.
         AlertDialog dialog = (AlertDialog) org.b.a.c_2.a(this, "请确认提供通话权限以便进行拨号", "提示",
-                (c.c.a.b_2) builder -> {
-                    ((org.b.a.a_2) builder).g("我知道了", (c.c.a.b_2) it -> {
+                (kotlin.jvm.functions.Function1) builder -> {
+                    ((org.b.a.a_2) builder).g("我知道了", (kotlin.jvm.functions.Function1) it -> {
                         request.proceed();
-                        return n.bpU;
+                        return Unit.INSTANCE;
                     });
-                    return n.bpU;
+                    return Unit.INSTANCE;
                 }).Io();
         dialog.setCancelable(false);
         dialog.show();
@@ -311,7 +311,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
                         com.b.a.a_2.g("MessageDetailsActivity", "tel = " + tel);
                         // Only 11-character numbers are dialled, through the permission-checking
                         // helper.
-                        if (!h.q(tel) && tel.length() == 11) {
+                        if (!StringsKt.isBlank(tel) && tel.length() == 11) {
                             // 封装好了的拨打电话权限申请方法
                             CallPermissionKt.callPhoneWithPermission(MessageDetailsActivity.this, tel);
                         }
@@ -392,7 +392,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

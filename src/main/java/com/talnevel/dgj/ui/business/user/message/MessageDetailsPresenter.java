@@ -107,7 +107,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
          // This handler shows the loading indicator. Every handler fetches the view again and does
          // nothing when it is null, so a detached view is never called.
          receiver.setExceptionListener(new Function1() {
-            public final void onRequestStart(b.a.b.b_2 disposable) {
+            public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                MessageDetailsContract.MessageDetailsView loadingView = MessageDetailsPresenter.this.getView();
                if(loadingView != null) {
                   loadingView.showLoading();
@@ -117,7 +117,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
 
             @Override
             public Object invoke(Object value) {
-               this.onRequestStart((b.a.b.b_2)value);
+               this.onRequestStart((io.reactivex.disposables.Disposable)value);
                return Unit.INSTANCE;
             }
          });
@@ -196,7 +196,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
 
       public final void configure(CallbackAdapter<CommonResponse<OfficialMessageDetailsResponse>> receiver) {
          receiver.setExceptionListener(new Function1() {
-            public final void onRequestStart(b.a.b.b_2 disposable) {
+            public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                MessageDetailsContract.MessageDetailsView loadingView = MessageDetailsPresenter.this.getView();
                if(loadingView != null) {
                   loadingView.showLoading();
@@ -206,7 +206,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
 
             @Override
             public Object invoke(Object value) {
-               this.onRequestStart((b.a.b.b_2)value);
+               this.onRequestStart((io.reactivex.disposables.Disposable)value);
                return Unit.INSTANCE;
             }
          });
@@ -277,7 +277,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
 
       public final void configure(CallbackAdapter<CommonResponse<InsertReadLogResponse>> receiver) {
          receiver.setExceptionListener(new Function1() {
-            public final void onRequestStart(b.a.b.b_2 disposable) {
+            public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                MessageDetailsContract.MessageDetailsView loadingView = MessageDetailsPresenter.this.getView();
                if(loadingView != null) {
                   loadingView.showLoading();
@@ -287,7 +287,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
 
             @Override
             public Object invoke(Object value) {
-               this.onRequestStart((b.a.b.b_2)value);
+               this.onRequestStart((io.reactivex.disposables.Disposable)value);
                return Unit.INSTANCE;
             }
          });

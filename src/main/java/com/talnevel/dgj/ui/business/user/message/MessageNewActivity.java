@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.h;
+import kotlin.Pair;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -76,7 +76,7 @@ public final class MessageNewActivity extends UenBaseActivity {
         ImageView rightView = (ImageView) findViewCached(R.id.ivRight);
         if (rightView != null) {
             rightView.setOnClickListener(view ->
-                    org.b.a.a.a_2.b(MessageNewActivity.this, MessageSettingActivity.class, new h[0]));
+                    org.b.a.a.a_2.b(MessageNewActivity.this, MessageSettingActivity.class, new Pair[0]));
         }
     }
 
@@ -95,7 +95,7 @@ public final class MessageNewActivity extends UenBaseActivity {
     }
 
     private final void postPersonalInfoEvent() {
-        EventBus.HW().bB(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6, null));
+        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6, null));
     }
 
     private HashMap<Integer, View> viewCache;

@@ -201,11 +201,11 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                 final class WalletStart extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object disposable) {
-                        onStart((b.a.b.b_2) disposable);
+                        onStart((io.reactivex.disposables.Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onStart(b.a.b.b_2 disposable) {
+                    public final void onStart(io.reactivex.disposables.Disposable disposable) {
                         if (isShowLoading) {
                             UenBaseActivity.showLoading$default(DepositWalletActivity.this, null, 1, null);
                         }
@@ -290,11 +290,11 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                 final class OrgStart extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object disposable) {
-                        onStart((b.a.b.b_2) disposable);
+                        onStart((io.reactivex.disposables.Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onStart(b.a.b.b_2 disposable) {
+                    public final void onStart(io.reactivex.disposables.Disposable disposable) {
                         if (isShowLoading) {
                             UenBaseActivity.showLoading$default(DepositWalletActivity.this, null, 1, null);
                         }
@@ -381,11 +381,11 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                             final class CheckStart extends Lambda implements Function1 {
                                 @Override
                                 public Object invoke(Object disposable) {
-                                    onStart((b.a.b.b_2) disposable);
+                                    onStart((io.reactivex.disposables.Disposable) disposable);
                                     return Unit.INSTANCE;
                                 }
 
-                                public final void onStart(b.a.b.b_2 disposable) {
+                                public final void onStart(io.reactivex.disposables.Disposable disposable) {
                                     UenBaseActivity.showLoading$default(DepositWalletActivity.this, null, 1, null);
                                 }
 

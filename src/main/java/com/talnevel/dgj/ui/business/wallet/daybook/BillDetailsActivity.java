@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.response.DayBookItemResponse;
@@ -42,7 +42,7 @@ public final class BillDetailsActivity extends UenBaseActivity {
     @Override
     public void initViews() {
         TextView textView = (TextView) findViewCached(R.id.tvCenter);
-        Intrinsics.f(textView, "tvCenter");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvCenter");
         textView.setText("提现详情");
         DayBookItemResponse dayBookItemResponse = this.dayBookItem;
         if (dayBookItemResponse != null) {
@@ -51,15 +51,15 @@ public final class BillDetailsActivity extends UenBaseActivity {
             ((TextView) findViewCached(R.id.tvTakeCashType)).setText(dayBookItemResponse.getWithdrawType());
             ((TextView) findViewCached(R.id.tvAccountCardNo)).setText(dayBookItemResponse.getTradeAmount());
             textView = (TextView) findViewCached(R.id.tvTaxFee);
-            Intrinsics.f(textView, "tvTaxFee");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvTaxFee");
             // The fee and amount fields get a ￥ prefix. String concatenation renders a null value
             // as "￥null".
             textView.setText("￥" + dayBookItemResponse.getTaxFee());
             textView = (TextView) findViewCached(R.id.tvTxFee);
-            Intrinsics.f(textView, "tvTxFee");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvTxFee");
             textView.setText("￥" + dayBookItemResponse.getTxFee());
             textView = (TextView) findViewCached(R.id.tvRealWithdrawAmount);
-            Intrinsics.f(textView, "tvRealWithdrawAmount");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvRealWithdrawAmount");
             textView.setText("￥" + dayBookItemResponse.getRealWithdrawAmount());
             ((TextView) findViewCached(R.id.tvTakeCashTime)).setText(dayBookItemResponse.getCreateTime());
             ((TextView) findViewCached(R.id.tvRemark)).setText(dayBookItemResponse.getRemark());

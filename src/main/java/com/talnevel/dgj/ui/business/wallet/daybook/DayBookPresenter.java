@@ -1,16 +1,16 @@
 package com.talnevel.dgj.ui.business.wallet.daybook;
 
-import b.a.b.b_2;
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.c.a.Function0;
-import c.c.a.Function1;
-import c.c.b.Intrinsics;
-import c.c.b.Lambda;
-import c.c.b.PropertyReference1Impl;
-import c.c.b.Reflection;
-import c.e.KProperty;
+import io.reactivex.disposables.Disposable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -40,7 +40,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
      * Property metadata for the billModel delegate. getBillModel2 reads entry 0.
      */
     static final KProperty[] modelDelegates = {
-            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.E(DayBookPresenter.class), "billModel",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DayBookPresenter.class), "billModel",
                     "getBillModel()Lcom/talnevel/dgj/service/model/IDayBookModel;"))};
 
     /**
@@ -55,7 +55,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
         }
 
         public final void invokeStatusRequest(CallbackAdapter<CommonResponse<DayBookStatusResponse>> receiver) {
-            Intrinsics.g(receiver, "$receiver");
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // The start handler is registered through setExceptionListener and the success handler
             // through onException. Keep this pairing when changing registrations.
             receiver.setExceptionListener(new OnStartHandler());
@@ -67,7 +67,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
             super(1);
         }
 
-        public final void onStart(b_2 receiver) {
+        public final void onStart(Disposable receiver) {
             // getView is null-checked on every access, so a callback that arrives after the view
             // is gone does nothing.
             DayBookView dayBookView = (DayBookView) DayBookPresenter.this.getView();
@@ -78,7 +78,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
         }
 
         public final void onSuccess(CommonResponse<DayBookStatusResponse> it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             DayBookView dayBookView = (DayBookPresenter.this.getView());
             if (dayBookView != null) {
                 dayBookView.hideLoading();
@@ -111,7 +111,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
         private final class OnStartHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                onStart((b_2) obj);
+                onStart((Disposable) obj);
                 return Unit.INSTANCE;
             }
 
@@ -162,7 +162,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
      * 获取流水统计信息
      */
     public void loadDayBookStatus(DayBookStatusRequest request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         // Every call builds a fresh callback set, so concurrent requests do not share handlers.
         getBillModel2().queryDayBookStatus(request, new MyRequestClass());
     }
@@ -171,7 +171,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
      * 获取账单类型列表
      */
     public void loadBillTypes(BillTypeListRequest request) {
-        Intrinsics.g(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         // Bill type loading has no start action and never shows loading. Its errors only produce a
         // toast.
         getBillModel2().queryBillTypeList(request, (Function1) new BillTypeCallback());
@@ -197,7 +197,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
         }
 
         public final void invokeBillTypeRequest(CallbackAdapter<CommonResponse<List<BillTypeListResponse>>> receiver) {
-            Intrinsics.g(receiver, "$receiver");
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // A shared no-op handler means the start event is ignored for this request.
             receiver.setExceptionListener((Function1) EmptyOnStart.INSTANCE);
             receiver.onException((Function1) new OnBillTypeSuccess());
@@ -209,7 +209,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
         }
 
         public final void onSuccess(CommonResponse<? extends List<BillTypeListResponse>> it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // A null list skips showBillTypes. An empty list is still passed on.
             List<BillTypeListResponse> result = it.getResult();
             if (result != null) {

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.business.wallet.daybook;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
@@ -56,9 +56,9 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<DayBookStatusResponse>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setExceptionListener((Function1) (new Function1<b_2, Unit>() {
+                $receiver.setExceptionListener((Function1) (new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(b_2 it) {
+                    public Unit invoke(Disposable it) {
                         // getView is fetched again and null-checked before every call because it
                         // can be null. Each view update is skipped in that case.
                         DayBookListContract.DayBookListView view = DayBookPresenter2.this.getView();
@@ -332,7 +332,7 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
     }
 
     /**
-     * This is a shared singleton that ignores its argument. A non-b_2 argument fails the cast in
+     * This is a shared singleton that ignores its argument. A non-Disposable argument fails the cast in
      * invoke with a ClassCastException.
      */
     static final class DayBookItemNoOpCallback extends Lambda implements Function1 {
@@ -342,12 +342,12 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
             super(1);
         }
 
-        public final void ignore(b_2 it) {
+        public final void ignore(Disposable it) {
         }
 
         @Override
         public Object invoke(Object value) {
-            this.ignore((b_2) value);
+            this.ignore((Disposable) value);
             return Unit.INSTANCE;
         }
     }
@@ -362,12 +362,12 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
             super(1);
         }
 
-        public final void ignore(b_2 it) {
+        public final void ignore(Disposable it) {
         }
 
         @Override
         public Object invoke(Object value) {
-            this.ignore((b_2) value);
+            this.ignore((Disposable) value);
             return Unit.INSTANCE;
         }
     }

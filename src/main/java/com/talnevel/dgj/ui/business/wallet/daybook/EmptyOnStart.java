@@ -1,14 +1,14 @@
 package com.talnevel.dgj.ui.business.wallet.daybook;
 
-import b.a.b.b_2;
-import c.Unit;
-import c.c.a.Function1;
-import c.c.b.Lambda;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 请求开始回调，不做处理
  */
-final class EmptyOnStart extends Lambda implements Function1<b_2, Unit> {
+final class EmptyOnStart extends Lambda implements Function1<Disposable, Unit> {
 
     /**
      * It holds no state, so one shared instance serves every request that ignores its start event.
@@ -20,11 +20,11 @@ final class EmptyOnStart extends Lambda implements Function1<b_2, Unit> {
     }
 
     @Override
-    public Unit invoke(b_2 requestStart) {
+    public Unit invoke(Disposable requestStart) {
         onStart(requestStart);
         return Unit.INSTANCE;
     }
 
-    public final void onStart(b_2 requestStart) {
+    public final void onStart(Disposable requestStart) {
     }
 }

@@ -1,9 +1,9 @@
 package com.talnevel.dgj.ui.business.wallet.daybook;
 
-import c.c.a.Function0;
-import c.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.service.api.DayBookService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -27,6 +27,6 @@ final class ModelFactory extends Lambda implements Function0<DayBookService> {
      * The cast throws ClassCastException if the activity is not a b_2.
      */
     public final DayBookService createBillModel() {
-        return new DayBookService((b_2) this.activity);
+        return new DayBookService((LifecycleProvider) this.activity);
     }
 }

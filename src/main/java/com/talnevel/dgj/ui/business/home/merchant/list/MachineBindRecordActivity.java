@@ -11,18 +11,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.c.a.Function0;
-import c.c.a.Function1;
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
-import c.c.b.PropertyReference1Impl;
-import c.c.b.Reflection;
-import c.e.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -154,11 +154,11 @@ public final class MachineBindRecordActivity extends UenBaseActivity {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setExceptionListener((Function1)(new Function1() {
                     public Object invoke(Object disposable) {
-                        this.onStart((b.a.b.b)disposable);
+                        this.onStart((io.reactivex.disposables.Disposable)disposable);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onStart(b.a.b.b it) {
+                    public final void onStart(io.reactivex.disposables.Disposable it) {
                         UenBaseActivity.showLoadingDialog$default(MachineBindRecordActivity.this, (String)null, 1, (Object)null);
                     }
                 }));

@@ -33,7 +33,7 @@ import com.talnevel.dgj.service.model.IMerchantModel;
 import com.talnevel.dgj.service.api.MerchantApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,13 +210,13 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
                 $receiver.setExceptionListener((Function1) (new Function1() {
                     @Override
                     public Object invoke(Object value) {
-                        this.onStart((b_2)value);
+                        this.onStart((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
                     // Fires through the exception listener and only shows the loading dialog. The
                     // success and error handlers both dismiss it.
-                    public final void onStart(b_2 it) {
+                    public final void onStart(Disposable it) {
                         UenBaseActivity.showLoadingDialog$default(MachineBoundRecordActivity.this, null, 1, null);
                     }
                 }));

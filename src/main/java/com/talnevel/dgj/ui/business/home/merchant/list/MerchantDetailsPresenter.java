@@ -160,10 +160,10 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
          */
         public final void configure(CallbackAdapter<CommonResponse<InstitutionsDetailsResponse>> callbackAdapter) {
             Intrinsics.checkParameterIsNotNull(callbackAdapter, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<b.a.b.b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
                 @Override
-                public Unit invoke(b.a.b.b_2 disposable) {
+                public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                     this.handleStart(disposable);
                     return Unit.INSTANCE;
                 }
@@ -171,7 +171,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                 /**
                  * The argument is ignored; only showLoading() is triggered.
                  */
-                public final void handleStart(b.a.b.b_2 disposable) {
+                public final void handleStart(io.reactivex.disposables.Disposable disposable) {
                     // Every view call is skipped when getView() returns null, so a response
                     // arriving after the view is gone does nothing.
                     MerchantListContract.View view = MerchantDetailsPresenter.this.getView();
@@ -269,15 +269,15 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
 
         public final void configure(CallbackAdapter<CommonResponse<MerchantDetailsResponse>> callbackAdapter) {
             Intrinsics.checkParameterIsNotNull(callbackAdapter, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<b.a.b.b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
                 @Override
-                public Unit invoke(b.a.b.b_2 disposable) {
+                public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                     this.handleStart(disposable);
                     return Unit.INSTANCE;
                 }
 
-                public final void handleStart(b.a.b.b_2 disposable) {
+                public final void handleStart(io.reactivex.disposables.Disposable disposable) {
                     MerchantListContract.View view = MerchantDetailsPresenter.this.getView();
                     if (view != null) {
                         view.showLoading();
@@ -364,15 +364,15 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
 
         public final void configure(CallbackAdapter<CommonResponse<TerminalUnbindResponse>> callbackAdapter) {
             Intrinsics.checkParameterIsNotNull(callbackAdapter, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<b.a.b.b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
                 @Override
-                public Unit invoke(b.a.b.b_2 disposable) {
+                public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                     this.handleStart(disposable);
                     return Unit.INSTANCE;
                 }
 
-                public final void handleStart(b.a.b.b_2 disposable) {
+                public final void handleStart(io.reactivex.disposables.Disposable disposable) {
                     MerchantListContract.View view = MerchantDetailsPresenter.this.getView();
                     if (view != null) {
                         view.showLoading();

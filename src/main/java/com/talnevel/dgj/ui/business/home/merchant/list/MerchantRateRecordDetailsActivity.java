@@ -34,7 +34,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.ext.ActivityKt;
 import com.talnevel.dgj.util.ext.ViewUtils;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -163,13 +163,13 @@ public final class MerchantRateRecordDetailsActivity extends UenBaseActivity {
                 $receiver.setExceptionListener((Function1) (new Function1() {
                     @Override
                     public Object invoke(Object value) {
-                        this.onStart((b_2)value);
+                        this.onStart((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
                     // Fires through the exception listener and only shows the loading dialog.
                     // Success and error both dismiss it.
-                    public final void onStart(b_2 it) {
+                    public final void onStart(Disposable it) {
                         UenBaseActivity.showLoadingDialog$default(MerchantRateRecordDetailsActivity.this, null, 1, null);
                     }
                 }));

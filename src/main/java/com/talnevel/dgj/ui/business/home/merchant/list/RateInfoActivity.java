@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.Pair;
-import c.TuplesKt;
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -97,27 +97,27 @@ public final class RateInfoActivity extends UenBaseActivity implements
         case 845706:
           if (lastActivity.equals("")) {
             TextView tvRight = (TextView) findViewCached(R.id.tvRight);
-            Intrinsics.f(tvRight, "tvRight");
+            Intrinsics.checkExpressionValueIsNotNull(tvRight, "tvRight");
             tvRight.setText("");
 
             TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
-            Intrinsics.f(tvCenter, "tvCenter");
+            Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
             tvCenter.setText("");
             TextView tvNameLabel = (TextView) findViewCached(R.id.tvNameLabel);
-            Intrinsics.f(tvNameLabel, "tvNameLabel");
+            Intrinsics.checkExpressionValueIsNotNull(tvNameLabel, "tvNameLabel");
             tvNameLabel.setText("");
 
             name = institutionInfo != null ? institutionInfo.getOrgName()
                 : null;
 
             TextView tvName = (TextView) findViewCached(R.id.tvName);
-            Intrinsics.f(tvName, "tvName");
+            Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
             tvName.setText(name);
 
             String value = institutionInfo != null ? institutionInfo.getCheckStatus() : null;
             if (Intrinsics.areEqual(value, "00")) {
               Button btnModify = (Button) findViewCached(R.id.btnModify);
-              Intrinsics.f(btnModify, "btnModify");
+              Intrinsics.checkExpressionValueIsNotNull(btnModify, "btnModify");
               ViewUtils.show(btnModify);
             }
 
@@ -135,24 +135,24 @@ public final class RateInfoActivity extends UenBaseActivity implements
         case 977841:
           if (lastActivity.equals("")) {
             TextView tvRight = (TextView) findViewCached(R.id.tvRight);
-            Intrinsics.f(tvRight, "tvRight");
+            Intrinsics.checkExpressionValueIsNotNull(tvRight, "tvRight");
             tvRight.setText("");
 
             TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
-            Intrinsics.f(tvCenter, "tvCenter");
+            Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
             tvCenter.setText("");
             TextView tvNameLabel = (TextView) findViewCached(R.id.tvNameLabel);
-            Intrinsics.f(tvNameLabel, "tvNameLabel");
+            Intrinsics.checkExpressionValueIsNotNull(tvNameLabel, "tvNameLabel");
             tvNameLabel.setText("");
 
             name = teamInfo != null ? teamInfo.getOrgName() : null;
 
             TextView tvName = (TextView) findViewCached(R.id.tvName);
-            Intrinsics.f(tvName, "tvName");
+            Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
             tvName.setText(name);
 
             Button btnModify = (Button) findViewCached(R.id.btnModify);
-            Intrinsics.f(btnModify, "btnModify");
+            Intrinsics.checkExpressionValueIsNotNull(btnModify, "btnModify");
             ViewUtils.show(btnModify);
 
             orgId = teamInfo != null ? teamInfo.getOrgId() : null;
@@ -170,20 +170,20 @@ public final class RateInfoActivity extends UenBaseActivity implements
         case 777761668:
           if (lastActivity.equals("")) {
             TextView tvRight = (TextView) findViewCached(R.id.tvRight);
-            Intrinsics.f(tvRight, "tvRight");
+            Intrinsics.checkExpressionValueIsNotNull(tvRight, "tvRight");
             tvRight.setText("");
 
             TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
-            Intrinsics.f(tvCenter, "tvCenter");
+            Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
             tvCenter.setText("");
             TextView tvNameLabel = (TextView) findViewCached(R.id.tvNameLabel);
-            Intrinsics.f(tvNameLabel, "tvNameLabel");
+            Intrinsics.checkExpressionValueIsNotNull(tvNameLabel, "tvNameLabel");
             tvNameLabel.setText("");
 
             name = merchantInfo != null ? merchantInfo.getShopName() : null;
 
             TextView tvName = (TextView) findViewCached(R.id.tvName);
-            Intrinsics.f(tvName, "tvName");
+            Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
             tvName.setText(name);
 
             shopId = merchantInfo != null ? merchantInfo.getShopId() : null;
@@ -206,10 +206,10 @@ public final class RateInfoActivity extends UenBaseActivity implements
     // No known source: show the logged-in user's own settlement rate
     if (!handled) {
       TextView tvCenter = (TextView) findViewCached(R.id.tvCenter);
-      Intrinsics.f(tvCenter, "tvCenter");
+      Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
       tvCenter.setText("\u6211\u7684\u7ed3\u7b97\u8d39\u7387");
       LinearLayout rlNameLabel = (LinearLayout) findViewCached(R.id.rlNameLabel);
-      Intrinsics.f(rlNameLabel, "rlNameLabel");
+      Intrinsics.checkExpressionValueIsNotNull(rlNameLabel, "rlNameLabel");
       ViewUtils.hide(rlNameLabel);
 
       CommonResponse<UserInfo> userInfoLocal = SessionCache.INSTANCE.getUserInfo();
@@ -352,23 +352,23 @@ public final class RateInfoActivity extends UenBaseActivity implements
   public void showInstitutionsRate(final InstitutionsRateResponse response) {
     if (response != null) {
       Button btnModify1 = (Button) findViewCached(R.id.btnModify);
-      Intrinsics.f(btnModify1, "btnModify");
+      Intrinsics.checkExpressionValueIsNotNull(btnModify1, "btnModify");
 
       Boolean rateFlag = response.getRateFlag();
       btnModify1.setEnabled(rateFlag != null ? rateFlag.booleanValue() : true);
       if (response.getRateFlag() != null && !response.getRateFlag()) {
         Button btnModify = (Button) findViewCached(R.id.btnModify);
-        Intrinsics.f(btnModify, "btnModify");
+        Intrinsics.checkExpressionValueIsNotNull(btnModify, "btnModify");
         btnModify.setText("\u4eca\u65e5\u5df2\u4fee\u6539\uff0c\u6682\u4e0d\u53ef\u518d\u6b21\u4fee\u6539");
         Button btnModify2 = (Button) findViewCached(R.id.btnModify);
-        Intrinsics.f(btnModify2, "btnModify");
+        Intrinsics.checkExpressionValueIsNotNull(btnModify2, "btnModify");
         btnModify2.setTextSize(12f);
       } else {
         Button btnModify = (Button) findViewCached(R.id.btnModify);
-        Intrinsics.f(btnModify, "btnModify");
+        Intrinsics.checkExpressionValueIsNotNull(btnModify, "btnModify");
         btnModify.setText("");
         Button btnModify2 = (Button) findViewCached(R.id.btnModify);
-        Intrinsics.f(btnModify2, "btnModify");
+        Intrinsics.checkExpressionValueIsNotNull(btnModify2, "btnModify");
         btnModify2.setTextSize(18f);
       }
 
@@ -383,43 +383,43 @@ public final class RateInfoActivity extends UenBaseActivity implements
               case 1567:
                 if (tradeType.equals("10")) {
                   TextView tvYouXuanRate = (TextView) findViewCached(R.id.tvYouXuanRate);
-                  Intrinsics.f(tvYouXuanRate, "");
+                  Intrinsics.checkExpressionValueIsNotNull(tvYouXuanRate, "");
                   setRateText(tvYouXuanRate, info.getDebitCardRate());
 
                   TextView tvYouXuanSingle = (TextView) findViewCached(
                       R.id.tvYouXuanSingle);
-                  Intrinsics.f(tvYouXuanSingle, "tvYouXuanSingle");
+                  Intrinsics.checkExpressionValueIsNotNull(tvYouXuanSingle, "tvYouXuanSingle");
                   tvYouXuanSingle.setText(info.getSingleT0Cost());
                 }
                 break;
               case 1598:
                 if (tradeType.equals("20")) {
                   TextView tvDebitCardOne = (TextView) findViewCached(R.id.tvDebitCardOne);
-                  Intrinsics.f(tvDebitCardOne, "tvDebitCardOne");
+                  Intrinsics.checkExpressionValueIsNotNull(tvDebitCardOne, "tvDebitCardOne");
                   setRateText(tvDebitCardOne, info.getDebitCardRate());
 
                   TextView tvCreditCardOne = (TextView) findViewCached(
                       R.id.tvCreditCardOne);
-                  Intrinsics.f(tvCreditCardOne, "tvCreditCardOne");
+                  Intrinsics.checkExpressionValueIsNotNull(tvCreditCardOne, "tvCreditCardOne");
                   setRateText(tvCreditCardOne, info.getCreditCardRate());
                 }
                 break;
               case 1629:
                 if (tradeType.equals("30")) {
                   TextView tvCardZero = (TextView) findViewCached(R.id.tvCardZero);
-                  Intrinsics.f(tvCardZero, "tvCardZero");
+                  Intrinsics.checkExpressionValueIsNotNull(tvCardZero, "tvCardZero");
                   setRateText(tvCardZero, info.getDebitCardRate());
 
                   TextView tvCardSingleZero = (TextView) findViewCached(
                       R.id.tvCardSingleZero);
-                  Intrinsics.f(tvCardSingleZero, "tvCardSingleZero");
+                  Intrinsics.checkExpressionValueIsNotNull(tvCardSingleZero, "tvCardSingleZero");
                   tvCardSingleZero.setText(info.getSingleT0Cost());
                 }
                 break;
               case 1632:
                 if (tradeType.equals("33")) {
                   TextView tvCardPay = (TextView) findViewCached(R.id.tvCardPay);
-                  Intrinsics.f(tvCardPay, "tvCardPay");
+                  Intrinsics.checkExpressionValueIsNotNull(tvCardPay, "tvCardPay");
                   setRateText(tvCardPay, info.getDebitCardRate());
                 }
                 break;
@@ -427,7 +427,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
                 if (tradeType.equals("40")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
                       R.id.tvWeChatOrAliPay);
-                  Intrinsics.f(tvWeChatOrAliPay, "");
+                  Intrinsics.checkExpressionValueIsNotNull(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, info.getDebitCardRate());
                 }
                 break;
@@ -435,14 +435,14 @@ public final class RateInfoActivity extends UenBaseActivity implements
                 if (tradeType.equals("50")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
                       R.id.tvWeChatOrAliPay);
-                  Intrinsics.f(tvWeChatOrAliPay, "");
+                  Intrinsics.checkExpressionValueIsNotNull(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, info.getDebitCardRate());
                 }
                 break;
               case 1815:
                 if (tradeType.equals("90")) {
                   TextView tvUnionPay = (TextView) findViewCached(R.id.tvUnionPay);
-                  Intrinsics.f(tvUnionPay, "tvUnionPay");
+                  Intrinsics.checkExpressionValueIsNotNull(tvUnionPay, "tvUnionPay");
                   setRateText(tvUnionPay, info.getDebitCardRate());
                 }
                 break;
@@ -460,15 +460,15 @@ public final class RateInfoActivity extends UenBaseActivity implements
     if (response != null) {
       if (Intrinsics.areEqual(response.getBindStatus(), "0")) {
         Button btnModify = (Button) findViewCached(R.id.btnModify);
-        Intrinsics.f(btnModify, "btnModify");
+        Intrinsics.checkExpressionValueIsNotNull(btnModify, "btnModify");
         ViewUtils.hide(btnModify);
 
         TextView tvMerchantsPrompt = (TextView) findViewCached(R.id.tvMerchantsPrompt);
-        Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
+        Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt, "tvMerchantsPrompt");
         ViewUtils.show(tvMerchantsPrompt);
 
         TextView tvMerchantsPrompt2 = (TextView) findViewCached(R.id.tvMerchantsPrompt);
-        Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
+        Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt2, "tvMerchantsPrompt");
         tvMerchantsPrompt2.setText("\u672a\u7ed1\u5b9a\u673a\u5177,\u6309\u9ed8\u8ba4\u8d39\u7387,\u6682\u4e0d\u53ef\u4fee\u6539");
       } else {
         if (Intrinsics.areEqual(response.getBindStatus(), "1")) {
@@ -477,31 +477,31 @@ public final class RateInfoActivity extends UenBaseActivity implements
 
             if (Intrinsics.areEqual((Object) modifyStatus, (Object) "")) {
               Button btnModify = (Button) findViewCached(R.id.btnModify);
-              Intrinsics.f(btnModify, "btnModify");
+              Intrinsics.checkExpressionValueIsNotNull(btnModify, "btnModify");
               ViewUtils.show(btnModify);
 
               TextView tvMerchantsPrompt = (TextView) findViewCached(
                   R.id.tvMerchantsPrompt);
-              Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
+              Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt, "tvMerchantsPrompt");
               ViewUtils.show(tvMerchantsPrompt);
 
               TextView tvMerchantsPrompt2 = (TextView) findViewCached(
                   R.id.tvMerchantsPrompt);
-              Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
+              Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt2, "tvMerchantsPrompt");
               tvMerchantsPrompt2.setText("");
             } else if (Intrinsics.areEqual((Object) modifyStatus, (Object) "")) {
               Button btnModify = (Button) findViewCached(R.id.btnModify);
-              Intrinsics.f(btnModify, "btnModify");
+              Intrinsics.checkExpressionValueIsNotNull(btnModify, "btnModify");
               ViewUtils.hide(btnModify);
 
               TextView tvMerchantsPrompt = (TextView) findViewCached(
                   R.id.tvMerchantsPrompt);
-              Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
+              Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt, "tvMerchantsPrompt");
               ViewUtils.show(tvMerchantsPrompt);
 
               TextView tvMerchantsPrompt2 = (TextView) findViewCached(
                   R.id.tvMerchantsPrompt);
-              Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
+              Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt2, "tvMerchantsPrompt");
               tvMerchantsPrompt2.setText("\u5df2\u4fee\u65391\u6b21,\u4e0d\u53ef\u518d\u6b21\u4fee\u6539");
             }
           } else {
@@ -520,31 +520,31 @@ public final class RateInfoActivity extends UenBaseActivity implements
               String modifyStatus = response.getModifyStatus();
               if (Intrinsics.areEqual((Object) modifyStatus, (Object) "")) {
                 Button btnModify = (Button) findViewCached(R.id.btnModify);
-                Intrinsics.f(btnModify, "btnModify");
+                Intrinsics.checkExpressionValueIsNotNull(btnModify, "btnModify");
                 ViewUtils.show(btnModify);
 
                 TextView tvMerchantsPrompt = (TextView) findViewCached(
                     R.id.tvMerchantsPrompt);
-                Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
+                Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt, "tvMerchantsPrompt");
                 ViewUtils.show(tvMerchantsPrompt);
 
                 TextView tvMerchantsPrompt2 = (TextView) findViewCached(
                     R.id.tvMerchantsPrompt);
-                Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
+                Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt2, "tvMerchantsPrompt");
                 tvMerchantsPrompt2.setText("");
               } else if (Intrinsics.areEqual((Object) modifyStatus, (Object) "")) {
                 Button btnModify = (Button) findViewCached(R.id.btnModify);
-                Intrinsics.f(btnModify, "btnModify");
+                Intrinsics.checkExpressionValueIsNotNull(btnModify, "btnModify");
                 ViewUtils.hide(btnModify);
 
                 TextView tvMerchantsPrompt = (TextView) findViewCached(
                     R.id.tvMerchantsPrompt);
-                Intrinsics.f(tvMerchantsPrompt, "tvMerchantsPrompt");
+                Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt, "tvMerchantsPrompt");
                 ViewUtils.show(tvMerchantsPrompt);
 
                 TextView tvMerchantsPrompt2 = (TextView) findViewCached(
                     R.id.tvMerchantsPrompt);
-                Intrinsics.f(tvMerchantsPrompt2, "tvMerchantsPrompt");
+                Intrinsics.checkExpressionValueIsNotNull(tvMerchantsPrompt2, "tvMerchantsPrompt");
                 tvMerchantsPrompt2.setText("\u5df2\u4fee\u65391\u6b21,\u4e0d\u53ef\u518d\u6b21\u4fee\u6539");
               }
             }
@@ -563,43 +563,43 @@ public final class RateInfoActivity extends UenBaseActivity implements
               case 1567:
                 if (tradeType.equals("10")) {
                   TextView tvYouXuanRate = (TextView) findViewCached(R.id.tvYouXuanRate);
-                  Intrinsics.f(tvYouXuanRate, "");
+                  Intrinsics.checkExpressionValueIsNotNull(tvYouXuanRate, "");
                   setRateText(tvYouXuanRate, it.getMercCreditCardRate());
 
                   TextView tvYouXuanSingle = (TextView) findViewCached(
                       R.id.tvYouXuanSingle);
-                  Intrinsics.f(tvYouXuanSingle, "tvYouXuanSingle");
+                  Intrinsics.checkExpressionValueIsNotNull(tvYouXuanSingle, "tvYouXuanSingle");
                   tvYouXuanSingle.setText(it.getSingleT0Cost());
                 }
                 break;
               case 1598:
                 if (tradeType.equals("20")) {
                   TextView tvDebitCardOne = (TextView) findViewCached(R.id.tvDebitCardOne);
-                  Intrinsics.f(tvDebitCardOne, "tvDebitCardOne");
+                  Intrinsics.checkExpressionValueIsNotNull(tvDebitCardOne, "tvDebitCardOne");
                   setRateText(tvDebitCardOne, it.getMercDebitCardRate());
 
                   TextView tvCreditCardOne = (TextView) findViewCached(
                       R.id.tvCreditCardOne);
-                  Intrinsics.f(tvCreditCardOne, "tvCreditCardOne");
+                  Intrinsics.checkExpressionValueIsNotNull(tvCreditCardOne, "tvCreditCardOne");
                   setRateText(tvCreditCardOne, it.getMercCreditCardRate());
                 }
                 break;
               case 1629:
                 if (tradeType.equals("30")) {
                   TextView tvCardZero = (TextView) findViewCached(R.id.tvCardZero);
-                  Intrinsics.f(tvCardZero, "tvCardZero");
+                  Intrinsics.checkExpressionValueIsNotNull(tvCardZero, "tvCardZero");
                   setRateText(tvCardZero, it.getMercCreditCardRate());
 
                   TextView tvCardSingleZero = (TextView) findViewCached(
                       R.id.tvCardSingleZero);
-                  Intrinsics.f(tvCardSingleZero, "tvCardSingleZero");
+                  Intrinsics.checkExpressionValueIsNotNull(tvCardSingleZero, "tvCardSingleZero");
                   tvCardSingleZero.setText(it.getSingleT0Cost());
                 }
                 break;
               case 1632:
                 if (tradeType.equals("33")) {
                   TextView tvCardPay = (TextView) findViewCached(R.id.tvCardPay);
-                  Intrinsics.f(tvCardPay, "tvCardPay");
+                  Intrinsics.checkExpressionValueIsNotNull(tvCardPay, "tvCardPay");
                   setRateText(tvCardPay, it.getMercCreditCardRate());
                 }
                 break;
@@ -607,7 +607,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
                 if (tradeType.equals("40")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
                       R.id.tvWeChatOrAliPay);
-                  Intrinsics.f(tvWeChatOrAliPay, "");
+                  Intrinsics.checkExpressionValueIsNotNull(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, it.getMercCreditCardRate());
                 }
                 break;
@@ -615,7 +615,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
                 if (tradeType.equals("50")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
                       R.id.tvWeChatOrAliPay);
-                  Intrinsics.f(tvWeChatOrAliPay, "");
+                  Intrinsics.checkExpressionValueIsNotNull(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, it.getMercCreditCardRate());
                 }
                 break;
@@ -623,7 +623,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
                 if (tradeType.equals("90")) {
                   TextView tvWeChatOrAliPay = (TextView) findViewCached(
                       R.id.tvWeChatOrAliPay);
-                  Intrinsics.f(tvWeChatOrAliPay, "");
+                  Intrinsics.checkExpressionValueIsNotNull(tvWeChatOrAliPay, "");
                   setRateText(tvWeChatOrAliPay, it.getMercCreditCardRate());
                 }
                 break;

@@ -101,14 +101,14 @@ implements RateContract.RateActions {
          */
         public void configure(CallbackAdapter<CommonResponse<MerchantsRateResponse>> $receiver) {
             Intrinsics.checkParameterIsNotNull($receiver, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<b.a.b.b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
-                public final void handleStart(b.a.b.b_2 it) {
+                public final void handleStart(io.reactivex.disposables.Disposable it) {
                     RatePresenter.this.getView().showLoading();
                 }
 
                 @Override
-                public Unit invoke(b.a.b.b_2 it) {
+                public Unit invoke(io.reactivex.disposables.Disposable it) {
                     this.handleStart(it);
                     return Unit.INSTANCE;
                 }
@@ -209,14 +209,14 @@ implements RateContract.RateActions {
 
         public void configure(CallbackAdapter<CommonResponse<InstitutionsRateResponse>> $receiver) {
             Intrinsics.checkParameterIsNotNull($receiver, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<b.a.b.b_2, Unit> {
+            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
-                public final void handleStart(b.a.b.b_2 it) {
+                public final void handleStart(io.reactivex.disposables.Disposable it) {
                     RatePresenter.this.getView().showLoading();
                 }
 
                 @Override
-                public Unit invoke(b.a.b.b_2 it) {
+                public Unit invoke(io.reactivex.disposables.Disposable it) {
                     this.handleStart(it);
                     return Unit.INSTANCE;
                 }

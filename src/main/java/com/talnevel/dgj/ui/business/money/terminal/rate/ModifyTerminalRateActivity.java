@@ -151,27 +151,27 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                     } else {
                         EditText etYXRate = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etYXRate);
                         Editable yxRateText = etYXRate.getText();
-                        BigDecimal yxRateValue = StringsKt.toBigDecimalOrNull(StringsKt.replace$default(StringsKt.trim(yxRateText).toString(), " ", "", false, 4, (Object) null));
+                        BigDecimal yxRateValue = StringsKt.toBigDecimalOrNull(StringsKt.replace(StringsKt.trim(yxRateText).toString(), " ", "", false));
 
                         EditText etYXTakeCashServiceFee = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etYXTakeCashServiceFee);
                         Editable yxFeeText = etYXTakeCashServiceFee.getText();
-                        String yxWithdrawFee = StringsKt.replace$default(StringsKt.trim(yxFeeText).toString(), " ", "", false, 4, (Object) null);
+                        String yxWithdrawFee = StringsKt.replace(StringsKt.trim(yxFeeText).toString(), " ", "", false);
 
                         EditText etT0Rate = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etT0Rate);
                         Editable t0RateText = etT0Rate.getText();
-                        BigDecimal t0RateValue = StringsKt.toBigDecimalOrNull(StringsKt.replace$default(StringsKt.trim(t0RateText).toString(), " ", "", false, 4, (Object) null));
+                        BigDecimal t0RateValue = StringsKt.toBigDecimalOrNull(StringsKt.replace(StringsKt.trim(t0RateText).toString(), " ", "", false));
 
                         EditText etSingeTakeCashServiceFee = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etSingeTakeCashServiceFee);
                         Editable t0FeeText = etSingeTakeCashServiceFee.getText();
-                        String t0WithdrawFee = StringsKt.replace$default(StringsKt.trim(t0FeeText).toString(), " ", "", false, 4, (Object) null);
+                        String t0WithdrawFee = StringsKt.replace(StringsKt.trim(t0FeeText).toString(), " ", "", false);
 
                         EditText etT1Debit = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etT1Debit);
                         Editable t1DebitText = etT1Debit.getText();
-                        BigDecimal t1DebitValue = StringsKt.toBigDecimalOrNull(StringsKt.replace$default(StringsKt.trim(t1DebitText).toString(), " ", "", false, 4, (Object) null));
+                        BigDecimal t1DebitValue = StringsKt.toBigDecimalOrNull(StringsKt.replace(StringsKt.trim(t1DebitText).toString(), " ", "", false));
 
                         EditText etT1Credit = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etT1Credit);
                         Editable t1CreditText = etT1Credit.getText();
-                        BigDecimal t1CreditValue = StringsKt.toBigDecimalOrNull(StringsKt.replace$default(StringsKt.trim(t1CreditText).toString(), " ", "", false, 4, (Object) null));
+                        BigDecimal t1CreditValue = StringsKt.toBigDecimalOrNull(StringsKt.replace(StringsKt.trim(t1CreditText).toString(), " ", "", false));
 
                         if(((t0RateValue != null) && (t1DebitValue != null) && (t1CreditValue != null)) && (!ActivityKt.isDebugBuild(ModifyTerminalRateActivity.this) || (yxRateValue != null)) ) {
 
@@ -215,7 +215,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                         if (ActivityKt.isDebugBuild(ModifyTerminalRateActivity.this)) {
                             EditText etYXRate2 = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etYXRate);
                             Editable yxRateInput = etYXRate2.getText();
-                            yxRate = StringsKt.replace$default(StringsKt.trim(yxRateInput).toString(), " ", "", false, 4, (Object) null);
+                            yxRate = StringsKt.replace(StringsKt.trim(yxRateInput).toString(), " ", "", false);
                         }
 
                         CommonResponse<UserInfo> cUserInfo = SessionCache.INSTANCE.getUserInfo();
@@ -226,19 +226,19 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                                 if (orgId != null) {
                                     EditText etT0Rate2 = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etT0Rate);
                                     Editable t0RateInput = etT0Rate2.getText();
-                                    String t0Rate = StringsKt.replace$default(StringsKt.trim(t0RateInput).toString(), " ", "", false, 4, (Object) null);
+                                    String t0Rate = StringsKt.replace(StringsKt.trim(t0RateInput).toString(), " ", "", false);
 
                                     EditText etT0Rate3 = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etT0Rate);
                                     Editable t0RateInput2 = etT0Rate3.getText();
-                                    String t0Rate2 = StringsKt.replace$default(StringsKt.trim(t0RateInput2).toString(), " ", "", false, 4, (Object) null);
+                                    String t0Rate2 = StringsKt.replace(StringsKt.trim(t0RateInput2).toString(), " ", "", false);
 
                                     EditText etT1Credit2 = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etT1Credit);
                                     Editable t1CreditInput = etT1Credit2.getText();
-                                    String t1CreditRate = StringsKt.replace$default(StringsKt.trim(t1CreditInput).toString(), " ", "", false, 4, (Object) null);
+                                    String t1CreditRate = StringsKt.replace(StringsKt.trim(t1CreditInput).toString(), " ", "", false);
 
                                     EditText etT1Debit2 = (EditText) ModifyTerminalRateActivity.this.findViewCached(R.id.etT1Debit);
                                     Editable t1DebitInput = etT1Debit2.getText();
-                                    String t1DebitRate = StringsKt.replace$default(StringsKt.trim(t1DebitInput).toString(), " ", "", false, 4, (Object) null);
+                                    String t1DebitRate = StringsKt.replace(StringsKt.trim(t1DebitInput).toString(), " ", "", false);
 
                                     ModifyTerminalRateRequest request = new ModifyTerminalRateRequest(
                                             orgId,

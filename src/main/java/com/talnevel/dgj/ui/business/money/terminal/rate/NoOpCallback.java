@@ -1,13 +1,13 @@
 package com.talnevel.dgj.ui.business.money.terminal.rate;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Start listener of the terminal rate request; does nothing.
-final class NoOpCallback extends Lambda implements Function1<b_2, Unit> {
+final class NoOpCallback extends Lambda implements Function1<Disposable, Unit> {
     /**
      * It holds no state, so one shared instance serves every request.
      */
@@ -18,11 +18,11 @@ final class NoOpCallback extends Lambda implements Function1<b_2, Unit> {
     }
 
     @Override
-    public Unit invoke(b_2 requestStart) {
+    public Unit invoke(Disposable requestStart) {
         onStart(requestStart);
         return Unit.INSTANCE;
     }
 
-    public final void onStart(b_2 requestStart) {
+    public final void onStart(Disposable requestStart) {
     }
 }

@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.business.money.terminal.rate;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -76,18 +76,18 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             callback.setErrorListener(new RangeErrorHandler());
         }
 
-        final class RangeStartHandler extends Lambda implements Function1<b_2, Unit> {
+        final class RangeStartHandler extends Lambda implements Function1<Disposable, Unit> {
             RangeStartHandler() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(b_2 requestStart) {
+            public Unit invoke(Disposable requestStart) {
                 onStart(requestStart);
                 return Unit.INSTANCE;
             }
 
-            public final void onStart(b_2 requestStart) {
+            public final void onStart(Disposable requestStart) {
                 TerminalRatePresenter.this.getView().showLoading();
             }
         }
@@ -150,18 +150,18 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             callback.setErrorListener(new ModifyErrorHandler());
         }
 
-        final class ModifyStartHandler extends Lambda implements Function1<b_2, Unit> {
+        final class ModifyStartHandler extends Lambda implements Function1<Disposable, Unit> {
             ModifyStartHandler() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(b_2 requestStart) {
+            public Unit invoke(Disposable requestStart) {
                 onStart(requestStart);
                 return Unit.INSTANCE;
             }
 
-            public final void onStart(b_2 requestStart) {
+            public final void onStart(Disposable requestStart) {
                 TerminalRatePresenter.this.getView().showLoading();
             }
         }

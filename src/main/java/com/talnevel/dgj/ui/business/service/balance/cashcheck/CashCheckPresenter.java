@@ -1,16 +1,16 @@
 package com.talnevel.dgj.ui.business.service.balance.cashcheck;
 
-import c.c.a.Function0;
-import c.c.a.Function1;
-import c.c.b.Intrinsics;
-import c.c.b.PropertyReference1Impl;
-import c.c.b.Reflection;
-import c.Lazy;
-import c.LazyKt;
-import c.e.KProperty;
-import c.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.talnevel.dgj.core.http.exception.ApiException;
 import com.talnevel.dgj.core.base.BasePresenter;
@@ -30,13 +30,13 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
    /**
     * Property metadata for the lazy wModel field. getWModel reads its only entry.
     */
-   static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.E(CashCheckPresenter.class), "wModel", "getWModel()Lcom/talnevel/dgj/service/model/IWithdrawalModel;"))};
+   static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CashCheckPresenter.class), "wModel", "getWModel()Lcom/talnevel/dgj/service/model/IWithdrawalModel;"))};
    private final Lazy wModelLazy;
 
    public CashCheckPresenter(BankCheckContract.BankCheckView view, CashCheckActivity activity) {
       super(view, activity);
-      Intrinsics.g(view, "view");
-      Intrinsics.g(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       // The model is not built here. The factory runs on the first getWModel call and ties each
       // request to this activity.
       this.wModelLazy = LazyKt.lazy((Function0)(new CashCheckServiceFactory(activity)));
@@ -47,7 +47,7 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
     * the error path hide it again, so every outcome clears the indicator.
     */
    public void checkWallet(final WalletRequest data) {
-      Intrinsics.g(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.getWModel().withdrawFromWallet(data, (Function1)(new Function1<CallbackAdapter<CommonResponse<WithdrawalResponse>>, Unit>() {
          @Override
          public Unit invoke(CallbackAdapter<CommonResponse<WithdrawalResponse>> receiver) {
@@ -56,17 +56,17 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
          }
 
          public final void configure(CallbackAdapter<CommonResponse<WithdrawalResponse>> receiver) {
-            Intrinsics.g(receiver, "$receiver");
-            // This handler only shows the loading indicator. It receives the b_2 value but does
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+            // This handler only shows the loading indicator. It receives the Disposable value but does
             // not read it or report any error.
-            receiver.setExceptionListener((Function1)(new Function1<b_2, Unit>() {
+            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 request) {
+               public Unit invoke(Disposable request) {
                   this.handleStart(request);
                   return Unit.INSTANCE;
                }
 
-               public final void handleStart(b_2 request) {
+               public final void handleStart(Disposable request) {
                   BankCheckContract.BankCheckView view = (BankCheckContract.BankCheckView)CashCheckPresenter.this.getView();
                   if(view != null) {
                      view.showLoading();
@@ -84,7 +84,7 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
                }
 
                public final void handleSuccess(CommonResponse<WithdrawalResponse> response) {
-                  Intrinsics.g(response, "it");
+                  Intrinsics.checkParameterIsNotNull(response, "it");
                   BankCheckContract.BankCheckView view = (BankCheckContract.BankCheckView)CashCheckPresenter.this.getView();
                   if(view != null) {
                      view.hideLoading();
@@ -137,7 +137,7 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
     * result goes to onBankCheckResult instead.
     */
    public void checkBankFourAuth(final BankCheckFourAuthRequest data) {
-      Intrinsics.g(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.getWModel().bankCheckFourAuth(data, (Function1)(new Function1<CallbackAdapter<CommonResponse<BankCheckFourAuthResponse>>, Unit>() {
          @Override
          public Unit invoke(CallbackAdapter<CommonResponse<BankCheckFourAuthResponse>> receiver) {
@@ -146,16 +146,16 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
          }
 
          public final void configure(CallbackAdapter<CommonResponse<BankCheckFourAuthResponse>> receiver) {
-            Intrinsics.g(receiver, "$receiver");
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // As in checkWallet, this handler only shows loading.
-            receiver.setExceptionListener((Function1)(new Function1<b_2, Unit>() {
+            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 request) {
+               public Unit invoke(Disposable request) {
                   this.handleStart(request);
                   return Unit.INSTANCE;
                }
 
-               public final void handleStart(b_2 request) {
+               public final void handleStart(Disposable request) {
                   BankCheckContract.BankCheckView view = (BankCheckContract.BankCheckView)CashCheckPresenter.this.getView();
                   if(view != null) {
                      view.showLoading();
@@ -171,7 +171,7 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
                }
 
                public final void handleSuccess(CommonResponse<BankCheckFourAuthResponse> response) {
-                  Intrinsics.g(response, "it");
+                  Intrinsics.checkParameterIsNotNull(response, "it");
                   BankCheckContract.BankCheckView view = (BankCheckContract.BankCheckView)CashCheckPresenter.this.getView();
                   if(view != null) {
                      view.hideLoading();

@@ -1,7 +1,7 @@
 package com.talnevel.dgj.ui.business.service.balance.cashcheck;
 
-import c.c.a.Function0;
-import c.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.service.api.WithdrawalBankServiceImpl;

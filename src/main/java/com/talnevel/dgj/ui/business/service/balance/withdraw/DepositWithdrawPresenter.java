@@ -1,16 +1,16 @@
 package com.talnevel.dgj.ui.business.service.balance.withdraw;
 
-import c.c.a.Function0;
-import c.c.a.Function1;
-import c.c.b.Intrinsics;
-import c.c.b.PropertyReference1Impl;
-import c.c.b.Reflection;
-import c.Lazy;
-import c.LazyKt;
-import c.e.KProperty;
-import c.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.talnevel.dgj.core.http.exception.ApiException;
 import com.talnevel.dgj.core.http.exception.ServiceException;
@@ -34,13 +34,13 @@ import java.util.List;
  * model.
  */
 public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdrawContract.DepositWithdrawView, DepositWithdrawActivity> {
-   static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.E(DepositWithdrawPresenter.class), "wModel", "getWModel()Lcom/talnevel/dgj/service/model/IWithdrawalModel;"))};
+   static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DepositWithdrawPresenter.class), "wModel", "getWModel()Lcom/talnevel/dgj/service/model/IWithdrawalModel;"))};
    private final Lazy wModelLazy;
 
    public DepositWithdrawPresenter(DepositWithdrawContract.DepositWithdrawView view, DepositWithdrawActivity activity) {
       super(view, activity);
-      Intrinsics.g(view, "view");
-      Intrinsics.g(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       // The model is not built until the first getWModel call. Its requests follow this activity's
       // lifecycle.
       this.wModelLazy = LazyKt.lazy((Function0)(new DepositWithdrawServiceFactory(activity)));
@@ -51,7 +51,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
     * error paths. On success the result goes to onWithdrawSuccess.
     */
    public void submitWithdrawal(final WalletRequest data) {
-      Intrinsics.g(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.getWModel().withdrawFromWallet(data, (Function1)(new Function1<CallbackAdapter<CommonResponse<WithdrawalResponse>>, Unit>() {
          @Override
          public Unit invoke(CallbackAdapter<CommonResponse<WithdrawalResponse>> receiver) {
@@ -60,16 +60,16 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
          }
 
          public final void configure(CallbackAdapter<CommonResponse<WithdrawalResponse>> receiver) {
-            Intrinsics.g(receiver, "$receiver");
-            // This handler only shows loading. It does not read the b_2 value.
-            receiver.setExceptionListener((Function1)(new Function1<b_2, Unit>() {
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+            // This handler only shows loading. It does not read the Disposable value.
+            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 request) {
+               public Unit invoke(Disposable request) {
                   this.handleStart(request);
                   return Unit.INSTANCE;
                }
 
-               public final void handleStart(b_2 request) {
+               public final void handleStart(Disposable request) {
                   DepositWithdrawContract.DepositWithdrawView view = (DepositWithdrawContract.DepositWithdrawView)DepositWithdrawPresenter.this.getView();
                   if(view != null) {
                      view.showLoading();
@@ -85,7 +85,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
                }
 
                public final void handleSuccess(CommonResponse<WithdrawalResponse> response) {
-                  Intrinsics.g(response, "it");
+                  Intrinsics.checkParameterIsNotNull(response, "it");
                   DepositWithdrawContract.DepositWithdrawView view = (DepositWithdrawContract.DepositWithdrawView)DepositWithdrawPresenter.this.getView();
                   if(view != null) {
                      view.hideLoading();
@@ -138,7 +138,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
     * loading, because none was shown here.
     */
    public void preWithdraw(final DepositWithdrawCashPreRequest data) {
-      Intrinsics.g(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.getWModel().depositWithdrawCashPre(data, (Function1)(new Function1<CallbackAdapter<CommonResponse<WithdrawCashPreResponse>>, Unit>() {
          @Override
          public Unit invoke(CallbackAdapter<CommonResponse<WithdrawCashPreResponse>> receiver) {
@@ -147,15 +147,15 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
          }
 
          public final void configure(CallbackAdapter<CommonResponse<WithdrawCashPreResponse>> receiver) {
-            Intrinsics.g(receiver, "$receiver");
-            receiver.setExceptionListener((Function1)(new Function1<b_2, Unit>() {
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 request) {
+               public Unit invoke(Disposable request) {
                   this.handleStart(request);
                   return Unit.INSTANCE;
                }
 
-               public final void handleStart(b_2 request) {
+               public final void handleStart(Disposable request) {
                   DepositWithdrawContract.DepositWithdrawView view = (DepositWithdrawContract.DepositWithdrawView)DepositWithdrawPresenter.this.getView();
                   if(view != null) {
                      view.onQueryStart();
@@ -171,7 +171,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
                }
 
                public final void handleSuccess(CommonResponse<WithdrawCashPreResponse> response) {
-                  Intrinsics.g(response, "it");
+                  Intrinsics.checkParameterIsNotNull(response, "it");
                   DepositWithdrawContract.DepositWithdrawView view = (DepositWithdrawContract.DepositWithdrawView)DepositWithdrawPresenter.this.getView();
                   if(view != null) {
                      // Only the result is passed on. There is no loading state to clear.
@@ -213,7 +213,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
     * body is never read.
     */
    public void submitWithdrawalPwd(DepositWithdrawalPwdRequest data) {
-      Intrinsics.g(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.getWModel().depositWithdrawalPwd(data, (Function1)(new Function1<CallbackAdapter<CommonResponse<Object>>, Unit>() {
          @Override
          public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
@@ -222,15 +222,15 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
          }
 
          public final void configure(CallbackAdapter<CommonResponse<Object>> receiver) {
-            Intrinsics.g(receiver, "$receiver");
-            receiver.setExceptionListener((Function1)(new Function1<b_2, Unit>() {
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 request) {
+               public Unit invoke(Disposable request) {
                   this.handleStart(request);
                   return Unit.INSTANCE;
                }
 
-               public final void handleStart(b_2 request) {
+               public final void handleStart(Disposable request) {
                   DepositWithdrawContract.DepositWithdrawView view = (DepositWithdrawContract.DepositWithdrawView)DepositWithdrawPresenter.this.getView();
                   if(view != null) {
                      view.showLoading();
@@ -246,7 +246,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
                }
 
                public final void handleSuccess(CommonResponse<? extends Object> response) {
-                  Intrinsics.g(response, "it");
+                  Intrinsics.checkParameterIsNotNull(response, "it");
                   DepositWithdrawContract.DepositWithdrawView view = (DepositWithdrawContract.DepositWithdrawView)DepositWithdrawPresenter.this.getView();
                   if(view != null) {
                      view.hideLoading();
@@ -352,7 +352,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
     * onQueryStart and never shows or hides loading.
     */
    public void loadBankCards(CommonOrgIdReq data) {
-      Intrinsics.g(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.getWModel().listBankCards(data, (Function1)(new Function1<CallbackAdapter<CommonResponse<List<BankCardListResponse>>>, Unit>() {
          @Override
          public Unit invoke(CallbackAdapter<CommonResponse<List<BankCardListResponse>>> receiver) {
@@ -361,15 +361,15 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
          }
 
          public final void configure(CallbackAdapter<CommonResponse<List<BankCardListResponse>>> receiver) {
-            Intrinsics.g(receiver, "$receiver");
-            receiver.setExceptionListener((Function1)(new Function1<b_2, Unit>() {
+            Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
-               public Unit invoke(b_2 request) {
+               public Unit invoke(Disposable request) {
                   this.handleStart(request);
                   return Unit.INSTANCE;
                }
 
-               public final void handleStart(b_2 request) {
+               public final void handleStart(Disposable request) {
                   DepositWithdrawContract.DepositWithdrawView view = (DepositWithdrawContract.DepositWithdrawView)DepositWithdrawPresenter.this.getView();
                   if(view != null) {
                      view.onQueryStart();
@@ -385,7 +385,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
                }
 
                public final void handleSuccess(CommonResponse<? extends List<BankCardListResponse>> response) {
-                  Intrinsics.g(response, "it");
+                  Intrinsics.checkParameterIsNotNull(response, "it");
                   DepositWithdrawContract.DepositWithdrawView view = (DepositWithdrawContract.DepositWithdrawView)DepositWithdrawPresenter.this.getView();
                   if(view != null) {
                      // The list is passed on as received. An empty list gets no special handling

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
@@ -29,7 +29,7 @@ public final class ResultsActivity extends UenBaseActivity {
       }
 
       // Posts the CODE_QUERY_ACCOUNT_INFO event each time initViews runs.
-      org.greenrobot.eventbus.EventBus.getDefault().bB(new CommonEvent(EventCode.CODE_QUERY_ACCOUNT_INFO, null, null, 6, null));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_ACCOUNT_INFO, null, null, 6, null));
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class ResultsActivity extends UenBaseActivity {
 
    @Override
    public void back(View view) {
-      Intrinsics.g(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       this.setResult(-1);
       super.back(view);
    }

@@ -61,11 +61,11 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
 
                     @Override
                     public Object invoke(Object disposable) {
-                        invoke((b.a.b.b_2) disposable);
+                        invoke((io.reactivex.disposables.Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(b.a.b.b_2 disposable) {
+                    public final void invoke(io.reactivex.disposables.Disposable disposable) {
                         // The view is fetched again in each callback instead of being held,
                         // because it can be detached between the request and its response.
                         WithdrawContract.WithdrawView view = WithdrawPresenter.this.getView();
@@ -154,11 +154,11 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
 
                     @Override
                     public Object invoke(Object disposable) {
-                        invoke((b.a.b.b_2) disposable);
+                        invoke((io.reactivex.disposables.Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(b.a.b.b_2 disposable) {
+                    public final void invoke(io.reactivex.disposables.Disposable disposable) {
                         WithdrawContract.WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
                             view.onPreWithdrawStart();
@@ -237,11 +237,11 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
 
                     @Override
                     public Object invoke(Object disposable) {
-                        invoke((b.a.b.b_2) disposable);
+                        invoke((io.reactivex.disposables.Disposable) disposable);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(b.a.b.b_2 disposable) {
+                    public final void invoke(io.reactivex.disposables.Disposable disposable) {
                         WithdrawContract.WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();

@@ -96,7 +96,7 @@ public final class MessageSettingPresenter extends BasePresenter<MessageSettingC
 
       public final void configure(CallbackAdapter<CommonResponse<List<PushQueryResponse>>> receiver) {
          receiver.setExceptionListener(new Function1() {
-            public final void onRequestStart(b.a.b.b_2 disposable) {
+            public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                if(showProgress) {
                   MessageSettingContract.MessageSettingView loadingView = MessageSettingPresenter.this.getView();
                   if(loadingView != null) {
@@ -108,7 +108,7 @@ public final class MessageSettingPresenter extends BasePresenter<MessageSettingC
 
             @Override
             public Object invoke(Object value) {
-               this.onRequestStart((b.a.b.b_2)value);
+               this.onRequestStart((io.reactivex.disposables.Disposable)value);
                return Unit.INSTANCE;
             }
          });
@@ -194,7 +194,7 @@ public final class MessageSettingPresenter extends BasePresenter<MessageSettingC
 
       public final void configure(CallbackAdapter<CommonResponse<Object>> receiver) {
          receiver.setExceptionListener(new Function1() {
-            public final void onRequestStart(b.a.b.b_2 disposable) {
+            public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                MessageSettingContract.MessageSettingView loadingView = MessageSettingPresenter.this.getView();
                if(loadingView != null) {
                   loadingView.showLoading();
@@ -204,7 +204,7 @@ public final class MessageSettingPresenter extends BasePresenter<MessageSettingC
 
             @Override
             public Object invoke(Object value) {
-               this.onRequestStart((b.a.b.b_2)value);
+               this.onRequestStart((io.reactivex.disposables.Disposable)value);
                return Unit.INSTANCE;
             }
          });

@@ -19,10 +19,10 @@ final class NoOpCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        handle((b.a.b.b_2) obj);
+        handle((io.reactivex.disposables.Disposable) obj);
         return Unit.INSTANCE;
     }
 
-    public final void handle(b.a.b.b_2 disposable) {
+    public final void handle(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -1,7 +1,7 @@
 package com.talnevel.dgj.ui.business.wallet.daybook.entity;
 
-import c.c.b.DefaultConstructorMarker;
-import c.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.talnevel.dgj.entity.response.DayBookItemResponse;
@@ -35,13 +35,13 @@ public final class DayBookEntry implements MultiItemEntity {
     }
 
     public DayBookEntry(int itemType, DayBookMonthResponse head) {
-        Intrinsics.g(head, "head");
+        Intrinsics.checkParameterIsNotNull(head, "head");
         this.itemType = itemType;
         this.monthHead = head;
     }
 
     public DayBookEntry(int itemType, DayBookItemResponse data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.itemType = itemType;
         this.itemData = data;
     }
