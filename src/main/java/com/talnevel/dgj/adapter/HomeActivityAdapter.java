@@ -14,7 +14,7 @@ import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.response.BannerAdvertisingResponse;
 import com.talnevel.dgj.util.image.RoundedCornerTransformation;
 
-import org.b.a.k;
+import org.jetbrains.anko.DimensionsKt;
 
 /**
  * 功能描述: 活动轮播图
@@ -36,7 +36,7 @@ public final class HomeActivityAdapter extends BaseQuickAdapter {
             Context context = this.mContext;
             Context context2 = this.mContext;
             Intrinsics.checkExpressionValueIsNotNull(context2, "mContext");
-            int radius = k.n(context2, R.dimen.dp_8);
+            int radius = DimensionsKt.dimen(context2, R.dimen.dp_8);
             requestCreator.transform((Transformation) new RoundedCornerTransformation(context, radius))
                     .into(baseViewHolder != null ? (ImageView) baseViewHolder.getView(R.id.ivActivity) : null);
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.b.a.a_2;
+import com.base.log.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevel.dgj.R;
@@ -57,7 +57,7 @@ public final class HomeTerminalShopAdapter extends BaseQuickAdapter  {
         sb3.append(ApiConfig.getImageBaseUrl());
         sb3.append(item != null ? item.getPictureUrl() : null);
         String sb4 = sb3.toString();
-        a_2.j("ImageUrl", "imageUrl = " + sb4);
+        LogUtils.error("ImageUrl", "imageUrl = " + sb4);
         ImageView imageView = baseViewHolder != null ? (ImageView) baseViewHolder.getView(R.id.ivTerminalShopImg) : null;
         if (imageView != null) {
             ContextKt.loadImage(imageView, sb4);

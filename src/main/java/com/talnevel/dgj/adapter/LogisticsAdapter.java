@@ -2,7 +2,7 @@ package com.talnevel.dgj.adapter;
 
 import kotlin.text.StringsKt;
 
-import com.b.a.a_2;
+import com.base.log.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevel.dgj.R;
@@ -45,7 +45,7 @@ public final class LogisticsAdapter extends BaseQuickAdapter  {
             StringBuilder sb = new StringBuilder();
             sb.append("position=");
             sb.append(baseViewHolder != null ? Integer.valueOf(baseViewHolder.getLayoutPosition()) : null);
-            a_2.g("LogisticsAdapter", sb.toString());
+            LogUtils.log("LogisticsAdapter", sb.toString());
             // Positions 1 and dataList.size() are the first and last trajectories only if exactly
             // one row precedes the data. With 3 trajectories, the rows are 1 to 3. Both branches
             // set state, so recycled rows reset.

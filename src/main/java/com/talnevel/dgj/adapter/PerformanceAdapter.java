@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.b.a.LogUtils;
+import com.base.log.LogUtils;
 import com.talnevel.dgj.ui.main.performance.PerformanceDataFragment;
 
 /**
@@ -26,7 +26,7 @@ public final class PerformanceAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment;
-        LogUtils.j("PerformanceAdapter","position = " + position);
+        LogUtils.error("PerformanceAdapter","position = " + position);
         switch(position) {
             case 0:
                 fragment = PerformanceDataFragment.factory.create(this.type,0);

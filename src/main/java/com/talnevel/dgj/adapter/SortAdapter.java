@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.base.log.LogUtils;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.widget.sortList.BankBranchSortModel;
 
@@ -55,7 +55,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
     @SuppressLint({"InflateParams"})
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        a_2.j("SortAdapter", "position = " + position);
+        LogUtils.error("SortAdapter", "position = " + position);
         // The holder is stored in the view's tag, so recycled views skip the findViewById lookups.
         if (convertView == null) {
             viewHolder = new ViewHolder();

@@ -27,7 +27,7 @@ import com.talnevel.dgj.R
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.util.ext.DrawableUtils
 import com.talnevel.dgj.util.ext.hide
-import org.b.a.m
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.support.v4.makeCall
 import permissions.dispatcher.NeedsPermission
@@ -115,7 +115,7 @@ class CustomerServiceDialog : DialogFragment() {
                 // This needs an attached activity, because a null result fails the non-null cast.
                 val inflater: LayoutInflater = activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val itemView = inflater.inflate(R.layout.view_phone_qq, null)
-                val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (activity as Context).m(50))
+                val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (activity as Context).dip(50))
                 itemView?.layoutParams = layoutParams
                 val tvValue = itemView?.findViewById<TextView>(R.id.tvValue)
                 tvValue?.text = it.value
@@ -238,8 +238,8 @@ class CustomerServiceDialog : DialogFragment() {
     @OnShowRationale(Manifest.permission.CALL_PHONE)
     fun showPhonePermissionDialog(request: PermissionRequest) {
         val alertDialog = (activity as Context).alert("请确认提供电话权限以便拨号", "提示") {
-            g("我知道了") { request.proceed() }
-        }.Io() as AlertDialog
+            positiveButton("我知道了") { request.proceed() }
+        }.build() as AlertDialog
 
         // Back presses and outside taps do not close it. request.proceed() is called only from the
         // lambda given to g.

@@ -17,7 +17,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
-import com.b.a.a_2
+import com.base.log.LogUtils
 import com.talnevel.dgj.R
 import com.talnevel.dgj.util.PatternValidator
 
@@ -56,7 +56,7 @@ class EditorEmailDialog :DialogFragment(){
 
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        a_2.j("EditorEmailDialog", "onCreateView")
+        LogUtils.error("EditorEmailDialog", "onCreateView")
         val contentView = inflater.inflate(R.layout.widget_dialog_personal_email, null)
 
         bindViews(contentView)
@@ -109,13 +109,13 @@ class EditorEmailDialog :DialogFragment(){
                 it.commitAllowingStateLoss()
             }
         }catch (error:IllegalStateException){
-            a_2.j("EditorEmailDialog",error.toString())
+            LogUtils.error("EditorEmailDialog",error.toString())
         }
     }
 
     override fun onResume() {
         super.onResume()
-        a_2.g("EditorEmailDialog", "onResume")
+        LogUtils.log("EditorEmailDialog", "onResume")
         // The 200 ms delay lets the dialog window attach first. This toggles the keyboard on every
         // resume, so it can hide a keyboard that is already open.
         Handler().postDelayed({

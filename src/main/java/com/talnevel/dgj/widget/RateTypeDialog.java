@@ -18,7 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.base.log.LogUtils;
 import com.talnevel.dgj.R;
 
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public final class RateTypeDialog extends DialogFragment implements View.OnClick
                 ft.commitAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
-            a_2.j("RateTypeDialog", e.toString());
+            LogUtils.error("RateTypeDialog", e.toString());
         }
     }
 

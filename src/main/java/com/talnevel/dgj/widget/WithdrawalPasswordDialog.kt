@@ -19,7 +19,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
-import com.b.a.a_2
+import com.base.log.LogUtils
 import com.talnevel.dgj.R
 import com.talnevel.dgj.ui.account.password.WithdrawalForgetPwdActivity
 import org.jetbrains.anko.startActivity
@@ -137,13 +137,13 @@ class WithdrawalPasswordDialog : DialogFragment(), View.OnClickListener {
                 it.commitAllowingStateLoss()
             }
         } catch (error: IllegalStateException) {
-            a_2.j("WithdrawalPasswordDialog", error.toString())
+            LogUtils.error("WithdrawalPasswordDialog", error.toString())
         }
     }
 
     override fun onResume() {
         super.onResume()
-        a_2.g("WithdrawalPasswordDialog", "onResume == ")
+        LogUtils.log("WithdrawalPasswordDialog", "onResume == ")
         // Every resume, including one through clear(), empties the field and reopens the keyboard
         // after 500 ms.
         passwordInput?.setText("")
@@ -165,7 +165,7 @@ class WithdrawalPasswordDialog : DialogFragment(), View.OnClickListener {
      * onClick, which calls this method again.
      */
     private fun showKeyboard() {
-        a_2.g("WithdrawalPasswordDialog", "showKeyboard == ")
+        LogUtils.log("WithdrawalPasswordDialog", "showKeyboard == ")
         // 显示输入法
         val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         passwordInput?.isFocusableInTouchMode = true
@@ -177,7 +177,7 @@ class WithdrawalPasswordDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun hideKeyboard() {
-        a_2.g("WithdrawalPasswordDialog", "hideKeyboard == ")
+        LogUtils.log("WithdrawalPasswordDialog", "hideKeyboard == ")
         // 隐藏输入法
         val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (imm != null) {
@@ -203,7 +203,7 @@ class WithdrawalPasswordDialog : DialogFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        a_2.g("WithdrawalPasswordDialog", "onDestroyView == ")
+        LogUtils.log("WithdrawalPasswordDialog", "onDestroyView == ")
         // Hides the keyboard so it does not stay open over the host screen after the dialog goes
         // away.
         hideKeyboard()

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.logger.util.LogUtils;
+import com.base.log.LogUtils;
 
 import java.util.List;
 

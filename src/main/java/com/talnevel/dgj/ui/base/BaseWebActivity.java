@@ -59,7 +59,7 @@ public abstract class BaseWebActivity extends UenBaseActivity {
 
         @Override
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            com.b.a.a_2.g("BaseWebActivity", "BaseWebActivity onPageStarted: " + str + " ");
+            com.base.log.LogUtils.log("BaseWebActivity", "BaseWebActivity onPageStarted: " + str + " ");
         }
 
         @Override
@@ -174,7 +174,7 @@ public abstract class BaseWebActivity extends UenBaseActivity {
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        com.b.a.a_2.h("BaseWebActivity", "onResult:" + i + " onResult:" + i2);
+        com.base.log.LogUtils.debug("BaseWebActivity", "onResult:" + i + " onResult:" + i2);
         super.onActivityResult(i, i2, intent);
     }
 

@@ -29,7 +29,7 @@ import com.talnevel.dgj.widget.dialog.LoadingDialog;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import org.b.a.a.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -218,13 +218,13 @@ public abstract class UenBaseActivity extends BaseActivity {
                     UserSession.INSTANCE.setLoggedIn(true);
 
                     String localClassName = getLocalClassName();
-                    com.b.a.a_2.j("roy", "token invalid = " + localClassName);
+                    com.base.log.LogUtils.error("roy", "token invalid = " + localClassName);
                     // App state is torn down before the login screen starts with no extras.
                     App.Companion.releaseResources();
                     App.Companion.clearServiceCache();
                     App.Companion.removeAll();
                     Pair[] pairArr = new Pair[0];
-                    AnkoInternals.b(this, LoginActivity.class, pairArr);
+                    AnkoInternals.internalStartActivity(this, LoginActivity.class, pairArr);
                     break;
                 } else {
                     return;

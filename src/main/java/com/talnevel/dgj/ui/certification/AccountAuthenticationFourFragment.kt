@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.logger.util.LogUtils
+import com.base.log.LogUtils
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.camera.CameraResult
 import com.talnevel.dgj.R
@@ -241,10 +241,10 @@ class AccountAuthenticationFourFragment:UenBaseFragment(),View.OnClickListener,A
     fun showPermissionRationale(request: PermissionRequest) {
         val rationale = "请确认提供拍照权限以便我们进行实名认证"
         val dialog=alert(rationale,"提示"){
-            g("我知道了",{
+            positiveButton("我知道了",{
                 request.proceed()
             })
-        }.Io() as AlertDialog
+        }.build() as AlertDialog
         // The dialog cannot be cancelled, so the only way out is the button that continues the
         // permission request.
         dialog.setCancelable(false)

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.b.a.a_2
+import com.base.log.LogUtils
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.camera.CameraResult
 import com.talnevel.dgj.R
@@ -473,11 +473,11 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     }
 
     private fun cropAndShowImage(isSuccess: Boolean) {
-        a_2.g("AccountAuthenticationThreeFragment", "cutImgAndShow imgHeight $imageHeight imgWidth $imageWidth")
+        LogUtils.log("AccountAuthenticationThreeFragment", "cutImgAndShow imgHeight $imageHeight imgWidth $imageWidth")
         // The bitmap is read from CameraResult, which holds the last capture; the licence preview
         // shows whatever that holds when the upload answers.
         this.licenceBitmap = CameraResult.bitmap
-        a_2.g("AccountAuthenticationThreeFragment", "myBitmap height = ${licenceBitmap!!.height} width = ${licenceBitmap!!.width}")
+        LogUtils.log("AccountAuthenticationThreeFragment", "myBitmap height = ${licenceBitmap!!.height} width = ${licenceBitmap!!.width}")
         // A portrait bitmap is turned to landscape: for example, 1080x1920 rotated by -90° becomes
         // 1920x1080, then it is scaled to the preview's width and height.
         if (licenceBitmap!!.width < licenceBitmap!!.height) {

@@ -2,7 +2,7 @@ package com.talnevel.dgj.ui.certification;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.a.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 import java.util.Arrays;
 

@@ -2,7 +2,7 @@ package com.talnevel.dgj.ui.certification;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.a.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 import java.lang.ref.WeakReference;
 

@@ -9,8 +9,8 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.MyInstitutionsAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.activity_my_institutions.*
 class MyInstitutionsActivity : UenBaseActivity(),
         View.OnClickListener,
         RadioGroup.OnCheckedChangeListener,
-        d_2,
+        OnRefreshLoadMoreListener,
         MyInstitutionsContract.MyInstitutionsView {
 
 
@@ -73,12 +73,12 @@ class MyInstitutionsActivity : UenBaseActivity(),
         tvRight.setOnClickListener(this)
         tvSearch.setOnClickListener(this)
         ivInvitation.setOnClickListener(this)
-        refreshLayout.a(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter.setOnItemClickListener { it, i ->
-            com.b.a.a_2.g("MyInstitutionsActivity", "initListeners i = $i")
+            com.base.log.LogUtils.log("MyInstitutionsActivity", "initListeners i = $i")
             // Clicks on null items are ignored.
             if (it != null)
-                org.b.a.a.a_2.b(this, CommonDetailsActivity::class.java, arrayOf("class" to "机构", "机构" to it))
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, CommonDetailsActivity::class.java, arrayOf("class" to "机构", "机构" to it))
         }
     }
 
@@ -96,7 +96,7 @@ class MyInstitutionsActivity : UenBaseActivity(),
                 loadInstitutions(firstPage)
             }
             v == ivInvitation -> {
-                org.b.a.a.a_2.b(this, InvitationJoinActivity::class.java, arrayOf())
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, InvitationJoinActivity::class.java, arrayOf())
             }
             v == cancelView -> {
                 if (filterDialog?.isShowing == true) filterDialog?.hide()
@@ -111,11 +111,11 @@ class MyInstitutionsActivity : UenBaseActivity(),
     }
 
     // Loads the next page, or ends loading when there is no further page
-    override fun b(layout: h) {
+    override fun onLoadMore(layout: RefreshLayout) {
         // pageInfo stays null until a non-null response arrives, so there is nothing to page
         // through yet.
         if (pageInfo == null) {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
             return
         }
         // pageNumber counts from zero (firstPage is 0), so another page exists while totalPages
@@ -124,28 +124,28 @@ class MyInstitutionsActivity : UenBaseActivity(),
         if (pageInfo!!.totalPages!! > pageInfo!!.pageNumber!! + 1) {
             loadInstitutions(pageInfo!!.pageNumber!! + 1, false)
         } else {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
         }
     }
 
-    override fun a(layout: h) {
+    override fun onRefresh(layout: RefreshLayout) {
         // Reloads from firstPage without the loading dialog.
         loadInstitutions(firstPage, false)
     }
 
     override fun onLoadFailed(page: Int) {
         if (page == firstPage) {
-            refreshLayout.aj(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.ak(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
     override fun onInstitutionsLoaded(response: CommonResponse<out ArrayList<MyInstitutionResponse>>?, page: Int) {
         if (page == firstPage) {
-            refreshLayout.nV()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
         }
         // A null response leaves the list and pageInfo unchanged, though refreshLayout has already
         // been finished above.

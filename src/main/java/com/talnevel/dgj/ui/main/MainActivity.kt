@@ -22,7 +22,7 @@ import android.widget.RemoteViews
 import android.widget.Toast
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
-import com.b.a.a_2
+import com.base.log.LogUtils
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.talnevel.dgj.App
@@ -43,7 +43,7 @@ import com.talnevel.dgj.ui.main.user.UserFragment
 import com.talnevel.dgj.util.notification.NotificationUtil
 import com.talnevel.dgj.util.ext.getStringById
 import kotlinx.android.synthetic.main.main_activity.*
-import org.b.a.c_2
+import org.jetbrains.anko.alert
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.xmlpull.v1.XmlPullParser
@@ -118,7 +118,7 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
         val mAppShowIntent = Intent(this, UenUDPService::class.java)
         // The push identity is the odName string resource with the current username appended.
         val odUser = getStringById(this, R.string.odName) + UserProfile.getUsername()
-        a_2.g("MainActivity", "odUser: $odUser")
+        LogUtils.log("MainActivity", "odUser: $odUser")
         PushUtils.saveConfig(applicationContext, odUser, "203.0.113.10", "9966", "9988")
         // BIND_AUTO_CREATE starts the service if it is not running; this binding lasts until
         // onDestroy unbinds it.
@@ -129,13 +129,13 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
 
     class UdpServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            a_2.g("MainActivity", "onServiceConnected")
+            LogUtils.log("MainActivity", "onServiceConnected")
             val binder = service as UenUDPService.LocalBinder
             binder.service
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            a_2.j("MainActivity", "onServiceDisconnected:$name")
+            LogUtils.error("MainActivity", "onServiceDisconnected:$name")
         }
     }
 
@@ -360,17 +360,17 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
     private fun showNotification(resp: MessageResp?) {
         // A null parse result posts nothing.
         if (resp == null) return
-        a_2.g("MainActivity", "showNotification,content:" + resp.content)
+        LogUtils.log("MainActivity", "showNotification,content:" + resp.content)
         val flag: Boolean //判断是否有通知权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flag = NotificationUtil.isNotificationEnabled(App.getApp())
             // The dialog only prompts the user; the notification below is still built and posted.
             if (!flag) {
-                c_2.a(this, "为了提高服务质量，请您打开应用的通知管理权限,享受贴心服务", "温馨提示") {
-                    g("确认") {
+                alert("为了提高服务质量，请您打开应用的通知管理权限,享受贴心服务", "温馨提示") {
+                    positiveButton("确认") {
                         openSystemSettings()
                     }
-                }.Ip()
+                }.show()
             }
 
         }
@@ -403,7 +403,7 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
         // is created before notify. Creating a channel with an existing id does not make a second
         // one.
         createNotificationChannel()
-        a_2.g("MainActivity", "messageId:${notificationId++}")
+        LogUtils.log("MainActivity", "messageId:${notificationId++}")
         // The counter only grows within this activity, so each message gets a new id and does not
         // replace earlier notifications.
         managerCompat.notify(notificationId++, notification)

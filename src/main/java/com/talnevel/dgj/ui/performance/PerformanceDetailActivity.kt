@@ -96,7 +96,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
         (findViewCached(R.id.tvRight) as TextView?)?.let {
             ViewUtils.setDrawable(it, R.drawable.ic_transform)
         }
-        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.ah(false)
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.setEnableLoadMore(false)
         // Each source picks its adapter mode: 0 and 1 use "1", 2 uses "2", 3 uses "0", 4 uses "3".
         // Any other value leaves adapter null and loadData sends nothing. Source 3 keeps the plain
         // title set above.
@@ -157,8 +157,8 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
 
     override fun initData() {
         (findViewCached(R.id.tvRight) as TextView?)?.setOnClickListener(this)
-        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.a(object : com.scwang.smartrefresh.layout.d.c {
-            override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.h) {
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 loadData()
             }
         })
@@ -197,7 +197,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
     }
 
     override fun showOrgPerformanceDetail(response: OrgPerformanceDetailResponse?) {
-        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.nV()
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.finishRefresh()
         response?.let {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             val calendar = Calendar.getInstance()
@@ -286,7 +286,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
     }
 
     override fun showEmptyView() {
-        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.aj(false)
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.finishRefresh(false)
     }
 
     override fun showLoading() {

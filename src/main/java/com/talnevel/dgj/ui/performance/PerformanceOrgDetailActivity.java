@@ -32,7 +32,7 @@ import com.talnevel.dgj.entity.response.SelectAgentTotalAmountResponse;
 import com.talnevel.dgj.service.api.PerformanceService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
-import org.b.a.a.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -565,7 +565,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             String totalReached = reachedStat != null ? reachedStat.getTargetAmount() : null;
             Class<PerformanceTotalDetailActivity> target = PerformanceTotalDetailActivity.class;
             extras[5] = TuplesKt.to("totalReached", totalReached);
-            a_2.b(this, target, extras);
+            AnkoInternals.internalStartActivity(this, target, extras);
         } else if (Intrinsics.areEqual(v, (RelativeLayout)this.findViewCached(R.id.rlPerformanceOrgDetailTerminal))) {
             // The terminal, merchant and trade rows differ only in detailType ("0", "1", "2") and
             // in which stat getter fills totalAmount.
@@ -578,11 +578,11 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             String totalAmount = stat != null ? stat.getDeviceAmount() : null;
             Class<PerformanceTotalDetailActivity> target = PerformanceTotalDetailActivity.class;
             extras[4] = TuplesKt.to("totalAmount", totalAmount);
-            a_2.b(this, target, extras);
+            AnkoInternals.internalStartActivity(this, target, extras);
         } else if (Intrinsics.areEqual(v, (RelativeLayout)this.findViewCached(R.id.rlTurnover))) {
             // Opens a different screen and sends no orgName or totals, only the org mode, orgId
             // and one more fixed pair.
-            a_2.b(this, PerformanceTurnoverActivity.class,
+            AnkoInternals.internalStartActivity(this, PerformanceTurnoverActivity.class,
                     new Pair[]{TuplesKt.to("openType", "org"), TuplesKt.to("orgId", this.orgId), TuplesKt.to("0", "1")});
         } else if (Intrinsics.areEqual(v, (RelativeLayout)this.findViewCached(R.id.rlPerformanceOrgDetailMerchant))) {
             Pair[] extras = new Pair[5];
@@ -594,7 +594,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             String totalAmount = stat != null ? stat.getShopAmount() : null;
             Class<PerformanceTotalDetailActivity> target = PerformanceTotalDetailActivity.class;
             extras[4] = TuplesKt.to("totalAmount", totalAmount);
-            a_2.b(this, target, extras);
+            AnkoInternals.internalStartActivity(this, target, extras);
         } else if (Intrinsics.areEqual(v, (RelativeLayout)this.findViewCached(R.id.rlPerformanceOrgDetailTrade))) {
             Pair[] extras = new Pair[5];
             extras[0] = TuplesKt.to("openType", "org");
@@ -605,11 +605,11 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             String totalAmount = stat != null ? stat.getTradeTotal() : null;
             Class<PerformanceTotalDetailActivity> target = PerformanceTotalDetailActivity.class;
             extras[4] = TuplesKt.to("totalAmount", totalAmount);
-            a_2.b(this, target, extras);
+            AnkoInternals.internalStartActivity(this, target, extras);
         } else if (Intrinsics.areEqual(v, (TextView)this.findViewCached(R.id.tvRight))) {
             // Unlike the row extras, this one passes orgName under the key "name" and detailFrom
             // as an Integer.
-            a_2.b(this, PerformanceDetailActivity.class,
+            AnkoInternals.internalStartActivity(this, PerformanceDetailActivity.class,
                     new Pair[]{TuplesKt.to("detailFrom", 0), TuplesKt.to("orgId", this.orgId), TuplesKt.to("name", this.orgName)});
         }
 

@@ -154,7 +154,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
                     pageNumber += 1
                     loadList()
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.nW()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                 }
             }
         })
@@ -255,9 +255,9 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
     override fun showOrgPerformanceItems(data: CommonResponse<List<OrgPerformanceItemResponse>>) {
         //机构业绩列表
         if (pageNumber == 0) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.nV() }
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishRefresh() }
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.nW() }
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishLoadMore() }
         }
         // Saved so that load-more can compare totalPages with the page just received.
         this.responsePage = data.page
@@ -275,15 +275,15 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
     }
 
     override fun showOrgEmpty() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.nV() }
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishRefresh() }
     }
 
     override fun showShopPerformanceItems(data: CommonResponse<List<ShopPerformanceItemResponse>>) {
         // Same page handling as the org list: page 0 replaces the data and later pages append.
         if (pageNumber == 0) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.nV() }
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishRefresh() }
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.nW() }
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishLoadMore() }
         }
         this.responsePage = data.page
         if (pageNumber == 0) {
@@ -299,9 +299,9 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
 
     override fun showShopEmpty() {
         if (pageNumber == 0) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.aj(false) }
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishRefresh(false) }
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.ak(false) }
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishLoadMore(false) }
         }
     }
 

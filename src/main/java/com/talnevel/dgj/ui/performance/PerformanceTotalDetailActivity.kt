@@ -10,9 +10,9 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.a_2
-import com.scwang.smartrefresh.layout.d.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.PerformanceTotalDetailAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
@@ -135,18 +135,18 @@ class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, P
 
     override fun initData() {
         (findViewCached(R.id.tvRight) as TextView?)?.setOnClickListener(this)
-        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.a(object : c_2 {
-            override fun a(refreshlayout: h) {
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 loadData(0, false)
             }
         })
 
-        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.a(object : a_2 {
-            override fun b(refreshlayout: h) {
+        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 // No page info has come back yet, so there is nothing to page from and load-more
                 // ends here.
                 if (page == null){
-                    (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).nW()
+                    (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore()
                     return
                 }
                 // load the next page only while more pages remain
@@ -155,7 +155,7 @@ class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, P
                     // 2, and from page 2 it stops.
                     loadData(page?.pageNumber!!.plus(1), false)
                 }else{
-                    (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).nW()
+                    (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore()
                 }
             }
         })
@@ -197,9 +197,9 @@ class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, P
 
     override fun showTotalDetailPage(response: CommonResponse<List<PerformanceTotalDetailResponse>>?, loadType: Int) {
         if (loadType == 0){
-            (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).nV()
+            (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).finishRefresh()
         }else{
-            (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).nW()
+            (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore()
         }
         response?.run {
             // The page is kept only for the load-more check, and it is replaced on every reply,
@@ -216,9 +216,9 @@ class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, P
 
     override fun showTotalDetailLoadFailed(loadType: Int) {
         if (loadType == 0) {
-            (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.aj(false)
+            (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.finishRefresh(false)
         } else {
-            (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.ak(false)
+            (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.finishLoadMore(false)
         }
     }
 

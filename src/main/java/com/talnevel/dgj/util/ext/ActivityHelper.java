@@ -35,7 +35,7 @@ public final class ActivityHelper {
           requireAuditPassed(receiver, method);
           break;
         case "01":
-          AnkoInternals.b(receiver, AccountAuthenticationActivity.class, new Pair[0]);
+          AnkoInternals.internalStartActivity(receiver, AccountAuthenticationActivity.class, new Pair[0]);
           break;
         default:
           break;
@@ -77,6 +77,6 @@ public final class ActivityHelper {
       return;
     }
 
-    org.b.a.c_2.a(receiver, ContactDialogConfig.INSTANCE);
+    org.jetbrains.anko.AndroidDialogsKt.alert(receiver, ContactDialogConfig.INSTANCE);
   }
 }

@@ -17,9 +17,9 @@ final class ContactDialogConfig extends Lambda implements Function1 {
   public final void configureDialog(AlertBuilder<? extends DialogInterface> receiver) {
     receiver.setTitle("提示");
     receiver.setMessage("请关联机构");
-    receiver.g("前往关联", it -> Unit.INSTANCE);
-    receiver.h("暂不关联", it -> Unit.INSTANCE);
-    receiver.Ip();
+    receiver.positiveButton("前往关联", it -> Unit.INSTANCE);
+    receiver.negativeButton("暂不关联", it -> Unit.INSTANCE);
+    receiver.show();
   }
 
   ContactDialogConfig() {

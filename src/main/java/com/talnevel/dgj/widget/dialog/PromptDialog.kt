@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.util.log.LogUtils
+import com.base.log.LogUtils
 import com.talnevel.dgj.R
 import java.util.HashMap
 

@@ -56,12 +56,12 @@ public class UenUDPService extends Service {
 
         @Override
         public void a(org.a.a.b.a.a.a_2 pushMsg) {
-            com.b.a.a_2.g("UenUDPService", "[onPushMessage] -------------");
+            com.base.log.LogUtils.log("UenUDPService", "[onPushMessage] -------------");
 
             // Null or empty messages return here, before any counters are saved.
             if (pushMsg == null) return;
 
-            com.b.a.a_2.g("UenUDPService", "onPushMessage : " + pushMsg.HN());
+            com.base.log.LogUtils.log("UenUDPService", "onPushMessage : " + pushMsg.HN());
             if ((pushMsg.getData() == null) || (pushMsg.getData().length == 0)) {
                 return;
             }

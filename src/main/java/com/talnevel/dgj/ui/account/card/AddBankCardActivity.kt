@@ -295,8 +295,8 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
     @OnShowRationale(Manifest.permission.CAMERA)
     fun showCameraPermissionDialog(request: PermissionRequest) {
         val dialog = alert("请确认提供拍照权限以便我们进行实名认证", "提示") {
-            g("我知道了") { request.proceed() }
-        }.Io() as AlertDialog
+            positiveButton("我知道了") { request.proceed() }
+        }.build() as AlertDialog
         // Back presses and outside taps cannot close the dialog, so the only way out is the
         // button, which continues the permission request.
         dialog.setCancelable(false)

@@ -57,7 +57,7 @@ import com.talnevel.utilslib.util.FileUtils;
 import com.talnevel.utilslib.util.ImageUtils;
 import com.talnevel.utilslib.util.UEncryptUtils;
 
-import g.a.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -67,8 +67,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.b.a.AlertBuilder;
-import org.b.a.k;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.DimensionsKt;
 
 /**
  * 邀请分享页面
@@ -187,7 +187,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                     break;
             }
             shareUrl = url;
-            com.b.a.a_2.g("InvitationJoinActivity", "initBundleData shareUrl = " + shareUrl, userInfoResult.getOdName());
+            com.base.log.LogUtils.log("InvitationJoinActivity", "initBundleData shareUrl = " + shareUrl, userInfoResult.getOdName());
         }
 
         // The presenter must exist before the share request below. setupViewPager runs first so
@@ -298,7 +298,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                     if (shareList.size() > 0 && shareList.size() > InvitationJoinActivity.this.currentPosition) {
                         String linkUrl = shareList.get(InvitationJoinActivity.this.currentPosition).getLinkUrl();
                         if (!TextUtils.isEmpty(linkUrl)) {
-                            org.b.a.a.AnkoInternals.b(InvitationJoinActivity.this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", linkUrl)});
+                            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(InvitationJoinActivity.this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", linkUrl)});
                         }
                     }
 
@@ -328,15 +328,15 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                 if (index == currentPosition) {
                     // The selected dot is wider (22 against 10). All dots share height 5 and a
                     // margin of 5 on each side.
-                    layoutParams = new LinearLayout.LayoutParams(k.m(this, 22), k.m(this, 5));
+                    layoutParams = new LinearLayout.LayoutParams(DimensionsKt.dip(this, 22), DimensionsKt.dip(this, 5));
                     view.setBackgroundResource(R.drawable.indicator_selected);
                 } else {
-                    layoutParams = new LinearLayout.LayoutParams(k.m(this, 10), k.m(this, 5));
+                    layoutParams = new LinearLayout.LayoutParams(DimensionsKt.dip(this, 10), DimensionsKt.dip(this, 5));
                     view.setBackgroundResource(R.drawable.indicator_default);
                 }
 
-                layoutParams.leftMargin = k.m(this, 5);
-                layoutParams.rightMargin = k.m(this, 5);
+                layoutParams.leftMargin = DimensionsKt.dip(this, 5);
+                layoutParams.rightMargin = DimensionsKt.dip(this, 5);
                 view.setLayoutParams(layoutParams);
                 LinearLayout targetLayout = (LinearLayout) this.findViewCached(R.id.indicator);
                 targetLayout.addView(view);
@@ -349,7 +349,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
      * Shows a rationale dialog; the request continues only through its confirm button.
      */
     public final void requestStoragePermission(PermissionRequest request) {
-        org.b.a.c_2.a(this, new PermissionRationale(request)).Ip();
+        org.jetbrains.anko.AndroidDialogsKt.alert(this, new PermissionRationale(request)).show();
     }
 
     public final void showPermissionDeniedToast() {
@@ -418,7 +418,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
             }
 
             public final void showShareDialog(String imgPath) {
-                com.b.a.a_2.g("InvitationJoinActivity", "generateCodes imgPath = " + imgPath);
+                com.base.log.LogUtils.log("InvitationJoinActivity", "generateCodes imgPath = " + imgPath);
                 ShareDialog.Builder builder = new ShareDialog.Builder(InvitationJoinActivity.this).setImage(imgPath, null).setShareType(ShareType.IMAGE_FILE).setWechatAppId(InvitationJoinActivity.this.getString(R.string.wx_app_id));
                 // Only the "dgj" app offers QQ and Qzone. The span count matches the item count (4
                 // or 2).
@@ -447,7 +447,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
      * the media store.
      */
     public final void saveImageToAlbum() {
-        org.b.a.c_2.a(this, new Function1() {
+        org.jetbrains.anko.AndroidDialogsKt.alert(this, new Function1() {
             @Override
             public Object invoke(Object receiver) {
                 invoke((AlertBuilder<? extends DialogInterface>) receiver);
@@ -485,7 +485,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                                     String imgUrl = shareList.get(currentPosition).getImgUrl();
                                     Bitmap pic = Picasso.get().load(imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).get();
 
-                                    com.b.a.a_2.g("InvitationJoinActivity", "saveAlbum pic w = " + pic.getWidth() + ", h = " + pic.getHeight());
+                                    com.base.log.LogUtils.log("InvitationJoinActivity", "saveAlbum pic w = " + pic.getWidth() + ", h = " + pic.getHeight());
                                     Bitmap qrcode = QrCodeCreator.create(shareUrl, pic.getWidth() / 2, pic.getWidth() / 2);
                                     Bitmap merged = BitmapUtils.mergeBitmap(pic, qrcode, 0.6F);
                                     if (ImageUtils.save(merged, picname, Bitmap.CompressFormat.JPEG)) {
@@ -502,14 +502,14 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                                 }
 
                                 public final void saveToAlbum(String imgPath) {
-                                    com.b.a.a_2.g("InvitationJoinActivity", "saveAlbum imgPath = " + imgPath);
+                                    com.base.log.LogUtils.log("InvitationJoinActivity", "saveAlbum imgPath = " + imgPath);
                                     // onNext only passes saved paths, so the else branch covers a
                                     // null or empty path.
                                     if (imgPath != null && !Intrinsics.areEqual(imgPath, "")) {
                                         File file = new File(imgPath);
 
                                         try {
-                                            com.b.a.a_2.g("InvitationJoinActivity", "newpath=" + MediaStore.Images.Media.insertImage(App.Companion.getAppContext().getContentResolver(), file.getAbsolutePath(), file.getName(), null));
+                                            com.base.log.LogUtils.log("InvitationJoinActivity", "newpath=" + MediaStore.Images.Media.insertImage(App.Companion.getAppContext().getContentResolver(), file.getAbsolutePath(), file.getName(), null));
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
@@ -531,10 +531,10 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                     }
                 };
 
-                builder.g("确定", onConfirm);
+                builder.positiveButton("确定", onConfirm);
                 // Cancel only closes the dialog.
-                builder.h("取消", CancelAction.INSTANCE);
-                builder.Ip();
+                builder.negativeButton("取消", CancelAction.INSTANCE);
+                builder.show();
             }
         });
     }

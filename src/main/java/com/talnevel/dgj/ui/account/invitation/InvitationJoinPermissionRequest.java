@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Deferred storage-permission request handed to the rationale UI. It uses request code 8, whose
  * grant leads to generateShareImage.
  */
-final class InvitationJoinPermissionRequest implements g.a.b_2 {
+final class InvitationJoinPermissionRequest implements permissions.dispatcher.PermissionRequest {
    /**
     * Weak, so a pending rationale does not keep a finished activity alive.
     */

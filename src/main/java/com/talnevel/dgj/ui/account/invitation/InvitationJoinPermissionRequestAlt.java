@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Deferred request for the second storage flow. It uses request code 9, whose grant leads to
  * saveImageToAlbum.
  */
-final class InvitationJoinPermissionRequestAlt implements g.a.b_2 {
+final class InvitationJoinPermissionRequestAlt implements permissions.dispatcher.PermissionRequest {
    private final WeakReference<InvitationJoinActivity> targetRef;
 
    public InvitationJoinPermissionRequestAlt(InvitationJoinActivity target) {

@@ -77,7 +77,7 @@ public final class InvitationJoinPermissions {
          permissions = storagePermissions;
          if(PermissionUtils.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(permissions, permissions.length))) {
             InvitationJoinPermissionRequest request = new InvitationJoinPermissionRequest(target);
-            target.showStorageRationale((g.a.b_2)request);
+            target.showStorageRationale((permissions.dispatcher.PermissionRequest)request);
          } else {
             ActivityCompat.requestPermissions(activity, storagePermissions, storageRequestCode);
          }
@@ -98,7 +98,7 @@ public final class InvitationJoinPermissions {
          permissions = storageRationalePermissions;
          if(PermissionUtils.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(permissions, permissions.length))) {
             InvitationJoinPermissionRequestAlt request = new InvitationJoinPermissionRequestAlt(target);
-            target.showStorageRationale((g.a.b_2)request);
+            target.showStorageRationale((permissions.dispatcher.PermissionRequest)request);
          } else {
             ActivityCompat.requestPermissions(activity, storageRationalePermissions, storageRationaleRequestCode);
          }

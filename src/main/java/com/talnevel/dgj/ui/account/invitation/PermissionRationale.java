@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import g.a.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
-import org.b.a.AlertBuilder;
+import org.jetbrains.anko.AlertBuilder;
 
 /**
  * Builds the storage rationale dialog; its only button proceeds with the permission request.
@@ -37,7 +37,7 @@ final class PermissionRationale extends Lambda implements Function1 {
          }
       };
 
-      builder.g("我知道了", onConfirm);
+      builder.positiveButton("我知道了", onConfirm);
       // Back and outside taps are disabled, so the dialog closes only through confirm, which
       // always proceeds.
       builder.setCancelable(false);

@@ -76,7 +76,7 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
                 receiver.onSuccess(new Function1<CommonResponse<ValidatorReqAndResp>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<ValidatorReqAndResp> it) {
-                        com.b.a.a_2.g(getTag(), "[sendMsgValidator] send code success!");
+                        com.base.log.LogUtils.log(getTag(), "[sendMsgValidator] send code success!");
                         PasswordContract.PasswordView view = getView();
                         // Loading is hidden before the result is reported, so onCodeReceived runs
                         // with the indicator already gone.
@@ -98,7 +98,7 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
                     public Unit invoke(ApiException e) {
                         // e may be null; the message then ends in "null" and the toast below gets
                         // null text.
-                        com.b.a.a_2.j(getTag(), new Object[]{"[sendMsgValidator] send code error: " + (e != null ? e.toString() : null)});
+                        com.base.log.LogUtils.error(getTag(), new Object[]{"[sendMsgValidator] send code error: " + (e != null ? e.toString() : null)});
                         PasswordContract.PasswordView view = getView();
                         if (view != null) {
                             view.hideLoading();
@@ -146,7 +146,7 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
                 receiver.onSuccess(new Function1<CommonResponse<? extends Object>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<? extends Object> it) {
-                        com.b.a.a_2.g(getTag(), "[register] register success!");
+                        com.base.log.LogUtils.log(getTag(), "[register] register success!");
                         PasswordContract.PasswordView view = getView();
                         if (view != null) {
                             view.hideLoading();
@@ -164,7 +164,7 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
                 receiver.setErrorListener(new Function1<ApiException, Unit>() {
                     @Override
                     public Unit invoke(ApiException e) {
-                        com.b.a.a_2.j(getTag(), new Object[]{"[register] register error: " + (e != null ? e.toString() : null)});
+                        com.base.log.LogUtils.error(getTag(), new Object[]{"[register] register error: " + (e != null ? e.toString() : null)});
                         PasswordContract.PasswordView view = getView();
                         if (view != null) {
                             view.hideLoading();

@@ -16,7 +16,7 @@ import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.ext.ViewUtils;
-import org.b.a.a.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -76,7 +76,7 @@ public final class SetPayPasswordActivity extends UenBaseActivity implements Vie
         if (Intrinsics.areEqual(v, this.<Button>findViewCached(R.id.btnConfirm))) {
             confirm();
         } else if (Intrinsics.areEqual(v, this.<TextView>findViewCached(R.id.tvForgetPwd))) {
-            a_2.b(this, ForgetPayPwdActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, ForgetPayPwdActivity.class, new Pair[0]);
         }
     }
 

@@ -31,7 +31,7 @@ import com.talnevel.dgj.util.crypto.SymCiphers;
 import com.talnevel.dgj.util.ext.ViewUtils;
 import com.talnevel.dgj.widget.gestrue.GestureContentView;
 import com.talnevel.dgj.widget.gestrue.GestureListeners;
-import org.b.a.a.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -143,7 +143,7 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
                         if (fromType != null) {
                             switch (fromType) {
                                 case "changeGesture":
-                                    a_2.b(VerifyGesturesPwdActivity.this, SetGesturesPwdActivity.class, new Pair[]{TuplesKt.to("from", "from")});
+                                    AnkoInternals.internalStartActivity(VerifyGesturesPwdActivity.this, SetGesturesPwdActivity.class, new Pair[]{TuplesKt.to("from", "from")});
                                     errorCount = 0;
                                     finish();
                                     break;
@@ -171,7 +171,7 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
                             App.Companion.clearUserInfo();
                             App.Companion.removeAll();
                             App.Companion.resetUserState();
-                            a_2.b(VerifyGesturesPwdActivity.this, LoginActivity.class, new Pair[0]);
+                            AnkoInternals.internalStartActivity(VerifyGesturesPwdActivity.this, LoginActivity.class, new Pair[0]);
                         } else {
                             gestureContentView.setResetDelay(1300L);
                             TextView tvGestureHint = (TextView) VerifyGesturesPwdActivity.this.findViewCached(R.id.tvGestureHint);
@@ -194,7 +194,7 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
         ((TextView) this.<TextView>findViewCached(R.id.tvPhoneLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                a_2.b(VerifyGesturesPwdActivity.this, LoginActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(VerifyGesturesPwdActivity.this, LoginActivity.class, new Pair[0]);
                 VerifyGesturesPwdActivity.this.finish();
             }
         });
@@ -217,7 +217,7 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
         PhoneStorage.setPhoneNum(getApplicationContext(), phoneNum);
         PhoneStorage.setAccountPwd(getApplicationContext(), accountPwd);
         UserProfile.INSTANCE.setUsername(String.valueOf(phoneNum));
-        a_2.b(this, MainActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(this, MainActivity.class, new Pair[0]);
         finish();
     }
 

@@ -165,7 +165,7 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
    }
 
    private final void showDevModeDialog() {
-      org.b.a.d_2.a((Context)this, (CharSequence)"", (List)CollectionsKt.listOf(new String[]{"", ""}), (Function2)(new Function2() {
+      org.jetbrains.anko.AndroidSelectorsKt.selector((Context)this, (CharSequence)"", (List)CollectionsKt.listOf(new String[]{"", ""}), (Function2)(new Function2() {
          public Object invoke(Object dialog, Object which) {
             this.handleSelection((DialogInterface)dialog, ((Number)which).intValue());
             return Unit.INSTANCE;

@@ -200,7 +200,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
     }
 
     private final void showUpdateDialog(VersionInfo info) {
-        e.a_2 uiStyle = new e.a_2(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048575, null);
+        e.a_2 uiStyle = new e.a_2();
         uiStyle.da("PLENTIFUL");
         uiStyle.t((CharSequence) "暂不更新");
         uiStyle.e(R.drawable.ic_update);
@@ -208,7 +208,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
         uiStyle.f(ActivityKt.getColor(this, R.color.commonTextColor));
         uiStyle.a(18.0f);
         uiStyle.g(ActivityKt.getColor(this, R.color.commonTextColor));
-        e.b_2 update2 = new e.b_2(false, false, false, false, null, null, 0, false, false, false, 0, false, false, null, 0, 32767, null);
+        e.b_2 update2 = new e.b_2();
         // States "0" and "1" differ here only in this flag, which is true only for "1".
         update2.aU(Intrinsics.areEqual(info.getState(), "1"));
         update2.aW(true);

@@ -14,7 +14,7 @@ import com.talnevel.dgj.ui.business.home.merchant.list.RateInfoActivity;
 
 import java.util.HashMap;
 
-import org.b.a.a.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * 我的政策
@@ -40,7 +40,7 @@ public final class MyPolicyActivity extends UenBaseActivity implements View.OnCl
     public void onClick(View v){
         // Any click on a view that uses this listener opens the rate screen, because the view is
         // not checked. The screen title is passed as the "class" extra.
-        AnkoInternals.b(MyPolicyActivity.this, RateInfoActivity.class, new Pair[]{TuplesKt.to("class", "我的政策")});
+        AnkoInternals.internalStartActivity(MyPolicyActivity.this, RateInfoActivity.class, new Pair[]{TuplesKt.to("class", "我的政策")});
     }
 
     @Override

@@ -56,7 +56,7 @@ import com.talnevel.utilslib.b.UEncryptUtils;
 import com.talnevel.utilslib.b.UFileUtils;
 import com.talnevel.utilslib.b.UImageUtils;
 
-import g.a.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -64,9 +64,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.b.a.AlertBuilder;
-import org.b.a.a.AnkoInternals;
-import org.b.a.c_2;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.AndroidDialogsKt;
 
 /**
  * 授权书
@@ -136,7 +136,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                 // image file name. Changing its shape changes both.
                 this.url = WebUrls.INSTANCE.getUrl(WebPage.POWER_ATTORNEY) + "?userId=" + result.getUserId() + "&accessToken="
                         + AppSession.INSTANCE.getAccessToken() + "&appKey=YOUR_APP_KEY";
-                com.b.a.a_2.g("PowerAttorneyActivity", "initBundleData");
+                com.base.log.LogUtils.log("PowerAttorneyActivity", "initBundleData");
             }
         }
     }
@@ -174,17 +174,17 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
      * shareImage has set imagePath, so imagePath is present by then.
      */
     private final void showSaveImageDialog() {
-        c_2.a(this, new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
+        AndroidDialogsKt.alert(this, new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
             @Override
             public Unit invoke(AlertBuilder<? extends DialogInterface> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setTitle((CharSequence) "提示");
                 receiver.setMessage((CharSequence) "保存图片到本地相册");
-                receiver.g("确定", new Function1<DialogInterface, Unit>() {
+                receiver.positiveButton("确定", new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        com.b.a.a_2.g("PowerAttorneyActivity", "path=" + imagePath);
+                        com.base.log.LogUtils.log("PowerAttorneyActivity", "path=" + imagePath);
                         File file = new File(imagePath);
                         try {
                             // This puts a copy of the saved file into the gallery, using the file
@@ -192,7 +192,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                             // continues.
                             String insertImage = MediaStore.Images.Media.insertImage(App.Companion.getInstance().getContentResolver(),
                                     file.getAbsolutePath(), file.getName(), null);
-                            com.b.a.a_2.g("PowerAttorneyActivity", "newpath=" + insertImage);
+                            com.base.log.LogUtils.log("PowerAttorneyActivity", "newpath=" + insertImage);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -206,14 +206,14 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.h("取消", new Function1<DialogInterface, Unit>() {
+                receiver.negativeButton("取消", new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.Ip();
+                receiver.show();
                 return Unit.INSTANCE;
             }
         });
@@ -258,7 +258,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
         // user URL and app version always give the same file name.
         String fileName = buildImageFileName(this.url) + ".jpg";
         this.imagePath = shareDir + File.separator + fileName;
-        com.b.a.a_2.g("PowerAttorneyActivity", "showShare imagePath = " + this.imagePath);
+        com.base.log.LogUtils.log("PowerAttorneyActivity", "showShare imagePath = " + this.imagePath);
         // The share dialog is built and shown only if the JPEG was written. If the save fails,
         // nothing happens.
         if (UImageUtils.save(this.longImage, this.imagePath, Bitmap.CompressFormat.JPEG)) {
@@ -288,13 +288,13 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
      */
     public final void showPermissionRationale(final PermissionRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        c_2.a(this, new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
+        AndroidDialogsKt.alert(this, new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
             @Override
             public Unit invoke(AlertBuilder<? extends DialogInterface> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setTitle((CharSequence) "温馨提示");
                 receiver.setMessage((CharSequence) "请提供文件读写权限以便我们进行图片分享");
-                receiver.g("我知道了", new Function1<DialogInterface, Unit>() {
+                receiver.positiveButton("我知道了", new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
@@ -305,7 +305,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                 receiver.setCancelable(false);
                 return Unit.INSTANCE;
             }
-        }).Ip();
+        }).show();
     }
 
     public final void showPermissionDeniedToast() {
@@ -407,10 +407,10 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
             } else if (webResourceRequest != null) {
                 requestUrl = webResourceRequest.toString();
             }
-            com.b.a.a_2.g("PowerAttorneyActivity", "shouldOverrideUrlLoading url = " + requestUrl);
+            com.base.log.LogUtils.log("PowerAttorneyActivity", "shouldOverrideUrlLoading url = " + requestUrl);
             // Any page other than the power of attorney itself is opened in a separate web screen
             if (!Intrinsics.areEqual(url, requestUrl)) {
-                AnkoInternals.b(PowerAttorneyActivity.this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", requestUrl), TuplesKt.to("show_title_bar", true)});
+                AnkoInternals.internalStartActivity(PowerAttorneyActivity.this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", requestUrl), TuplesKt.to("show_title_bar", true)});
                 return true;
             }
             return super.shouldOverrideUrlLoading(webView, webResourceRequest);
@@ -418,14 +418,14 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
 
         @Override
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            com.b.a.a_2.g("PowerAttorneyActivity", "onPageStarted url = " + str);
+            com.base.log.LogUtils.log("PowerAttorneyActivity", "onPageStarted url = " + str);
         }
 
         @Override
         public void onPageFinished(WebView webView, String str) {
             Button button;
             super.onPageFinished(webView, str);
-            com.b.a.a_2.g("PowerAttorneyActivity", "onPageFinished");
+            com.base.log.LogUtils.log("PowerAttorneyActivity", "onPageFinished");
             // onPageFinished also fires after a failed load. The pageError check stops a failed
             // page from enabling the share button.
             if (!pageError) {
@@ -446,13 +446,13 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                 // that failed validation.
                 sslErrorHandler.cancel();
             }
-            com.b.a.a_2.g("PowerAttorneyActivity", "onReceivedSslError");
+            com.base.log.LogUtils.log("PowerAttorneyActivity", "onReceivedSslError");
         }
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            com.b.a.a_2.g("PowerAttorneyActivity", "onReceivedError");
+            com.base.log.LogUtils.log("PowerAttorneyActivity", "onReceivedError");
             // This overload reports failures of any resource, not only the main page, so one
             // failed subresource keeps sharing disabled.
             pageError = true;

@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.a.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 import java.util.Arrays;
 

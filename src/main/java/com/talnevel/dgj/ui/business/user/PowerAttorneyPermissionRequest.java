@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Holds the activity weakly so that a pending permission request does not keep a closed screen
  * alive.
  */
-final class PowerAttorneyPermissionRequest implements g.a.b_2 {
+final class PowerAttorneyPermissionRequest implements permissions.dispatcher.PermissionRequest {
     private final WeakReference<PowerAttorneyActivity> activity;
 
     public PowerAttorneyPermissionRequest(PowerAttorneyActivity target) {

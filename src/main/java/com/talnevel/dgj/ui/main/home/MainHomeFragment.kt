@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
-import com.b.a.a
+import com.base.log.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.MainHomeFunctionAdapter
@@ -316,7 +316,7 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
                     }
 
                     // 是否未读消息
-                    a.g("MainHomeFragment", "onMessageEvent hasMsg = ${it.hasMsg}")
+                    LogUtils.log("MainHomeFragment", "onMessageEvent hasMsg = ${it.hasMsg}")
                     // Only hasMsg == 1 shows the unread icon. Any other value shows the default.
                     messageIcon.setImageResource(
                             if (it.hasMsg == 1) R.drawable.home_message

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.log.util.LogUtils
+import com.base.log.LogUtils
 import com.talnevel.dgj.R
 import com.talnevel.dgj.constant.EventCode
 import com.talnevel.dgj.entity.eventbus.CommonEvent

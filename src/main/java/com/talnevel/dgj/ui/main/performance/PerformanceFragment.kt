@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.PerformanceAdapter
@@ -27,7 +27,7 @@ import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.UenViewPager
 import com.talnevel.dgj.widget.dialog.CommonFilterDialog
 import com.talnevel.dgj.widget.dialog.wheel.picker.DatePickerDialog
-import org.b.a.k
+import org.jetbrains.anko.dip
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -192,7 +192,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
         textView.gravity = 17
         textView.text = this.tabLayout?.getTabAt(0)?.text
         this.tabLayout?.getTabAt(0)?.setCustomView(textView)
-        ReflectUtil.setTabIndicatorMargin(this.tabLayout, k.m(activity, 10), k.m(activity, 10))
+        ReflectUtil.setTabIndicatorMargin(this.tabLayout, activity!!.dip(10), activity!!.dip(10))
         val uenViewPager = this.viewPager
         if (uenViewPager != null) {
             uenViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -236,18 +236,18 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
 
     private fun setupRefreshAndLists() {
         // Pull-to-refresh reloads only code 2 here and code 4 for the shop list.
-        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutOrg)?.a(object : c_2 {
-            override fun a(refreshLayout: h) {
+        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutOrg)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshList(2)
             }
         })
-        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutOrg)?.ah(false)
-        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutShop)?.a(object : c_2 {
-            override fun a(refreshLayout: h) {
+        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutOrg)?.setEnableLoadMore(false)
+        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutShop)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshList(4)
             }
         })
-        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutShop)?.ah(false)
+        contentView?.findViewById<SmartRefreshLayout>(R.id.refreshLayoutShop)?.setEnableLoadMore(false)
         contentView?.findViewById<RecyclerView>(R.id.rvPerformanceOrg)?.layoutManager = LinearLayoutManager(context)
         this.orgAdapter = PerformanceOrgListAdapter(ArrayList())
         val performanceOrgListAdapter = this.orgAdapter

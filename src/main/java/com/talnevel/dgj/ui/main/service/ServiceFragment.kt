@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.b.a.a_2
+import com.base.log.LogUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.d.c_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.constant.UserSession
 import com.talnevel.dgj.entity.response.ServiceHomeDetailsResponse
@@ -92,7 +92,7 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
 
     override fun onCreateViewLazy(savedInstanceState: Bundle?) {
         super.onCreateViewLazy(savedInstanceState)
-        a_2.g("ServiceFragment", "onCreateViewLazy")
+        LogUtils.log("ServiceFragment", "onCreateViewLazy")
 
         // The content view has to be set before any of the lookups below.
         setContentView(activity?.inflateView(R.layout.main_fragment_service))
@@ -179,7 +179,7 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
         ivActivityIncome.setOnClickListener(this)
         // Pull-to-refresh reloads using whatever org fields are current, including a newly picked
         // institution.
-        refreshLayout.a(c_2 {
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
             requestData()
         })
     }
@@ -220,8 +220,8 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
     }
 
     override fun dismissLoading() {
-        if (refreshLayout.nX())
-            refreshLayout.nV()
+        if (refreshLayout.isRefreshing())
+            refreshLayout.finishRefresh()
     }
 
     override fun showServiceDetails(response: ServiceHomeDetailsResponse?) {

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 
-import com.common.log.LogUtils
+import com.base.log.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.DefaultConfigurationAdapter
 import com.talnevel.dgj.entity.OrgAwardRatioItem
@@ -36,7 +36,7 @@ import org.jetbrains.anko.startActivityForResult
 /**
  * 文件描述：机构默认配置
  */
-class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.OnItemClickListener, d_2, ActivityContract.ActivityView {
+class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener, ActivityContract.ActivityView {
     private var activityNo: String? = null
     private var orgId = ""
     private var entryType: String? = null
@@ -105,7 +105,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
     override fun initData() {
         tvRight.setOnClickListener(this)
         adapter?.onItemClickListener = this
-        refreshLayout.a(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
         llScaling.setOnClickListener(this)
     }
 
@@ -233,17 +233,17 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
 
     override fun showLoadFailed(page: Int) {
         if (page == startPage) {
-            refreshLayout.aj(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.ak(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
     override fun showConfigurations(data: CommonResponse<out ArrayList<ConfigurationListResponse>>?, page: Int) {
         if (page == startPage) {
-            refreshLayout.nV()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
         }
         data?.apply {
             pageInfo = this.page
@@ -282,14 +282,14 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
         }
     }
 
-    override fun b(refreshLayout: h?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         pageInfo?.apply {
             if (totalPages!! > pageNumber!! + 1) requestList(pageNumber!! + 1)
-            else refreshLayout?.og()
-        } ?: refreshLayout?.og()
+            else refreshLayout?.finishLoadMoreWithNoMoreData()
+        } ?: refreshLayout?.finishLoadMoreWithNoMoreData()
     }
 
-    override fun a(refreshLayout: h?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         requestList(startPage)
     }
 
@@ -297,7 +297,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
         super.onActivityResult(requestCode, resultCode, data)
         if (100 == requestCode && Activity.RESULT_OK == resultCode) {
             if (refreshLayout != null) {
-                refreshLayout.nY()
+                refreshLayout.autoRefresh()
             } else {
                 requestList(startPage)
             }
@@ -314,7 +314,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
 
     override fun onDestroy() {
         super.onDestroy()
-        if (refreshLayout.nX()) refreshLayout.nV()
+        if (refreshLayout.isRefreshing()) refreshLayout.finishRefresh()
     }
 
     private fun addCustomItems(list: List<CommonCustomRequest>?) {

@@ -8,8 +8,8 @@ import android.widget.TextView
 import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.ActivityListAdapter
 import com.talnevel.dgj.entity.OrgAwardRatioItem
@@ -26,9 +26,9 @@ import com.talnevel.dgj.ui.webview.CommonWebActivity
 import com.talnevel.dgj.ui.webview.WebPage
 import com.talnevel.dgj.ui.webview.WebUrls
 import com.talnevel.dgj.util.ext.AppConfigUtil
-import org.b.a.a.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 
-class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.OnItemClickListener, d_2 {
+class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     private var firstPage: Int = 0
     private var pageInfo: ResponsePage? = null
@@ -65,12 +65,12 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
 
     override fun initData() {
         adapter?.onItemClickListener = this
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
     }
 
     override fun onClick(view: View?) {
 
-        a_2.b(
+        AnkoInternals.internalStartActivity(
             this, CommonWebActivity::class.java,
             arrayOf("url" to
                     WebUrls.mWebUrls.getUrl(WebPage.ACTIVITY_RULES)))
@@ -85,7 +85,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
                 "1", "2" -> {
                     // Items whose activityTime is "1" open nothing.
                     if (item.activityTime != "1") {
-                        a_2.b(
+                        AnkoInternals.internalStartActivity(
                             this, DefaultConfigurationActivity::class.java,
                             arrayOf("activityNo" to item.activityNo))
                     }
@@ -107,25 +107,25 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
                             mUnionRatio = item.ylRatio
                         )
 
-                        a_2.b(
+                        AnkoInternals.internalStartActivity(
                             this, DefaultConfigurationActivity::class.java,
                             arrayOf("" to "1",
                                 "tradeType" to item))
                     } else {
-                        a_2.b(
+                        AnkoInternals.internalStartActivity(
                             this, DefaultConfigurationActivity::class.java,
                             arrayOf("" to "1"))
                     }
                 }
                 "9" -> {
-                    a_2.b(
+                    AnkoInternals.internalStartActivity(
                         this, AllowanceRewardActivity::class.java,
                         arrayOf("" to item.parentOrgBackRatio))
                 }
                 "10" -> {
 
                     if (item.activityTime != "1") {
-                        a_2.b(
+                        AnkoInternals.internalStartActivity(
                             this, DefaultConfigurationActivity::class.java,
                             arrayOf("activityNo" to item.activityNo,
                                 "" to "2"))
@@ -134,7 +134,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
                 "11" -> {
 
                     if (item.activityTime != "1") {
-                        a_2.b(
+                        AnkoInternals.internalStartActivity(
                             this, DefaultConfigurationActivity::class.java,
                             arrayOf("activityNo" to item.activityNo,
                                 "" to "3"))
@@ -148,7 +148,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
         }
     }
 
-    override fun b(layout: h?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         pageInfo?.let {
             // Pages are numbered from zero, so the next page loads only while pageNumber + 1 <
             // totalPages. For example, with totalPages 3, pages 0, 1 and 2 load, and at pageNumber
@@ -157,12 +157,12 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
             if (it.totalPages!! > it.pageNumber!! + 1) {
                 loadPage(it.pageNumber!! + 1)
             } else {
-                layout?.og()
+                layout?.finishLoadMoreWithNoMoreData()
             }
-        } ?: layout?.og()
+        } ?: layout?.finishLoadMoreWithNoMoreData()
     }
 
-    override fun a(layout: h?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         loadPage(firstPage)
     }
 
@@ -209,9 +209,9 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
         // The refresh or paging state is ended before the null check, so it is ended even when the
         // response is null.
         if (pageIndex == firstPage) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nV()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
         // A null response leaves pageInfo and the list as they were.
         if (null != response) {
@@ -230,16 +230,16 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
      */
     private fun finishPageLoading(pageIndex: Int) {
         if (pageIndex == firstPage) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).aj(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).ak(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (findViewById<SmartRefreshLayout>(R.id.refreshLayout).nX()) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nV()
+        if (findViewById<SmartRefreshLayout>(R.id.refreshLayout).isRefreshing()) {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }
     }
 

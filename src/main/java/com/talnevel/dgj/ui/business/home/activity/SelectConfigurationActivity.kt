@@ -5,7 +5,7 @@ import android.content.Intent
 import android.support.v7.util.SortedList
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.b.a.a_2
+import com.base.log.LogUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
@@ -94,7 +94,7 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.Vie
         tvSearch.setOnClickListener(this)
         refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter.setOnItemClickListener { _, i ->
-            a_2.g("SelectConfigurationActivity", "initListeners i = $i")
+            LogUtils.log("SelectConfigurationActivity", "initListeners i = $i")
             // Clicks are ignored while the list is empty.
             if (adapter.agents.size > 0) {
                 position = i

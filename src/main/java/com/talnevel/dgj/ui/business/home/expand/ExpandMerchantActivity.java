@@ -14,7 +14,7 @@ import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.account.invitation.InvitationJoinActivity;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
-import org.b.a.a.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -118,13 +118,13 @@ public final class ExpandMerchantActivity extends UenBaseActivity {
             public final void onClick(View it) {
                 // Type 100 marks a merchant invitation. ExpandTeamActivity sends 101 and 102 for
                 // its two share options.
-                AnkoInternals.b(ExpandMerchantActivity.this, InvitationJoinActivity.class, new Pair[]{TuplesKt.to("type", 100)});
+                AnkoInternals.internalStartActivity(ExpandMerchantActivity.this, InvitationJoinActivity.class, new Pair[]{TuplesKt.to("type", 100)});
             }
         });
         ((TextView) _$_findCachedViewById(R.id.tvRegisterMerchant)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AnkoInternals.b(ExpandMerchantActivity.this, RegisterSubMerchantActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(ExpandMerchantActivity.this, RegisterSubMerchantActivity.class, new Pair[0]);
             }
         });
     }

@@ -20,7 +20,7 @@ import com.talnevel.dgj.ui.webview.WebPage;
 import com.talnevel.dgj.ui.webview.WebUrls;
 import com.talnevel.dgj.util.ext.ViewUtils;
 
-import org.b.a.a.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -80,17 +80,17 @@ public final class ExpandTeamActivity extends UenBaseActivity implements View.On
         if (Intrinsics.areEqual(v, (TextView) _$_findCachedViewById(R.id.tvRegisterAgent))) {
             // The agent option sends register_type "02" and the direct option sends "01". Both
             // open the same registration screen.
-            AnkoInternals.b(this, RegisterSubTeamActivity.class, new Pair[]{TuplesKt.to("register_type", "02")});
+            AnkoInternals.internalStartActivity(this, RegisterSubTeamActivity.class, new Pair[]{TuplesKt.to("register_type", "02")});
         } else if (Intrinsics.areEqual(v, (TextView) _$_findCachedViewById(R.id.tvRegisterDirent))) {
-            AnkoInternals.b(this, RegisterSubTeamActivity.class, new Pair[]{TuplesKt.to("register_type", "01")});
+            AnkoInternals.internalStartActivity(this, RegisterSubTeamActivity.class, new Pair[]{TuplesKt.to("register_type", "01")});
         } else if (Intrinsics.areEqual(v, (TextView) _$_findCachedViewById(R.id.tvShareAgent))) {
             // Invitation types 101 and 102 keep these apart from the merchant invitation, which
             // uses 100.
-            AnkoInternals.b(this, InvitationJoinActivity.class, new Pair[]{TuplesKt.to("type", 101)});
+            AnkoInternals.internalStartActivity(this, InvitationJoinActivity.class, new Pair[]{TuplesKt.to("type", 101)});
         } else if (Intrinsics.areEqual(v, (TextView) _$_findCachedViewById(R.id.tvShareDirect))) {
-            AnkoInternals.b(this, InvitationJoinActivity.class, new Pair[]{TuplesKt.to("type", 102)});
+            AnkoInternals.internalStartActivity(this, InvitationJoinActivity.class, new Pair[]{TuplesKt.to("type", 102)});
         } else if (Intrinsics.areEqual(v, (ImageView) _$_findCachedViewById(R.id.ivRight))) {
-            AnkoInternals.b(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(WebPage.EXPAND_TEAM_HELP))});
+            AnkoInternals.internalStartActivity(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(WebPage.EXPAND_TEAM_HELP))});
         }
     }
 

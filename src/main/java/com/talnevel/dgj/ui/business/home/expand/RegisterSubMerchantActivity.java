@@ -38,7 +38,7 @@ import com.talnevel.dgj.ui.webview.WebPage;
 import com.talnevel.dgj.ui.webview.WebUrls;
 import com.talnevel.utilslib.widget.formatEditText.FormatEditText;
 
-import org.b.a.a.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.ext.AppConfigUtil;
 import com.talnevel.dgj.util.ext.ViewUtils;
 
-import org.b.a.a.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -94,18 +94,18 @@ public final class ComprehensiveQueryActivity extends UenBaseActivity implements
      */
     public void onClick(View view) {
         if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryProfit))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 1)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 1)});
         } else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryTrade))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", (Object) 0)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", (Object) 0)});
         } else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryBack))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 2)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 2)});
         }else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryOrgAward))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 3)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 3)});
         }else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivQueryOrgAwardDgj))) {
-            a_2.b(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 3)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class,new Pair[]{TuplesKt.to("type", 3)});
         }else if (Intrinsics.areEqual(view, (TextView) findViewCached(R.id.ivDepositBonus))) {
             // The deposit bonus entry goes to its own details page and carries no extras.
-            a_2.b(this, DepositBonusDetailsActivity.class,new Pair[]{});
+            AnkoInternals.internalStartActivity(this, DepositBonusDetailsActivity.class,new Pair[]{});
         }
     }
 

@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.a_2
-import com.scwang.smartrefresh.layout.d.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.QueryDetailAdapter
 import com.talnevel.dgj.entity.CommonFilterText
@@ -43,7 +43,7 @@ import com.talnevel.dgj.widget.dialog.wheel2.WheelPickerDialog
 import com.talnevel.dgj.widget.sortList.ClearEditText
 import java.util.Calendar
 import java.util.Date
-import org.b.a.k
+import org.jetbrains.anko.dimen
 
 class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.QueryView {
 
@@ -120,18 +120,18 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.setOnClickListener(this)
 
         (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).run {
-            a(object : c_2 {
-                override fun a(layout: h?) {
+            setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(layout: RefreshLayout?) {
                     loadData(0)
                 }
             })
-            a(object : a_2 {
-                override fun b(layout: h?) {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(layout: RefreshLayout?) {
                     val pageInfo = this@QueryActivity.pageInfo
                     // pageInfo is null before the first response and after a filter or date
                     // change. Load-more then stops instead of asking for a page.
                     if (pageInfo == null) {
-                        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).nW()
+                        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore()
                         return
                     }
 
@@ -143,7 +143,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
                     if (totalPages > currPage + 1) {
                         loadData(currPage + 1)
                     } else {
-                        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).nW()
+                        (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore()
                     }
                 }
             })
@@ -316,10 +316,10 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         // in showQueryDetails and onRequestFailed.
         if (orgId.isNullOrBlank()) {
             val refreshLayout = findViewCached(R.id.refreshLayout) as SmartRefreshLayout
-            if (refreshLayout.nX()) {
-                refreshLayout.nV()
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh()
             } else {
-                refreshLayout.nW()
+                refreshLayout.finishLoadMore()
             }
             return
         }
@@ -360,10 +360,10 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
 
     override fun showQueryDetails(response: CommonResponse<out List<QueryDetailResponse>>?) {
         val refreshLayout = findViewCached(R.id.refreshLayout) as SmartRefreshLayout
-        if (refreshLayout.nX()) {
-            refreshLayout.nV()
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
         }
 
         // Types 0–2 show the queried date only once a response arrives.
@@ -386,10 +386,10 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
     }
     override fun onRequestFailed() {
         val refreshLayout = findViewCached(R.id.refreshLayout) as SmartRefreshLayout
-        if (refreshLayout.nX()) {
-            refreshLayout.nV()
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
         }
     }
 
@@ -467,7 +467,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
 
     private var queryType: Int = 0
     private val queryFilter: CashBackEarningFilter by lazy {
-        CashBackEarningFilter(this, k.n(this, R.dimen.height_top_bar) + ScreenUtil.getStatusBarHeight(this))
+        CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + ScreenUtil.getStatusBarHeight(this))
     }
     /**
      * Entry 0 is always "全部" and comes before any type added later.

@@ -40,7 +40,7 @@ import com.talnevel.dgj.ui.business.money.terminal.transfer.TransferTerminalActi
 import com.talnevel.dgj.util.ext.ViewUtils;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import org.b.a.a.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 

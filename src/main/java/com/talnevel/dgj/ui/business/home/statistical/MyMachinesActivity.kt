@@ -246,9 +246,9 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
 
     override fun showTerminalCount(index: Int) {
         if (index == pageIndex) {
-            refreshLayout.aj(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.ak(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 

@@ -7,10 +7,10 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import com.b.a.a
+import com.base.log.LogUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.TeamDirectlyAdapter
 import com.talnevel.dgj.constant.EventCode
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.support.v4.startActivity
 
-class DirectlyFragment : UenBaseFragment(), View.OnClickListener, d {
+class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadMoreListener {
 
     private val iModel: IInstitutionsModel by lazy { InstitutionsModel(null) }
 
@@ -85,9 +85,9 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, d {
 
     fun setupListeners() {
         tvSearch.setOnClickListener(this)
-        refreshLayout.a(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter.setOnItemClickListener { it, i ->
-            a.g("DirectlyFragment","initListeners i = $i")
+            LogUtils.log("DirectlyFragment","initListeners i = $i")
             it?.let {
 
                 startActivity<CommonDetailsActivity>("class" to "直营", "直营" to it)
@@ -102,19 +102,19 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, d {
         loadPage(startPage)
     }
 
-    override fun b(layout: h?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         when {
             // With no page metadata yet there is no next index to request, so the load-more ends
             // without a request.
-            page == null -> refreshLayout.nW()
+            page == null -> refreshLayout.finishLoadMore()
             // Asks for the next page only while one remains. With totalPages 3, pageNumber 1 loads
             // page 2, and pageNumber 2 stops.
             page != null && page!!.totalPages!! > page!!.pageNumber!!.plus(1) -> loadPage(page!!.pageNumber!!.plus(1), false)
-            else -> refreshLayout.nW()
+            else -> refreshLayout.finishLoadMore()
         }
     }
 
-    override fun a(layout: h?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         loadPage(startPage, false)
     }
 
@@ -143,14 +143,14 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, d {
     }
 
     private fun finishLoading(pageIndex: Int) {
-        if (pageIndex == startPage) refreshLayout.aj(false)
-        else refreshLayout.ak(false)
+        if (pageIndex == startPage) refreshLayout.finishRefresh(false)
+        else refreshLayout.finishLoadMore(false)
     }
 
     private fun handleResponse(response: CommonResponse<ArrayList<TeamDirectlyResponse>>?, pageIndex: Int) {
         // The first page and later pages close the layout through different calls, matching a
         // pull-to-refresh versus a load-more.
-        if (pageIndex == startPage) refreshLayout.nV() else refreshLayout.nW()
+        if (pageIndex == startPage) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
         response?.let {
             page = it.page
             // The first page replaces the list; later pages are appended to what is already shown.

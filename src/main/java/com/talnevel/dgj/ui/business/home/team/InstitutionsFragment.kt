@@ -7,10 +7,10 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import com.b.a.a_2
+import com.base.log.LogUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.App
 import com.talnevel.dgj.adapter.MyInstitutionsAdapter
 import com.talnevel.dgj.constant.EventCode
@@ -35,7 +35,7 @@ import org.jetbrains.anko.find
 import org.jetbrains.anko.support.v4.startActivity
 import java.util.ArrayList
 
-class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, d_2 {
+class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadMoreListener {
 
 	private var startPage = 0
 	private var responsePage: ResponsePage? = null
@@ -77,9 +77,9 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, d_2 {
 
     fun initViewListener() {
         tvSearch.setOnClickListener(this)
-        refreshLayout.a(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter.setOnItemClickListener { t: MyInstitutionResponse?, i: Int ->
-            a_2.g("InstitutionsFragment", "initListeners i = $i")
+            LogUtils.log("InstitutionsFragment", "initListeners i = $i")
             t?.let { startActivity<CommonDetailsActivity>("class" to "机构", "机构" to t) }
         }
     }
@@ -96,18 +96,18 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, d_2 {
 			EventCode.CODE_INSTITUTIONS_STATE -> {
 				// The status filter persists for every later request, including load-more.
 				checkStatus = event.msg
-				a_2.g("InstitutionsFragment", "onMessageEvent obj =${event.msg}")
+				LogUtils.log("InstitutionsFragment", "onMessageEvent obj =${event.msg}")
 				loadInstitutions(startPage)
 			}
 		}
 	}
 
 	// load more
-	override fun b( it: h?) {
+	override fun onLoadMore( it: RefreshLayout?) {
         if (responsePage == null) {
             // No page info has arrived yet, so there is nothing to page from and load-more is
             // closed at once.
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
             return
         }
         // pageNumber counts from 0, like startPage. With totalPages 3, pageNumber 1 loads page 2,
@@ -115,12 +115,12 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, d_2 {
         if (responsePage?.totalPages!! > responsePage?.pageNumber!! + 1) {
             loadInstitutions(responsePage?.pageNumber!! + 1, isRefresh = false)
         } else {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
         }
 	}
 
 	// refresh
-	override fun a(refreshlayout: h?) {
+	override fun onRefresh(refreshlayout: RefreshLayout?) {
         loadInstitutions(startPage, isRefresh = false)
     }
 
@@ -158,17 +158,17 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, d_2 {
 		// The parameter shadows the field. A call for page 0 is a refresh, and any other page is
 		// load-more, so the matching indicator is finished.
 		if (startPage == this.startPage) {
-			refreshLayout.aj(false)
+			refreshLayout.finishRefresh(false)
 		} else {
-			refreshLayout.ak(false)
+			refreshLayout.finishLoadMore(false)
 		}
 	}
 
 	private fun handleResponse(response: CommonResponse<ArrayList<MyInstitutionResponse>>?, startPage: Int) {
 		if (startPage == this.startPage) {
-			refreshLayout.nV()
+			refreshLayout.finishRefresh()
 		} else {
-			refreshLayout.nW()
+			refreshLayout.finishLoadMore()
 		}
 		if (response != null) {
 			responsePage = response.page

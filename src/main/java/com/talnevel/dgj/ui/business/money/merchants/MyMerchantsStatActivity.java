@@ -12,8 +12,8 @@ import kotlin.TuplesKt;
 import kotlin.Pair;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
@@ -25,7 +25,7 @@ import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.ext.AppConfigUtil;
 import com.talnevel.dgj.util.ext.ViewUtils;
-import org.b.a.a.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -47,16 +47,16 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
    public void initViews() {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
       if (refreshLayout != null) {
-         refreshLayout.ah(false);
+         refreshLayout.setEnableLoadMore(false);
       }
 
       SmartRefreshLayout listenedLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
       if (listenedLayout != null) {
          // Pulling to refresh re-sends both requests. Each reply comes back through its own
          // callback, onTypeLoaded or onStatLoaded.
-         listenedLayout.a((c_2)(new c_2() {
+         listenedLayout.setOnRefreshListener((OnRefreshListener)(new OnRefreshListener() {
             @Override
-            public final void a(h it) {
+            public final void onRefresh(RefreshLayout it) {
                MyMerchantsStatActivity.this.requestMerchantTypes();
                MyMerchantsStatActivity.this.requestMerchantStat();
             }
@@ -186,26 +186,26 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
       // The first matching view wins. The "type" extra picks the list MyMerchantsActivity opens: 0
       // direct, 1 all, 2 high quality, 3 active, 4 silent, 5 new.
       if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDirect))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 0)});
+         AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 0)});
       } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAll))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
+         AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
       } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlAllDown))) {
          // rlAllDown opens the same list as rlAll (type 1). In split-merchant mode rlAll is
          // hidden, and llSplitMerchant, which is shown instead, presumably contains rlAllDirect
          // and rlAllDown.
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
+         AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
       } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlHighQuality))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 2)});
+         AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 2)});
       } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlActive))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 3)});
+         AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 3)});
       } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlSilence))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 4)});
+         AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 4)});
       } else if (Intrinsics.areEqual(it, (RelativeLayout)this._$_findCachedViewById(R.id.rlNew))) {
-         AnkoInternals.b(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 5)});
+         AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 5)});
       } else if (Intrinsics.areEqual(it, (ImageView)this._$_findCachedViewById(R.id.ivRight))) {
          // This passes whatever onTypeLoaded last stored. It is null if the type request has not
          // answered yet or never ran.
-         AnkoInternals.b(this, MyMerchantsTypeSettingActivity.class, new Pair[]{TuplesKt.to("merchantDefine", this.merchantsType)});
+         AnkoInternals.internalStartActivity(this, MyMerchantsTypeSettingActivity.class, new Pair[]{TuplesKt.to("merchantDefine", this.merchantsType)});
       }
 
    }
@@ -213,10 +213,10 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
    @Override
    public void onStatLoaded(MerchantsTypeStatResponse response) {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
-      if (refreshLayout != null && refreshLayout.nX()) {
+      if (refreshLayout != null && refreshLayout.isRefreshing()) {
          SmartRefreshLayout finishingLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
          if (finishingLayout != null) {
-            finishingLayout.nV();
+            finishingLayout.finishRefresh();
          }
       }
 
@@ -282,10 +282,10 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
       // Both load callbacks run this identical step on the refresh layout. The refresh listener
       // starts both requests, and either reply may arrive first.
-      if (refreshLayout != null && refreshLayout.nX()) {
+      if (refreshLayout != null && refreshLayout.isRefreshing()) {
          SmartRefreshLayout finishingLayout = (SmartRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout);
          if (finishingLayout != null) {
-            finishingLayout.nV();
+            finishingLayout.finishRefresh();
          }
       }
 

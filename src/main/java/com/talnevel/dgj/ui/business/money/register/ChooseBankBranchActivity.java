@@ -71,7 +71,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
             countyName = extras.getString("county_name");
             parentBankCode = extras.getString("parent_bank_code");
 
-            com.b.a.a_2.h("ChooseBankBranchActivity", "before: cityName:" + cityName
+            com.base.log.LogUtils.debug("ChooseBankBranchActivity", "before: cityName:" + cityName
                     + " countyName:" + countyName
                     + " parentBankCode:" + parentBankCode);
             // 去掉市、县、区后缀
@@ -90,7 +90,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
                     || "区".equals(cityName.substring(cityName.length() - 1)))) {
                 cityName = cityName.substring(0, cityName.length() - 1);
             }
-            com.b.a.a_2.h("ChooseBankBranchActivity", "after: cityName:" + cityName
+            com.base.log.LogUtils.debug("ChooseBankBranchActivity", "after: cityName:" + cityName
                     + " countyName:" + countyName
                     + " parentBankCode:" + parentBankCode);
         }

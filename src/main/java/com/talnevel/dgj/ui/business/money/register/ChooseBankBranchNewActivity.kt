@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.ChooseBankBranchNewAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
@@ -22,7 +22,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import kotlinx.android.synthetic.main.money_activity_bank_branch_new.*
 
 class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.OnItemClickListener,
-    d_2 {
+    OnRefreshLoadMoreListener {
     private var parentBankNo: String = ""
 
     /**
@@ -58,7 +58,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
             provinceName = it.getStringExtra("province_name") ?: ""
             cityName = it.getStringExtra("city_name") ?: ""
             countyName = it.getStringExtra("county_name") ?: ""
-            com.b.a.a_2.h("ChooseBankBranchNewActivity","before: cityName:"+cityName+" countyName:"+countyName+" parentBankNo:"+parentBankNo)
+            com.base.log.LogUtils.debug("ChooseBankBranchNewActivity","before: cityName:"+cityName+" countyName:"+countyName+" parentBankNo:"+parentBankNo)
             // 去掉区县名称末尾的“市”“县”“区”或“新区”
             if (!TextUtils.isEmpty(countyName) && (countyName.substring(countyName.length-1)=="市" ||
                             countyName.substring(countyName.length-1)=="县" || countyName.substring(countyName.length-1)=="区")){
@@ -70,7 +70,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
                     (countyName.substring(0,countyName.length-1))
                 }
             }
-            com.b.a.a_2.h("ChooseBankBranchNewActivity","after: cityName:"+cityName+" countyName:"+countyName+" parentBankNo:"+parentBankNo)
+            com.base.log.LogUtils.debug("ChooseBankBranchNewActivity","after: cityName:"+cityName+" countyName:"+countyName+" parentBankNo:"+parentBankNo)
         }
     }
 
@@ -83,7 +83,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
     override fun initData() {
         // The adapter is null until setupRecyclerView has run, so this needs it set first.
         adapter?.onItemClickListener = this
-        refreshLayout?.a(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
         ivSearch?.setOnClickListener(this)
     }
 
@@ -119,7 +119,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
     /**
      * 加载更多
      */
-    override fun b(layout: h?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         lastPage?.apply {
             // Loads the next page only while pages remain. With no earlier response, or on the
             // last page, load-more simply ends.
@@ -128,16 +128,16 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
                 return
             }
         } ?: run {
-            refreshLayout?.nW()
+            refreshLayout?.finishLoadMore()
             return
         }
-        refreshLayout?.nW()
+        refreshLayout?.finishLoadMore()
     }
 
     /**
      * 下拉刷新
      */
-    override fun a(layout: h?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         loadBranches(firstPageIndex, false)
     }
 
@@ -176,9 +176,9 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
 
     private fun finishLoading(page: Int) {
         if (page == firstPageIndex) {
-            refreshLayout?.aj(false)
+            refreshLayout?.finishRefresh(false)
         } else {
-            refreshLayout?.ak(false)
+            refreshLayout?.finishLoadMore(false)
         }
     }
 
@@ -187,9 +187,9 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
      */
     private fun applyResponse(response: CommonResponse<List<BankBranchResponse>>?, page: Int) {
         if (page == firstPageIndex) {
-            refreshLayout?.nV()
+            refreshLayout?.finishRefresh()
         } else {
-            refreshLayout?.nW()
+            refreshLayout?.finishLoadMore()
         }
         response?.let {
             it.result?.let {

@@ -81,7 +81,7 @@ class BalanceActivity : UenBaseActivity()
         findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnLoadMoreListener {
             // No response has arrived yet, so there is no page to continue from.
             if (page == null) {
-                findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.nW()
+                findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
                 return@setOnLoadMoreListener
             }
             // The next page comes from the server's pageNumber, not currentPage. With totalPages 3
@@ -89,7 +89,7 @@ class BalanceActivity : UenBaseActivity()
             if (page?.totalPages!! > page?.pageNumber!!) {
                 orgId?.let { presenter?.queryBalance(it, type, startDate, endDate, page?.pageNumber!! + 1, 25) }
             } else {
-                findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.nW()
+                findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
             }
         }
 
@@ -137,9 +137,9 @@ class BalanceActivity : UenBaseActivity()
         // currentPage is only ever set to 0, so this test separates a first-page load (initial,
         // refresh or filter) from a load-more request.
         if (requestPage == currentPage) {
-            findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.nV()
+            findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
         } else {
-            findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.nW()
+            findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
         }
 
         message?.let {
@@ -162,9 +162,9 @@ class BalanceActivity : UenBaseActivity()
         // Uses the same first-page test as showBalanceList to choose which refresh-layout call
         // ends the request.
         if (requestPage == currentPage) {
-            findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.aj(false)
+            findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh(false)
         } else {
-            findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.ak(false)
+            findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore(false)
         }
     }
 

@@ -12,9 +12,9 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.a_2
-import com.scwang.smartrefresh.layout.d.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.EarningsDetailSortAdapter
@@ -91,23 +91,23 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.EarningVi
 
         })
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object : c_2{
-            override fun a(refreshLayout: h) {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 0
                 loadData(pageIndex)
             }
         })
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object : a_2{
-            override fun b(refreshLayout: h) {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener{
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // page is null before any reply or after a sort toggle, so there is nothing to
                 // page from yet.
                 if (page == null){
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }else if (page != null && page?.totalPages!! > page?.pageNumber!! + 1){
                     loadData(page?.pageNumber!! + 1)
                 }else{
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }
             }
         })
@@ -139,9 +139,9 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.EarningVi
         // pageIndex stays 0, so this separates a first-page reply, closed with nV, from a
         // next-page reply, closed with nW.
         if (index == pageIndex) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nV()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }else{
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
         response?.let {
             // The time row shows only when the reply has a result list.

@@ -15,7 +15,7 @@ public final class CallPermissionKt {
      * Only one request is pending at a time. A new tap replaces it, and any result for this code
      * clears it.
      */
-    private static g.a.a_2 pendingRequest;
+    private static permissions.dispatcher.GrantableRequest pendingRequest;
     private static final String[] CALL_PHONE_PERMISSIONS = new String[]{Manifest.permission.CALL_PHONE};
 
     public static final String[] getCallPhonePermissions() {
@@ -29,12 +29,12 @@ public final class CallPermissionKt {
     public static final void callPhoneWithPermission(MessageDetailsActivity activity, String phoneNumber) {
         // If the permission is already granted, the call is placed at once and no pending request
         // is created.
-        if (g.a.c_2.b(activity, Arrays.copyOf(CALL_PHONE_PERMISSIONS, CALL_PHONE_PERMISSIONS.length))) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(CALL_PHONE_PERMISSIONS, CALL_PHONE_PERMISSIONS.length))) {
             activity.callPhone(phoneNumber);
         } else {
             pendingRequest = new CallPhonePermissionRequest(activity, phoneNumber);
-            if (g.a.c_2.a(activity, Arrays.copyOf(CALL_PHONE_PERMISSIONS, CALL_PHONE_PERMISSIONS.length))) {
-                g.a.a_2 request = pendingRequest;
+            if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(CALL_PHONE_PERMISSIONS, CALL_PHONE_PERMISSIONS.length))) {
+                permissions.dispatcher.GrantableRequest request = pendingRequest;
                 if (request != null) {
                     activity.showCallPermissionRationale(request);
                 }
@@ -52,10 +52,10 @@ public final class CallPermissionKt {
         if (requestCode == CALL_PHONE_REQUEST_CODE) {
             // On a grant, the pending request places the call. Any other outcome for this code
             // shows the denial toast.
-            if (g.a.c_2.r(Arrays.copyOf(grantResults, grantResults.length))) {
-                g.a.a_2 request = pendingRequest;
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
+                permissions.dispatcher.GrantableRequest request = pendingRequest;
                 if (request != null) {
-                    request.sz();
+                    request.grant();
                 }
             } else {
                 activity.showCallPermissionDenied();

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 /**
  * 拨打电话权限
  */
-final class CallPhonePermissionRequest implements g.a.a_2 {
+final class CallPhonePermissionRequest implements permissions.dispatcher.GrantableRequest {
     /**
      * The number is kept so the call can be placed after the permission is granted.
      */
@@ -35,7 +35,7 @@ final class CallPhonePermissionRequest implements g.a.a_2 {
     }
 
     @Override
-    public void sz() {
+    public void grant() {
         MessageDetailsActivity target = activity.get();
         if (target != null) {
             target.callPhone(phoneNumber);

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.b.a.l;
+import org.jetbrains.anko.IntentsKt;
 
 /**
  * Shows one message. Type "0" is a timely message and type "1" is an official one. Only official
@@ -253,23 +253,23 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
         if (phoneNumber == null) {
             Intrinsics.throwNpe();
         }
-        l.C(this, phoneNumber);
+        IntentsKt.makeCall(this, phoneNumber);
     }
 
     /**
      * 显示权限说明
      */
-    public final void showCallPermissionRationale(g.a.b_2 request) {
+    public final void showCallPermissionRationale(permissions.dispatcher.PermissionRequest request) {
         // The dialog cannot be cancelled, and its only button always continues to the system
         // permission request.
-        AlertDialog dialog = (AlertDialog) org.b.a.c_2.a(this, "请确认提供通话权限以便进行拨号", "提示",
+        AlertDialog dialog = (AlertDialog) org.jetbrains.anko.AndroidDialogsKt.alert(this, "请确认提供通话权限以便进行拨号", "提示",
                 (kotlin.jvm.functions.Function1) builder -> {
-                    ((org.b.a.a_2) builder).g("我知道了", (kotlin.jvm.functions.Function1) it -> {
+                    ((org.jetbrains.anko.AlertBuilder) builder).positiveButton("我知道了", (kotlin.jvm.functions.Function1) it -> {
                         request.proceed();
                         return Unit.INSTANCE;
                     });
                     return Unit.INSTANCE;
-                }).Io();
+                }).build();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -308,7 +308,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
                     @Override
                     public void onClick(View widget) {
                         String tel = phoneNumbers.get(phoneIndex);
-                        com.b.a.a_2.g("MessageDetailsActivity", "tel = " + tel);
+                        com.base.log.LogUtils.log("MessageDetailsActivity", "tel = " + tel);
                         // Only 11-character numbers are dialled, through the permission-checking
                         // helper.
                         if (!StringsKt.isBlank(tel) && tel.length() == 11) {
@@ -346,7 +346,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
         // Matches come back in text order, and the list is empty when nothing matches.
         while (m.find()) {
             String group = m.group();
-            com.b.a.a_2.g("MessageDetailsActivity", "find = " + group);
+            com.base.log.LogUtils.log("MessageDetailsActivity", "find = " + group);
             list.add(group);
         }
         return list;

@@ -76,7 +76,7 @@ public final class MessageNewActivity extends UenBaseActivity {
         ImageView rightView = (ImageView) findViewCached(R.id.ivRight);
         if (rightView != null) {
             rightView.setOnClickListener(view ->
-                    org.b.a.a.a_2.b(MessageNewActivity.this, MessageSettingActivity.class, new Pair[0]));
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(MessageNewActivity.this, MessageSettingActivity.class, new Pair[0]));
         }
     }
 

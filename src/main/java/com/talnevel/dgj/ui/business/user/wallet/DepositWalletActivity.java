@@ -238,7 +238,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         Object[] args = new Object[1];
                         WithdrawalResponse result2 = it.getResult();
                         args[0] = AmountFormatter.INSTANCE.format(result2 != null ? result2.getBalance() : null);
-                        com.b.a.a_2.g("WalletActivity", args);
+                        com.base.log.LogUtils.log("WalletActivity", args);
                     }
 
                     WalletSuccess() {

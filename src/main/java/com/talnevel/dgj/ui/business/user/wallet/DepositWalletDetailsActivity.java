@@ -165,7 +165,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
             public final void onClick(View it) {
                 // Opens the bill screen with the same tablayout value this screen received.
                 AnkoInternals.internalStartActivity((Context)DepositWalletDetailsActivity.this, DayBookActivity.class, new Pair[]{TuplesKt.to("tablayout", DepositWalletDetailsActivity.access$getTabLayout$p(DepositWalletDetailsActivity.this))});
-                com.b.a.a_2.g("DepositWalletDetailsActivity", DepositWalletDetailsActivity.access$getTabLayout$p(DepositWalletDetailsActivity.this));
+                com.base.log.LogUtils.log("DepositWalletDetailsActivity", DepositWalletDetailsActivity.access$getTabLayout$p(DepositWalletDetailsActivity.this));
             }
         });
         clickTarget.setOnClickListener(listener);

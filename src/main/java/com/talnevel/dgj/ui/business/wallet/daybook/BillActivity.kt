@@ -23,8 +23,8 @@ import com.talnevel.dgj.widget.dialog.wheel2.WheelPickerDialog
 
 import kotlinx.android.synthetic.main.activity_bill.*
 
-import org.b.a.a.a_2
-import org.b.a.k
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.dimen
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -61,7 +61,7 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
   /* 筛选类型 */
   private val mTypeList = ArrayList<BillTypeListResponse>().apply { add(BillTypeListResponse(null, "全部", true)) }
   // 筛选框
-  private val billFilter : BillFilter by lazy { BillFilter(this@BillActivity, k.n(this@BillActivity, R.dimen.height_top_bar) + ScreenHelper.getStatusBarHeight(this@BillActivity)) }
+  private val billFilter : BillFilter by lazy { BillFilter(this@BillActivity, this@BillActivity.dimen(R.dimen.height_top_bar) + ScreenHelper.getStatusBarHeight(this@BillActivity)) }
 
   override fun initListener() {
     tvRight.setOnClickListener(this) //筛选
@@ -69,16 +69,16 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
     tvDataSwitchDialog.setOnClickListener(this)
     billAdapter?.onItemClickListener = this //重写方法可得点击后的item的事件
     showTimeDialog()
-    refreshLayout.a(com.scwang.smartrefresh.layout.d.c_2 {
+    refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
       // Pull-to-refresh always restarts from page index 0.
       pageIndex = 0
       loadUserOrg(pageIndex)
     })
-    refreshLayout.a(com.scwang.smartrefresh.layout.d.a_2 {
+    refreshLayout.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
       // Without page info from an earlier response there is nothing to page from, so no next page
       // is requested.
       if (mResponsePage == null) {
-        refreshLayout.nW()
+        refreshLayout.finishLoadMore()
       } else {
         // pageNumber is zero-based and the next page is only requested while one remains. With
         // totalPages 3, pageNumber 1 loads page 2, and pageNumber 2 loads nothing.
@@ -87,7 +87,7 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
         if (totalPage > currentPage + 1) {
           loadUserOrg(currentPage + 1)
         } else {
-          refreshLayout.nW()
+          refreshLayout.finishLoadMore()
         }
       }
     })
@@ -227,7 +227,7 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
   override fun onItemClick(adapter : BaseQuickAdapter<*, *>?, view : View?, i : Int) {
     // Only bills of type "80" open a detail page. Taps on other rows are ignored.
     if (mDayBookList[i].billType == "80") {
-      a_2.b(this, BillDetailsActivity::class.java, arrayOf("detail" to mDayBookList[i]))
+      AnkoInternals.internalStartActivity(this, BillDetailsActivity::class.java, arrayOf("detail" to mDayBookList[i]))
     }
   }
 

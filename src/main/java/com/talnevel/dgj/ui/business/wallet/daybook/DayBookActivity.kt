@@ -169,18 +169,18 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
 
 
         //下拉刷新与上拉加载
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object : com.scwang.smartrefresh.layout.d.c {
-            override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.h) {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 findViewById<RelativeLayout>(R.id.rlHeadDayBook)?.let { ViewUtils.hide(it) }
                 loadStatus()
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object : com.scwang.smartrefresh.layout.d.a {
-            override fun b(refreshLayout: com.scwang.smartrefresh.layout.a.h) {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // A null pageInfo means no page has arrived since the last month or filter change,
                 // so there is nothing to continue from.
                 if (pageInfo == null) {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                     return
                 }
                 // Pages are zero-based, since the first page is requested as 0. With totalPages 3,
@@ -188,7 +188,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                 if (pageInfo?.totalPages!! > pageInfo?.pageNumber!! + 1) {
                     loadItems(pageInfo?.pageNumber!! + 1)
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }
             }
         })
@@ -249,7 +249,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
         if (startPage == this.startPage) {
             if (findViewById<RecyclerView>(R.id.rlDayBookList)?.canScrollVertically(-1) == false) {
             } else {
-                com.b.a.a.g("DayBookActivity", "不是顶部")
+                com.base.log.LogUtils.log("DayBookActivity", "不是顶部")
                 findViewById<RecyclerView>(R.id.rlDayBookList)?.scrollToPosition(0)
             }
         }
@@ -266,7 +266,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
     }
 
     override fun setEmptyState(isEmpty: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).aj(isEmpty)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(isEmpty)
         // An empty result still shows one entry of type 2 for the selected month, with zero
         // totals.
         if (isEmpty) {
@@ -279,10 +279,10 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
         // The first page replaces the data and resets the recorded month positions. Later pages
         // are appended.
         if (startPage == this.startPage) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nV()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             adapter?.monthPositions?.clear()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).nW()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
 
         // A null list leaves pageInfo and the shown data unchanged.
@@ -300,9 +300,9 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
 
     override fun showTotalCount(startPage: Int) {
         if (startPage == this.startPage) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).aj(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).ak(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         }
     }
 

@@ -93,7 +93,7 @@ class ActivityIncomeDetailActivity : UenBaseActivity(),
         if (response.page?.pageNumber == pageNumber) {
             refreshLayout.finishRefresh()
         } else {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
         }
 
         this.page = response.page
@@ -125,7 +125,7 @@ class ActivityIncomeDetailActivity : UenBaseActivity(),
             requestData(pageNumber)
         }
         // Loads the next page while there is one, otherwise ends the load-more state
-        refreshLayout?.a(com.scwang.smartrefresh.layout.d.a {
+        refreshLayout?.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
 
             // With no page received yet, load-more just ends instead of sending a request.
@@ -139,10 +139,10 @@ class ActivityIncomeDetailActivity : UenBaseActivity(),
                     requestData(pageNumber + 1)
 
                 } else {
-                    refreshLayout?.nW()
+                    refreshLayout?.finishLoadMore()
                 }
             } ?: {
-                refreshLayout?.nW()
+                refreshLayout?.finishLoadMore()
             }.invoke()
 
 

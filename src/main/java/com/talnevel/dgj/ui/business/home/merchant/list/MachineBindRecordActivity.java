@@ -101,7 +101,7 @@ public final class MachineBindRecordActivity extends UenBaseActivity {
                         // tapped record's devNo and activityType are passed under those keys
                         // together with MachineBoundRecordActivity.
                         if ((record = (MerchantBindRecordResponse)currentAdapter.getItem(position)) != null) {
-                            org.b.a.a.a.b(MachineBindRecordActivity.this, MachineBoundRecordActivity.class, new Pair[]{TuplesKt.to("devNo", record.getDevNo()), TuplesKt.to("activityType", record.getActivityType())});
+                            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(MachineBindRecordActivity.this, MachineBoundRecordActivity.class, new Pair[]{TuplesKt.to("devNo", record.getDevNo()), TuplesKt.to("activityType", record.getActivityType())});
                         }
                     }
 

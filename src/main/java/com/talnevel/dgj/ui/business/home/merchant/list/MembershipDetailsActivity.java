@@ -27,7 +27,7 @@ import java.util.List;
  * Member details for the shop given by the "id" extra. It also acts as the refresh layout's
  * listener, the item-click listener and the click listener for tvRight.
  */
-public final class MembershipDetailsActivity extends UenBaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.d.d_2 {
+public final class MembershipDetailsActivity extends UenBaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     private int pageIndex;
 
@@ -48,7 +48,7 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
             detailsAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener)this);
         }
 
-        ((SmartRefreshLayout)this.findViewCached(R.id.refreshLayout)).a((com.scwang.smartrefresh.layout.d.d_2)this);
+        ((SmartRefreshLayout)this.findViewCached(R.id.refreshLayout)).setOnRefreshLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener)this);
         ((TextView)this.findViewCached(R.id.tvRight)).setOnClickListener((View.OnClickListener)this);
     }
 
@@ -67,11 +67,11 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
 
     // Loads the next page while the last loaded page is not the last one
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // With no page info yet, nothing is loaded and only og is called.
         if (this.pageInfo == null) {
             if (refreshLayout != null) {
-                refreshLayout.og();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             if (this.pageInfo != null) {
@@ -123,14 +123,14 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
             }
 
             if (refreshLayout != null) {
-                refreshLayout.og();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Loads pageIndex, not page 0 or page 1. This handler reuses whatever value that field
         // holds.
         this.loadPage(this.pageIndex, false);
@@ -142,8 +142,8 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
         SmartRefreshLayout layout = (SmartRefreshLayout)this.findViewCached(R.id.refreshLayout);
         // A missing refresh layout fails here with an exception rather than being skipped.
         Intrinsics.checkExpressionValueIsNotNull(layout, "refreshLayout");
-        if (layout.nX()) {
-            ((SmartRefreshLayout)this.findViewCached(R.id.refreshLayout)).nV();
+        if (layout.isRefreshing()) {
+            ((SmartRefreshLayout)this.findViewCached(R.id.refreshLayout)).finishRefresh();
         }
 
     }

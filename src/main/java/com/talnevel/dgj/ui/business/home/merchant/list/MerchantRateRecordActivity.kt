@@ -3,8 +3,8 @@ package com.talnevel.dgj.ui.business.home.merchant.list
 import android.support.v7.widget.LinearLayoutManager
 import android.view.ViewGroup
 import android.widget.Toast
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.MerchantRateRecordAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
@@ -18,7 +18,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import kotlinx.android.synthetic.main.activity_merchant_rate_record.*
 import org.jetbrains.anko.startActivity
 
-class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
+class MerchantRateRecordActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
 
     private val mModel: IMerchantModel by lazy {
         MerchantApiImpl(this)
@@ -57,7 +57,7 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
     }
 
     override fun initData(){
-        refreshLayout.a(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
 
         //设置历史费用记录的点击事件
         adapter?.setOnItemClickListener { _, _, position ->
@@ -73,7 +73,7 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
         }
     }
 
-    override fun b(refreshLayout: h?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         val pageData = pageInfo
         // Requests the next page only while totalPages exceeds pageNumber, e.g. page 2 of 3
         // fetches page 3. Before any response arrives, pageInfo is null and og() is called
@@ -81,11 +81,11 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
         if (pageData != null && pageData.totalPages!! > pageData.pageNumber!!) {
             loadPage(pageData.pageNumber!! + 1, false)
         } else {
-            refreshLayout?.og()
+            refreshLayout?.finishLoadMoreWithNoMoreData()
         }
     }
 
-    override fun a(refreshLayout: h?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         // Reloads from firstPage, so showPageData replaces the list rather than appending to it.
         loadPage(firstPage, false)
     }
@@ -121,9 +121,9 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
         // Comparing page with firstPage picks both the refreshLayout call and whether the list is
         // replaced or appended.
         if (page == firstPage) {
-            refreshLayout.nV()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
         }
 
         if (response != null) {
@@ -140,9 +140,9 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
 
     private fun stopLoading(page: Int) {
         if (page == firstPage) {
-            refreshLayout.aj(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.ak(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 

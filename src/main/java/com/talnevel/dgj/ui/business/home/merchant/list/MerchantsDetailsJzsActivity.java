@@ -37,7 +37,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.AmountFormatter;
 import com.talnevel.dgj.util.ext.ViewUtils;
 
-import org.b.a.a.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 import java.util.List;

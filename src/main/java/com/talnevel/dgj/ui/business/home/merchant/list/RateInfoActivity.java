@@ -31,7 +31,7 @@ import com.talnevel.dgj.util.ext.ActivityKt;
 import com.talnevel.dgj.util.ext.AppConfigUtil;
 import com.talnevel.dgj.util.ext.ViewUtils;
 import com.talnevel.dgj.service.support.SessionCache;
-import org.b.a.a.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 import java.util.List;

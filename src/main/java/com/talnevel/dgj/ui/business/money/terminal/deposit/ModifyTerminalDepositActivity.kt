@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.scwang.smartrefresh.layout.a.h
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.TerminalModifyAdapter
 import com.talnevel.dgj.entity.common.CommonOrgIdReq
@@ -33,7 +33,7 @@ import com.talnevel.dgj.util.ext.hide
 import com.talnevel.dgj.util.ext.show
 import com.talnevel.dgj.widget.dialog.BottomDialog
 import kotlinx.android.synthetic.main.activity_terminal_modify_deposit.*
-import org.b.a.k
+import org.jetbrains.anko.dimen
 
 class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, ModifyTerminalDepositContract.DepositView{
     private val presenter: ModifyTerminalDepositContract.Presenter by lazy { DepositPresenter(this, this) }
@@ -62,15 +62,15 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     private var bindStatus :String? = null
     private var title :String? = null
     private val terminalActivityFilter: TerminalActivityFilter by lazy {
-        val namePopupHeight = k.n(this, R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ k.n(this, R.dimen.dp_48)//popupHeight
+        val namePopupHeight = dimen(R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter(this,namePopupHeight)
     }
     private val terminalTypeFilter: TerminalTypeFilter by lazy {
-        val namePopupHeight = k.n(this, R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ k.n(this, R.dimen.dp_48)//popupHeight
+        val namePopupHeight = dimen(R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter(this, namePopupHeight)
     }
     private val terminalModelsTypeFilter: TerminalTypeFilter by lazy {
-        val namePopupHeight = k.n(this, R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ k.n(this, R.dimen.dp_48)//popupHeight
+        val namePopupHeight = dimen(R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter(this, namePopupHeight)
     }
 
@@ -125,21 +125,21 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
 
         btnConfirm.setOnClickListener(this)
         terminalAdapter?.setOnItemChildClickListener(this)
-        refreshLayout.a (object : com.scwang.smartrefresh.layout.d.c_2 {
-            override fun a(layout: h) {
+        refreshLayout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(layout: RefreshLayout) {
                 currentPage = 0
                 fetchTerminals(currentPage)
             }
         })
-        refreshLayout.a (object : com.scwang.smartrefresh.layout.d.a_2 {
-            override fun b(layout: h) {
+        refreshLayout.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(layout: RefreshLayout) {
                 page?.also {
                     if (it.totalPages!! > it.pageNumber!!+1){
                         fetchTerminals(it.pageNumber!!+1)
                         return
                     }
                 }
-                refreshLayout.nW()
+                refreshLayout.finishLoadMore()
             }
         })
         terminalActivityFilter.setListener(object : TerminalActivityFilter.OnCheckListener {
@@ -176,7 +176,7 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     }
     override fun onClick(v: View?) {
         when (v) {
-            ivRight -> org.b.a.a.a_2.a(this, MachinesDetailsActivity::class.java, 200, arrayOf())
+            ivRight -> org.jetbrains.anko.internals.AnkoInternals.internalStartActivityForResult(this, MachinesDetailsActivity::class.java, 200, arrayOf())
             tvAllActivity -> showActivityFilter()//活动过滤
             tvAllType -> showTypeFilter()//类型过滤
             tvFilter -> {//搜索
@@ -316,9 +316,9 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     override fun showActivityResult(response: CommonResponse<ArrayList<ModifyTerminalsActivityResponse>>?, requestedPage: Int) {
 
         if (requestedPage == currentPage)
-            refreshLayout.nV()
+            refreshLayout.finishRefresh()
         else
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
 
         response?.also {
             this.page = it.page
@@ -358,9 +358,9 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
 
     override fun showSelectedIndex(requestedPage: Int) {
         if (requestedPage == currentPage)
-            refreshLayout.aj(false)
+            refreshLayout.finishRefresh(false)
         else
-            refreshLayout.ak(false)
+            refreshLayout.finishLoadMore(false)
     }
 
     override fun showToast(s: String?) {
@@ -385,9 +385,9 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
         var terminalType :String?=null
         if (filterStart != null && filterEnd != null) {
             terminalType = ""
-            refreshLayout.ah(false)
+            refreshLayout.setEnableLoadMore(false)
         } else
-            refreshLayout.ah(true)
+            refreshLayout.setEnableLoadMore(true)
         orgId?.let {
             presenter.getActivityDevList(GetActivityDevListRequest(it,deviceTypeId,activityNo,filterStart,filterEnd,bindStatus,terminalType),page, 25)
         }

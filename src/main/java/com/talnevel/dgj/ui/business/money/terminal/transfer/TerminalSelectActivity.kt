@@ -284,9 +284,9 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
 
     override fun showPageIndex(pageIndex: Int) {
         if (pageIndex == currentPage) {
-            refreshLayout.aj(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.ak(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -311,7 +311,7 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
             }
         }
         val isFilter: String? = if (filterStart != null && filterEnd != null) "" else null
-        refreshLayout.ah(isFilter == null)
+        refreshLayout.setEnableLoadMore(isFilter == null)
         orgId?.let {
             val request = TerminalsInOrgRequest(it, deviceTypeId, activityNo, filterStart, filterEnd, bindStatus, isFilter)
             presenter.loadTerminalsInOrg(request, pageIndex, 25)

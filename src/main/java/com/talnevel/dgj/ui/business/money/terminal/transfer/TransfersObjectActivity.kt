@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
-import com.log.util.LogUtils
+import com.base.log.LogUtils
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.TransferObjectAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
@@ -71,18 +71,18 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
         tvSearch.setOnClickListener(this)
 
         //刷新
-        refreshLayout.a(com.scwang.smartrefresh.layout.d.c_2 {
+        refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             currentPage = 0
             loadAgents(currentPage)
         })
 
         //加载更多
-        refreshLayout.a(com.scwang.smartrefresh.layout.d.a_2 {
+        refreshLayout.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             // Another page is loaded only while one remains: with totalPages 3 and pageNumber 1 it
             // loads page 2, and at pageNumber 2 it just ends the load-more.
             if (responsePage != null && responsePage?.totalPages!! > responsePage?.pageNumber!! + 1) {
                 loadAgents(responsePage?.pageNumber!! + 1)
-            } else refreshLayout.nW()
+            } else refreshLayout.finishLoadMore()
         })
 
         adapter.setOnItemClickListener { item, i ->
@@ -152,9 +152,9 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
         // currentPage only ever holds 0, so a matching request is a first-page load whose results
         // replace the list; any other request appends.
         if (request == currentPage) {
-            refreshLayout.nV()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.nW()
+            refreshLayout.finishLoadMore()
         }
         // A null response still ends the indicator above but leaves the list and paging unchanged.
         list?.let {
@@ -192,9 +192,9 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
      */
     override fun showAgentsFailure(request: Int) {
         if (request == currentPage) {
-            refreshLayout.aj(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.ak(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import com.b.a.a_2
+import com.base.log.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.c_2
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.MessageSettingAdapter
@@ -26,8 +26,8 @@ import java.util.HashMap
 /**
  * 消息设置
  */
-class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildClickListener, c_2,
-        d_2, MessageSettingContract.View2 {
+class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener,
+        OnRefreshLoadMoreListener, MessageSettingContract.View2 {
 
 
     companion object {
@@ -72,7 +72,7 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
 
 
     override fun initData() {
-        (findViewCached(R.id.msRefreshLayout) as? SmartRefreshLayout)?.run { a(this@MessageSettingActivity as d_2) }
+        (findViewCached(R.id.msRefreshLayout) as? SmartRefreshLayout)?.run { setOnRefreshLoadMoreListener(this@MessageSettingActivity as OnRefreshLoadMoreListener) }
         messageAdapter?.run { setOnItemChildClickListener(this@MessageSettingActivity) }
     }
 
@@ -90,7 +90,7 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
             R.id.svPush -> {
                 // This index is kept so that setPushEnabled(false) can redraw this row.
                 mPosition = position
-                a_2.g("MessageSettingActivity", "onItemChildClick mPosition = $mPosition")
+                LogUtils.log("MessageSettingActivity", "onItemChildClick mPosition = $mPosition")
                 val pushOpen = adapter?.getViewByPosition(findViewCached(R.id.msRecyclerView) as? RecyclerView, position, R.id.svPush) as SwitchCompat
                 val item = messageAdapter?.getItem(position) as? PushQueryResponse
                 item?.run {
@@ -102,14 +102,14 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
         }
     }
 
-    override fun a(h1: h?) {
+    override fun onRefresh(h1: RefreshLayout?) {
         loadData(firstPage, false)
     }
 
     /**
      * 加载更多
      */
-    override fun b(h1: h?) {
+    override fun onLoadMore(h1: RefreshLayout?) {
         val responsePage = this.responsePage
         // The next page is requested only while totalPages is above pageNumber. For example, with
         // totalPages 3 and pageNumber 2, page 3 is requested; once pageNumber is 3, no request is
@@ -117,7 +117,7 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
         if (responsePage != null && responsePage.totalPages!! > responsePage.pageNumber!!) {
             loadData(responsePage.pageNumber!! + 1, false)
         } else {
-            h1?.og()
+            h1?.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -129,9 +129,9 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
         // A page equal to firstPage (0) counts as a refresh; any other page counts as an appended
         // page.
         if (page == firstPage) {
-            (findViewCached(R.id.msRefreshLayout) as? SmartRefreshLayout)?.nV()
+            (findViewCached(R.id.msRefreshLayout) as? SmartRefreshLayout)?.finishRefresh()
         } else {
-            (findViewCached(R.id.msRefreshLayout) as? SmartRefreshLayout)?.nW()
+            (findViewCached(R.id.msRefreshLayout) as? SmartRefreshLayout)?.finishLoadMore()
         }
         response?.run {
             // The page info from the latest response drives the next-page check in b().
@@ -150,9 +150,9 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
      */
     override fun onPushQueryFailed(page: Int) {
         if (page == firstPage) {
-            (findViewCached(R.id.msRefreshLayout) as SmartRefreshLayout).aj(false)
+            (findViewCached(R.id.msRefreshLayout) as SmartRefreshLayout).finishRefresh(false)
         } else {
-            (findViewCached(R.id.msRefreshLayout) as SmartRefreshLayout).ak(false)
+            (findViewCached(R.id.msRefreshLayout) as SmartRefreshLayout).finishLoadMore(false)
         }
     }
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.App
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.OfficialMessageAdapter
@@ -30,7 +30,7 @@ import com.talnevel.dgj.util.ext.inflateView
  * 官方消息
  *
  */
-class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener, d_2 {
+class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
 
     companion object {
@@ -102,7 +102,7 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
 
 
     private fun setListeners() {
-        refreshLayout?.run { a(this@OfficialMessageFragment) }
+        refreshLayout?.run { setOnRefreshLoadMoreListener(this@OfficialMessageFragment) }
         messageAdapter?.run { setOnItemClickListener(this@OfficialMessageFragment) }
     }
 
@@ -111,7 +111,7 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
         messages?.run {
             // readStatus "1" means read.
             val isRead = this[position].readStatus == "1"
-            startActivityForResult(org.b.a.a.a_2.a(activity, MessageDetailsActivity::class.java,
+            startActivityForResult(org.jetbrains.anko.internals.AnkoInternals.createIntent(activity, MessageDetailsActivity::class.java,
                     arrayOf<Pair<String, Any?>>("id" to this[position].msgId, "type" to "1", "is_read" to isRead, "position" to position))
                     , 100)
             hasOpenedDetail = true
@@ -119,20 +119,20 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
     }
 
 
-    override fun b(h1: h?) {
+    override fun onLoadMore(h1: RefreshLayout?) {
         val responsePage = this.responsePage
         // The next page is requested only while totalPages is above pageNumber. For example, with
         // totalPages 5 and pageNumber 4, page 5 is requested.
         if (responsePage != null && responsePage.totalPages!! > responsePage.pageNumber!!) {
             requestMessages(responsePage.pageNumber!! + 1)
         } else {
-            h1?.og()
+            h1?.finishLoadMoreWithNoMoreData()
         }
     }
 
 
 
-    override fun a(h1: h?) {
+    override fun onRefresh(h1: RefreshLayout?) {
         requestMessages(firstPage)
     }
 
@@ -184,9 +184,9 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
 
     private fun handleResponse(response: CommonResponse<out ArrayList<OfficialMessageResponse>>?, page: Int) {
         if (page == firstPage) {
-            refreshLayout?.nV()
+            refreshLayout?.finishRefresh()
         } else {
-            refreshLayout?.nW()
+            refreshLayout?.finishLoadMore()
         }
         response?.run {
             responsePage = this.page
@@ -204,9 +204,9 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
 
     private fun finishRefresh(page: Int) {
         if (page == firstPage) {
-            refreshLayout?.aj(false)
+            refreshLayout?.finishRefresh(false)
         } else {
-            refreshLayout?.ak(false)
+            refreshLayout?.finishLoadMore(false)
         }
     }
 

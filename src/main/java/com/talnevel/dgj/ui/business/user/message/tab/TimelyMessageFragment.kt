@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.TimelyMessageAdapter
 import com.talnevel.dgj.core.base.LazyFragment
@@ -23,7 +23,7 @@ import com.talnevel.dgj.util.ext.getFragmentString
 import com.talnevel.dgj.util.ext.inflateView
 import org.jetbrains.anko.startActivity
 
-class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListener, d_2 {
+class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
@@ -63,18 +63,18 @@ class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListene
 
     private fun bindListeners() {
         adapter?.onItemClickListener = this
-        refreshLayout?.a(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     // Load the next page while more pages remain
-    override fun b(refreshLayout: h?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         // The property is copied to a local so the null check below smart-casts; a mutable
         // property cannot be smart-cast.
         val page = page
         // No page info has arrived yet, so the next page cannot be worked out and nothing is
         // requested.
         if (page == null) {
-            refreshLayout?.og()
+            refreshLayout?.finishLoadMoreWithNoMoreData()
             return
         }
 
@@ -83,12 +83,12 @@ class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListene
         if (page.totalPages!! > page.pageNumber!!) {
             loadData(page.pageNumber!! + 1)
         } else {
-            refreshLayout?.og()
+            refreshLayout?.finishLoadMoreWithNoMoreData()
         }
     }
 
     // Reload from the first page
-    override fun a(refreshLayout: h?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         loadData(firstPageIndex)
     }
 
@@ -115,9 +115,9 @@ class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListene
 
     private fun showResult(response: CommonResponse<List<TimelyMessageResponse>>?, pageIndex: Int) {
         if (pageIndex == firstPageIndex) {
-            refreshLayout?.nV()
+            refreshLayout?.finishRefresh()
         } else {
-            refreshLayout?.nW()
+            refreshLayout?.finishLoadMore()
         }
 
         if (response != null) {
@@ -136,9 +136,9 @@ class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListene
 
     private fun finishLoad(pageIndex: Int) {
         if (pageIndex == firstPageIndex) {
-            refreshLayout?.aj(false)
+            refreshLayout?.finishRefresh(false)
         } else {
-            refreshLayout?.ak(false) //传入false表示加载失败
+            refreshLayout?.finishLoadMore(false) //传入false表示加载失败
         }
     }
 

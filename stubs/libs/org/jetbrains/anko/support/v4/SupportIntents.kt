@@ -1,0 +1,9 @@
+// Stands in for Anko's Fragment startActivity in org.jetbrains.anko.support.v4 (not served).
+package org.jetbrains.anko.support.v4
+
+import android.app.Activity
+import android.support.v4.app.Fragment
+import org.jetbrains.anko.internals.AnkoInternals
+
+inline fun <reified T : Activity> Fragment.startActivity(vararg params: Pair<String, Any?>) =
+    AnkoInternals.internalStartActivity(requireActivity(), T::class.java, params)
