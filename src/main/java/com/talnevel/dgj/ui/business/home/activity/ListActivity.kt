@@ -73,7 +73,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
         a_2.b(
             this, CommonWebActivity::class.java,
             arrayOf("url" to
-                    WebUrls.mWebUrls.getUrl(WebPage.ACTIVITY_RULES)))
+                    WebUrls.getUrl(WebPage.ACTIVITY_RULES)))
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

@@ -181,7 +181,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
                 // Opens PAY_APP_REGISTRATION_AGREEMENT with the title bar shown, whichever
                 // protocol label initViews() set.
                 AnkoInternals.internalStartActivity(this, CommonWebActivity.class,
-                        new Pair[]{TuplesKt.to("url", WebUrls.urls.getUrl(WebPage.PAY_APP_REGISTRATION_AGREEMENT)), TuplesKt.to("show_title_bar", true)});
+                        new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(WebPage.PAY_APP_REGISTRATION_AGREEMENT)), TuplesKt.to("show_title_bar", true)});
             } else if (Intrinsics.areEqual(v, (Button) this.findViewCached(R.id.btnConfirm))) {
                 this.commit();
             }

@@ -102,7 +102,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
       if(Intrinsics.areEqual(v, (Button)this.findViewCached(R.id.btnGetCode))) {
          this.sendVerifyCode();
       } else if(Intrinsics.areEqual(v, (TextView)this.findViewCached(R.id.tvProtocol))) {
-         org.b.a.a.a_2.b(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.Companion.getUrl(WebPage.REGISTRATION_AGREEMENT)), TuplesKt.to("show_title_bar", Boolean.valueOf(true))});
+         org.b.a.a.a_2.b(this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(WebPage.REGISTRATION_AGREEMENT)), TuplesKt.to("show_title_bar", Boolean.valueOf(true))});
       } else if(Intrinsics.areEqual(v, (Button)this.findViewCached(R.id.btnConfirm))) {
          this.commit();
       }
