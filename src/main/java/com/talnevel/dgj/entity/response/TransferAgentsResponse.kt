@@ -16,7 +16,7 @@ data class TransferAgentsResponse(
      * Order must match writeToParcel: orgId, orgName, orgCode, orgNameFirstLetter.
      */
     constructor(source: Parcel) : this(
-            source.readString(),
+            source.readString()!!,
             source.readString(),
             source.readString(),
             source.readString()
