@@ -59,7 +59,7 @@ public final class RequestMetaFactory {
      * @return int Status bar height in pixels
      */
     public final int getStatusBarHeight(Context context) {
-        int statusBarHeight = org.b.a.k.n(context, R.dimen.status_bar_height);
+        int statusBarHeight = org.jetbrains.anko.DimensionsKt.dimen(context, R.dimen.status_bar_height);
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : statusBarHeight;
     }

@@ -1,7 +1,7 @@
 package com.talnevel.dgj.core.callback;
 
 import io.reactivex.disposables.Disposable;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package com.talnevel.dgj.core.callback;
 import io.reactivex.disposables.Disposable;
 import com.talnevel.dgj.constant.ErrorCodes;
 import com.talnevel.dgj.constant.EventCode;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.http.exception.ServiceException;
 import com.talnevel.dgj.core.http.rx.subscriber.ApiCallback;
 import com.talnevel.dgj.entity.eventbus.ServerErrorEvent;

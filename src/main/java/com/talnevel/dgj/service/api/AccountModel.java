@@ -23,7 +23,7 @@ import com.talnevel.dgj.entity.request.ValidatorReqAndResp;
 import com.talnevel.dgj.entity.response.BalanceResponse;
 import com.talnevel.dgj.entity.response.InvoiceResponse;
 import com.talnevel.dgj.entity.response.LoginResponse;
-import com.talnevel.dgj.net.request.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.util.RequestMetaFactory;
 
@@ -63,11 +63,11 @@ public final class AccountModel implements UserService {
 
         // validateCode, register, resetPassword, updateInfo and queryBalance use this same meta
         // code.
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("100100401");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
 
         CommonRequest<LoginRequest> req = new CommonRequest<LoginRequest>(requestMeta, new LoginRequest(phoneNumber, password), null, 4, null);
 
-        Observable<CommonResponse<LoginResponse>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().login(req), lifecycleProvider);
+        Observable<CommonResponse<LoginResponse>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().userLogin(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<LoginResponse>> callback = new CallbackAdapter<>();
         // The caller's function runs before the request is started, so any handlers it registers
@@ -78,7 +78,7 @@ public final class AccountModel implements UserService {
         ApiSubscriber<CommonResponse<LoginResponse>> subscriber = new ApiSubscriber<CommonResponse<LoginResponse>>(
                 new ResultSubscriber<CommonResponse<LoginResponse>>("login", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
 
@@ -88,18 +88,18 @@ public final class AccountModel implements UserService {
      */
     @Override
     public void validateCode(String type, String phoneNumber, Function1<? super CallbackAdapter<CommonResponse<ValidatorReqAndResp>>, Unit> response) {
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("100100401");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
 
         CommonRequest<ValidatorReqAndResp> req = new CommonRequest<>(requestMeta, new ValidatorReqAndResp(type, phoneNumber), null, 4, null);
 
-        Observable<CommonResponse<ValidatorReqAndResp>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().sendMsgValidator(req), lifecycleProvider);
+        Observable<CommonResponse<ValidatorReqAndResp>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().sendMsgValidator(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<ValidatorReqAndResp>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<ValidatorReqAndResp>> subscriber = new ApiSubscriber<CommonResponse<ValidatorReqAndResp>>(
                 new ResultSubscriber<CommonResponse<ValidatorReqAndResp>>("sendMsgValidator", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
@@ -108,18 +108,18 @@ public final class AccountModel implements UserService {
      */
     @Override
     public void register(RegisterRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("100100401");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
 
         CommonRequest<RegisterRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
 
-        Observable<CommonResponse<Object>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().register(req), lifecycleProvider);
+        Observable<CommonResponse<Object>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().addRegisterInfo(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<Object>> subscriber = new ApiSubscriber<CommonResponse<Object>>(
                 new ResultSubscriber<CommonResponse<Object>>("register", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
@@ -128,18 +128,18 @@ public final class AccountModel implements UserService {
      */
     @Override
     public void resetPassword(String password, String newPassword, String confirmPassword, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("100100401");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
 
         CommonRequest<ModifyLogonPwdRequest> req = new CommonRequest<>(requestMeta, new ModifyLogonPwdRequest(password, newPassword, confirmPassword), null, 4, null);
 
-        Observable<CommonResponse<Object>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().modifyLoginPwd(req), lifecycleProvider);
+        Observable<CommonResponse<Object>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().updatePwd(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<Object>> subscriber = new ApiSubscriber<CommonResponse<Object>>(
                 new ResultSubscriber<CommonResponse<Object>>("modifyLoginPwd", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
@@ -148,30 +148,30 @@ public final class AccountModel implements UserService {
      */
     @Override
     public void updateInfo(String smsCode, String password, String confirmPassword, String phoneNumber, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("100100401");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
 
         CommonRequest<ForgetPwdRequest> req = new CommonRequest<>(requestMeta, new ForgetPwdRequest(smsCode, password, confirmPassword, phoneNumber), null, 4, null);
 
-        Observable<CommonResponse<Object>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().userForgetPwd(req), lifecycleProvider);
+        Observable<CommonResponse<Object>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().userForgetPwd(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<Object>> subscriber = new ApiSubscriber<CommonResponse<Object>>(
                 new ResultSubscriber<CommonResponse<Object>>("userForgetPwd", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     @Override
     public void getUserInfo(String phoneNumber, Function1<? super CallbackAdapter<CommonResponse<UserInfo>>, Unit> response) {
         // getUserInfo, getConfig, loginByCode and invoiceRecord build their meta with an empty
         // code rather than the one login uses.
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
 
 
         CommonRequest<UserInfoRequest> req = new CommonRequest<>(requestMeta, new UserInfoRequest(phoneNumber), null, 4, null);
 
-        Observable<CommonResponse<UserInfo>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().getUserInfo(req), lifecycleProvider);
+        Observable<CommonResponse<UserInfo>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().getUserInfo(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<UserInfo>> callback = new CallbackAdapter<>();
         response.invoke(callback);
@@ -179,25 +179,25 @@ public final class AccountModel implements UserService {
         ApiSubscriber<CommonResponse<UserInfo>> subscriber = new ApiSubscriber<CommonResponse<UserInfo>>(
                 new ResultSubscriber<CommonResponse<UserInfo>>("getUserInfo", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     @Override
     public void queryBalance(String orgId, String direction, String startTime, String endTime, int pageNum, int pageSize, Function1<? super CallbackAdapter<CommonResponse<List<BalanceResponse>>>, Unit> response) {
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("100100401");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
 
         // This is the only request here that carries a RequestPage. pageNum and pageSize are
         // forwarded without range checks.
         CommonRequest<BalanceDetailRequest> req = new CommonRequest<>(requestMeta, new BalanceDetailRequest(orgId, direction, startTime, endTime),new RequestPage(pageNum,pageSize));
 
-        Observable<CommonResponse<List<BalanceResponse>>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().getOrgAccountDetail(req), lifecycleProvider);
+        Observable<CommonResponse<List<BalanceResponse>>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().getOrgAccountDetail(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<List<BalanceResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber< CommonResponse<List<BalanceResponse>>> subscriber = new  ApiSubscriber<CommonResponse<List<BalanceResponse>>>(
                 new ResultSubscriber<CommonResponse<List<BalanceResponse>>>("getOrgAccountDetail", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
@@ -205,18 +205,18 @@ public final class AccountModel implements UserService {
      */
     @Override
     public void getConfig(Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
 
         CommonRequest<CommonBlankRequest> req = new CommonRequest<>(requestMeta, new CommonBlankRequest(), null, 4, null);
 
-        Observable<CommonResponse<Object>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().beingPushed(req), lifecycleProvider);
+        Observable<CommonResponse<Object>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().saveUserInfoForPush(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<Object>> subscriber = new ApiSubscriber<CommonResponse<Object>>(
                 new ResultSubscriber<CommonResponse<Object>>("beingPushed", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
@@ -225,36 +225,36 @@ public final class AccountModel implements UserService {
      */
     @Override
     public void loginByCode(String phoneNumber, String userId, Function1<? super CallbackAdapter<CommonResponse<LoginResponse>>, Unit> response) {
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
 
 
         CommonRequest<SelectUserInfoRequest> req = new CommonRequest<>(requestMeta, new SelectUserInfoRequest(phoneNumber, userId), null, 4, null);
 
-        Observable<CommonResponse<LoginResponse>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().selectUserInfo(req), lifecycleProvider);
+        Observable<CommonResponse<LoginResponse>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectUserInfo(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<LoginResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<LoginResponse>> subscriber = new ApiSubscriber<CommonResponse<LoginResponse>>(
                 new ResultSubscriber<CommonResponse<LoginResponse>>("selectUserInfo", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
      * Forwards the caller's InvoiceRequest as the payload exactly as given, with no null check.
      */
     public void invoiceRecord(InvoiceRequest data, Function1<? super CallbackAdapter<CommonResponse<List<InvoiceResponse>>>, Unit> response) {
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
 
         CommonRequest<InvoiceRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
 
-        Observable<CommonResponse<List<InvoiceResponse>>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().invoiceRecord(req), lifecycleProvider);
+        Observable<CommonResponse<List<InvoiceResponse>>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectCorpMonthInvoice(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<List<InvoiceResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<List<InvoiceResponse>>> subscriber = new ApiSubscriber<CommonResponse<List<InvoiceResponse>>>(
                 new ResultSubscriber<CommonResponse<List<InvoiceResponse>>>("invoiceRecord", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 }

@@ -5,7 +5,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.callback.ResultSubscriber;
 import com.talnevel.dgj.core.http.rx.ApiSubscriber;
 import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
-import com.talnevel.dgj.data.remote.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonRequest;
@@ -43,23 +43,23 @@ public final class ActivityConfigServiceImpl implements ActivityConfigService {
     */
    @Override
    public void queryActivityList(CommonOrgIdReq data, RequestPage page, Function1<? super CallbackAdapter<CommonResponse<List<ActivityListResponse>>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
       CommonRequest req = new CommonRequest<>(meta, data, page);
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().queryActivityList(req), this.lifecycleProvider);
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAllActivity(req), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<List<ActivityListResponse>>> adapter = new CallbackAdapter<>();
       // The caller fills in the adapter before execution starts, so its handlers exist before a
       // result arrives.
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("activityListModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("activityListModel", adapter), observable));
    }
 
    @Override
    public void queryDefaultActivity(DefaultActivityRequest data, Function1<? super CallbackAdapter<CommonResponse<DefaultActivityResponse>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().queryDefaultActivity(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectActivityValue(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<DefaultActivityResponse>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("defaultActivityModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("defaultActivityModel", adapter), observable));
    }
 
    /**
@@ -68,13 +68,13 @@ public final class ActivityConfigServiceImpl implements ActivityConfigService {
     */
    @Override
    public void queryConfigurationList(DefaultActivityRequest data, int pageIndex, int pageSize, Function1<? super CallbackAdapter<CommonResponse<List<ConfigurationListResponse>>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
       RequestPage page = new RequestPage(pageIndex, pageSize);
       CommonRequest req = new CommonRequest<>(meta, data, page);
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().queryConfigurationList(req), this.lifecycleProvider);
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectOrgActivityConf(req), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<List<ConfigurationListResponse>>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("configurationListModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("configurationListModel", adapter), observable));
    }
 
    /**
@@ -82,11 +82,11 @@ public final class ActivityConfigServiceImpl implements ActivityConfigService {
     */
    @Override
    public void queryStandardRange(StandardRangeRequest data, Function1<? super CallbackAdapter<CommonResponse<StandardRangeResponse>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().queryStandardRange(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectDeviceCash(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<StandardRangeResponse>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("standardRangeModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("standardRangeModel", adapter), observable));
    }
 
    /**
@@ -94,10 +94,10 @@ public final class ActivityConfigServiceImpl implements ActivityConfigService {
     */
    @Override
    public void updateConfiguration(UpdateConfigurationRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().updateConfiguration(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().updateDeviceActivity(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<Object>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("updateConfigurationModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("updateConfigurationModel", adapter), observable));
    }
 }

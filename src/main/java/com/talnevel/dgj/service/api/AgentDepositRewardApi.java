@@ -41,15 +41,15 @@ public final class AgentDepositRewardApi implements AgentRewardService {
         // given.
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<QueryAgentDepositRewardRequest> req = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), data, requestPage);
-        Observable<CommonResponse<List<QueryAgentDepositRewardResponse>>> obs = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryAgentDepositReward(req), this.lifecycleProvider);
+        CommonRequest<QueryAgentDepositRewardRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, requestPage);
+        Observable<CommonResponse<List<QueryAgentDepositRewardResponse>>> obs = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryAgentDepositReward(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<List<QueryAgentDepositRewardResponse>>> callbackAdapter = new CallbackAdapter<>();
         // The caller attaches its handlers here, before the subscriber is built and the request
         // executed, so they are in place when the request starts.
         response.invoke(callbackAdapter);
         ResultSubscriber subscriber = new ResultSubscriber("queryAgentDepositReward", callbackAdapter);
         ApiSubscriber disposableSubscriber = new ApiSubscriber(subscriber, obs);
-        RequestExecutor.instance.execute(disposableSubscriber);
+        RequestExecutor.INSTANCE.execute(disposableSubscriber);
     }
 }

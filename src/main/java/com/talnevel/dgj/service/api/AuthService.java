@@ -12,7 +12,7 @@ import com.talnevel.dgj.entity.request.AccountAuthRequest;
 import com.talnevel.dgj.entity.request.AddBankCardRequest;
 import com.talnevel.dgj.entity.request.AddRnImageRequest;
 import com.talnevel.dgj.entity.response.RnImageResponse;
-import com.talnevel.dgj.network.request.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.util.RequestMetaFactory;
 import io.reactivex.Observable;
@@ -30,9 +30,9 @@ public final class AuthService {
     public void addRnImage(AddRnImageRequest data, Function1<? super CallbackAdapter<CommonResponse<RnImageResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("100100401");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         // No page is sent. The lifecycle provider from the constructor goes with every request.
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().addRnImage(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().uploadOcrImage(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<RnImageResponse>> callbackAdapter = new CallbackAdapter<>();
         // The caller's block runs before execute, so its handlers are on the adapter before the
         // request is handed over. Each call gets its own adapter, so handlers never carry over
@@ -44,8 +44,8 @@ public final class AuthService {
     public void authAccount(AccountAuthRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().accountAuth(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().authAccount(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<Object>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         RequestExecutor.INSTANCE.execute(new ApiSubscriber(new ResultSubscriber("accountAuth", callbackAdapter), observable));
@@ -54,8 +54,8 @@ public final class AuthService {
     public void addBankCard(AddBankCardRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().addBankCard(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().changeAgentSettlement(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<Object>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         RequestExecutor.INSTANCE.execute(new ApiSubscriber(new ResultSubscriber("backCardChoose", callbackAdapter), observable));

@@ -18,7 +18,7 @@ import com.talnevel.dgj.entity.response.BankBranchResponse;
 import com.talnevel.dgj.entity.response.BankInfoResponse;
 import com.talnevel.dgj.entity.response.BankResponse;
 import com.talnevel.dgj.entity.response.OcrResultResponse;
-import com.talnevel.dgj.network.request.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.util.RequestMetaFactory;
 import io.reactivex.Observable;
@@ -47,10 +47,10 @@ public final class BankService {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(page, "page");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The page goes into the request next to the data; the single-item methods below send no
         // page.
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().getBankList(new CommonRequest(meta, data, page)), this.lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryHeadBanks(new CommonRequest(meta, data, page)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<List<BankResponse>>> callbackAdapter = new CallbackAdapter<>();
         // The block must register its handlers here, before execute; each call uses a new adapter.
         response.invoke(callbackAdapter);
@@ -65,8 +65,8 @@ public final class BankService {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(page, "page");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().getBankBranchList(new CommonRequest(meta, data, page)), this.lifecycleProvider);
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryBranchBanks(new CommonRequest(meta, data, page)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<List<BankBranchResponse>>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         RequestExecutor.INSTANCE.execute(new ApiSubscriber(new ResultSubscriber("getBankBranchList", callbackAdapter), observable));
@@ -78,8 +78,8 @@ public final class BankService {
     public void queryBankCardInfo(BankCardInfoRequest data, Function1<? super CallbackAdapter<CommonResponse<BankInfoResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().getBankCardInfo(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().fetchMainBank(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<BankInfoResponse>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         RequestExecutor.INSTANCE.execute(new ApiSubscriber(new ResultSubscriber("getBankCardInfo", callbackAdapter), observable));
@@ -91,8 +91,8 @@ public final class BankService {
     public void authIdCard(IdCardAuthRequest data, Function1<? super CallbackAdapter<CommonResponse<OcrResultResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().idCardAuth(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().authRealName(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<OcrResultResponse>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         RequestExecutor.INSTANCE.execute(new ApiSubscriber(new ResultSubscriber("idCardAuth", callbackAdapter), observable));
@@ -104,8 +104,8 @@ public final class BankService {
     public void authBankCard(BankCardAuthRequest data, Function1<? super CallbackAdapter<CommonResponse<OcrResultResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().bankCardAuth(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().authBankCard(new CommonRequest(meta, data, null, 4, null)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<OcrResultResponse>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         RequestExecutor.INSTANCE.execute(new ApiSubscriber(new ResultSubscriber("bankCardAuth", callbackAdapter), observable));

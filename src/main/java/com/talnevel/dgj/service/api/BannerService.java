@@ -10,7 +10,7 @@ import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.RequestMeta;
 import com.talnevel.dgj.entity.response.BannerAdvertisingResponse;
-import com.talnevel.dgj.net.request.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.util.RequestMetaFactory;
 
@@ -50,13 +50,13 @@ public final class BannerService implements BannerService2 {
     @Override
     public void queryBanners(String odName, Function1<? super CallbackAdapter<CommonResponse<List<BannerAdvertisingResponse>>>, Unit> response) {
 
-        RequestMeta requestMeta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
 
 
         // odName is the only payload field, and the meta is built with an empty code.
         CommonRequest<CommonOdNameReq> req = new CommonRequest<>(requestMeta, new CommonOdNameReq(odName), null, 4, null);
 
-        Observable<CommonResponse<List<BannerAdvertisingResponse>>> ob = HttpRxObservable.getObservable(ApiClient.Companion.getApiService().bannerAdvertising(req), lifecycleProvider);
+        Observable<CommonResponse<List<BannerAdvertisingResponse>>> ob = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryBanners(req), lifecycleProvider);
 
         CallbackAdapter<CommonResponse<List<BannerAdvertisingResponse>>> callback = new CallbackAdapter<>();
         // The caller configures the callback before the request starts, so its handlers are in
@@ -65,7 +65,7 @@ public final class BannerService implements BannerService2 {
         ApiSubscriber<CommonResponse<List<BannerAdvertisingResponse>>> subscriber = new ApiSubscriber<CommonResponse<List<BannerAdvertisingResponse>>>(
                 new ResultSubscriber<CommonResponse<List<BannerAdvertisingResponse>>>("bannerAdvertising", callback), ob);
 
-        RequestExecutor.Companion.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
 

@@ -15,7 +15,7 @@ import com.talnevel.dgj.entity.request.DayBookStatusRequest;
 import com.talnevel.dgj.entity.response.BillTypeListResponse;
 import com.talnevel.dgj.entity.response.DayBookItemResponse;
 import com.talnevel.dgj.entity.response.DayBookStatusResponse;
-import com.talnevel.dgj.network.request.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.util.RequestMetaFactory;
 import io.reactivex.Observable;
@@ -36,9 +36,9 @@ public final class DayBookService implements BillService {
     public void queryDayBookStatus(DayBookStatusRequest request, Function1<? super CallbackAdapter<CommonResponse<DayBookStatusResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Status queries send no page.
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().getDayBookStatus(new CommonRequest(meta, request, null, 4, null)), this.lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryBillStat(new CommonRequest(meta, request, null, 4, null)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<DayBookStatusResponse>> callbackAdapter = new CallbackAdapter<>();
         // Handlers are attached before execute, and a new adapter is made for each call.
         response.invoke(callbackAdapter);
@@ -52,8 +52,8 @@ public final class DayBookService implements BillService {
     public void queryDayBookList(DayBookItemRequest request, int pageIndex, int pageSize, Function1<? super CallbackAdapter<CommonResponse<List<DayBookItemResponse>>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().getDayBookList(new CommonRequest(meta, request, new RequestPage(pageIndex, pageSize))), this.lifecycleProvider);
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryBillList(new CommonRequest(meta, request, new RequestPage(pageIndex, pageSize))), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<List<DayBookItemResponse>>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         RequestExecutor.INSTANCE.execute(new ApiSubscriber(new ResultSubscriber("getDayBookList", callbackAdapter), observable));
@@ -63,8 +63,8 @@ public final class DayBookService implements BillService {
     public void queryBillTypeList(BillTypeListRequest request, Function1<? super CallbackAdapter<CommonResponse<List<BillTypeListResponse>>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.api().selectBillTypeList(new CommonRequest(meta, request, null, 4, null)), this.lifecycleProvider);
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryBillTypeList(new CommonRequest(meta, request, null, 4, null)), this.lifecycleProvider);
         CallbackAdapter<CommonResponse<List<BillTypeListResponse>>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         RequestExecutor.INSTANCE.execute(new ApiSubscriber(new ResultSubscriber("selectBillTypeList", callbackAdapter), observable));

@@ -5,7 +5,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.callback.ResultSubscriber;
 import com.talnevel.dgj.core.http.rx.ApiSubscriber;
 import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
-import com.talnevel.dgj.data.remote.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonRequest;
@@ -71,13 +71,13 @@ public final class EarningRepository implements EarningService {
         // RequestPage is the only place pageNo and pageSize are used. Zero or negative values are
         // not rejected here.
         CommonRequest<ActivityIncomeRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 new ActivityIncomeRequest(orgNo, beginTime, endTime, timeType, relationType),
                 new RequestPage(pageNo,pageSize));
 
         // The service call and the lifecycle binding happen here. Nothing runs until
         // RequestExecutor executes the subscriber below.
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().getActivityIncomeList(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryCashbackAmountList(req), lifecycleProvider);
         // This throws if observe returned null, so a missing stream fails here rather than inside
         // the subscriber. The message text is only a label for that failure.
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
@@ -106,11 +106,11 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<ActivityIncomeDetailRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 new ActivityIncomeDetailRequest(orgId, beginTime, timeType,relationType),
                 new RequestPage(pageNo,pageSize));
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().getActivityIncomeDetailList(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryCashbackAmountDetailList(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<List<ActivityIncomeDetailResponse>>> callback = new CallbackAdapter<>();
@@ -126,10 +126,10 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<ActivityTotalIncomeRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 new ActivityTotalIncomeRequest(orgNo, startType));
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().getOrgActivityTotalIncome(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectCashbackTotal(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<ActivityIncomeTotalResponse>> callback = new CallbackAdapter<>();
@@ -153,11 +153,11 @@ public final class EarningRepository implements EarningService {
         // Every filter field is required by the checks above, so the request never carries a null
         // filter.
         CommonRequest<MerchantsEarningsRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 new MerchantsEarningsRequest(orgId, relationType, timeType,begin,end),
                 new RequestPage(pageNo,pageSize));
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().merchantsEarnings(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectIncomeList(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<List<MerchantsEarningsInfo>>> callback = new CallbackAdapter<>();
@@ -179,10 +179,10 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<MerchantsEarningsRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 new MerchantsEarningsRequest(orgId, relationType, timeType,begin,end));
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().merchantsEarningsTotal(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectIncomeStat(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<MerchantsEarningsResponse>> callback = new CallbackAdapter<>();
@@ -201,10 +201,10 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 request);
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().selectEarningSum(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectEarningsSum(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<EarningTotalResponse>> callback = new CallbackAdapter<>();
@@ -222,10 +222,10 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 request);
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().selectDirectEarningSum(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectDirectTotalEarningsList(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<EarningTotalResponse>> callback = new CallbackAdapter<>();
@@ -243,11 +243,11 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<EarningRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 request,
                 new RequestPage(pageNo,pageSize));
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().getEarnings(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectEarningsList(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<List<EarningResponse>>> callback = new CallbackAdapter<>();
@@ -265,11 +265,11 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<EarningRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 request,
                 new RequestPage(pageNo,pageSize));
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().getDirectEarnings(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectDirectEarningsList(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<List<EarningResponse>>> callback = new CallbackAdapter<>();
@@ -287,11 +287,11 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<DirectEarningSortRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 request,
                 new RequestPage(pageNo,pageSize));
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().getDirectEarningSort(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectDirectEarningDetails(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<List<DirectEarningSortResponse>>> callback = new CallbackAdapter<>();
@@ -308,10 +308,10 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<EarningRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 request);
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().getEarningDetail(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectEarningsDetail(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<EarningDetailResponse>> callback = new CallbackAdapter<>();
@@ -329,15 +329,15 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<CashBackDetailRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 request,
                 new RequestPage(pageNo,pageSize));
 
         // settlement method "1" uses its own endpoint
-        Observable observable = HttpRxObservable.observe(
+        Observable observable = HttpRxObservable.getObservable(
                 Intrinsics.areEqual(settleInMethod, "1")
-                        ? ApiClient.api.service().getCashBackDetailByMethod(req)
-                        : ApiClient.api.service().getCashBackDetail(req),
+                        ? ApiClient.INSTANCE.getApiService().selectMonthCashbackDetail(req)
+                        : ApiClient.INSTANCE.getApiService().selectCashbackDetail(req),
                 lifecycleProvider);
 
         // This checks the result of whichever endpoint the ternary above picked.
@@ -357,12 +357,12 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<CashBackDetailRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 request,
                 new RequestPage(pageNo,pageSize));
 
-        Observable observable = HttpRxObservable.observe(
-                        ApiClient.api.service().getTradeIncomeDetail(req),
+        Observable observable = HttpRxObservable.getObservable(
+                        ApiClient.INSTANCE.getApiService().queryProfitShopDetail(req),
                 lifecycleProvider);
 
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…e(api, lifecycleProvider)");
@@ -380,10 +380,10 @@ public final class EarningRepository implements EarningService {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<CashBackEarningTypeRequest> req = new CommonRequest<>(
-                RequestMetaFactory.ScreenHelper.createMeta(""),
+                RequestMetaFactory.INSTANCE.createRequestMeta(""),
                 request);
 
-        Observable observable = HttpRxObservable.observe(ApiClient.api.service().getCashBackEarningTypeList(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectCashbackTypeList(req), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
 
         CallbackAdapter<CommonResponse<List<CashBackEarningTypeResponse>>> callback = new CallbackAdapter<>();

@@ -3,8 +3,8 @@ package com.talnevel.dgj.service.api;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.callback.ResultSubscriber;
-import com.talnevel.dgj.core.net.rx.RxRequest;
-import com.talnevel.dgj.core.net.rx.observable.HttpRxObservable;
+import com.talnevel.dgj.core.http.rx.ApiSubscriber;
+import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
 import com.talnevel.dgj.entity.common.CommonBlankRequest;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonRequest;
@@ -24,7 +24,7 @@ import com.talnevel.dgj.entity.response.InstitutionsDetailsResponse;
 import com.talnevel.dgj.entity.response.InstitutionsRateResponse;
 import com.talnevel.dgj.entity.response.MyInstitutionResponse;
 import com.talnevel.dgj.entity.response.TeamDirectlyResponse;
-import com.talnevel.dgj.network.http.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.util.RequestMetaFactory;
 
@@ -58,18 +58,18 @@ public final class InstitutionServiceImpl implements InstitutionService {
      */
     @Override
     public void queryMyInstitutions(MyInstitutionRequest data, int pageIndex, int pageSize, Function1<? super CallbackAdapter<CommonResponse<List<MyInstitutionResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage page = new RequestPage(pageIndex, pageSize);
         CommonRequest req = new CommonRequest<>(meta, data, page);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().myInstitution(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAgentInfo(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<List<MyInstitutionResponse>>> callback = new CallbackAdapter<>();
         // The caller configures the adapter here, before the request goes to the executor, so its
         // handlers are already set when any result or error is delivered. Moving this after
         // execute would let a fast response reach an adapter that has no handlers yet.
         response.invoke(callback);
         // Each method gives ResultSubscriber its own label string together with the callback. A
         // copied method that keeps the old label would share it with another request.
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("myBodyModel", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("myBodyModel", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
@@ -79,37 +79,37 @@ public final class InstitutionServiceImpl implements InstitutionService {
      */
     @Override
     public void queryTeamDirectly(MyInstitutionRequest data, int pageIndex, int pageSize, Function1<? super CallbackAdapter<CommonResponse<List<TeamDirectlyResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage page = new RequestPage(pageIndex, pageSize);
         CommonRequest req = new CommonRequest<>(meta, data, page);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().teamDirectly(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectTeamDirectlyAgentInfo(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<List<TeamDirectlyResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("directlyModel", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("directlyModel", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     @Override
     public void queryInstitutionDetails(CommonOrgIdReq data, Function1<? super CallbackAdapter<CommonResponse<InstitutionsDetailsResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Non-paged requests use the five-argument constructor with a null page. The same argument
         // values recur in every non-paged method below.
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().institutionsDetails(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAgentInfoByOrgId(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<InstitutionsDetailsResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("institutionsDetailsModel", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("institutionsDetailsModel", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     @Override
     public void queryInstitutionsRate(CommonOrgIdReq data, Function1<? super CallbackAdapter<CommonResponse<InstitutionsRateResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().institutionsRate(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAgentRateInfo(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<InstitutionsRateResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("institutionsRateModel", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("institutionsRateModel", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
@@ -119,69 +119,69 @@ public final class InstitutionServiceImpl implements InstitutionService {
      */
     @Override
     public void modifyInstitutionsRate(ModifyInstitutionsRateRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ModifyInstitutionsRateRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().modifyInstitutionsRate(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().updateAgentRateInfo(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("modifyInstitutionsRateModel", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("modifyInstitutionsRateModel", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     @Override
     public void queryInstitutionRateRecords(CommonOrgIdReq data, Function1<? super CallbackAdapter<CommonResponse<List<InstitutionRateRecordResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().institutionRateRecord(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().viewAgentRateUpdateRecords(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<List<InstitutionRateRecordResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("institutionRateRecordModel", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("institutionRateRecordModel", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     @Override
     public void queryInstitutionRateRecordDetails(InstitutionRateRecordDetailsRequest data, Function1<? super CallbackAdapter<CommonResponse<InstitutionRateRecordDetailsResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<InstitutionRateRecordDetailsRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().institutionRateRecordDetails(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().viewAgentRateUpdateRecordDetail(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<InstitutionRateRecordDetailsResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("institutionRateRecordDetailsModel", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("institutionRateRecordDetailsModel", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     @Override
     public void queryInstitutionRateInterval(CommonOrgIdReq data, Function1<? super CallbackAdapter<CommonResponse<InstitutionRateIntervalResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().institutionRateInterval(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().viewAgentRateAstrict(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<InstitutionRateIntervalResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("institutionRateInterval", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("institutionRateInterval", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     @Override
     public void queryInstitutions(Function1<? super CallbackAdapter<CommonResponse<List<Institutions>>>, Unit> response) {
         // Only this method passes a non-empty code to createMeta; every other method passes "".
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("100100401");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         // This request takes no caller input, so its body is always a fresh CommonBlankRequest.
         CommonRequest<CommonBlankRequest> req = new CommonRequest<>(meta, new CommonBlankRequest(), null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryInstitutions(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAgents(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<List<Institutions>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("queryInstitutions", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("queryInstitutions", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     @Override
     public void queryDirectPermissionStatus(CommonOrgIdReq data, Function1<? super CallbackAdapter<CommonResponse<DirectPermissionStatusResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().directOrgPermissionStatus(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryDirectlyAccessDataStatus(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<DirectPermissionStatusResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("directOrgPermissionStatus", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("directOrgPermissionStatus", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 
@@ -190,12 +190,12 @@ public final class InstitutionServiceImpl implements InstitutionService {
      */
     @Override
     public void submitDirectPermissionLogin(DirectPermissionLoginRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<DirectPermissionLoginRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().directOrgPermissionLogin(req), lifecycleProvider);
-        CallbackAdapter callback = new CallbackAdapter<>();
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().updateDirectlyAccessDataStatus(req), lifecycleProvider);
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
-        RxRequest subscriber = new RxRequest<>(new ResultSubscriber<>("directOrgPermissionLogin", callback), observable);
+        ApiSubscriber subscriber = new ApiSubscriber<>(new ResultSubscriber<>("directOrgPermissionLogin", callback), observable);
         RequestExecutor.INSTANCE.execute(subscriber);
     }
 }

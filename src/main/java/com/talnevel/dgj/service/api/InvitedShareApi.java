@@ -38,16 +38,16 @@ public final class InvitedShareApi implements InvitedShareService {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
         // No RequestPage is sent. The request body is data as passed in.
-        CommonRequest<InvitedShareRequest> req = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), data, null, 4, null);
-        Observable<CommonResponse<List<InvitedShareResponse>>> obs = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryInvitedShares(req), this.lifecycleProvider);
+        CommonRequest<InvitedShareRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, null, 4, null);
+        Observable<CommonResponse<List<InvitedShareResponse>>> obs = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectShareAds(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<List<InvitedShareResponse>>> callbackAdapter = new CallbackAdapter<>();
         // Handlers must be attached in this callback, because the adapter is wrapped and the
         // request executed right after it returns.
         response.invoke(callbackAdapter);
         // The label "invitedShareUrlModel" differs from the method name.
         ResultSubscriber subscriber = new ResultSubscriber("invitedShareUrlModel", callbackAdapter);
         ApiSubscriber disposableSubscriber = new ApiSubscriber(subscriber, obs);
-        RequestExecutor.instance.execute(disposableSubscriber);
+        RequestExecutor.INSTANCE.execute(disposableSubscriber);
     }
 }

@@ -2,7 +2,7 @@ package com.talnevel.dgj.service.api;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.api.ApiClient;
-import com.talnevel.dgj.net.request.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.core.http.rx.ApiSubscriber;
 import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -70,16 +70,16 @@ public final class MerchantApiImpl implements MerchantService {
     public void queryMyMerchants(MyMerchantRequest data, int pageNum, int pageSize, Function1<? super CallbackAdapter<CommonResponse<List<MyMerchantResponse>>>, Unit> response) {
         // Every call builds a fresh meta object from the factory rather than reusing one across
         // requests.
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The page is built from the raw numbers as given. No range check is made here, so zero or
         // negative values go to the server unchanged.
         RequestPage page = new RequestPage(pageNum, pageSize);
         // This is the three-argument form that carries a page. The non-paged calls below use the
         // other constructor and pass no RequestPage.
         CommonRequest req = new CommonRequest(meta, data, page);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().myMerchant(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().getMerchantInfo(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<List<MyMerchantResponse>>> callback = new CallbackAdapter<>();
         // The caller's function runs here, before the subscriber is built and the request is
         // started, so whatever handlers it sets on the adapter are in place before any result can
         // reach it. Moving this call after execute would let the request start before those
@@ -100,14 +100,14 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void queryMerchantDetails(MerchantDetailsRequest data, Function1<? super CallbackAdapter<CommonResponse<MerchantDetailsResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // A non-paged request that uses the same constructor arguments as every other
         // single-result call in this class. Only the payload and the service method differ between
         // them.
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().merchantDetails(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectMerchantByMercNo(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<MerchantDetailsResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("merchantDetailsModel", callback), observable);
@@ -119,11 +119,11 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void queryMerchantsRate(CommonShopIdReq data, Function1<? super CallbackAdapter<CommonResponse<MerchantsRateResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().merchantRate(req),lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryMerchantFeeInfo(req),lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<MerchantsRateResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("merchantRateModel", callback), observable);
@@ -135,11 +135,11 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void modifyMerchantFee(MerchantFeeModifyRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().merchantFeeModify(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().modifyMerchantFee(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("merchantFeeModifyModel", callback), observable);
@@ -151,13 +151,13 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void queryMerchantRateRecords(CommonShopIdReq data, RequestPage page, Function1<? super CallbackAdapter<CommonResponse<List<MerchantRateRecordResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The page arrives ready-made and is passed through unchanged. This method neither
         // replaces a null page nor validates it.
         CommonRequest req = new CommonRequest(meta, data, page);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().merchantRateRecord(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryMerchantFeeRecords(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<List<MerchantRateRecordResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("merchantRateRecordModel", callback), observable);
@@ -169,11 +169,11 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void queryMerchantRateRecordDetails(MerchantRateRecordDetailsRequest data, Function1<? super CallbackAdapter<CommonResponse<List<MerchantRateRecordDetailsResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().merchantRateRecordDetails(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryMerchantFeeRecordDetails(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<List<MerchantRateRecordDetailsResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("merchantRateRecordDetailsModel", callback), observable);
@@ -185,11 +185,11 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void queryMerchantActivityDetails(CommonShopIdReq data, Function1<? super CallbackAdapter<CommonResponse<MerchantActivityDetailsResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().merchantActivityDetails(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectMercActivityDevice(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<MerchantActivityDetailsResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("merchantActivityDetailsModel", callback), observable);
@@ -202,14 +202,14 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void getOrCheckCode(GetOrCheckCodeRequest request, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, request, null, 4, null);
         // This call uses the same request type as verifyCode. Only the service method and the
         // label differ, so which step is performed depends on the method chosen, not on the
         // payload class.
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().getMerchantSmsCode(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().sendMerchantOpenSmsCode(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("getMerchantSmsCode", callback), observable);
@@ -221,14 +221,14 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void verifyCode(GetOrCheckCodeRequest request, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, request, null, 4, null);
         // The verification posts to commitMerchantOpen rather than an endpoint of its own. It
         // reuses the request type that getOrCheckCode sends to getMerchantSmsCode, so both steps
         // share one payload shape.
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().commitMerchantOpen(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().saveMerchantOpen(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("commitMerchantOpen", callback), observable);
@@ -240,11 +240,11 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void queryMerchantBindRecords(MerchantBindRecordRequest data, Function1<? super CallbackAdapter<CommonResponse<List<MerchantBindRecordResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().merchantBindRecord(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryMercDeviceBindRecords(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<List<MerchantBindRecordResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("merchantBindRecord", callback), observable);
@@ -256,11 +256,11 @@ public final class MerchantApiImpl implements MerchantService {
     * */
     @Override
     public void queryMachineBoundRecords(MachineBoundRecordRequest data, Function1<? super CallbackAdapter<CommonResponse<List<MachineBoundRecordResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().machineBoundRecord(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryMercDeviceBoundRecords(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<List<MachineBoundRecordResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("machineBoundRecord", callback), observable);
@@ -272,11 +272,11 @@ public final class MerchantApiImpl implements MerchantService {
 	* */
     @Override
     public void queryMerchantsTypeStat(CommonOrgIdReq data, Function1<? super CallbackAdapter<CommonResponse<MerchantsTypeStatResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().getMerchantTypeStat(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().getMerchantChoose(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<MerchantsTypeStatResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("getMerchantTypeStat", callback), observable);
@@ -288,11 +288,11 @@ public final class MerchantApiImpl implements MerchantService {
 	* */
     @Override
     public void queryMerchantsType(CommonOrgIdReq data, Function1<? super CallbackAdapter<CommonResponse<MerchantsTypeResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().getMerchantDefine(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().findShopClassificationInfo(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<MerchantsTypeResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("getMerchantDefine", callback), observable);
@@ -304,11 +304,11 @@ public final class MerchantApiImpl implements MerchantService {
 	* */
     @Override
     public void setMerchantsType(MerchantsTypeSettingRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().updateMerchantDefine(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().updateClassificationInfo(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("updateMerchantDefine", callback), observable);
@@ -320,13 +320,13 @@ public final class MerchantApiImpl implements MerchantService {
 	* */
     @Override
     public void unbindTerminal(TerminalUnbindRequest data, Function1<? super CallbackAdapter<CommonResponse<TerminalUnbindResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.INSTANCE.buildMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
         // A failed unbind is reported only through the adapter. This method does not retry or roll
         // anything back locally.
-        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getService().unbindMerchantTerminal(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().unbindMerchantTerminal(req), lifecycleProvider);
 
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<TerminalUnbindResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
 
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("unbindMerchantTerminal", callback), observable);

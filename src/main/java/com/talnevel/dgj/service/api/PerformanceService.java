@@ -6,7 +6,7 @@ import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.callback.ResultSubscriber;
 import com.talnevel.dgj.api.ApiClient;
-import com.talnevel.dgj.network.request.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.util.RequestMetaFactory;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -66,13 +66,13 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Non-paged requests use CommonRequest's Kotlin default-argument constructor. The mask 4
         // (binary 100) flags the third argument, the page, as defaulted. The null in that slot is
         // ignored and CommonRequest's own default applies, while the trailing null fills the
         // marker parameter. Changing the mask changes which arguments take defaults.
         CommonRequest<PerformanceTotalRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<PerformanceTotalResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().performanceTotal(request), lifecycleProvider);
+        Observable<CommonResponse<PerformanceTotalResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryPerformanceHome(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<PerformanceTotalResponse>> callback = new CallbackAdapter<>();
         // The caller's lambda runs here, before the subscriber is created and executed. Whatever
         // handlers it registers on callback are therefore in place before any result or error can
@@ -93,9 +93,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<AccountPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().performanceStatDetail(request), lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryPerformanceDetails(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<OrgPerformanceDetailResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<OrgPerformanceDetailResponse>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("performanceStatDetail", callback), observable);
@@ -109,9 +109,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().orgPerformanceTotal(request), lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAgentTeamPerformanceDetails(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<OrgPerformanceResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<OrgPerformanceResponse>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("orgPerformanceTotal", callback), observable);
@@ -127,9 +127,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(page, "page");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceListRequest> request = new CommonRequest<>(meta, params, page);
-        Observable<CommonResponse<List<OrgPerformanceItemResponse>>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().orgPerformanceList(request), lifecycleProvider);
+        Observable<CommonResponse<List<OrgPerformanceItemResponse>>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectTeamPerformanceHome(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<OrgPerformanceItemResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<List<OrgPerformanceItemResponse>>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("orgPerformanceList", callback), observable);
@@ -145,9 +145,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PerformanceTotalRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceStatResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().orgPerformanceTotalStat(request), lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceStatResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryTeamPerformanceMachines(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<OrgPerformanceStatResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<OrgPerformanceStatResponse>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("orgPerformanceTotalStat", callback), observable);
@@ -162,9 +162,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().performanceDetail(request), lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectTeamPerformanceDetails(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<OrgPerformanceDetailResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<OrgPerformanceDetailResponse>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("performanceDetail", callback), observable);
@@ -178,9 +178,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().performanceOrgDetail(request), lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectTeamAgentPerformanceDetails(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<OrgPerformanceDetailResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<OrgPerformanceDetailResponse>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("performanceOrgDetail", callback), observable);
@@ -194,9 +194,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopPerformanceRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<ShopPerformanceResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().shopPerformanceTotal(request), lifecycleProvider);
+        Observable<CommonResponse<ShopPerformanceResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectOrgCollect(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<ShopPerformanceResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<ShopPerformanceResponse>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("shopPerformanceTotal", callback), observable);
@@ -211,9 +211,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(page, "page");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopPerformanceListRequest> request = new CommonRequest<>(meta, params, page);
-        Observable<CommonResponse<List<ShopPerformanceItemResponse>>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().shopPerformanceList(request), lifecycleProvider);
+        Observable<CommonResponse<List<ShopPerformanceItemResponse>>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectShopList(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<ShopPerformanceItemResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<List<ShopPerformanceItemResponse>>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("shopPerformanceList", callback), observable);
@@ -228,9 +228,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().performanceShopDetail(request), lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectOrgCollectList(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<OrgPerformanceDetailResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<OrgPerformanceDetailResponse>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("performanceShopDetail", callback), observable);
@@ -244,9 +244,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().performanceMerchantDetail(request), lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectShopTransInfo(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<OrgPerformanceDetailResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<OrgPerformanceDetailResponse>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("performanceMerchantDetail", callback), observable);
@@ -262,9 +262,9 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(page, "page");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PerformanceTotalDetailRequest> request = new CommonRequest<>(meta, params, page);
-        Observable<CommonResponse<List<PerformanceTotalDetailResponse>>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().performanceTotalDetail(request), lifecycleProvider);
+        Observable<CommonResponse<List<PerformanceTotalDetailResponse>>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectTotalAmountDayOrMonth(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<PerformanceTotalDetailResponse>>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber<CommonResponse<List<PerformanceTotalDetailResponse>>> subscriber = new ApiSubscriber<>(new ResultSubscriber<>("performanceTotalDetail", callback), observable);
@@ -279,7 +279,7 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null, 4, null);
         Observable<CommonResponse<SelectAgentTotalAmountResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAgentTotalAmount(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<SelectAgentTotalAmountResponse>> callback = new CallbackAdapter<>();
@@ -296,7 +296,7 @@ public final class PerformanceService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null, 4, null);
         Observable<CommonResponse<SelectAgentNameResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAgentName(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<SelectAgentNameResponse>> callback = new CallbackAdapter<>();

@@ -6,7 +6,7 @@ import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.callback.ResultSubscriber;
 import com.talnevel.dgj.api.ApiClient;
-import com.talnevel.dgj.network.request.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.util.RequestMetaFactory;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -46,7 +46,7 @@ public final class PerformanceTurnService {
         Intrinsics.checkParameterIsNotNull(params, "params");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Mask 4 marks the page argument as defaulted, so the null in that slot is ignored.
         CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null, 4, null);
         Observable<CommonResponse<SelectAgentNameResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAgentName(request), lifecycleProvider);
@@ -67,7 +67,7 @@ public final class PerformanceTurnService {
         Intrinsics.checkParameterIsNotNull(page, "page");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PerformanceTurnRequest> request = new CommonRequest<>(meta, params, page);
         Observable<CommonResponse<List<PerformanceTurnResponse>>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectTotalAmountDayOrMonthDetail(request), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<PerformanceTurnResponse>>> callback = new CallbackAdapter<>();

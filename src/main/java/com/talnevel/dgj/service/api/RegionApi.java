@@ -38,15 +38,15 @@ public final class RegionApi implements RegionService2 {
         Intrinsics.checkParameterIsNotNull(parentCode, "parentCode");
         Intrinsics.checkParameterIsNotNull(response, "response");
         // No RequestPage is given here, unlike the paged queries. The body holds only parentCode.
-        CommonRequest<RegionRequest> req = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), new RegionRequest(parentCode), null, 4, null);
-        Observable<CommonResponse<List<Region>>> obs = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryRegions(req), this.lifecycleProvider);
+        CommonRequest<RegionRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), new RegionRequest(parentCode), null, 4, null);
+        Observable<CommonResponse<List<Region>>> obs = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().getProvinces(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<List<Region>>> callbackAdapter = new CallbackAdapter<>();
         // The caller's handlers go on the adapter before the request is executed.
         response.invoke(callbackAdapter);
         // The subscriber label is "getRegion", which differs from the method and endpoint names.
         ResultSubscriber subscriber = new ResultSubscriber("getRegion", callbackAdapter);
         ApiSubscriber disposableSubscriber = new ApiSubscriber(subscriber, obs);
-        RequestExecutor.instance.execute(disposableSubscriber);
+        RequestExecutor.INSTANCE.execute(disposableSubscriber);
     }
 }

@@ -2,7 +2,7 @@ package com.talnevel.dgj.service.api;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.Region;
 import com.talnevel.utilslib.widget.selAddress.model.AddressItem;
@@ -43,14 +43,14 @@ public final class RegionService implements AddressPickerCallback {
                 callback.onError(new Exception("parentCode must be not null!"));
             }
         } else {
-            RegionModel addressModel = getAddressModel();
+            RegionApi addressModel = getAddressModel();
             // The code is read from the item a second time. If it is null here, a
-            // NullPointerException is thrown before getRegions is reached.
+            // NullPointerException is thrown before queryRegions is reached.
             String code = addressItem != null ? addressItem.getCode() : null;
             if (code == null) {
                 Intrinsics.throwNpe();
             }
-            addressModel.getRegions(code, new FetchRegionsCallback(callback));
+            addressModel.queryRegions(code, new FetchRegionsCallback(callback));
         }
     }
 
@@ -58,10 +58,10 @@ public final class RegionService implements AddressPickerCallback {
      * Returns the lazily built model. The factory runs only on the first call, and later calls
      * return the same instance.
      */
-    private final RegionModel getAddressModel() {
+    private final RegionApi getAddressModel() {
         Lazy lazy = this.addressModelLazy;
         KProperty property = properties[0];
-        return (RegionModel) lazy.getValue();
+        return (RegionApi) lazy.getValue();
     }
 
     /**
@@ -184,9 +184,9 @@ public final class RegionService implements AddressPickerCallback {
             Intrinsics.checkParameterIsNotNull(callbackAdapter, "$receiver");
             // Registers all three handlers on the adapter passed in. Each call creates fresh
             // success and error handlers bound to this callback.
-            callbackAdapter.onStart(NoOpOnSubscribe.INSTANCE);
-            callbackAdapter.onSuccess(new SuccessHandler());
-            callbackAdapter.onError(new ErrorHandler());
+            callbackAdapter.setExceptionListener(NoOpOnSubscribe.INSTANCE);
+            callbackAdapter.setSuccessListener(new SuccessHandler());
+            callbackAdapter.setErrorListener(new ErrorHandler());
         }
 
         @Override

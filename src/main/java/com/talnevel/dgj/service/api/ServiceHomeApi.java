@@ -46,16 +46,16 @@ public final class ServiceHomeApi implements ServiceHomeService {
         ServiceHomeDetailsRequest data = new ServiceHomeDetailsRequest(relationType, orgId);
         // Single-result call: no RequestPage is sent, and the response type is one
         // ServiceHomeDetailsResponse, not a list.
-        CommonRequest<ServiceHomeDetailsRequest> commonReq = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), data, null, 4, null);
-        Observable<CommonResponse<ServiceHomeDetailsResponse>> obs = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryServiceHomeDetails(commonReq), this.lifecycleProvider);
+        CommonRequest<ServiceHomeDetailsRequest> commonReq = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, null, 4, null);
+        Observable<CommonResponse<ServiceHomeDetailsResponse>> obs = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectAgentServe(commonReq), this.lifecycleProvider);
         // Fails if getObservable returned null, before any handler is registered.
         Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<ServiceHomeDetailsResponse>> callbackAdapter = new CallbackAdapter<>();
         // Runs the caller's setup on the adapter before the subscriber wraps it, so handlers exist
         // when execution starts.
         response.invoke(callbackAdapter);
         ResultSubscriber subscriber = new ResultSubscriber("serviceHomeDetails", callbackAdapter);
         ApiSubscriber apiSubscriber = new ApiSubscriber(subscriber, obs);
-        RequestExecutor.instance.execute(apiSubscriber);
+        RequestExecutor.INSTANCE.execute(apiSubscriber);
     }
 }

@@ -63,15 +63,15 @@ public final class TeamDetailsApi implements TeamDetailsService {
         // pageSize 20 give RequestPage(1, 20). Zero or negative values reach the server as they
         // are.
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
-        CommonRequest<TeamDetailsRequest> commonRequest = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), data, requestPage);
-        Observable<CommonResponse<List<TeamDetails>>> observable = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryTeamDetails(commonRequest), this.lifecycleProvider);
+        CommonRequest<TeamDetailsRequest> commonRequest = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, requestPage);
+        Observable<CommonResponse<List<TeamDetails>>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectServeAgentList(commonRequest), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<List<TeamDetails>>> callbackAdapter = new CallbackAdapter<>();
         // Caller handlers are attached before the subscriber is built and the request executed.
         response.invoke(callbackAdapter);
         ResultSubscriber subscriber = new ResultSubscriber("teamDetails", callbackAdapter);
         ApiSubscriber apiSubscriber = new ApiSubscriber(subscriber, observable);
-        RequestExecutor.instance.execute(apiSubscriber);
+        RequestExecutor.INSTANCE.execute(apiSubscriber);
     }
 
     /**
@@ -89,14 +89,14 @@ public final class TeamDetailsApi implements TeamDetailsService {
         Intrinsics.checkParameterIsNotNull(response, "response");
         TeamDetailsRequest data = new TeamDetailsRequest(relationType, orgId, timeType, begin, end, orderType);
         // No RequestPage is built here, so the body carries only the filters.
-        CommonRequest<TeamDetailsRequest> commonRequest = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), data, null, 4, null);
-        Observable<CommonResponse<TeamDetailsResponse>> observable = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryTeamDetailsTotal(commonRequest), this.lifecycleProvider);
+        CommonRequest<TeamDetailsRequest> commonRequest = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, null, 4, null);
+        Observable<CommonResponse<TeamDetailsResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectServeAgentStat(commonRequest), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<TeamDetailsResponse>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         // Uses label "teamDetailsTotal", distinct from the list call's "teamDetails".
         ResultSubscriber subscriber = new ResultSubscriber("teamDetailsTotal", callbackAdapter);
         ApiSubscriber apiSubscriber = new ApiSubscriber(subscriber, observable);
-        RequestExecutor.instance.execute(apiSubscriber);
+        RequestExecutor.INSTANCE.execute(apiSubscriber);
     }
 }

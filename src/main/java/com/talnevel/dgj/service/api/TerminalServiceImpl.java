@@ -1,6 +1,6 @@
 package com.talnevel.dgj.service.api;
 
-import com.talnevel.dgj.network.api.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.core.http.rx.ApiSubscriber;
 import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
@@ -85,10 +85,10 @@ public final class TerminalServiceImpl implements TerminalService {
     public void getTransferHistory(@NotNull TransferHistoryRequest request, int pageNum, int pageSize,
                                    @NotNull Function1<? super CallbackAdapter<CommonResponse<List<TransferHistoryInfo>>>, Unit> response) {
         // Metadata is built fresh for each call and never reused between requests.
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage page = new RequestPage(pageNum, pageSize);
         CommonRequest<TransferHistoryRequest> req = new CommonRequest<>(meta, request, page);
-        Observable<CommonResponse<List<TransferHistoryInfo>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTransferHistory(req), lifecycleProvider);
+        Observable<CommonResponse<List<TransferHistoryInfo>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryAllotDeviceHistory(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<TransferHistoryInfo>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<TransferHistoryInfo>>>();
         // The caller sets up the adapter here, before the subscriber is built and before execution
         // starts, so its handlers are in place for the first result. Moving this after execute
@@ -107,12 +107,12 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTerminalDetails(@NotNull String relationType, @NotNull String orgId, @NotNull String orderType, int pageNum, int pageSize, @NotNull Function1<? super CallbackAdapter<CommonResponse<List<TerminalDetails>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Argument order is relationType, orgId, orderType, the same order the summary call uses.
         TerminalDetailsRequest terminalDetailsRequest = new TerminalDetailsRequest(relationType, orgId, orderType);
         RequestPage page = new RequestPage(pageNum, pageSize);
         CommonRequest<TerminalDetailsRequest> req = new CommonRequest<>(meta, terminalDetailsRequest, page);
-        Observable<CommonResponse<List<TerminalDetails>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTerminalDetails(req), lifecycleProvider);
+        Observable<CommonResponse<List<TerminalDetails>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectServeTerminalList(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<TerminalDetails>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<TerminalDetails>>>();
         response.invoke(callbackAdapter);
         // The label here is "terminalDetails", and the summary call uses "terminalDetailsTotal",
@@ -128,11 +128,11 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTerminalDetailsSummary(@NotNull String relationType, @NotNull String orgId, @NotNull String orderType, @NotNull Function1<? super CallbackAdapter<CommonResponse<TerminalDetailsResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         TerminalDetailsRequest terminalDetailsRequest = new TerminalDetailsRequest(relationType, orgId, orderType);
         // The two-argument CommonRequest carries no page.
         CommonRequest<TerminalDetailsRequest> req = new CommonRequest<>(meta, terminalDetailsRequest);
-        Observable<CommonResponse<TerminalDetailsResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTerminalDetailsSummary(req), lifecycleProvider);
+        Observable<CommonResponse<TerminalDetailsResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().selectServeTerminalStat(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<TerminalDetailsResponse>> callbackAdapter = new CallbackAdapter<CommonResponse<TerminalDetailsResponse>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<TerminalDetailsResponse>> subscriber = new ApiSubscriber<CommonResponse<TerminalDetailsResponse>>(new ResultSubscriber<>("terminalDetailsTotal", callbackAdapter), mObservable);
@@ -146,9 +146,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTransferAgents(@NotNull TransferAgentsRequest request, int pageNum, int pageSize, @NotNull Function1<? super CallbackAdapter<CommonResponse<List<TransferAgentsResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<TransferAgentsRequest> req = new CommonRequest<>(meta, request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<TransferAgentsResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTransferAgents(req), lifecycleProvider);
+        Observable<CommonResponse<List<TransferAgentsResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryTreatmentAgents(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<TransferAgentsResponse>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<TransferAgentsResponse>>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<List<TransferAgentsResponse>>> subscriber = new ApiSubscriber<CommonResponse<List<TransferAgentsResponse>>>(new ResultSubscriber<>("getTransferAgents", callbackAdapter), mObservable);
@@ -160,10 +160,10 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTerminalsInOrg(@NotNull TerminalsInOrgRequest request, int pageNum, int pageSize, @NotNull Function1<? super CallbackAdapter<CommonResponse<List<TerminalsInOrgResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage page = new RequestPage(pageNum, pageSize);
         CommonRequest<TerminalsInOrgRequest> req = new CommonRequest<>(meta, request, page);
-        Observable<CommonResponse<List<TerminalsInOrgResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTerminalsInOrg(req), lifecycleProvider);
+        Observable<CommonResponse<List<TerminalsInOrgResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryTreatmentDeviceList(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<TerminalsInOrgResponse>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<TerminalsInOrgResponse>>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<List<TerminalsInOrgResponse>>> subscriber = new ApiSubscriber<CommonResponse<List<TerminalsInOrgResponse>>>(new ResultSubscriber<>("getTerminalsInOrg", callbackAdapter), mObservable);
@@ -175,9 +175,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTerminalStatistical(@NotNull TerminalStatisticalRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<TerminalStatisticalResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<TerminalStatisticalRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<TerminalStatisticalResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTerminalStatistical(req), lifecycleProvider);
+        Observable<CommonResponse<TerminalStatisticalResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryStatementInfo(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<TerminalStatisticalResponse>> callbackAdapter = new CallbackAdapter<CommonResponse<TerminalStatisticalResponse>>();
         response.invoke(callbackAdapter);
         // The label adds "Info" to the method name.
@@ -190,9 +190,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getMyTerminals(@NotNull MyTerminalsRequest request, int pageNum, int pageSize, @NotNull Function1<? super CallbackAdapter<CommonResponse<List<MyTerminalsResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<MyTerminalsRequest> req = new CommonRequest<>(meta, request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<MyTerminalsResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getMyTerminals(req), lifecycleProvider);
+        Observable<CommonResponse<List<MyTerminalsResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryDeviceList(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<MyTerminalsResponse>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<MyTerminalsResponse>>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<List<MyTerminalsResponse>>> subscriber = new ApiSubscriber<CommonResponse<List<MyTerminalsResponse>>>(new ResultSubscriber<>("getMyTerminals", callbackAdapter), mObservable);
@@ -205,9 +205,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getPartnerTerminals(@NotNull PartnerTerminalsRequest request, int pageNum, int pageSize, @NotNull Function1<? super CallbackAdapter<CommonResponse<List<PartnerTerminalsResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PartnerTerminalsRequest> req = new CommonRequest<>(meta, request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<PartnerTerminalsResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getPartnerTerminals(req), lifecycleProvider);
+        Observable<CommonResponse<List<PartnerTerminalsResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryPartnerDeviceList(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<PartnerTerminalsResponse>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<PartnerTerminalsResponse>>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<List<PartnerTerminalsResponse>>> subscriber = new ApiSubscriber<CommonResponse<List<PartnerTerminalsResponse>>>(new ResultSubscriber<>("getPartnerTerminals", callbackAdapter), mObservable);
@@ -219,9 +219,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTerminalDetail(@NotNull TerminalDetailRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<TerminalDetailResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<TerminalDetailRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<TerminalDetailResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTerminalDetail(req), lifecycleProvider);
+        Observable<CommonResponse<TerminalDetailResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryDeviceDetail(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<TerminalDetailResponse>> callbackAdapter = new CallbackAdapter<CommonResponse<TerminalDetailResponse>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<TerminalDetailResponse>> subscriber = new ApiSubscriber<CommonResponse<TerminalDetailResponse>>(new ResultSubscriber<>("getTerminalDetail", callbackAdapter), mObservable);
@@ -233,9 +233,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTerminalActivities(@NotNull TerminalActivitiesRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<List<TerminalActivitiesResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<TerminalActivitiesRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<List<TerminalActivitiesResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTerminalActivities(req), lifecycleProvider);
+        Observable<CommonResponse<List<TerminalActivitiesResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryDeviceActivityList(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<TerminalActivitiesResponse>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<TerminalActivitiesResponse>>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<List<TerminalActivitiesResponse>>> subscriber = new ApiSubscriber<CommonResponse<List<TerminalActivitiesResponse>>>(new ResultSubscriber<>("getTerminalActivities", callbackAdapter), mObservable);
@@ -248,9 +248,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void transferTerminal(@NotNull TransferTerminalRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<TransferTerminalResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<TransferTerminalRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<TransferTerminalResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().transferTerminal(req), lifecycleProvider);
+        Observable<CommonResponse<TransferTerminalResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().migrateDevice(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<TransferTerminalResponse>> callbackAdapter = new CallbackAdapter<CommonResponse<TransferTerminalResponse>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<TransferTerminalResponse>> subscriber = new ApiSubscriber<CommonResponse<TransferTerminalResponse>>(new ResultSubscriber<>("transferTerminal", callbackAdapter), mObservable);
@@ -263,9 +263,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTransferTerminalOrderInfo(@NotNull TransferTerminalOrderInfoRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<TransferTerminalDetailResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<TransferTerminalOrderInfoRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<TransferTerminalDetailResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTransferTerminalOrderInfo(req), lifecycleProvider);
+        Observable<CommonResponse<TransferTerminalDetailResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryAllotDeviceDetail(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<TransferTerminalDetailResponse>> callbackAdapter = new CallbackAdapter<CommonResponse<TransferTerminalDetailResponse>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<TransferTerminalDetailResponse>> subscriber = new ApiSubscriber<CommonResponse<TransferTerminalDetailResponse>>(new ResultSubscriber<>("getTransferTerminalOrderInfo", callbackAdapter), mObservable);
@@ -278,9 +278,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTerminalTypes(@NotNull CommonOrgIdReq request, @NotNull Function1<? super CallbackAdapter<CommonResponse<List<TerminalType>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<List<TerminalType>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTerminalTypes(req), lifecycleProvider);
+        Observable<CommonResponse<List<TerminalType>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryDeviceTypeList(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<TerminalType>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<TerminalType>>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<List<TerminalType>>> subscriber = new ApiSubscriber<CommonResponse<List<TerminalType>>>(new ResultSubscriber<>("getTerminalTypes", callbackAdapter), mObservable);
@@ -292,9 +292,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getTerminalRate(@NotNull TerminalRateRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<TerminalRateInfoResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<TerminalRateRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<TerminalRateInfoResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getTerminalRate(req), lifecycleProvider);
+        Observable<CommonResponse<TerminalRateInfoResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryDeviceFeeInfo(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<TerminalRateInfoResponse>> callbackAdapter = new CallbackAdapter<CommonResponse<TerminalRateInfoResponse>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<TerminalRateInfoResponse>> subscriber = new ApiSubscriber<CommonResponse<TerminalRateInfoResponse>>(new ResultSubscriber<>("getTerminalRateInfo", callbackAdapter), mObservable);
@@ -307,9 +307,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getMerchantRateRange(@NotNull MerchantRateRangeRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<TerminalRateRangeResponse>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<MerchantRateRangeRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<TerminalRateRangeResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getMerchantRateRange(req), lifecycleProvider);
+        Observable<CommonResponse<TerminalRateRangeResponse>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryOrgFeeLimitsInfo(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<TerminalRateRangeResponse>> callbackAdapter = new CallbackAdapter<CommonResponse<TerminalRateRangeResponse>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<TerminalRateRangeResponse>> subscriber = new ApiSubscriber<CommonResponse<TerminalRateRangeResponse>>(new ResultSubscriber<>("getTerminalRateRange", callbackAdapter), mObservable);
@@ -322,9 +322,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void modifyTerminalRate(@NotNull ModifyTerminalRateRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ModifyTerminalRateRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<Object>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().modifyTerminalRate(req), lifecycleProvider);
+        Observable<CommonResponse<Object>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().modifyTerminalFee(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<Object>> callbackAdapter = new CallbackAdapter<CommonResponse<Object>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<Object>> subscriber = new ApiSubscriber<CommonResponse<Object>>(new ResultSubscriber<>("modifyTerminalRate", callbackAdapter), mObservable);
@@ -337,9 +337,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getActivityByDevNo(@NotNull GetActivityByDevNoRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<List<ModifyTerminalsAllResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<GetActivityByDevNoRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<List<ModifyTerminalsAllResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getActivityByDevNo(req), lifecycleProvider);
+        Observable<CommonResponse<List<ModifyTerminalsAllResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().getActivityByDevNo(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<ModifyTerminalsAllResponse>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<ModifyTerminalsAllResponse>>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<List<ModifyTerminalsAllResponse>>> subscriber = new ApiSubscriber<CommonResponse<List<ModifyTerminalsAllResponse>>>(new ResultSubscriber<>("getActivityByDevNo", callbackAdapter), mObservable);
@@ -352,9 +352,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void getActivityDevList(@NotNull GetActivityDevListRequest request, int pageNum, int pageSize, @NotNull Function1<? super CallbackAdapter<CommonResponse<List<ModifyTerminalsActivityResponse>>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<GetActivityDevListRequest> req = new CommonRequest<>(meta, request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<ModifyTerminalsActivityResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().getActivityDevList(req), lifecycleProvider);
+        Observable<CommonResponse<List<ModifyTerminalsActivityResponse>>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().getActivityDevList(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<List<ModifyTerminalsActivityResponse>>> callbackAdapter = new CallbackAdapter<CommonResponse<List<ModifyTerminalsActivityResponse>>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<List<ModifyTerminalsActivityResponse>>> subscriber = new ApiSubscriber<CommonResponse<List<ModifyTerminalsActivityResponse>>>(new ResultSubscriber<>("getActivityDevListRequest", callbackAdapter), mObservable);
@@ -367,9 +367,9 @@ public final class TerminalServiceImpl implements TerminalService {
      */
     @Override
     public void changeActivity(@NotNull ChangeActivityRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ChangeActivityRequest> req = new CommonRequest<>(meta, request);
-        Observable<CommonResponse<Object>> mObservable = HttpRxObservable.getObservable(ApiClient.instance.getApi().changeActivity(req), lifecycleProvider);
+        Observable<CommonResponse<Object>> mObservable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().changeActivity(req), lifecycleProvider);
         CallbackAdapter<CommonResponse<Object>> callbackAdapter = new CallbackAdapter<CommonResponse<Object>>();
         response.invoke(callbackAdapter);
         ApiSubscriber<CommonResponse<Object>> subscriber = new ApiSubscriber<CommonResponse<Object>>(new ResultSubscriber<>("changeActivityRequest", callbackAdapter), mObservable);

@@ -43,12 +43,12 @@ public final class TradeDetailApi implements QueryDetailService {
     public void queryTradeDetails(QueryTradeRequest data, RequestPage requestPage, Function1<? super CallbackAdapter<CommonResponse<List<QueryDetailResponse>>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<QueryTradeRequest> req = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), data, requestPage);
-        Observable<CommonResponse<List<QueryDetailResponse>>> obs = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryTrade(req), this.lifecycleProvider);
+        CommonRequest<QueryTradeRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, requestPage);
+        Observable<CommonResponse<List<QueryDetailResponse>>> obs = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryAgentDeal(req), this.lifecycleProvider);
         // Fails if getObservable returned null. The message is a fixed label shared across these
         // classes, not the actual expression.
         Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<List<QueryDetailResponse>>> callbackAdapter = new CallbackAdapter<>();
         // Handlers are attached by the caller before the subscriber exists and before the request
         // is executed.
         response.invoke(callbackAdapter);
@@ -56,7 +56,7 @@ public final class TradeDetailApi implements QueryDetailService {
         // name.
         ResultSubscriber subscriber = new ResultSubscriber("queryTrade", callbackAdapter);
         ApiSubscriber disposableSubscriber = new ApiSubscriber(subscriber, obs);
-        RequestExecutor.instance.execute(disposableSubscriber);
+        RequestExecutor.INSTANCE.execute(disposableSubscriber);
     }
 
     /**
@@ -67,14 +67,14 @@ public final class TradeDetailApi implements QueryDetailService {
     public void queryCashBackDetails(QueryCashBackRequest data, RequestPage requestPage, Function1<? super CallbackAdapter<CommonResponse<List<QueryDetailResponse>>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<QueryCashBackRequest> req = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), data, requestPage);
-        Observable<CommonResponse<List<QueryDetailResponse>>> obs = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryCashBack(req), this.lifecycleProvider);
+        CommonRequest<QueryCashBackRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, requestPage);
+        Observable<CommonResponse<List<QueryDetailResponse>>> obs = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryAgentCashback(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<List<QueryDetailResponse>>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         ResultSubscriber subscriber = new ResultSubscriber("queryCashBack", callbackAdapter);
         ApiSubscriber disposableSubscriber = new ApiSubscriber(subscriber, obs);
-        RequestExecutor.instance.execute(disposableSubscriber);
+        RequestExecutor.INSTANCE.execute(disposableSubscriber);
     }
 
     /**
@@ -84,14 +84,14 @@ public final class TradeDetailApi implements QueryDetailService {
     public void queryProfitDetails(QueryProfitRequest data, RequestPage requestPage, Function1<? super CallbackAdapter<CommonResponse<List<QueryDetailResponse>>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<QueryProfitRequest> req = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), data, requestPage);
-        Observable<CommonResponse<List<QueryDetailResponse>>> obs = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryProfit(req), this.lifecycleProvider);
+        CommonRequest<QueryProfitRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, requestPage);
+        Observable<CommonResponse<List<QueryDetailResponse>>> obs = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryAgentProfit(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<List<QueryDetailResponse>>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         ResultSubscriber subscriber = new ResultSubscriber("queryProfit", callbackAdapter);
         ApiSubscriber disposableSubscriber = new ApiSubscriber(subscriber, obs);
-        RequestExecutor.instance.execute(disposableSubscriber);
+        RequestExecutor.INSTANCE.execute(disposableSubscriber);
     }
 
     /**
@@ -101,13 +101,13 @@ public final class TradeDetailApi implements QueryDetailService {
     public void queryOrgAwardDetails(QueryOrgAwardRequest data, RequestPage requestPage, Function1<? super CallbackAdapter<CommonResponse<List<QueryDetailResponse>>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<QueryOrgAwardRequest> req = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta(""), data, requestPage);
-        Observable<CommonResponse<List<QueryDetailResponse>>> obs = HttpRxObservable.getObservable(ApiClient.instance.getApi().queryOrgAward(req), this.lifecycleProvider);
+        CommonRequest<QueryOrgAwardRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, requestPage);
+        Observable<CommonResponse<List<QueryDetailResponse>>> obs = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryAgentRewardInfo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<List<QueryDetailResponse>>> callbackAdapter = new CallbackAdapter<>();
         response.invoke(callbackAdapter);
         ResultSubscriber subscriber = new ResultSubscriber("queryOrgAward", callbackAdapter);
         ApiSubscriber disposableSubscriber = new ApiSubscriber(subscriber, obs);
-        RequestExecutor.instance.execute(disposableSubscriber);
+        RequestExecutor.INSTANCE.execute(disposableSubscriber);
     }
 }

@@ -2,9 +2,9 @@ package com.talnevel.dgj.service.api;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.api.ApiClient;
-import com.talnevel.dgj.net.http.RequestExecutor;
-import com.talnevel.dgj.core.net.rx.ApiSubscriber;
-import com.talnevel.dgj.core.net.rx.observable.HttpRxObservable;
+import com.talnevel.dgj.net.api.RequestExecutor;
+import com.talnevel.dgj.core.http.rx.ApiSubscriber;
+import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.callback.ResultSubscriber;
 import com.talnevel.dgj.entity.common.CommonRequest;
@@ -44,17 +44,17 @@ public final class UserAuthApiImpl implements TeamRegisterService {
         // A null request or callback fails here, before anything is sent.
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The caller's request object goes out as passed, with no paging attached.
         CommonRequest commonRequest = new CommonRequest<GetOrCheckCodeRequest>(requestMeta, request, null, 4, null);
-        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.instance.api().getSmsCode(commonRequest), lifecycleProvider);
+        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().sendSalesSmsCode(commonRequest), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         // Handlers are attached before execute, so the adapter is set up before any result can
         // reach it.
         response.invoke(callback);
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("getSmsCode", callback), observable);
-        RequestExecutor.instance.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
@@ -66,16 +66,16 @@ public final class UserAuthApiImpl implements TeamRegisterService {
     public void checkCode(@NotNull GetOrCheckCodeRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest commonRequest = new CommonRequest<GetOrCheckCodeRequest>(requestMeta, request, null, 4, null);
         // Uses the same GetOrCheckCodeRequest type as sendCode. Only the endpoint, checkSmsCode,
         // and the tag differ.
-        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.instance.api().checkSmsCode(commonRequest), lifecycleProvider);
+        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().checkSalesSmsCode(commonRequest), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("checkSmsCode", callback), observable);
-        RequestExecutor.instance.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
@@ -87,15 +87,15 @@ public final class UserAuthApiImpl implements TeamRegisterService {
     public void registerSubTeam(@NotNull RegisterSubTeamRequest request, @NotNull Function1<? super CallbackAdapter<CommonResponse<OpenOrgOrDirectlyResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest commonRequest = new CommonRequest<RegisterSubTeamRequest>(requestMeta, request, null, 4, null);
         // The response carries an OpenOrgOrDirectlyResponse, while the two code calls get an
         // untyped Object body.
-        Observable<CommonResponse<OpenOrgOrDirectlyResponse>> observable = HttpRxObservable.getObservable(ApiClient.instance.api().commitRegisterInfo(commonRequest), lifecycleProvider);
+        Observable<CommonResponse<OpenOrgOrDirectlyResponse>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().openSalesUser(commonRequest), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<OpenOrgOrDirectlyResponse>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("commitRegisterInfo", callback), observable);
-        RequestExecutor.instance.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 }

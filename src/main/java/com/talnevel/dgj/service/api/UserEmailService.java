@@ -6,7 +6,7 @@ import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.callback.ResultSubscriber;
 import com.talnevel.dgj.api.ApiClient;
-import com.talnevel.dgj.network.request.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.util.RequestMetaFactory;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -35,7 +35,7 @@ public final class UserEmailService implements EmailService {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
 
-        RequestMeta meta = RequestMetaFactory.ScreenHelper.createRequestMeta("");
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<UserEmailRequest> commonRequest = new CommonRequest<>(meta, request, null, 4, null);
         Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().updateUserEmail(commonRequest), lifecycleProvider);
         // Throws IllegalStateException if getObservable returns null. This happens before the

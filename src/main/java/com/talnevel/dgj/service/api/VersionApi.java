@@ -35,14 +35,14 @@ public final class VersionApi implements VersionService {
         Intrinsics.checkParameterIsNotNull(response, "response");
         // Unlike the other calls here, the request meta gets the fixed code "100100401" rather
         // than an empty string. Changing it changes the meta sent with every version check.
-        CommonRequest<CommonBlankRequest> req = new CommonRequest<>(RequestMetaFactory.ScreenHelper.createRequestMeta("100100401"), new CommonBlankRequest(), null, 4, null);
-        Observable<CommonResponse<VersionInfo>> obs = HttpRxObservable.getObservable(ApiClient.instance.getApi().getVersionInfo(req), this.lifecycleProvider);
+        CommonRequest<CommonBlankRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta("100100401"), new CommonBlankRequest(), null, 4, null);
+        Observable<CommonResponse<VersionInfo>> obs = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().updatePhoneVersion(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callbackAdapter = new CallbackAdapter<>();
+        CallbackAdapter<CommonResponse<VersionInfo>> callbackAdapter = new CallbackAdapter<>();
         // Caller handlers are attached before the request is executed.
         response.invoke(callbackAdapter);
         ResultSubscriber subscriber = new ResultSubscriber("getVersionInfo", callbackAdapter);
         ApiSubscriber disposableSubscriber = new ApiSubscriber(subscriber, obs);
-        RequestExecutor.instance.execute(disposableSubscriber);
+        RequestExecutor.INSTANCE.execute(disposableSubscriber);
     }
 }

@@ -2,9 +2,9 @@ package com.talnevel.dgj.service.api;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.api.ApiClient;
-import com.talnevel.dgj.net.http.RequestExecutor;
-import com.talnevel.dgj.core.net.rx.ApiSubscriber;
-import com.talnevel.dgj.core.net.rx.observable.HttpRxObservable;
+import com.talnevel.dgj.net.api.RequestExecutor;
+import com.talnevel.dgj.core.http.rx.ApiSubscriber;
+import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.callback.ResultSubscriber;
 import com.talnevel.dgj.entity.common.CommonRequest;
@@ -41,17 +41,17 @@ public final class WithdrawPwdApiImpl implements PasswordService {
         // A null body or callback fails here, before any request is built.
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The caller's request is sent unchanged, with no paging.
         CommonRequest commonRequest = new CommonRequest<CommonPasswordRequest>(requestMeta, data, null, 4, null);
         // This call to setNewWithdrawPwdModel, not the method name, decides what the server does.
-        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.instance.api().setNewWithdrawPwdModel(commonRequest), lifecycleProvider);
+        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().setNewWithdrawPwd(commonRequest), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         // Handlers go on the adapter before execute, so a result cannot reach an empty adapter.
         response.invoke(callback);
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("setNewWithdrawPwdModel", callback), observable);
-        RequestExecutor.instance.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
@@ -63,15 +63,15 @@ public final class WithdrawPwdApiImpl implements PasswordService {
     public void modifyPayPassword(@NotNull CommonPasswordRequest data, @NotNull Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest commonRequest = new CommonRequest<CommonPasswordRequest>(requestMeta, data, null, 4, null);
         // The request goes to updateWithdrawPwdModel, whatever the method name suggests.
-        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.instance.api().updateWithdrawPwdModel(commonRequest), lifecycleProvider);
+        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().updateWithdrawPwd(commonRequest), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("updateWithdrawPwdModel", callback), observable);
-        RequestExecutor.instance.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 
     /**
@@ -83,15 +83,15 @@ public final class WithdrawPwdApiImpl implements PasswordService {
     public void resetPassword(@NotNull CommonPasswordRequest data, @NotNull Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createMeta("");
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest commonRequest = new CommonRequest<CommonPasswordRequest>(requestMeta, data, null, 4, null);
         // The request goes to forgetWithdrawPwdModel, with the same body type as the set and
         // update calls.
-        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.instance.api().forgetWithdrawPwdModel(commonRequest), lifecycleProvider);
+        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().forgetWithdrawPwd(commonRequest), lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        CallbackAdapter callback = new CallbackAdapter();
+        CallbackAdapter<CommonResponse<Object>> callback = new CallbackAdapter<>();
         response.invoke(callback);
         ApiSubscriber subscriber = new ApiSubscriber(new ResultSubscriber("forgetWithdrawPwdModel", callback), observable);
-        RequestExecutor.instance.execute(subscriber);
+        RequestExecutor.INSTANCE.execute(subscriber);
     }
 }

@@ -5,7 +5,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.callback.ResultSubscriber;
 import com.talnevel.dgj.core.http.rx.ApiSubscriber;
 import com.talnevel.dgj.core.http.rx.observable.HttpRxObservable;
-import com.talnevel.dgj.data.remote.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.api.ApiClient;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonRequest;
@@ -56,14 +56,14 @@ public final class WithdrawalBankServiceImpl implements WalletService {
     */
    @Override
    public void withdrawByOrgId(CommonOrgIdReq data, Function1<? super CallbackAdapter<CommonResponse<WithdrawalResponse>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
       // The third CommonRequest argument is the page slot. The calls here are not paged, so each
       // one passes null.
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().withdrawByOrgId(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().getOrgAccountInfo(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<WithdrawalResponse>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
       // This result label is the same string that withdrawFromWallet uses.
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawalInfoModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawalInfoModel", adapter), observable));
    }
 
    /**
@@ -72,11 +72,11 @@ public final class WithdrawalBankServiceImpl implements WalletService {
     */
    @Override
    public void withdrawFromWallet(WalletRequest data, Function1<? super CallbackAdapter<CommonResponse<WithdrawalResponse>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().withdrawFromWallet(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().getOrgAccountWallet(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<WithdrawalResponse>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawalInfoModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawalInfoModel", adapter), observable));
    }
 
    /**
@@ -84,20 +84,20 @@ public final class WithdrawalBankServiceImpl implements WalletService {
     */
    @Override
    public void withdrawCashPre(WithdrawCashPreRequest data, Function1<? super CallbackAdapter<CommonResponse<WithdrawCashPreResponse>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().withdrawCashPre(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().orgWithdrawCashPre(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<WithdrawCashPreResponse>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawCashPreModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawCashPreModel", adapter), observable));
    }
 
    @Override
    public void depositWithdrawCashPre(DepositWithdrawCashPreRequest data, Function1<? super CallbackAdapter<CommonResponse<WithdrawCashPreResponse>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().depositWithdrawCashPre(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().orgWithdrawCashPreDeposit(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<WithdrawCashPreResponse>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawDepositCashPreModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawDepositCashPreModel", adapter), observable));
    }
 
    /**
@@ -107,39 +107,39 @@ public final class WithdrawalBankServiceImpl implements WalletService {
    public void withdrawalPwd(WithdrawalPwdRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
       // Unlike most calls in this class, the meta here is built with a non-empty code.
       // depositWithdrawalPwd passes the same code.
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("100100401");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().withdrawalPwd(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().orgWithdrawCash(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<Object>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawalPwdModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawalPwdModel", adapter), observable));
    }
 
    @Override
    public void depositWithdrawalPwd(DepositWithdrawalPwdRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
       // Same meta code as withdrawalPwd.
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("100100401");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().depositWithdrawalPwd(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().orgWithdrawCashDeposit(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<Object>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawalDepositPwdModel", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("withdrawalDepositPwdModel", adapter), observable));
    }
 
    @Override
    public void updateBankCheckStatus(BankCheckUpdateStatusRequest data, Function1<? super CallbackAdapter<CommonResponse<BankCheckUpdateStatusResponse>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().updateBankCheckStatus(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().checkBankForUpdate(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<BankCheckUpdateStatusResponse>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("bankCheckUpdateStatus", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("bankCheckUpdateStatus", adapter), observable));
    }
 
    @Override
    public void bankCheckFourAuth(BankCheckFourAuthRequest data, Function1<? super CallbackAdapter<CommonResponse<BankCheckFourAuthResponse>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().bankCheckFourAuth(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().checkBankFourAuth(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<BankCheckFourAuthResponse>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("bankCheckFourAuth", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("bankCheckFourAuth", adapter), observable));
    }
 
    /**
@@ -148,20 +148,20 @@ public final class WithdrawalBankServiceImpl implements WalletService {
     */
    @Override
    public void listBankCards(CommonOrgIdReq data, Function1<? super CallbackAdapter<CommonResponse<List<BankCardListResponse>>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().listBankCards(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().queryBankCardNosByOrgId(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<List<BankCardListResponse>>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
       // The result label does not follow the method name. It is a fixed string passed as written.
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("queryBankCardNosByOrgId", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("queryBankCardNosByOrgId", adapter), observable));
    }
 
    public void addDepositBankCard(AddDepositBankCardRequest data, Function1<? super CallbackAdapter<CommonResponse<AddDepositBankCardResponse>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().addDepositBankCard(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().addDepositBankCardNo(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<AddDepositBankCardResponse>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("addDepositBankCard", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("addDepositBankCard", adapter), observable));
    }
 
    /**
@@ -169,10 +169,10 @@ public final class WithdrawalBankServiceImpl implements WalletService {
     */
    @Override
    public void removeDepositBankCard(RemoveDepositBankCardRequest data, Function1<? super CallbackAdapter<CommonResponse<Object>>, Unit> response) {
-      RequestMeta meta = RequestMetaFactory.ScreenHelper.createMeta("");
-      Observable observable = HttpRxObservable.getObservable(ApiClient.client.api().removeDepositBankCard(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
+      RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+      Observable observable = HttpRxObservable.getObservable(ApiClient.INSTANCE.getApiService().removeDepositBankCardNo(new CommonRequest<>(meta, data, null)), this.lifecycleProvider);
       CallbackAdapter<CommonResponse<Object>> adapter = new CallbackAdapter<>();
       response.invoke(adapter);
-      RequestExecutor.executor.execute(new ApiSubscriber<>(new ResultSubscriber<>("removeDepositBankCard", adapter), observable));
+      RequestExecutor.INSTANCE.execute(new ApiSubscriber<>(new ResultSubscriber<>("removeDepositBankCard", adapter), observable));
    }
 }
