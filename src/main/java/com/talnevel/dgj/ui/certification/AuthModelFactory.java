@@ -1,7 +1,7 @@
 package com.talnevel.dgj.ui.certification;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.service.model.AuthModel;
+import com.talnevel.dgj.service.api.AuthService;
 import com.talnevel.dgj.ui.base.UenBaseFragment;
 
 import kotlin.jvm.functions.Function0;
@@ -18,9 +18,9 @@ final class AuthModelFactory extends Lambda implements Function0 {
       this.fragment = fragment;
    }
 
-   public final AuthModel createAuthModel() {
+   public final AuthService createAuthModel() {
       // Throws ClassCastException unless the fragment implements LifecycleProvider.
-      return new AuthModel((LifecycleProvider)this.fragment);
+      return new AuthService((LifecycleProvider)this.fragment);
    }
 
    @Override

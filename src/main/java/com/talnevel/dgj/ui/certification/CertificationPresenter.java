@@ -14,8 +14,8 @@ import com.talnevel.dgj.entity.request.IdCardAuthRequest;
 import com.talnevel.dgj.entity.response.BankInfoResponse;
 import com.talnevel.dgj.entity.response.OcrResultResponse;
 import com.talnevel.dgj.entity.response.RnImageResponse;
-import com.talnevel.dgj.service.model.AuthModel;
-import com.talnevel.dgj.service.model.CommonModel;
+import com.talnevel.dgj.service.api.AuthService;
+import com.talnevel.dgj.service.api.BankService;
 import com.talnevel.dgj.ui.base.UenBaseFragment;
 
 import kotlin.Lazy;
@@ -58,20 +58,20 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
     * The first call builds the AuthModel through AuthModelFactory; later calls return that same
     * instance.
     */
-   private final AuthModel getAuthModel() {
+   private final AuthService getAuthModel() {
       Lazy lazy = this.authModelLazy;
       KProperty property = delegatedProperties[0];
-      return (AuthModel)lazy.getValue();
+      return (AuthService)lazy.getValue();
    }
 
    /**
     * The first call builds the CommonModel through CommonModelFactory; later calls return that
     * same instance.
     */
-   private final CommonModel getCommonModel() {
+   private final BankService getCommonModel() {
       Lazy lazy = this.commonModelLazy;
       KProperty property = delegatedProperties[1];
-      return (CommonModel)lazy.getValue();
+      return (BankService)lazy.getValue();
    }
 
    /**

@@ -1,7 +1,7 @@
 package com.talnevel.dgj.ui.certification;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.service.model.CommonModel;
+import com.talnevel.dgj.service.api.BankService;
 import com.talnevel.dgj.ui.base.UenBaseFragment;
 
 import kotlin.jvm.functions.Function0;
@@ -18,9 +18,9 @@ final class CommonModelFactory extends Lambda implements Function0 {
       this.fragment = fragment;
    }
 
-   public final CommonModel createCommonModel() {
+   public final BankService createCommonModel() {
       // Throws ClassCastException unless the fragment implements LifecycleProvider.
-      return new CommonModel((LifecycleProvider)this.fragment);
+      return new BankService((LifecycleProvider)this.fragment);
    }
 
    @Override

@@ -18,7 +18,7 @@ import com.talnevel.dgj.core.network.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MyInstitutionRequest;
 import com.talnevel.dgj.entity.response.MyInstitutionResponse;
-import com.talnevel.dgj.service.model.IInstitutionsModel;
+import com.talnevel.dgj.service.api.InstitutionService;
 import com.talnevel.dgj.service.api.InstitutionServiceImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -135,10 +135,10 @@ public final class MyInstitutionsPresenter
     /**
      * The first call builds the model. Later calls reuse it.
      */
-    private final IInstitutionsModel getModel() {
+    private final InstitutionService getModel() {
         Lazy lazy = this.modelLazy;
         KProperty property = delegates[0];
-        return (IInstitutionsModel) lazy.getValue();
+        return (InstitutionService) lazy.getValue();
     }
 
     public MyInstitutionsPresenter(MyInstitutionsContract.MyInstitutionsView view, UenBaseActivity activity) {

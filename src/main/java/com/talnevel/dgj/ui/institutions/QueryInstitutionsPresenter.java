@@ -18,7 +18,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.network.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.Institutions;
-import com.talnevel.dgj.service.model.IInstitutionsModel;
+import com.talnevel.dgj.service.api.InstitutionService;
 import com.talnevel.dgj.service.api.InstitutionServiceImpl;
 
 import java.util.List;
@@ -131,10 +131,10 @@ public final class QueryInstitutionsPresenter extends BasePresenter<QueryInstitu
         this.getModel().queryInstitutions((Function1) (new RequestCallbacks()));
     }
 
-    private final IInstitutionsModel getModel() {
+    private final InstitutionService getModel() {
         Lazy lazy = this.modelLazy;
         KProperty property = delegates[0];
-        return (IInstitutionsModel) lazy.getValue();
+        return (InstitutionService) lazy.getValue();
     }
 
     public QueryInstitutionsPresenter(QueryInstitutionsContract.QueryInstitutionsView view, QueryInstitutionsActivity activity) {

@@ -46,7 +46,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
     @Override
     public void queryUserInfo(final String phoneNum, final boolean showLoading) {
         // The callback keeps the flag, so loading is shown and dismissed only when it is true.
-        getAccountModel().queryUserInfo(phoneNum,new UserInfoCallback(showLoading));
+        getAccountModel().getUserInfo(phoneNum,new UserInfoCallback(showLoading));
     }
 
     /**
@@ -277,7 +277,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
 
     @Override
     public void queryAccountStatus() {
-        getAccountModel().queryAccountStatus(new AccountStatusCallback());
+        getAccountModel().getConfig(new AccountStatusCallback());
     }
 
     @Override

@@ -257,7 +257,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                     }
                 }
 
-                service.getOrgPerformance(new OrgPerformanceRequest(id, "01"), new OrgPerformanceCallback());
+                service.queryOrgPerformanceTotal(new OrgPerformanceRequest(id, "01"), new OrgPerformanceCallback());
             }
 
             service = this.performanceService;
@@ -361,7 +361,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                     }
                 }
 
-                service.getOrgPerformanceStat(new PerformanceTotalRequest(id), new OrgPerformanceStatCallback());
+                service.queryOrgPerformanceTotalStat(new PerformanceTotalRequest(id), new OrgPerformanceStatCallback());
             }
         }
 
@@ -454,7 +454,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                     }
                 }
 
-                service.selectAgentTotalAmount(new SelectAgentTotalAmountRequest(id), new SelectAgentTotalAmountCallback());
+                service.querySelectAgentTotalAmount(new SelectAgentTotalAmountRequest(id), new SelectAgentTotalAmountCallback());
             }
         }
 

@@ -14,7 +14,7 @@ import com.talnevel.dgj.entity.response.OrgPerformanceItemResponse;
 import com.talnevel.dgj.entity.response.OrgPerformanceResponse;
 import com.talnevel.dgj.entity.response.ShopPerformanceItemResponse;
 import com.talnevel.dgj.entity.response.ShopPerformanceResponse;
-import com.talnevel.dgj.service.model.PerformanceModel;
+import com.talnevel.dgj.service.api.PerformanceService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PerformancePresenter extends BasePresenter<PerformanceContract.PerformanceView, UenBaseActivity> {
     // The model is created on first use
-    private final Lazy<PerformanceModel> performanceModelLazy;
+    private final Lazy<PerformanceService> performanceModelLazy;
 
     public PerformancePresenter(PerformanceContract.PerformanceView view, UenBaseActivity activity) {
         super(view, activity);
@@ -45,8 +45,8 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
     /**
      * Returns the same model instance on every call after the first.
      */
-    private PerformanceModel getPerformanceModel() {
-        PerformanceModel it = this.performanceModelLazy.getValue();
+    private PerformanceService getPerformanceModel() {
+        PerformanceService it = this.performanceModelLazy.getValue();
         return it;
     }
 
@@ -56,7 +56,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
      * keeps whatever it displayed before.
      */
     public void loadOrgPerformance(OrgPerformanceRequest data) {
-        getPerformanceModel().loadOrgPerformance(data, new Function1<CallbackAdapter<CommonResponse<OrgPerformanceResponse>>, Unit>() {
+        getPerformanceModel().queryOrgPerformanceTotal(data, new Function1<CallbackAdapter<CommonResponse<OrgPerformanceResponse>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<OrgPerformanceResponse>> callback) {
                 configure(callback);
@@ -150,7 +150,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
      * is passed to the view. A failure switches the view to its empty state without a message.
      */
     public void loadOrgPerformanceList(OrgPerformanceListRequest data, RequestPage page) {
-        getPerformanceModel().loadOrgPerformanceList(data, page, new Function1<CallbackAdapter<CommonResponse<List<OrgPerformanceItemResponse>>>, Unit>() {
+        getPerformanceModel().queryOrgPerformanceList(data, page, new Function1<CallbackAdapter<CommonResponse<List<OrgPerformanceItemResponse>>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<OrgPerformanceItemResponse>>> callback) {
                 configure(callback);
@@ -242,7 +242,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
      * success, and on error only the indicator is hidden.
      */
     public void loadShopPerformance(ShopPerformanceRequest data) {
-        getPerformanceModel().loadShopPerformance(data, new Function1<CallbackAdapter<CommonResponse<ShopPerformanceResponse>>, Unit>() {
+        getPerformanceModel().queryShopPerformanceTotal(data, new Function1<CallbackAdapter<CommonResponse<ShopPerformanceResponse>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<ShopPerformanceResponse>> callback) {
                 configure(callback);
@@ -326,7 +326,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
      * empty state and a message.
      */
     public void loadShopPerformanceList(ShopPerformanceListRequest data, RequestPage page) {
-        getPerformanceModel().loadShopPerformanceList(data, page, new Function1<CallbackAdapter<CommonResponse<List<ShopPerformanceItemResponse>>>, Unit>() {
+        getPerformanceModel().queryShopPerformanceList(data, page, new Function1<CallbackAdapter<CommonResponse<List<ShopPerformanceItemResponse>>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<ShopPerformanceItemResponse>>> callback) {
                 configure(callback);

@@ -8,7 +8,7 @@ import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.RequestPage;
 import com.talnevel.dgj.entity.request.PerformanceTurnRequest;
 import com.talnevel.dgj.entity.response.PerformanceTurnResponse;
-import com.talnevel.dgj.service.model.PerformanceTurnModel;
+import com.talnevel.dgj.service.api.PerformanceTurnService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTurnContract.PerformanceTurnView, UenBaseActivity> {
     // The model is created on first use
-    private final Lazy<PerformanceTurnModel> performanceModelLazy;
+    private final Lazy<PerformanceTurnService> performanceModelLazy;
 
     public PerformanceTurnPresenter(PerformanceTurnContract.PerformanceTurnView view, UenBaseActivity activity) {
         super(view, activity);
@@ -40,7 +40,7 @@ public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTur
      * page before then changes the reported number.
      */
     public void loadPerformanceTurns(PerformanceTurnRequest params, RequestPage page, boolean showProgress) {
-        PerformanceTurnModel performanceModel = getPerformanceModel();
+        PerformanceTurnService performanceModel = getPerformanceModel();
         performanceModel.queryPerformanceTurn(params, page, new Function1<CallbackAdapter<CommonResponse<List<PerformanceTurnResponse>>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<PerformanceTurnResponse>>> callback) {
@@ -146,8 +146,8 @@ public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTur
     /**
      * Built on the first call by PerformanceTurnModelFactory, then reused.
      */
-    private PerformanceTurnModel getPerformanceModel() {
-        PerformanceTurnModel model = this.performanceModelLazy.getValue();
+    private PerformanceTurnService getPerformanceModel() {
+        PerformanceTurnService model = this.performanceModelLazy.getValue();
         return model;
     }
 

@@ -16,8 +16,8 @@ import com.talnevel.dgj.entity.request.AddRnImageRequest;
 import com.talnevel.dgj.entity.request.BankCardInfoRequest;
 import com.talnevel.dgj.entity.response.BankInfoResponse;
 import com.talnevel.dgj.entity.response.RnImageResponse;
-import com.talnevel.dgj.service.model.AuthModel;
-import com.talnevel.dgj.service.model.CommonModel;
+import com.talnevel.dgj.service.api.AuthService;
+import com.talnevel.dgj.service.api.BankService;
 
 /**
  * Runs the add-bank-card requests and reports back to the view. Every request registers three
@@ -227,16 +227,16 @@ public final class AddBankCardPresenter extends
      * The first call creates the AuthModel through AuthModelFactory, and later calls return that
      * same instance.
      */
-    private final AuthModel getAuthModel() {
-        return (AuthModel) this.authModel$delegate.getValue();
+    private final AuthService getAuthModel() {
+        return (AuthService) this.authModel$delegate.getValue();
     }
 
     /**
      * The first call creates the CommonModel through CommonModelFactory, and later calls return
      * that same instance.
      */
-    private final CommonModel getCommonModel() {
-        return (CommonModel) this.commonModel$delegate.getValue();
+    private final BankService getCommonModel() {
+        return (BankService) this.commonModel$delegate.getValue();
     }
 
 }

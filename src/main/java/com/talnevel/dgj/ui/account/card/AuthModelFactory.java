@@ -3,18 +3,18 @@ package com.talnevel.dgj.ui.account.card;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import com.talnevel.dgj.service.model.AuthModel;
+import com.talnevel.dgj.service.api.AuthService;
 
 /**
  * Initializer for the lazy AuthModel in AddBankCardPresenter. It builds an AuthModel bound to the
  * given activity.
  */
-final class AuthModelFactory extends Lambda implements Function0<AuthModel> {
+final class AuthModelFactory extends Lambda implements Function0<AuthService> {
 
     final AddBankCardActivity activity;
 
-    public final AuthModel createAuthModel() {
-        return new AuthModel(activity);
+    public final AuthService createAuthModel() {
+        return new AuthService(activity);
     }
 
     AuthModelFactory(AddBankCardActivity activity) {
@@ -24,7 +24,7 @@ final class AuthModelFactory extends Lambda implements Function0<AuthModel> {
     }
 
     @Override
-    public AuthModel invoke() {
+    public AuthService invoke() {
         return this.createAuthModel();
     }
 }

@@ -3,18 +3,18 @@ package com.talnevel.dgj.ui.account.card;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import com.talnevel.dgj.service.model.CommonModel;
+import com.talnevel.dgj.service.api.BankService;
 
 /**
  * Initializer for the lazy CommonModel in AddBankCardPresenter. It builds a CommonModel bound to
  * the given activity.
  */
-final class CommonModelFactory extends Lambda implements Function0<CommonModel> {
+final class CommonModelFactory extends Lambda implements Function0<BankService> {
 
     final AddBankCardActivity activity;
 
-    public final CommonModel createCommonModel() {
-        return new CommonModel(activity);
+    public final BankService createCommonModel() {
+        return new BankService(activity);
     }
 
     CommonModelFactory(AddBankCardActivity activity) {
@@ -24,7 +24,7 @@ final class CommonModelFactory extends Lambda implements Function0<CommonModel> 
     }
 
     @Override
-    public CommonModel invoke() {
+    public BankService invoke() {
         return this.createCommonModel();
     }
 

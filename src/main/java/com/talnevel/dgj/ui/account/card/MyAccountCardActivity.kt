@@ -7,7 +7,7 @@ import com.talnevel.dgj.entity.common.CommonOrgIdReq
 import com.talnevel.dgj.entity.common.CommonResponse
 import com.talnevel.dgj.entity.request.UserInfo
 import com.talnevel.dgj.entity.response.WithdrawalResponse
-import com.talnevel.dgj.service.model.IWithdrawalModel
+import com.talnevel.dgj.service.api.WalletService
 import com.talnevel.dgj.service.api.WithdrawalBankServiceImpl
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
@@ -24,7 +24,7 @@ class MyAccountCardActivity : UenBaseActivity(), View.OnClickListener {
 
     companion object
 
-    private val wModel: IWithdrawalModel by lazy { WithdrawalBankServiceImpl(this) }
+    private val wModel: WalletService by lazy { WithdrawalBankServiceImpl(this) }
 
     private var dialog: CommonDialog? = null
 
@@ -132,7 +132,7 @@ class MyAccountCardActivity : UenBaseActivity(), View.OnClickListener {
         val orgId = userInfo?.result?.orgId
         // Without an orgId in the session cache, nothing is requested and the card stays empty.
         if (orgId != null) {
-            wModel.oldWithdrawByOrgId(CommonOrgIdReq(orgId)) {
+            wModel.withdrawByOrgId(CommonOrgIdReq(orgId)) {
                 // Shows the loading dialog only when progress is requested.
                 setExceptionListener {
                     if (progress)

@@ -54,7 +54,7 @@ public final class InvitationSharePresenter extends BasePresenter<InvitationShar
     * shareUrl is carried through the callback chain to the success handler.
     */
    public void share(InvitedShareRequest data, String shareUrl) {
-      this.getShareModel().queryInvitedShare(data, (Function1)(new InvitationSharePresenter.ShareRequestCallback(shareUrl)));
+      this.getShareModel().queryInvitedShares(data, (Function1)(new InvitationSharePresenter.ShareRequestCallback(shareUrl)));
    }
 
    final class ShareRequestCallback extends Lambda implements Function1 {

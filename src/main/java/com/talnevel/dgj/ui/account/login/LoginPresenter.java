@@ -8,7 +8,7 @@ import com.talnevel.dgj.core.http.exception.ServiceException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.LoginResponse;
 import com.talnevel.dgj.service.support.SessionCache;
-import com.talnevel.dgj.service.model.IAccountModel;
+import com.talnevel.dgj.service.api.UserService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -36,10 +36,10 @@ public final class LoginPresenter extends BasePresenter<LoginContract.View2, Uen
       this.accountModelDelegate = LazyKt.lazy(new LoginAccountModelFactory(activity));
    }
 
-   private final IAccountModel getAccountModel() {
+   private final UserService getAccountModel() {
       Lazy delegate = this.accountModelDelegate;
       KProperty property = $$delegatedProperties[0];
-      return (IAccountModel)delegate.getValue();
+      return (UserService)delegate.getValue();
    }
 
    @Override

@@ -5,7 +5,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.ValidatorReqAndResp;
-import com.talnevel.dgj.service.model.IAccountModel;
+import com.talnevel.dgj.service.api.UserService;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,7 +40,7 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
     }
 
     //Account model, created on first use.
-    private final Lazy<IAccountModel> accountModel;
+    private final Lazy<UserService> accountModel;
 
     public final String getTag() {
         return tag;
@@ -186,9 +186,9 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
      *
      * @return The account model instance.
      */
-    private IAccountModel getAccountModel() {
+    private UserService getAccountModel() {
         // The first call runs ForgetPwdModelFactory; later calls return the same instance for this
         // presenter.
-        return (IAccountModel) accountModel.getValue();
+        return (UserService) accountModel.getValue();
     }
 }

@@ -6,8 +6,8 @@ import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.CommonPasswordRequest;
 import com.talnevel.dgj.entity.request.ValidatorReqAndResp;
-import com.talnevel.dgj.service.model.IAccountModel;
-import com.talnevel.dgj.service.model.IPasswordModel;
+import com.talnevel.dgj.service.api.UserService;
+import com.talnevel.dgj.service.api.PasswordService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -38,11 +38,11 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
     }
 
     //Models, created on first use.
-    private final Lazy<IAccountModel> accountModel;
+    private final Lazy<UserService> accountModel;
     /**
      * Holds the WithdrawPwdApiImpl that PasswordModelFactory returns, used through IPasswordModel.
      */
-    private final Lazy<IPasswordModel> passwordModel;
+    private final Lazy<PasswordService> passwordModel;
 
     /**
      * Login password set.
@@ -275,14 +275,14 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
         });
     }
 
-    private IAccountModel getAccountModel() {
+    private UserService getAccountModel() {
         // The first call runs ModifyPwdModelFactory; later calls reuse that instance.
-        return (IAccountModel) accountModel.getValue();
+        return (UserService) accountModel.getValue();
     }
 
-    private IPasswordModel getPasswordModel() {
+    private PasswordService getPasswordModel() {
         // The first call runs PasswordModelFactory; later calls reuse that instance.
-        return (IPasswordModel) passwordModel.getValue();
+        return (PasswordService) passwordModel.getValue();
     }
 
 }

@@ -14,7 +14,7 @@ import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.VersionInfo;
-import com.talnevel.dgj.service.model.IVersionModel;
+import com.talnevel.dgj.service.api.VersionService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 /**
@@ -31,10 +31,10 @@ public final class SplashPresenter extends BasePresenter<SplashContract.SplashVi
         this.versionModel = LazyKt.lazy(new VersionModelFactory(activity));
     }
 
-    private final IVersionModel getVersionModel() {
+    private final VersionService getVersionModel() {
         Lazy lazy = this.versionModel;
         KProperty property = properties[0];
-        return (IVersionModel) lazy.getValue();
+        return (VersionService) lazy.getValue();
     }
 
     private final Lazy versionModel;

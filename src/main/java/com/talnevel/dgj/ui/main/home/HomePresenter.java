@@ -10,8 +10,8 @@ import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.BannerAdvertisingResponse;
 import com.talnevel.dgj.entity.response.HeadlinesResponse;
 import com.talnevel.dgj.service.api.BannerService;
-import com.talnevel.dgj.service.model.IImageModel;
-import com.talnevel.dgj.service.model.IMessageModel;
+import com.talnevel.dgj.service.api.BannerService2;
+import com.talnevel.dgj.service.api.MessageService;
 import com.talnevel.dgj.service.api.MessageApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseFragment;
 
@@ -95,7 +95,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
      * Obtain advertising
      */
     public void loadBanners(String odName) {
-        getIImageModel().queryBannerAdvertising(odName, new Function1<CallbackAdapter<CommonResponse<List<BannerAdvertisingResponse>>>, Unit>() {
+        getIImageModel().queryBanners(odName, new Function1<CallbackAdapter<CommonResponse<List<BannerAdvertisingResponse>>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<BannerAdvertisingResponse>>> commonResponseCallbackAdapter) {
                 // Same listener wiring as loadHeadlines, with a different error outcome.
@@ -155,10 +155,10 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
         }
     });
 
-    private IMessageModel getIMessageModel() {
+    private MessageService getIMessageModel() {
         // Cast from the untyped Lazy; the factory returns MessageApiImpl, which this cast treats
         // as an IMessageModel.
-        return (IMessageModel) messageModel.getValue();
+        return (MessageService) messageModel.getValue();
     }
 
     /**
@@ -171,7 +171,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
         }
     });
 
-    private IImageModel getIImageModel() {
-        return (IImageModel) imageModel.getValue();
+    private BannerService2 getIImageModel() {
+        return (BannerService2) imageModel.getValue();
     }
 }

@@ -21,7 +21,7 @@ import com.talnevel.dgj.entity.request.AccountAuthRequest
 import com.talnevel.dgj.entity.response.BannerAdvertisingResponse
 import com.talnevel.dgj.entity.response.HeadlinesResponse
 import com.talnevel.dgj.service.api.AccountModel
-import com.talnevel.dgj.service.model.IAccountModel
+import com.talnevel.dgj.service.api.UserService
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.account.invoice.InvoiceRecordActivity
 import com.talnevel.dgj.ui.base.UenBaseFragment
@@ -66,7 +66,7 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
     private lateinit var homeBanner: Banner
     private lateinit var broadcastView: TextView
     private lateinit var functionRecycler: RecyclerView
-    private val accountModel: IAccountModel by lazy { AccountModel(this) }
+    private val accountModel: UserService by lazy { AccountModel(this) }
     private val features = arrayListOf(
             Feature.HOME_EXPAND_TEAM,
             Feature.HOME_EXPAND_MERCHANT,

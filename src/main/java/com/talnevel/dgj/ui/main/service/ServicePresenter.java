@@ -5,7 +5,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.network.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.ServiceHomeDetailsResponse;
-import com.talnevel.dgj.service.model.IServiceModel;
+import com.talnevel.dgj.service.api.ServiceHomeService;
 import com.talnevel.dgj.ui.base.UenBaseFragment;
 
 import kotlin.Lazy;
@@ -27,9 +27,9 @@ public final class ServicePresenter extends BasePresenter<ServiceContract.Servic
      */
     private final Lazy serviceModel;
 
-    private IServiceModel getIServiceModel() {
+    private ServiceHomeService getIServiceModel() {
         // Creates the ServiceHomeApi on the first call; later calls reuse it.
-        return (IServiceModel) serviceModel.getValue();
+        return (ServiceHomeService) serviceModel.getValue();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.talnevel.dgj.entity.request.DefaultActivityRequest;
 import com.talnevel.dgj.entity.response.ConfigurationListResponse;
 import com.talnevel.dgj.entity.response.DefaultActivityResponse;
 import com.talnevel.dgj.service.api.ActivityConfigServiceImpl;
-import com.talnevel.dgj.service.model.IActivityModel;
+import com.talnevel.dgj.service.api.ActivityConfigService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -146,10 +146,10 @@ public final class DefaultActivityPresenter extends BasePresenter<ActivityContra
    /**
     * The first call builds the model; later calls reuse it.
     */
-   private final IActivityModel getIModel() {
+   private final ActivityConfigService getIModel() {
       Lazy lazy = this.iModel$delegate;
       KProperty property = $$delegatedProperties[0];
-      return (IActivityModel)lazy.getValue();
+      return (ActivityConfigService)lazy.getValue();
    }
 
    public DefaultActivityPresenter(ActivityContract.ActivityView view, final UenBaseActivity activity) {

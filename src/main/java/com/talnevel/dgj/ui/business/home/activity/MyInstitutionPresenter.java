@@ -49,7 +49,7 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
         Intrinsics.checkParameterIsNotNull(data, "data");
         // Callbacks are registered through the adapter before the request runs. Each one reads
         // getView() again because the view may be gone by the time the response arrives.
-        getModel().getMyInstitutions(data, page, pageSize, (Function1) new Function1<CallbackAdapter<CommonResponse<List<MyInstitutionResponse>>>, Unit>() {
+        getModel().queryMyInstitutions(data, page, pageSize, (Function1) new Function1<CallbackAdapter<CommonResponse<List<MyInstitutionResponse>>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<MyInstitutionResponse>>> callbackAdapter) {
                 setUpCallbacks(callbackAdapter);

@@ -9,7 +9,7 @@ import com.talnevel.dgj.entity.request.StandardRangeRequest;
 import com.talnevel.dgj.entity.request.UpdateConfigurationRequest;
 import com.talnevel.dgj.entity.response.StandardRangeResponse;
 import com.talnevel.dgj.service.api.ActivityConfigServiceImpl;
-import com.talnevel.dgj.service.model.IActivityModel;
+import com.talnevel.dgj.service.api.ActivityConfigService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -136,10 +136,10 @@ public final class StandardRangePresenterImpl extends BasePresenter<StandardRang
    /**
     * The first call builds the model; later calls reuse it.
     */
-   private final IActivityModel getModel2() {
+   private final ActivityConfigService getModel2() {
       Lazy lazy = this.model$delegate;
       KProperty property = $$delegatedProperties[0];
-      return (IActivityModel)lazy.getValue();
+      return (ActivityConfigService)lazy.getValue();
    }
 
    public StandardRangePresenterImpl(StandardRangeContract.StandardRangeView view, final UenBaseActivity activity) {

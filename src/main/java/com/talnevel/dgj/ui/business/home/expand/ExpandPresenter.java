@@ -11,7 +11,7 @@ import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
 import com.talnevel.dgj.entity.request.RegisterSubTeamRequest;
 import com.talnevel.dgj.entity.response.OpenOrgOrDirectlyResponse;
-import com.talnevel.dgj.service.model.IPartnerModel;
+import com.talnevel.dgj.service.api.TeamRegisterService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 /**
@@ -21,7 +21,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract.SubTeamView, UenBaseActivity>
         implements RegisterSubTeamContract.SubTeamPresenter {
 
-    private final Lazy<IPartnerModel> partnerModel$delegate;
+    private final Lazy<TeamRegisterService> partnerModel$delegate;
 
     public ExpandPresenter(RegisterSubTeamContract.SubTeamView view, UenBaseActivity activity) {
         super(view, activity);
@@ -144,7 +144,7 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
      * Goes through the lazy delegate, so every call after the first returns the same model
      * instance.
      */
-    private final IPartnerModel getPartnerModel() {
+    private final TeamRegisterService getPartnerModel() {
         return partnerModel$delegate.getValue();
     }
 }

@@ -12,7 +12,7 @@ import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.request.QueryAgentDepositRewardRequest
 import com.talnevel.dgj.entity.response.QueryAgentDepositRewardResponse
 import com.talnevel.dgj.service.api.AgentDepositRewardApi
-import com.talnevel.dgj.service.model.IQueryAgentRewardModel
+import com.talnevel.dgj.service.api.AgentRewardService
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.ext.getColorCompat
@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_deposit_bonus_details.*
 
 class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
-    private val queryModelImg: IQueryAgentRewardModel by lazy { AgentDepositRewardApi(this) }
+    private val queryModelImg: AgentRewardService by lazy { AgentDepositRewardApi(this) }
 
     private var pageIndex: Int = 0
 

@@ -14,7 +14,7 @@ import com.talnevel.dgj.entity.common.CommonResponse
 import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.request.PartnerTerminalsRequest
 import com.talnevel.dgj.entity.response.PartnerTerminalsResponse
-import com.talnevel.dgj.service.model.ITerminalModel
+import com.talnevel.dgj.service.api.TerminalService
 import com.talnevel.dgj.service.api.TerminalServiceImpl
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
@@ -39,7 +39,7 @@ class PartnerMachinesActivity : UenBaseActivity() {
 
     private var orderType = "DESC"
 
-    private val terminalModel: ITerminalModel by lazy { TerminalServiceImpl(this) }
+    private val terminalModel: TerminalService by lazy { TerminalServiceImpl(this) }
 
     override fun getLayoutId() = R.layout.activity_partner_machines
 

@@ -4,7 +4,7 @@ import com.talnevel.dgj.core.base.BasePresenter
 import com.talnevel.dgj.entity.common.CommonOrgIdReq
 import com.talnevel.dgj.entity.request.MyTerminalsRequest
 import com.talnevel.dgj.entity.request.TerminalActivitiesRequest
-import com.talnevel.dgj.service.model.ITerminalModel
+import com.talnevel.dgj.service.api.TerminalService
 import com.talnevel.dgj.service.api.TerminalServiceImpl
 import com.talnevel.dgj.ui.base.UenBaseActivity
 
@@ -12,7 +12,7 @@ class TerminalStatisticalPresenter(view: TerminalStatisticalContract.TerminalSta
     : BasePresenter<TerminalStatisticalContract.TerminalStatisticalView, UenBaseActivity>(view, activity),
         TerminalStatisticalContract.TerminalStatisticalPresenter {
 
-    private val terminalModel: ITerminalModel by lazy { TerminalServiceImpl(activity) }
+    private val terminalModel: TerminalService by lazy { TerminalServiceImpl(activity) }
 
     override fun queryActivities(request: TerminalActivitiesRequest) {
         terminalModel.getTerminalActivities(request) {

@@ -19,8 +19,8 @@ import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.eventbus.CommonEvent
 import com.talnevel.dgj.entity.request.MyInstitutionRequest
 import com.talnevel.dgj.entity.response.TeamDirectlyResponse
-import com.talnevel.dgj.service.model.IInstitutionsModel
-import com.talnevel.dgj.service.model.InstitutionsModel
+import com.talnevel.dgj.service.api.InstitutionService
+import com.talnevel.dgj.service.api.InstitutionServiceImpl
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.ui.business.home.merchant.list.CommonDetailsActivity
@@ -32,7 +32,7 @@ import org.jetbrains.anko.support.v4.startActivity
 
 class DirectlyFragment : UenBaseFragment(), View.OnClickListener, d {
 
-    private val iModel: IInstitutionsModel by lazy { InstitutionsModel(null) }
+    private val iModel: InstitutionService by lazy { InstitutionServiceImpl(null) }
 
     private var startPage = 0
     private var page: ResponsePage? = null

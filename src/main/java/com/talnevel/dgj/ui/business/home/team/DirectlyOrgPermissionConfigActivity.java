@@ -15,7 +15,7 @@ import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
 import com.talnevel.dgj.entity.request.DirectPermissionLoginRequest;
 import com.talnevel.dgj.entity.response.DirectPermissionStatusResponse;
-import com.talnevel.dgj.service.model.IInstitutionsModel;
+import com.talnevel.dgj.service.api.InstitutionService;
 import com.talnevel.dgj.service.api.InstitutionServiceImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.widget.IosSwitchView;
@@ -259,9 +259,9 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
     /**
      * The model is built on first use and reused after that.
      */
-    private final IInstitutionsModel getModel() {
+    private final InstitutionService getModel() {
         Lazy lazy = this.modelLazy;
-        return (IInstitutionsModel)lazy.getValue();
+        return (InstitutionService)lazy.getValue();
     }
 
     @Override

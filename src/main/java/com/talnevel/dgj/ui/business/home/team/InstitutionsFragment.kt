@@ -20,7 +20,7 @@ import com.talnevel.dgj.entity.eventbus.CommonEvent
 import com.talnevel.dgj.entity.request.MyInstitutionRequest
 import com.talnevel.dgj.entity.response.MyInstitutionResponse
 import com.talnevel.dgj.R
-import com.talnevel.dgj.service.model.IInstitutionsModel
+import com.talnevel.dgj.service.api.InstitutionService
 import com.talnevel.dgj.service.api.InstitutionServiceImpl
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseFragment
@@ -45,7 +45,7 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, d_2 {
 	private lateinit var rvInstitutions : RecyclerView
     private var checkStatus : String? = null
 	private val adapter by lazy { MyInstitutionsAdapter(applicationContext) }
-    private val iModel : IInstitutionsModel by lazy { InstitutionServiceImpl(null) }
+    private val iModel : InstitutionService by lazy { InstitutionServiceImpl(null) }
     private var userType : String = "02"
 	private var flStatus: String? = null
 	private var condition : String = ""

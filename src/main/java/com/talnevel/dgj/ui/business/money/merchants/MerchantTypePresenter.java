@@ -9,7 +9,7 @@ import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.MerchantsTypeResponse;
 import com.talnevel.dgj.entity.response.MerchantsTypeStatResponse;
-import com.talnevel.dgj.service.model.IMerchantModel;
+import com.talnevel.dgj.service.api.MerchantService;
 import com.talnevel.dgj.service.api.MerchantApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -46,9 +46,9 @@ public final class MerchantTypePresenter extends BasePresenter<MerchantsTypeCont
      * Returns the same MerchantApiImpl on every call. The cast needs MerchantApiImpl to implement
      * IMerchantModel.
      */
-    private final IMerchantModel getMerchantModel() {
+    private final MerchantService getMerchantModel() {
         Lazy delegate = this.merchantModel$delegate;
-        return (IMerchantModel)delegate.getValue();
+        return (MerchantService)delegate.getValue();
     }
 
     /**

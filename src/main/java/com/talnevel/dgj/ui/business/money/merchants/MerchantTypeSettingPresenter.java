@@ -7,7 +7,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.network.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantsTypeSettingRequest;
-import com.talnevel.dgj.service.model.IMerchantModel;
+import com.talnevel.dgj.service.api.MerchantService;
 import com.talnevel.dgj.service.api.MerchantApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -38,9 +38,9 @@ public final class MerchantTypeSettingPresenter extends BasePresenter<MerchantTy
         }));
     }
 
-    private final IMerchantModel getMerchantModel() {
+    private final MerchantService getMerchantModel() {
         Lazy delegate = this.merchantModel$delegate;
-        return (IMerchantModel)delegate.getValue();
+        return (MerchantService)delegate.getValue();
     }
 
     /**

@@ -4,8 +4,7 @@ import com.talnevel.dgj.core.base.BasePresenter
 import com.talnevel.dgj.entity.common.RequestPage
 import com.talnevel.dgj.entity.request.BankBranchRequest
 import com.talnevel.dgj.entity.response.BankBranchResponse
-import com.talnevel.dgj.service.model.BankModel
-import com.talnevel.dgj.service.model.CommonModel
+import com.talnevel.dgj.service.api.BankService
 import com.talnevel.dgj.widget.sortList.BankBranchComparator
 import com.talnevel.dgj.widget.sortList.BankBranchSortModel
 import com.talnevel.dgj.widget.sortList.CharacterParser
@@ -15,8 +14,8 @@ import org.jetbrains.anko.uiThread
 
 class BankBranchPresenter(view: BankBranchContract.BankBranchView, activity: ChooseBankBranchActivity) : BasePresenter<BankBranchContract.BankBranchView, ChooseBankBranchActivity>(view, activity), BankBranchContract.BankBranchPresenter {
 
-    private val bankModel by lazy { BankModel(activity) }
-    private val commonModel by lazy { CommonModel(activity) }
+    private val bankModel by lazy { BankService(activity) }
+    private val commonModel by lazy { BankService(activity) }
 
     // 支行列表按照拼音排序器
     private val pinyinComparator: BankBranchComparator by lazy { BankBranchComparator() }

@@ -17,7 +17,7 @@ import com.talnevel.dgj.entity.common.RequestPage
 import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.request.BankBranchRequest
 import com.talnevel.dgj.entity.response.BankBranchResponse
-import com.talnevel.dgj.service.model.CommonModel
+import com.talnevel.dgj.service.api.BankService
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import kotlinx.android.synthetic.main.money_activity_bank_branch_new.*
 
@@ -49,7 +49,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
     private var firstPageIndex = 1
 
     private val commonModel by lazy {
-        CommonModel(this)
+        BankService(this)
     }
 
     override fun readIntentExtras() {

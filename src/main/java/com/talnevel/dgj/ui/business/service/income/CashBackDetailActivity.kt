@@ -13,7 +13,7 @@ import com.talnevel.dgj.entity.request.CashBackEarningTypeRequest
 import com.talnevel.dgj.entity.request.EarningRequest
 import com.talnevel.dgj.entity.response.CashBackDetailResponse
 import com.talnevel.dgj.entity.response.CashBackEarningTypeResponse
-import com.talnevel.dgj.service.model.IncomeModel
+import com.talnevel.dgj.service.api.EarningRepository
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.isDebugBuild
@@ -30,7 +30,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
     private var earningRequest: EarningRequest? = null
     private var detailAdapter: CashBackDetailAdapter? = null
     private var page: ResponsePage? = null
-    private val incomeModel: IncomeModel by lazy { IncomeModel(this) }
+    private val incomeModel: EarningRepository by lazy { EarningRepository(this) }
     private var detailList = ArrayList<CashBackDetailResponse>()
     /**
      * Any value other than INCOME_DETAIL, including a missing "detailType" extra, selects the

@@ -8,7 +8,7 @@ import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.InsertReadLogResponse;
 import com.talnevel.dgj.entity.response.OfficialMessageDetailsResponse;
 import com.talnevel.dgj.entity.response.TimelyMessageDetailsResponse;
-import com.talnevel.dgj.service.model.IMessageModel;
+import com.talnevel.dgj.service.api.MessageService;
 import com.talnevel.dgj.service.api.MessageApiImpl;
 
 import kotlin.Lazy;
@@ -62,10 +62,10 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
     * Returns the same model instance for the presenter's whole life. Kotlin's default lazy is
     * synchronized, so concurrent first calls still build only one instance.
     */
-   private final IMessageModel getMessageModel() {
+   private final MessageService getMessageModel() {
       Lazy lazy = this.messageModelDelegate;
       KProperty property = delegatedProperties[0];
-      return (IMessageModel)lazy.getValue();
+      return (MessageService)lazy.getValue();
    }
 
    private static final class MessageModelProvider extends Lambda implements Function0 {

@@ -20,7 +20,7 @@ import com.talnevel.dgj.entity.request.BillTypeListRequest;
 import com.talnevel.dgj.entity.request.DayBookStatusRequest;
 import com.talnevel.dgj.entity.response.BillTypeListResponse;
 import com.talnevel.dgj.entity.response.DayBookStatusResponse;
-import com.talnevel.dgj.service.model.IDayBookModel;
+import com.talnevel.dgj.service.api.BillService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.business.wallet.daybook.DayBookContract.DayBookView;
 
@@ -177,12 +177,12 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
         getBillModel2().queryBillTypeList(request, (Function1) new BillTypeCallback());
     }
 
-    private final IDayBookModel getBillModel2() {
+    private final BillService getBillModel2() {
         Lazy delegate = this.billModelDelegate;
         KProperty property = modelDelegates[0];
         // The first call runs ModelFactory. Later calls return that same instance cast to
         // IDayBookModel.
-        return (IDayBookModel) delegate.getValue();
+        return (BillService) delegate.getValue();
     }
 
     /**

@@ -24,7 +24,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.InstitutionRateRecordResponse;
-import com.talnevel.dgj.service.model.IInstitutionsModel;
+import com.talnevel.dgj.service.api.InstitutionService;
 import com.talnevel.dgj.service.api.InstitutionServiceImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -56,9 +56,9 @@ public final class InstitutionRateRecordActivity
     /**
      * The service is built on first getIModel() call, bound to this activity.
      */
-    private final Lazy<IInstitutionsModel> iModel$delegate = LazyKt.lazy(new Function0<IInstitutionsModel>() {
+    private final Lazy<InstitutionService> iModel$delegate = LazyKt.lazy(new Function0<InstitutionService>() {
         @Override
-        public IInstitutionsModel invoke() {
+        public InstitutionService invoke() {
             return new InstitutionServiceImpl(InstitutionRateRecordActivity.this);
         }
     });
@@ -220,7 +220,7 @@ public final class InstitutionRateRecordActivity
         }
     }
 
-    private final IInstitutionsModel getIModel() {
+    private final InstitutionService getIModel() {
         return iModel$delegate.getValue();
     }
 

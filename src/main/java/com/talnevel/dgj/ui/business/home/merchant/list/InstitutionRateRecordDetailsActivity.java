@@ -27,7 +27,7 @@ import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.InstitutionRateRecordDetailsRequest;
 import com.talnevel.dgj.entity.response.InstitutionRateRecordDetailsInfo;
 import com.talnevel.dgj.entity.response.InstitutionRateRecordDetailsResponse;
-import com.talnevel.dgj.service.model.IInstitutionsModel;
+import com.talnevel.dgj.service.api.InstitutionService;
 import com.talnevel.dgj.service.api.InstitutionServiceImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -293,10 +293,10 @@ public final class InstitutionRateRecordDetailsActivity extends UenBaseActivity 
      * The service is built on first access and reused for the life of this activity. It receives
      * the activity as its LifecycleProvider.
      */
-    private final IInstitutionsModel getIModel() {
+    private final InstitutionService getIModel() {
         Lazy lazy = this.iModelLazy;
         KProperty property = propertyDelegates[0];
-        return (IInstitutionsModel)lazy.getValue();
+        return (InstitutionService)lazy.getValue();
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantBindRecordRequest;
 import com.talnevel.dgj.entity.response.MerchantBindRecordResponse;
-import com.talnevel.dgj.service.model.IMerchantModel;
+import com.talnevel.dgj.service.api.MerchantService;
 import com.talnevel.dgj.service.api.MerchantApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -214,10 +214,10 @@ public final class MachineBindRecordActivity extends UenBaseActivity {
      * The service is built on first access with this activity as its LifecycleProvider, then
      * reused.
      */
-    private final IMerchantModel getMModel() {
+    private final MerchantService getMModel() {
         Lazy lazy = this.mModelLazy;
         KProperty property = propertyDelegates[0];
-        return (IMerchantModel)lazy.getValue();
+        return (MerchantService)lazy.getValue();
     }
 
     /**

@@ -29,7 +29,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MachineBoundRecordRequest;
-import com.talnevel.dgj.service.model.IMerchantModel;
+import com.talnevel.dgj.service.api.MerchantService;
 import com.talnevel.dgj.service.api.MerchantApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -59,10 +59,10 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
     /**
      * The KProperty is looked up but not used; the value comes only from the lazy holder.
      */
-    private final IMerchantModel getMModel() {
+    private final MerchantService getMModel() {
         Lazy lazy = this.mModelLazy;
         KProperty property = delegatedProperties[0];
-        return (IMerchantModel)lazy.getValue();
+        return (MerchantService)lazy.getValue();
     }
 
     private final class ModelInitializer extends Lambda implements Function0 {

@@ -11,8 +11,8 @@ import com.talnevel.dgj.entity.request.TerminalUnbindRequest;
 import com.talnevel.dgj.entity.response.InstitutionsDetailsResponse;
 import com.talnevel.dgj.entity.response.MerchantDetailsResponse;
 import com.talnevel.dgj.entity.response.TerminalUnbindResponse;
-import com.talnevel.dgj.service.model.IInstitutionsModel;
-import com.talnevel.dgj.service.model.IMerchantModel;
+import com.talnevel.dgj.service.api.InstitutionService;
+import com.talnevel.dgj.service.api.MerchantService;
 import com.talnevel.dgj.service.api.InstitutionServiceImpl;
 import com.talnevel.dgj.service.api.MerchantApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
@@ -71,16 +71,16 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
     /**
      * lazy.getValue() runs the factory once; afterwards it returns the same instance.
      */
-    private final IInstitutionsModel getIModel() {
+    private final InstitutionService getIModel() {
         Lazy lazy = this.iModel$delegate;
         KProperty kProperty = $$delegatedProperties[0];
-        return (IInstitutionsModel)((Object)lazy.getValue());
+        return (InstitutionService)((Object)lazy.getValue());
     }
 
-    private final IMerchantModel getMModel() {
+    private final MerchantService getMModel() {
         Lazy lazy = this.mModel$delegate;
         KProperty kProperty = $$delegatedProperties[1];
-        return (IMerchantModel)((Object)lazy.getValue());
+        return (MerchantService)((Object)lazy.getValue());
     }
     /**
      * Models are not created here, so building the presenter does no network-layer setup.

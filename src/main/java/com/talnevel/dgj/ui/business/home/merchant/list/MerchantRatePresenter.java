@@ -139,7 +139,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
   public void loadTerminalRateRange(MerchantRateRangeRequest data) {
     Intrinsics.checkParameterIsNotNull(data, "data");
     TerminalService model = getTerminalModel2();
-    model.queryTerminalRateRange(data, (Function1) (new Function1<CallbackAdapter<CommonResponse<TerminalRateRangeResponse>>, Unit>() {
+    model.getMerchantRateRange(data, (Function1) (new Function1<CallbackAdapter<CommonResponse<TerminalRateRangeResponse>>, Unit>() {
        @Override
        public Unit invoke(CallbackAdapter<CommonResponse<TerminalRateRangeResponse>> receiver) {
          configure(receiver);

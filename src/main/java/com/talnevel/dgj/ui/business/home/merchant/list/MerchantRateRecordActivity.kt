@@ -12,7 +12,7 @@ import com.talnevel.dgj.entity.common.CommonShopIdReq
 import com.talnevel.dgj.entity.common.RequestPage
 import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.response.MerchantRateRecordResponse
-import com.talnevel.dgj.service.model.IMerchantModel
+import com.talnevel.dgj.service.api.MerchantService
 import com.talnevel.dgj.service.api.MerchantApiImpl
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import kotlinx.android.synthetic.main.activity_merchant_rate_record.*
@@ -20,7 +20,7 @@ import org.jetbrains.anko.startActivity
 
 class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
 
-    private val mModel: IMerchantModel by lazy {
+    private val mModel: MerchantService by lazy {
         MerchantApiImpl(this)
     }
 

@@ -28,7 +28,7 @@ import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantRateRecordDetailsRequest;
 import com.talnevel.dgj.entity.response.MerchantRateRecordDetailsResponse;
-import com.talnevel.dgj.service.model.IMerchantModel;
+import com.talnevel.dgj.service.api.MerchantService;
 import com.talnevel.dgj.service.api.MerchantApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.ext.ActivityKt;
@@ -55,10 +55,10 @@ public final class MerchantRateRecordDetailsActivity extends UenBaseActivity {
     private final Lazy mModelLazy;
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
-    private final IMerchantModel getMModel() {
+    private final MerchantService getMModel() {
         Lazy lazy = this.mModelLazy;
         KProperty property = delegatedProperties[0];
-        return (IMerchantModel)lazy.getValue();
+        return (MerchantService)lazy.getValue();
     }
 
     private final class ModelInitializer extends Lambda implements Function0 {

@@ -20,8 +20,8 @@ import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.CommonShopIdReq;
 import com.talnevel.dgj.entity.response.MerchantActivityDetailsInfo;
 import com.talnevel.dgj.entity.response.MerchantActivityDetailsResponse;
-import com.talnevel.dgj.service.model.IMerchantModel;
-import com.talnevel.dgj.service.model.MerchantModel;
+import com.talnevel.dgj.service.api.MerchantService;
+import com.talnevel.dgj.service.api.MerchantApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.AmountFormatter;
 import com.talnevel.dgj.util.ext.ContextKt;
@@ -71,7 +71,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
 
             @Override
             public Object invoke() {
-                return new MerchantModel((LifecycleProvider) MerchantsDetailsActivity.this);
+                return new MerchantApiImpl((LifecycleProvider) MerchantsDetailsActivity.this);
             }
         }
         this.modelLazy = LazyKt.lazy(new ModelFactory());
@@ -146,10 +146,10 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
     /**
      * The first call builds the MerchantModel; later calls return the same instance.
      */
-    private final IMerchantModel getMModel() {
+    private final MerchantService getMModel() {
         Lazy lazy = this.modelLazy;
         KProperty property = $$delegatedProperties[0];
-        return (IMerchantModel) lazy.getValue();
+        return (MerchantService) lazy.getValue();
     }
 
     /**

@@ -167,8 +167,8 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
   @Override
    public void queryRateDetails(CommonOrgIdReq data) {
     Intrinsics.checkParameterIsNotNull(data, "data");
-    // Sends the model's queryRateInterval request and passes its result to showRateInterval.
-    this.getModel().queryRateInterval(data, (Function1) (new Function1<CallbackAdapter<CommonResponse<InstitutionRateIntervalResponse>>, Unit>() {
+    // Sends the model's queryInstitutionRateInterval request and passes its result to showRateInterval.
+    this.getModel().queryInstitutionRateInterval(data, (Function1) (new Function1<CallbackAdapter<CommonResponse<InstitutionRateIntervalResponse>>, Unit>() {
        @Override
        public Unit invoke(CallbackAdapter<CommonResponse<InstitutionRateIntervalResponse>> receiver) {
          configure(receiver);

@@ -9,8 +9,8 @@ import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.CommonShopIdReq;
 import com.talnevel.dgj.entity.response.InstitutionsRateResponse;
 import com.talnevel.dgj.entity.response.MerchantsRateResponse;
-import com.talnevel.dgj.service.model.IInstitutionsModel;
-import com.talnevel.dgj.service.model.IMerchantModel;
+import com.talnevel.dgj.service.api.InstitutionService;
+import com.talnevel.dgj.service.api.MerchantService;
 import com.talnevel.dgj.service.api.InstitutionServiceImpl;
 import com.talnevel.dgj.service.api.MerchantApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
@@ -40,11 +40,11 @@ implements RateContract.RateActions {
     private final Lazy iModel$delegate;
     private final Lazy mModel$delegate;
 
-    private final IInstitutionsModel getIModel() {
+    private final InstitutionService getIModel() {
         Lazy lazy = this.iModel$delegate;
         KProperty kProperty = $$delegatedProperties[0];
         // The first call runs InstitutionsModelFactory; later calls return the same instance.
-        return (IInstitutionsModel)lazy.getValue();
+        return (InstitutionService)lazy.getValue();
     }
 
     @Override
@@ -69,10 +69,10 @@ implements RateContract.RateActions {
         this.getMModel().queryMerchantsRate(data, (Function1<? super CallbackAdapter<CommonResponse<MerchantsRateResponse>>, Unit>)new MerchantsRateCallback());
     }
 
-    private final IMerchantModel getMModel() {
+    private final MerchantService getMModel() {
         Lazy lazy = this.mModel$delegate;
         KProperty kProperty = $$delegatedProperties[1];
-        return (IMerchantModel)lazy.getValue();
+        return (MerchantService)lazy.getValue();
     }
 
     /**

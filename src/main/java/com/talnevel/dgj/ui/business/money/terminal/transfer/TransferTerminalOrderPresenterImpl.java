@@ -6,7 +6,7 @@ import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.TransferTerminalOrderInfoRequest;
 import com.talnevel.dgj.entity.response.TransferTerminalDetailResponse;
-import com.talnevel.dgj.service.model.ITerminalModel;
+import com.talnevel.dgj.service.api.TerminalService;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -91,10 +91,10 @@ public final class TransferTerminalOrderPresenterImpl extends BasePresenter<Tran
      * The first call builds the model through the provider, and later calls return that same
      * instance.
      */
-    private ITerminalModel getTerminalModel() {
+    private TerminalService getTerminalModel() {
         Lazy lazy = this.terminalModel$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (ITerminalModel) lazy.getValue();
+        return (TerminalService) lazy.getValue();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.talnevel.dgj.entity.request.BankCheckFourAuthRequest;
 import com.talnevel.dgj.entity.request.WalletRequest;
 import com.talnevel.dgj.entity.response.BankCheckFourAuthResponse;
 import com.talnevel.dgj.entity.response.WithdrawalResponse;
-import com.talnevel.dgj.service.model.IWithdrawalModel;
+import com.talnevel.dgj.service.api.WalletService;
 
 /**
  * Presenter for the cash check screen. It sends wallet withdrawals and bankCheckFourAuth requests
@@ -222,9 +222,9 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
    /**
     * The first call builds the model through the factory. Later calls return that same instance.
     */
-   private final IWithdrawalModel getWModel() {
+   private final WalletService getWModel() {
       Lazy lazy = this.wModelLazy;
       KProperty property = delegatedProperties[0];
-      return (IWithdrawalModel)lazy.getValue();
+      return (WalletService)lazy.getValue();
    }
 }

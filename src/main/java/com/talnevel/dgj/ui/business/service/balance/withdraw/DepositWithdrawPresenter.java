@@ -24,7 +24,7 @@ import com.talnevel.dgj.entity.request.WalletRequest;
 import com.talnevel.dgj.entity.response.BankCardListResponse;
 import com.talnevel.dgj.entity.response.WithdrawCashPreResponse;
 import com.talnevel.dgj.entity.response.WithdrawalResponse;
-import com.talnevel.dgj.service.model.IWithdrawalModel;
+import com.talnevel.dgj.service.api.WalletService;
 
 import java.util.List;
 
@@ -426,9 +426,9 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
     * The first call builds the model through DepositWithdrawServiceFactory. Later calls return
     * that same instance.
     */
-   private final IWithdrawalModel getWModel() {
+   private final WalletService getWModel() {
       Lazy lazy = this.wModelLazy;
       KProperty property = delegatedProperties[0];
-      return (IWithdrawalModel)lazy.getValue();
+      return (WalletService)lazy.getValue();
    }
 }

@@ -6,7 +6,7 @@ import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.http.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.PushQueryResponse;
-import com.talnevel.dgj.service.model.IMessageModel;
+import com.talnevel.dgj.service.api.MessageService;
 import com.talnevel.dgj.service.api.MessageApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
@@ -47,10 +47,10 @@ public final class MessageSettingPresenter extends BasePresenter<MessageSettingC
       this.getMessageModel().updateMessageStatus(pushMessageManagerId, pushStatus, new MessageSettingPresenter.UpdateCallback());
    }
 
-   private final IMessageModel getMessageModel() {
+   private final MessageService getMessageModel() {
       Lazy lazy = this.messageModelDelegate;
       KProperty property = delegatedProperties[0];
-      return (IMessageModel)lazy.getValue();
+      return (MessageService)lazy.getValue();
    }
 
    private static final class MessageModelProvider extends Lambda implements Function0 {

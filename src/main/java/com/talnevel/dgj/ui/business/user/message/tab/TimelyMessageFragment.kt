@@ -16,7 +16,7 @@ import com.talnevel.dgj.core.base.LazyFragment
 import com.talnevel.dgj.entity.common.CommonResponse
 import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.response.TimelyMessageResponse
-import com.talnevel.dgj.service.model.IMessageModel
+import com.talnevel.dgj.service.api.MessageService
 import com.talnevel.dgj.service.api.MessageApiImpl
 import com.talnevel.dgj.ui.business.user.message.MessageDetailsActivity
 import com.talnevel.dgj.util.ext.getFragmentString
@@ -34,7 +34,7 @@ class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListene
      */
     private var firstPageIndex = 0
     private var page: ResponsePage? = null
-    private val mModel: IMessageModel by lazy { MessageApiImpl(this) }
+    private val mModel: MessageService by lazy { MessageApiImpl(this) }
 
     /**
      * The content view must be set before initView looks up views, and the adapter must exist

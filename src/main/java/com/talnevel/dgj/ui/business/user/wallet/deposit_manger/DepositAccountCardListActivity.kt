@@ -7,7 +7,7 @@ import com.talnevel.dgj.R
 import com.talnevel.dgj.entity.common.CommonOrgIdReq
 import com.talnevel.dgj.entity.request.RemoveDepositBankCardRequest
 import com.talnevel.dgj.entity.response.BankCardListResponse
-import com.talnevel.dgj.service.model.IWithdrawalModel
+import com.talnevel.dgj.service.api.WalletService
 import com.talnevel.dgj.service.api.WithdrawalBankServiceImpl
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
@@ -17,7 +17,7 @@ import org.jetbrains.anko.startActivity
 
 class DepositAccountCardListActivity : UenBaseActivity() {
 
-    private val wModel : IWithdrawalModel by lazy {
+    private val wModel : WalletService by lazy {
         WithdrawalBankServiceImpl(this)
     }
     var bankCards : ArrayList<BankCardListResponse>? = null
