@@ -3,7 +3,7 @@ package com.talnevel.dgj.ui.account.login;
 import com.talnevel.dgj.constant.UserProfile;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.http.exception.ServiceException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.LoginResponse;
@@ -75,7 +75,7 @@ public final class LoginPresenter extends BasePresenter<LoginContract.View2, Uen
 
                }
             }
-            receiver.onStart(new StartCallback());
+            receiver.setExceptionListener(new StartCallback());
 
             final class SuccessCallback extends Lambda implements Function1 {
                SuccessCallback() {
@@ -105,7 +105,7 @@ public final class LoginPresenter extends BasePresenter<LoginContract.View2, Uen
 
                }
             }
-            receiver.onSuccess(new SuccessCallback());
+            receiver.setSuccessListener(new SuccessCallback());
 
             final class ErrorCallback extends Lambda implements Function1 {
                ErrorCallback() {
@@ -211,7 +211,7 @@ public final class LoginPresenter extends BasePresenter<LoginContract.View2, Uen
 
                }
             }
-            receiver.onError(new ErrorCallback());
+            receiver.setErrorListener(new ErrorCallback());
          }
       }
       this.getAccountModel().login(phone, pwd, new LoginCallbacks());

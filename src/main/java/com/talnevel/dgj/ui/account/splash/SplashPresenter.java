@@ -88,7 +88,7 @@ public final class SplashPresenter extends BasePresenter<SplashContract.SplashVi
                         return Unit.INSTANCE;
                     }
                 };
-                callback.onException(handleSuccess);
+                callback.setSuccessListener(handleSuccess);
 
                 Function1 handleFailed = new Function1() {
                     public void handle(ApiException it) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.http.config.HttpConfig;
-import com.talnevel.dgj.http.config.RequestExecutor;
+import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.constant.ApiConfig;
 import com.talnevel.dgj.constant.UserProfile;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -133,7 +133,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDefault$default(this, null, 1, null);
+        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 
     @Override
