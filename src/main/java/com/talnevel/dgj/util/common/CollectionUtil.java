@@ -1,0 +1,9 @@
+package com.talnevel.dgj.util.common;
+
+import java.util.Collection;
+
+public final class CollectionUtil {
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}

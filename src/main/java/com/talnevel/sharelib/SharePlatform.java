@@ -1,0 +1,5 @@
+package com.talnevel.sharelib;
+
+public enum SharePlatform {
+    WECHAT, WECHATMOMENT, QQ, QZONE, ALBUM
+}

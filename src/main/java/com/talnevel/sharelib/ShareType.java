@@ -1,0 +1,5 @@
+package com.talnevel.sharelib;
+
+public enum ShareType {
+    IMAGE_FILE
+}
