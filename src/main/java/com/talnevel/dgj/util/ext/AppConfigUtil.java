@@ -12,7 +12,7 @@ public final class AppConfigUtil {
      * @return boolean Logging enabled status
      */
     public static final boolean isLogEnabled() {
-        return AppConstants.INSTANCE.isLogEnabled();
+        return AppConstants.INSTANCE.isFlagOne();
     }
 
     /**
@@ -20,7 +20,7 @@ public final class AppConfigUtil {
      * @return boolean Crash reporting enabled status
      */
     public static final boolean isCrashReportEnabled() {
-        return AppConstants.INSTANCE.isCrashReportEnabled();
+        return AppConstants.INSTANCE.isFlagTwo();
     }
 
     /**
@@ -85,5 +85,89 @@ public final class AppConfigUtil {
      */
     public static final boolean isRootCheckDisabled() {
         return false;
+    }
+
+    /**
+     * Check if the cash-back filter offers a fourth stage
+     */
+    public static final boolean supportsFourthStage() {
+        return true;
+    }
+
+    /**
+     * Check if merchants are counted in split blocks
+     */
+    public static final boolean isSplitMerchantMode() {
+        return true;
+    }
+
+    /**
+     * Check if org awards are configured as ratios per deal type
+     */
+    public static final boolean isOrgAwardByDealType() {
+        return true;
+    }
+
+    /**
+     * Check if cash-backs may be split into day and month amounts
+     */
+    public static final boolean isDayMonthCashback() {
+        return true;
+    }
+
+    /**
+     * Check if the query screen offers the search type switch
+     */
+    public static final boolean isSearchTypeEnabled() {
+        return true;
+    }
+
+    /**
+     * Check if the org award query is offered
+     */
+    public static final boolean isOrgAwardEnabled() {
+        return true;
+    }
+
+    /**
+     * Check if merchant rates keep the chosen user type
+     */
+    public static final boolean isUserTypeEnabled() {
+        return true;
+    }
+
+    /**
+     * Check if bound terminals' rates may be modified
+     */
+    public static final boolean isFullAccessEnabled() {
+        return true;
+    }
+
+    /**
+     * Check if withdrawal shows the shared-economy notes
+     */
+    public static final boolean isShareEconomyEnabled() {
+        return true;
+    }
+
+    /**
+     * Check if this app's terminal description is shown
+     */
+    public static final boolean isDgjTerminalDescEnabled() {
+        return true;
+    }
+
+    /**
+     * Check if the other app's terminal description is hidden
+     */
+    public static final boolean isJsdTerminalDescDisabled() {
+        return true;
+    }
+
+    /**
+     * Check if trade counts show their detail block
+     */
+    public static final boolean isTradeCountDetailEnabled() {
+        return true;
     }
 }

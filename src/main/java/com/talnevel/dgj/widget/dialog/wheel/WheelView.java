@@ -108,7 +108,7 @@ public class WheelView extends View {
             for (int i = 0; i < items.length; i++) {
                 items[i] = new StringWheelItem("菜单选项" + (i < 10 ? "0" + i : i));
             }
-            setItems(items);
+            setItems(java.util.Arrays.asList(items));
         }
     }
 
@@ -293,8 +293,8 @@ public class WheelView extends View {
         this.selectedListener = selectedListener;
     }
 
-    public void setItems(WheelItem[] items) {
-        this.items = items;
+    public void setItems(java.util.List<? extends WheelItem> items) {
+        this.items = items.toArray(new WheelItem[0]);
         // A null or empty array leaves averageTextWidth unchanged and skips the redraw.
         if (!isEmpty()) {
             averageTextWidth = computeAverageTextWidth();

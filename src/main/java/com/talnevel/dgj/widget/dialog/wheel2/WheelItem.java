@@ -16,7 +16,7 @@ public final class WheelItem implements  com.talnevel.dgj.widget.dialog.wheel.Wh
     }
 
     @Override
-    public String formatLabel() {
+    public String getText() {
         Locale locale = Locale.CHINA;
         String pattern = this.getUnitPattern();
         Object[] args = new Object[1];

@@ -18,7 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.util.view.ViewUtils;
+import com.talnevel.dgj.util.ext.ViewUtils;
+import com.talnevel.dgj.widget.dialog.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,9 +47,9 @@ public final class WheelPickerDialog extends Dialog {
     private CharSequence loadingText = "正在滚动，请稍等...";
 
     private TextView tvTitle;
-    private WheelPickerView yearPicker;
-    private WheelPickerView monthPicker;
-    private WheelPickerView dayPicker;
+    private WheelView yearPicker;
+    private WheelView monthPicker;
+    private WheelView dayPicker;
     private TextView cancelButton;
     private TextView okButton;
 
@@ -126,12 +127,12 @@ public final class WheelPickerDialog extends Dialog {
         this.initialized = true;
         LinearLayout container = (LinearLayout) findViewById(R.id.llPickerContainer);
         Context providerContext = container.getContext();
-        this.yearPicker = new WheelPickerView(providerContext, (AttributeSet)null,0,6, null);
-        WheelPickerView yearView = this.yearPicker;
+        this.yearPicker = new WheelView(providerContext);
+        WheelView yearView = this.yearPicker;
         if(yearView!=null){
             yearView.setItemVerticalSpace(this.itemSpacing);
         }
-        WheelPickerView yearView2 = this.yearPicker;
+        WheelView yearView2 = this.yearPicker;
         if(yearView2!=null){
             yearView2.setShowCount(this.showCount);
         }
@@ -139,23 +140,23 @@ public final class WheelPickerDialog extends Dialog {
         // equally.
         container.addView((View)this.yearPicker,(ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(0, -2, 1.0F)));
         Context providerContext1 = container.getContext();
-        this.monthPicker = new WheelPickerView(providerContext1, (AttributeSet)null, 0, 6, null);
-        WheelPickerView monthView = this.monthPicker;
+        this.monthPicker = new WheelView(providerContext1);
+        WheelView monthView = this.monthPicker;
         if(monthView!=null){
             monthView.setItemVerticalSpace(this.itemSpacing);
         }
-        WheelPickerView monthView2 = this.monthPicker;
+        WheelView monthView2 = this.monthPicker;
         if(monthView2!=null){
             monthView2.setShowCount(this.showCount);
         }
         container.addView((View)this.monthPicker, (ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(0, -2, 1.0F)));
         Context providerContext2 = container.getContext();
-        this.dayPicker = new WheelPickerView(providerContext2, (AttributeSet)null, 0, 6, null);
-        WheelPickerView dayView = this.dayPicker;
+        this.dayPicker = new WheelView(providerContext2);
+        WheelView dayView = this.dayPicker;
         if(dayView!=null){
             dayView.setItemVerticalSpace(this.itemSpacing);
         }
-        WheelPickerView dayView2 = this.dayPicker;
+        WheelView dayView2 = this.dayPicker;
         if(dayView2!=null){
             dayView2.setShowCount(this.showCount);
         }
@@ -309,7 +310,7 @@ public final class WheelPickerDialog extends Dialog {
 
         this.pickerType = type;
 
-        WheelPickerView picker;
+        WheelView picker;
 
         picker = this.yearPicker;
         if(picker!=null){
@@ -421,7 +422,7 @@ public final class WheelPickerDialog extends Dialog {
         this.yearItems = this.buildItems(YEAR, startYear, endYear);
         this.monthItems = this.buildItems(MONTH, startMonth, 12);
         this.dayItems = this.buildItems(DAY, startDay, this.startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        WheelPickerView picker = this.yearPicker;
+        WheelView picker = this.yearPicker;
         if (picker != null) {
             picker.setItems(this.yearItems);
         }
@@ -444,11 +445,11 @@ public final class WheelPickerDialog extends Dialog {
      * that wheel.
      */
     private final void bindListeners() {
-        WheelPickerView picker = this.yearPicker;
+        WheelView picker = this.yearPicker;
         if (picker != null) {
             picker.setOnSelectedListener((WheelView.OnSelectedListener) (new WheelView.OnSelectedListener() {
                 @Override
-                public void onSelected( Context context, int index) {
+                public void onItemSelected( Context context, int index) {
                     selectedCalendar.set(Calendar.YEAR, yearItems.get(index).getValue());
                     if (pickerType > YEAR) {
                         refreshMonths();
@@ -462,7 +463,7 @@ public final class WheelPickerDialog extends Dialog {
         if (picker != null) {
             picker.setOnSelectedListener((WheelView.OnSelectedListener) (new WheelView.OnSelectedListener() {
                 @Override
-                public void onSelected( Context context, int index) {
+                public void onItemSelected( Context context, int index) {
                     // Wheel values are 1–12, while Calendar.MONTH is 0-based.
                     selectedCalendar.set(Calendar.MONTH, monthItems.get(index).getValue() - 1);
                     if (pickerType > MONTH) {
@@ -477,7 +478,7 @@ public final class WheelPickerDialog extends Dialog {
         if (picker != null) {
             picker.setOnSelectedListener((WheelView.OnSelectedListener) (new WheelView.OnSelectedListener() {
                 @Override
-                public void onSelected( Context context, int index) {
+                public void onItemSelected( Context context, int index) {
                     selectedCalendar.set(Calendar.DAY_OF_MONTH, dayItems.get(index).getValue());
                     if (pickerType > DAY) {
                      onDaySelectedHook();
@@ -500,7 +501,7 @@ public final class WheelPickerDialog extends Dialog {
         int selectedMonth = this.selectedCalendar.get(Calendar.MONTH);
         int selectedDay = this.selectedCalendar.get(Calendar.DAY_OF_MONTH);
         int index = this.indexOfValue(this.yearItems, selectedYear);
-        WheelPickerView picker = this.yearPicker;
+        WheelView picker = this.yearPicker;
         if (picker != null) {
             picker.selectIndex(index, false);
         }
@@ -574,7 +575,7 @@ public final class WheelPickerDialog extends Dialog {
         }
 
         this.monthItems = (List) list;
-        WheelPickerView picker = this.monthPicker;
+        WheelView picker = this.monthPicker;
         if (picker != null) {
             picker.setItems(this.monthItems);
         }
@@ -641,7 +642,7 @@ public final class WheelPickerDialog extends Dialog {
         }
 
         this.dayItems = (List) list;
-        WheelPickerView picker = this.dayPicker;
+        WheelView picker = this.dayPicker;
         if (picker != null) {
             picker.setItems(this.dayItems);
         }
@@ -701,53 +702,53 @@ public final class WheelPickerDialog extends Dialog {
      */
     private final boolean hasValidSelection() {
         Boolean result;
-        WheelPickerView picker;
+        WheelView picker;
         switch(this.pickerType) {
             case 0:
                 picker = this.yearPicker;
-                result = picker != null ? picker.hasValidSelection() : null;
+                result = picker != null ? picker.isAnimating() : null;
                 return result;
             case 1:
                 picker = this.yearPicker;
-                result = picker != null ? picker.hasValidSelection() : null;
+                result = picker != null ? picker.isAnimating() : null;
                 if(result){
                    return true;
                 }
 
                 picker = this.monthPicker;
-                result = picker != null ? picker.hasValidSelection() : null;
+                result = picker != null ? picker.isAnimating() : null;
                 if(result){
                     return true;
                 }
                 break;
             case 2:
                 picker = this.yearPicker;
-                result = picker != null ? picker.hasValidSelection() : null;
+                result = picker != null ? picker.isAnimating() : null;
                 if(result){
                     return true;
                 }
 
                 picker = this.monthPicker;
-                result = picker != null ? picker.hasValidSelection() : null;
+                result = picker != null ? picker.isAnimating() : null;
                 if(result){
                     return true;
                 }
                 break;
             default:
                 picker = this.yearPicker;
-                result = picker != null ? picker.hasValidSelection() : null;
+                result = picker != null ? picker.isAnimating() : null;
                 if(result){
                     return true;
                 }
 
                 picker = this.monthPicker;
-                result = picker != null ? picker.hasValidSelection() : null;
+                result = picker != null ? picker.isAnimating() : null;
                 if(result){
                     return true;
                 }
 
                 picker = this.dayPicker;
-                result = picker != null ? picker.hasValidSelection() : null;
+                result = picker != null ? picker.isAnimating() : null;
                 if(result){
                     return true;
                 }
