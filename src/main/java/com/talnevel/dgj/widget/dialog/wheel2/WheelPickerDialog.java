@@ -249,6 +249,11 @@ public final class WheelPickerDialog extends Dialog {
     }
 
 
+    /** The space between the wheels' rows; read when the dialog is first shown. */
+    public final void setItemVerticalSpace(int itemSpacing) {
+        this.itemSpacing = itemSpacing;
+    }
+
     /**
      * Needs show() first. Rebuilds the month list because visibility and list limits depend on the
      * type.
