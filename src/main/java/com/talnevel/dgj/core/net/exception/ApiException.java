@@ -11,7 +11,7 @@ import retrofit2.HttpException;
  * A failed call as its handlers see it: a code telling the kind of failure, a message to show,
  * and the cause (a {@link ServiceException} for a server error code).
  */
-public final class ApiException extends Exception {
+public final class ApiException extends RuntimeException {
     public static final int UNKNOWN = 1000;
     public static final int PARSE_ERROR = 1001;
     public static final int NETWORK_ERROR = 1002;
