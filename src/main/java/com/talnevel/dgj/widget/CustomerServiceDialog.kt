@@ -26,7 +26,7 @@ import com.base.log.LogUtils
 import com.talnevel.dgj.R
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.util.ext.DrawableUtils
-import com.talnevel.dgj.util.ext.hide
+import com.talnevel.dgj.util.ext.ViewUtils
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.support.v4.makeCall
@@ -106,7 +106,7 @@ class CustomerServiceDialog : DialogFragment() {
         // Both lists are cleared before refilling, so re-creating the view does not stack rows
         // twice.
         llQq?.removeAllViews()
-        SessionCache.getUserInfo()?.result?.customService?.let {
+        SessionCache.INSTANCE.getUserInfo()?.result?.customService?.let {
             // preVal holds only the previous entry's value. Only consecutive duplicates are
             // skipped, and a repeat further on is added again.
             var preVal = ""
@@ -131,19 +131,19 @@ class CustomerServiceDialog : DialogFragment() {
                 if (it.key.contains("customServicePhone")) {
                     tvValue?.let {
                         // 设置drawable
-                        DrawableUtils.setDrawable(it, ContextCompat.getDrawable(activity!!, R.drawable.ic_customer_service))
+                        DrawableUtils.setRightDrawable(it, ContextCompat.getDrawable(activity!!, R.drawable.ic_customer_service))
                     }
 
                     // Here `it` is the map entry; the `it` inside tvValue?.let is shadowed only
                     // within that block.
                     itemView?.setOnClickListener { _ ->
-                        callWithPermissionCheck(it.value)
+                        CallPhonePermissionKt.callWithPermissionCheck(this, it.value)
                     }
                     llPhone?.addView(itemView)
                 } else if (it.key.contains("customServiceQQ")) {
                     tvValue?.let {
                         // 设置drawable
-                        DrawableUtils.setDrawable(it, ContextCompat.getDrawable(activity!!, R.drawable.iv_qq))
+                        DrawableUtils.setRightDrawable(it, ContextCompat.getDrawable(activity!!, R.drawable.iv_qq))
                     }
 
                     itemView?.setOnClickListener { _ ->
@@ -156,12 +156,12 @@ class CustomerServiceDialog : DialogFragment() {
         }
 
         // 根据渠道类型设置工作时间
-        SessionCache.getUserInfo()?.result?.channelType?.let {
+        SessionCache.INSTANCE.getUserInfo()?.result?.channelType?.let {
 
             // Only channel type "02" hides the first time line and sets fixed text and colour on
             // the second. Other values keep the layout's text.
             if (it == "02") {
-                tvTime1?.hide()
+                tvTime1?.let { ViewUtils.hide(it) }
                 tvTime2?.text = "工作时间:8:30～20:00(节假日正常)"
                 tvTime2?.setTextColor(Color.parseColor("#999999"))
             }
@@ -265,7 +265,7 @@ class CustomerServiceDialog : DialogFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The two-argument call is the generated extension. It sends the result to call or to
         // showPermissionDenied.
-        onRequestPermissionsResult(requestCode, grantResults)
+        CallPhonePermissionKt.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     override fun onDestroyView() {

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityKt")
+
 package com.talnevel.dgj.util.ext
 
 import android.app.Activity

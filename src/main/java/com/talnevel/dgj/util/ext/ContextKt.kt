@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package com.talnevel.dgj.util.ext
 
 import android.content.ClipData

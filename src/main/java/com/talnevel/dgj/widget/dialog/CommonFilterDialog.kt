@@ -14,8 +14,7 @@ import android.widget.TextView
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.CommonFilterAdapter
 import com.talnevel.dgj.entity.CommonFilterText
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 
 class CommonFilterDialog(context: Context) : Dialog(context, R.style.WheelDialog) {
 
@@ -62,7 +61,7 @@ class CommonFilterDialog(context: Context) : Dialog(context, R.style.WheelDialog
         recyclerView?.layoutManager = LinearLayoutManager(context)
         // The adapter and views exist only after onCreate, which runs on the first show(). Before
         // that, setData and showTitle change nothing.
-        adapter = CommonFilterAdapter(mutableListOf())
+        adapter = CommonFilterAdapter(arrayListOf())
         recyclerView?.adapter = adapter
         adapter?.setOnItemClickListener { adapter, _, position ->
             val data = adapter?.data?.get(position) as CommonFilterText
@@ -76,10 +75,10 @@ class CommonFilterDialog(context: Context) : Dialog(context, R.style.WheelDialog
 
     fun showTitle(isShow: Boolean, title: String) {
         if (isShow) {
-            titleContainer?.show()
+            titleContainer?.let { ViewUtils.show(it) }
             tvTitle?.text = title
         } else {
-            titleContainer?.hide()
+            titleContainer?.let { ViewUtils.hide(it) }
         }
     }
 

@@ -58,7 +58,7 @@ class PromptDialog : DialogFragment() {
                 // Runs after super.onStart, so the dialog's window is already set up. Width is 80%
                 // of screen width: a 1080 px screen gives 864 px.
                 width = (resources.displayMetrics.widthPixels * 0.8).toInt()
-                window.attributes = this
+                window?.attributes = this
             }
         }
     }

@@ -57,7 +57,7 @@ class TerminalTransferDialog : DialogFragment() {
                 // Width is 80% of screen width, applied after super.onStart has set up the window:
                 // a 1080 px screen gives 864 px.
                 width = (resources.displayMetrics.widthPixels * 0.8).toInt()
-                window.attributes = this
+                window?.attributes = this
             }
         }
     }
