@@ -34,8 +34,7 @@ import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.ui.business.money.register.ChooseBankBranchNewActivity
 import com.talnevel.dgj.util.common.FormValidator
 import com.talnevel.dgj.util.image.BitmapUtils
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.CommonFilterDialog
 import com.talnevel.utilslib.widget.selAddress.model.AddressItem
 import com.talnevel.utilslib.widget.selAddress.view.SelectAddressPop
@@ -129,9 +128,9 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         //类型为01表示只进行第三步
         if (accountType == "01") {
             contentView.findViewById<TextView>(R.id.tvSteps).text = "第3步，共3步"
-            hide( contentView.findViewById<LinearLayout>(R.id.llAccountType))
-            hide( contentView.findViewById<ImageView>(R.id.ivLicOpenAgree))
-            hide( contentView.findViewById<TextView>(R.id.tvOrgRule))
+            ViewUtils.hide( contentView.findViewById<LinearLayout>(R.id.llAccountType))
+            ViewUtils.hide( contentView.findViewById<ImageView>(R.id.ivLicOpenAgree))
+            ViewUtils.hide( contentView.findViewById<TextView>(R.id.tvOrgRule))
             contentView?.findViewById<EditText>(R.id.etCardOpenName)?.isEnabled =
                 true
             contentView?.findViewById<EditText>(R.id.etCardOpenName)?.setText(
@@ -177,7 +176,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             tvAccountType.text = "对公"
             etCardOpenName.setText(accountAuthRequest?.busLicName)
             contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
-                hide(
+                ViewUtils.hide(
                     it
                 )
             }
@@ -186,7 +185,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             tvAccountType.text = "对私"
             etCardOpenName.setText(accountAuthRequest?.userRealName)
             contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
-                show(
+                ViewUtils.show(
                     it
                 )
             }
@@ -309,11 +308,11 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     private fun updateCardScanVisibility() {
         if (accountAuthRequest?.accountType == "0") {
             contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
-                hide(it)
+                ViewUtils.hide(it)
             }
         } else {
             contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
-                show(
+                ViewUtils.show(
                     it
                 )
             }
@@ -494,7 +493,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         }
         contentView.findViewById<ImageView>(R.id.ivLicOpenAgree)?.setImageBitmap(licenceBitmap)
         val ivAfterLicTake = contentView.findViewById<ImageView>(R.id.ivAfterLicTake)
-        show(ivAfterLicTake)
+        ViewUtils.show(ivAfterLicTake)
         if (isSuccess) {
             contentView.findViewById<ImageView>(R.id.ivAfterLicTake)
                 .setImageResource(R.drawable.pic_auth_suc)

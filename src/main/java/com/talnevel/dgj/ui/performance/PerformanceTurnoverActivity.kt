@@ -17,7 +17,7 @@ import com.talnevel.dgj.service.api.PerformanceTurnService
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.ext.getColorCompat
 import com.talnevel.dgj.util.ext.setDrawableRight
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 import kotlinx.android.synthetic.main.activity_turnover.*
 
 /**
@@ -115,7 +115,7 @@ class PerformanceTurnoverActivity :
                 }
                 onSuccess { response ->
                     dismissLoadingDialog()
-                    rlOrgInfo?.show()
+                    rlOrgInfo?.let { ViewUtils.show(it) }
                     tvDetailOrgName?.text = response.result?.orgName
                     // Only "01" and "02" change the label; any other userType keeps the layout's
                     // text.

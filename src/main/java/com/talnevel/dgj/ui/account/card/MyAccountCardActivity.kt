@@ -12,9 +12,8 @@ import com.talnevel.dgj.service.api.WithdrawalBankServiceImpl
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.BankIconMapper
-import com.talnevel.dgj.util.ext.hide
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.loadImageWithPlaceholder
-import com.talnevel.dgj.util.ext.show
 import com.talnevel.dgj.widget.dialog.CommonDialog
 import kotlinx.android.synthetic.main.account_activity_my_account_card.*
 import org.jetbrains.anko.startActivity
@@ -73,11 +72,11 @@ class MyAccountCardActivity : UenBaseActivity(), View.OnClickListener {
             // hides the button and the hint.
             when (result.accountType) {
                 "1" -> {
-                    btnChangeAccountCard?.show()
+                    btnChangeAccountCard?.let { ViewUtils.show(it) }
                     tvIsChoose.visibility = View.VISIBLE
                 }
                 else -> {
-                    btnChangeAccountCard?.hide()
+                    btnChangeAccountCard?.let { ViewUtils.hide(it) }
                     tvIsChoose.visibility = View.GONE
                 }
             }

@@ -12,8 +12,7 @@ import com.talnevel.dgj.entity.eventbus.CommonEvent
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.ext.copyToClipboard
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -103,11 +102,11 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
             }
 
             if (userInfo.userType == "01") {
-                findViewById<RelativeLayout>(R.id.rlIdentityNoLabel).hide()
+                ViewUtils.hide(findViewById<RelativeLayout>(R.id.rlIdentityNoLabel))
             }
 
             if (userInfo.orgType == "02") {
-                findViewById<RelativeLayout>(R.id.rlPersonalEmail).show()
+                ViewUtils.show(findViewById<RelativeLayout>(R.id.rlPersonalEmail))
             }
 
             findViewById<TextView>(R.id.tvId).text = userInfo.orgCode

@@ -13,7 +13,7 @@ import com.talnevel.dgj.entity.response.PerformanceTotalResponse
 import com.talnevel.dgj.entity.response.ShopPerformanceResponse
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -86,9 +86,9 @@ class PerformanceDataFragment : UenBaseFragment() {
 
         // Exactly one section is shown per fragment; a dataType outside 0 to 2 shows none of them.
         when (dataType) {
-            0 -> tradeAmountLayout?.show()
-            1 -> incomeLayout?.show()
-            2 -> activeLayout?.show()
+            0 -> tradeAmountLayout?.let { ViewUtils.show(it) }
+            1 -> incomeLayout?.let { ViewUtils.show(it) }
+            2 -> activeLayout?.let { ViewUtils.show(it) }
         }
     }
 

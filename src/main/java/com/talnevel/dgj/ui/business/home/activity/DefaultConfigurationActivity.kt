@@ -25,11 +25,10 @@ import com.talnevel.dgj.entity.response.DefaultActivityResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.ext.getColor
-import com.talnevel.dgj.util.ext.hide
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.util.ext.inflateViewWithParent
 import com.talnevel.dgj.util.ext.isOrgAwardEnabled
-import com.talnevel.dgj.util.ext.show
 import kotlinx.android.synthetic.main.activity_default_configuration.*
 import org.jetbrains.anko.startActivityForResult
 
@@ -61,7 +60,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
             entryType = getStringExtra("")
             orgAwardRatio = getParcelableExtra("tradeType")
         }
-        findViewById<TextView>(R.id.tvActivityTime)?.hide()
+        findViewById<TextView>(R.id.tvActivityTime)?.let { ViewUtils.hide(it) }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_default_configuration
@@ -117,13 +116,13 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
         } else if (v == llScaling) {
             when (isShow.visibility) {
                 View.GONE -> {
-                    isShow.show()
-                    if (tableExpanded) llTableView.show()
+                    ViewUtils.show(isShow)
+                    if (tableExpanded) ViewUtils.show(llTableView)
                     ivScaling.setImageResource(R.drawable.activity_yellow_up)
                 }
                 View.VISIBLE -> {
-                    isShow.hide()
-                    llTableView.hide()
+                    ViewUtils.hide(isShow)
+                    ViewUtils.hide(llTableView)
                     ivScaling.setImageResource(R.drawable.activity_yellow_down)
                 }
             }
@@ -168,7 +167,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
                 }
                 "10" -> {
                     ivDeposit.setImageResource(R.drawable.activity_flux_service)
-                    tvActivityTime.hide()
+                    ViewUtils.hide(tvActivityTime)
                     val list: ArrayList<CommonCustomRequest> = arrayListOf()
                     if (getString(R.string.odName) == "") {
                         if (!serveAwardAmount.isNullOrBlank()) list.add(CommonCustomRequest("", "$serveAwardAmount"))
@@ -180,12 +179,12 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
                 }
                 "11" -> {
                     ivDeposit.setImageResource(R.drawable.activity_fee_back)
-                    tvActivityTime.hide()
+                    ViewUtils.hide(tvActivityTime)
                     addCustomItems(listOf(CommonCustomRequest("", "$feedbackAwardRate%")))
                 }
                 "8" -> {
                     ivDeposit.setImageResource(R.drawable.activity_organization)
-                    tvActivityTime.hide()
+                    ViewUtils.hide(tvActivityTime)
                     if (!isOrgAwardEnabled()) addCustomItems(listOf(CommonCustomRequest("", "$rewardRate")))
                     else addRatioItems()
                 }

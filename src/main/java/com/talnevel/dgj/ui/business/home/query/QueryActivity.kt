@@ -32,8 +32,7 @@ import com.talnevel.dgj.ui.business.service.income.CashBackEarningFilter
 import com.talnevel.dgj.util.ScreenUtil
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.AppConfigUtil
-import com.talnevel.dgj.util.ext.display
-import com.talnevel.dgj.util.ext.hide
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.isDebugBuild
 import com.talnevel.dgj.util.ext.isReleaseChannel
 import com.talnevel.dgj.util.ext.setTextColorRes
@@ -70,7 +69,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
                 (findViewCached(R.id.tvRight) as TextView).text = "按月"
                 (findViewCached(R.id.tvRight) as TextView).setTextColorRes(R.color.colorAccent)
                 (findViewCached(R.id.tvRight) as TextView).setTextDrawable(R.drawable.date_switch)
-                (findViewCached(R.id.rlSearch) as LinearLayout).hide()
+                ViewUtils.hide(findViewCached(R.id.rlSearch) as LinearLayout)
             }
         }
 
@@ -99,7 +98,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         // date.
         createTimeE = DateUtils.getDataYMD(Date())
         if (AppConfigUtil.isSearchTypeEnabled() && (queryType == 0 || queryType == 1 || queryType == 2)) {
-            (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.display()
+            findViewCached(R.id.tvSearchTypeSelect) as TextView??.let { ViewUtils.show(it) }
             (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.text = "按机具号"
             (findViewCached(R.id.etTerminalNo) as ClearEditText?)?.hint = "请输入完整机具号"
 
@@ -368,7 +367,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
 
         // Types 0–2 show the queried date only once a response arrives.
         if (queryType != 3){
-            (findViewCached(R.id.tvQueryDate) as TextView?)?.display()
+            findViewCached(R.id.tvQueryDate) as TextView??.let { ViewUtils.show(it) }
             (findViewCached(R.id.tvQueryDate) as TextView?)?.text = createTimeE
         }
 

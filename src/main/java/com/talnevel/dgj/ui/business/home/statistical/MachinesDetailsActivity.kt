@@ -17,8 +17,7 @@ import com.talnevel.dgj.service.api.TerminalService
 import com.talnevel.dgj.service.api.TerminalServiceImpl
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.terminal.rate.TerminalRateInfoActivity
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 import kotlinx.android.synthetic.main.activity_machines_details.*
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.toast
@@ -53,18 +52,18 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
         tvCenter.text = if (type == 1) "机具详情" else "机具查询"
         if (type == 1) {
             tvRight.text = "机具费率"
-            tvRight.show()
+            ViewUtils.show(tvRight)
         }
         if (type == 1) {
             // Nothing is loaded if the "terminal_no" extra is absent.
             terminalNo?.let { queryTerminalDetail(it) }
-            viewBlock.show()
-            llContent.show()//查看机具详情界面
-            llExample.hide()
+            ViewUtils.show(viewBlock)
+            ViewUtils.show(llContent)//查看机具详情界面
+            ViewUtils.hide(llExample)
         } else {
-            rlSearch.show()//搜索界面
-            llMerchantLabel.hide()
-            llExample.show() //举例label 与 举例 layout
+            ViewUtils.show(rlSearch)//搜索界面
+            ViewUtils.hide(llMerchantLabel)
+            ViewUtils.show(llExample) //举例label 与 举例 layout
         }
     }
 
@@ -120,9 +119,9 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                 if (it.result?.size!! > 0) {
                     terminalsInOrg = it.result?.get(0)
                     val infoBean = terminalsInOrg ?: return@onError
-                    llExample.hide()
-                    llContent.hide()
-                    llTerminalSelect.show()
+                    ViewUtils.hide(llExample)
+                    ViewUtils.hide(llContent)
+                    ViewUtils.show(llTerminalSelect)
                     tvSn.text = "${infoBean.devNo} (${infoBean.deviceTypeName})"
                     // A depositMark of "1" means the terminal has a deposit. Any other value,
                     // including null, shows no deposit.
@@ -138,9 +137,9 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
     }
 
     private fun showTerminalDetail(terminalDetail: TerminalDetailResponse?) {
-        llExample.hide()
-        llContent.show()
-        llTerminalSelect.hide()
+        ViewUtils.hide(llExample)
+        ViewUtils.show(llContent)
+        ViewUtils.hide(llTerminalSelect)
         terminalDetail?.run {
             tvMachinesNo.text = devNo
             tvMachinesModel.text = deviceTypeName
@@ -217,9 +216,9 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                 // Assigned even when null, so a failed search clears any earlier match.
                 Companion.modifyTerminal = infoBean
                 infoBean?.run {
-                    llExample.hide()
-                    llContent.hide()
-                    llTerminalSelect.show()
+                    ViewUtils.hide(llExample)
+                    ViewUtils.hide(llContent)
+                    ViewUtils.show(llTerminalSelect)
                     tvSn.text = "${infoBean.devNo} (${infoBean.deviceTypeName})"
                 }
 
@@ -253,11 +252,11 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
         if (search.isEmpty() || search.isBlank()) {
             toast("请输入完整机具号")
             //输入为空，隐藏详情界面
-            llContent.hide()
-            llExample.show()
+            ViewUtils.hide(llContent)
+            ViewUtils.show(llExample)
             return
         }
-        llContent.hide()
+        ViewUtils.hide(llContent)
         when (type ) {
             1 -> queryTerminalDetail(search)
             // Types 2 and 4 send nothing when transOrgId is null. The last two arguments are the

@@ -25,7 +25,7 @@ import com.talnevel.dgj.util.ext.getColorCompat
 import com.talnevel.dgj.util.ext.getDrawableCompat
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.util.ext.setDrawable
-import com.talnevel.dgj.util.ext.visible
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.custom.FilterDialog
 import org.jetbrains.anko.startActivity
 
@@ -59,7 +59,7 @@ class BalanceActivity : UenBaseActivity()
 
     override fun initViews() {
         findViewCached<TextView>(R.id.tvCenter)?.text = "账户明细"
-        findViewCached<TextView>(R.id.tvRight)!!.visible()
+        ViewUtils.show(findViewCached<TextView>(R.id.tvRight)!!)
         findViewCached<TextView>(R.id.tvRight)!!.text = "筛选"
         findViewCached<TextView>(R.id.tvRight)!!.setDrawable(getDrawableCompat(R.drawable.ic_filter))
         findViewCached<TextView>(R.id.tvRight)!!.compoundDrawablePadding = 10

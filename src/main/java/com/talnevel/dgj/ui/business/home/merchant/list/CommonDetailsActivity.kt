@@ -11,8 +11,7 @@ import com.talnevel.dgj.ui.business.home.team.DirectlyOrgPermissionConfigActivit
 import com.talnevel.dgj.ui.webview.CommonWebActivity
 import com.talnevel.dgj.ui.webview.WebPage
 import com.talnevel.dgj.ui.webview.WebUrls
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 import kotlinx.android.synthetic.main.activity_common_details.*
 import org.jetbrains.anko.startActivity
 
@@ -43,7 +42,7 @@ class CommonDetailsActivity : UenBaseActivity(), View.OnClickListener {
             "我的商户" -> {
                 tvCenter.text = merchantResponse?.shopName
                 ivTypeLogo.setImageResource(R.drawable.my_merchant_one)
-                tvMembershipDetails.hide()
+                ViewUtils.hide(tvMembershipDetails)
             }
             "直营"    -> {
                 tvCenter.text = directlyResponse?.orgName
@@ -53,21 +52,21 @@ class CommonDetailsActivity : UenBaseActivity(), View.OnClickListener {
                     if (mobile.length<7) mobile
                     else mobile.replaceRange(3, mobile.length - 4, "****")
                 }
-                tvBasicInformation.hide()
+                ViewUtils.hide(tvBasicInformation)
                 tvAccountingRate.text = "结算费率"
-                tvActivityDetails.hide()
-                tvMembershipDetails.hide()
+                ViewUtils.hide(tvActivityDetails)
+                ViewUtils.hide(tvMembershipDetails)
                 // The permission entry appears only on the 直营 page, and only when the odName
                 // string resource is "sxzs".
-                if (getString(R.string.odName) == "sxzs") tvPermissionDetails.show()
-                else tvPermissionDetails.hide()
+                if (getString(R.string.odName) == "sxzs") ViewUtils.show(tvPermissionDetails)
+                else ViewUtils.hide(tvPermissionDetails)
             }
             "机构" -> {
                 tvCenter.text = institutionResponse?.orgName
                 ivTypeLogo.setImageResource(R.drawable.activity_institutions_one)
                 tvAccountingRate.text = "结算费率"
-                tvActivityDetails.hide()
-                tvMembershipDetails.hide()
+                ViewUtils.hide(tvActivityDetails)
+                ViewUtils.hide(tvMembershipDetails)
                 // Only "00" and "01" get a label and colour. Any other status is shown as raw text
                 // in grey, and a null status leaves the text empty.
                 when(institutionResponse?.checkStatus){

@@ -29,8 +29,7 @@ import com.talnevel.dgj.ui.business.home.statistical.MachinesDetailsActivity
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter
 import com.talnevel.dgj.util.ScreenHelper
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.BottomDialog
 import kotlinx.android.synthetic.main.activity_terminal_modify_deposit.*
 import org.jetbrains.anko.dimen
@@ -157,13 +156,13 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
             override fun check(index: Int) {
                 tvAllType.isActivated = false
                 if (index > 0) {
-                    llTerminalNoFilter.show()
+                    ViewUtils.show(llTerminalNoFilter)
                     deviceTypeId = terminalTypes[index].deviceTypeId
                     tvAllType.text = terminalTypes[index].deviceTypeName
                 }else if (index > -1) {
                     deviceTypeId =  terminalTypes[index].deviceTypeId
                     tvAllType.text = terminalTypes[index].deviceTypeName
-                    llTerminalNoFilter.hide()
+                    ViewUtils.hide(llTerminalNoFilter)
                     etFilterStart.setText("")
                     etFilterEnd.setText("")
                     filterStart = null

@@ -20,8 +20,7 @@ import com.talnevel.dgj.entity.response.TerminalsInOrgResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.statistical.MachinesDetailsActivity
 import com.talnevel.dgj.util.ScreenHelper
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 import kotlinx.android.synthetic.main.activity_terminal_select.*
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.startActivityForResult
@@ -156,13 +155,13 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
             override fun check(position: Int) {
                 tvAllType.isActivated = false
                 if (position > 0) {
-                    llTerminalNoFilter.show()
+                    ViewUtils.show(llTerminalNoFilter)
                     deviceTypeId = typeList[position].deviceTypeId
                     tvAllType.text = typeList[position].deviceTypeName
                 } else if (position > -1) {
                     deviceTypeId = typeList[position].deviceTypeId
                     tvAllType.text = typeList[position].deviceTypeName
-                    llTerminalNoFilter.hide()
+                    ViewUtils.hide(llTerminalNoFilter)
                     etFilterStart.setText("")
                     etFilterEnd.setText("")
                     filterStart = null

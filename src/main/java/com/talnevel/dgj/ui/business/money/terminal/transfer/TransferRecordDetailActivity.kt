@@ -16,11 +16,10 @@ import com.talnevel.dgj.entity.response.TransferTerminal
 import com.talnevel.dgj.entity.response.TransferTerminalDetailResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.ext.hide
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.loadDrawable
 import com.talnevel.dgj.util.ext.setEndDrawable
 import com.talnevel.dgj.util.ext.setStartDrawable
-import com.talnevel.dgj.util.ext.show
 import kotlinx.android.synthetic.main.activity_transfer_record_detail.*
 
 class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailContract.TransferTerminalOrderView {
@@ -86,8 +85,8 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailCont
         // The title picks the mode. "调拨单" is a new order built from the passed terminals; any
         // other title loads an existing order by batch.
         if (title == "调拨单") {
-            findViewById<TextView>(R.id.tvTime).hide()
-            findViewById<Button>(R.id.btnConfirmTransfers).show()
+            ViewUtils.hide(findViewById<TextView>(R.id.tvTime))
+            ViewUtils.show(findViewById<Button>(R.id.btnConfirmTransfers))
             findViewById<TextView>(R.id.tvTransfers).setStartDrawable(null)
             findViewById<TextView>(R.id.tvTransfers).setEndDrawable(loadDrawable(this, R.drawable.transfers_out))
             findViewById<TextView>(R.id.tvTransfers).setTextColor(Color.parseColor("#FB5D3B"))
@@ -98,8 +97,8 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailCont
             // Shows "(0)" when no terminal list was passed.
             findViewById<TextView>(R.id.tvTransfersNum).text = "(${terminals?.size ?: "0"})"
         } else {
-            findViewById<TextView>(R.id.tvTime).show()
-            findViewById<Button>(R.id.btnConfirmTransfers).hide()
+            ViewUtils.show(findViewById<TextView>(R.id.tvTime))
+            ViewUtils.hide(findViewById<Button>(R.id.btnConfirmTransfers))
 
             SessionCache.getUserInfo()?.result?.let { result ->
                 result.orgId?.let { orgId ->
