@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.talnevel.dgj.R
 import com.talnevel.dgj.entity.response.MyInstitutionResponse
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.dgj.util.ext.inflateViewWithParent
+import com.talnevel.dgj.util.ext.inflateView
 
 /**
  * Rows come from the SortedList given to setAgents, which must be called before the RecyclerView
@@ -49,7 +49,7 @@ class MyInstitutionsAdapter(private val context: Context) : RecyclerView.Adapter
     }
 
     fun createAgentViewHolder(parent: ViewGroup, viewType: Int): AgentViewHolder {
-        val view = inflateViewWithParent(context, R.layout.item_my_institutions, parent, false)
+        val view = context.inflateView(R.layout.item_my_institutions, parent, false)
         return AgentViewHolder(view)
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.talnevel.dgj.R
 import com.talnevel.dgj.entity.response.MyMerchantResponse
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.dgj.util.ext.inflateViewWithParent
+import com.talnevel.dgj.util.ext.inflateView
 
 /**
  * A type of 1 turns on the reach-status label; with any other type stateView is never written
@@ -54,7 +54,7 @@ class MyMerchantAdapter(private val context: Context, private val type: Int) : R
     }
 
     fun createAgentViewHolder(parent: ViewGroup, viewType: Int): AgentViewHolder {
-        val view = inflateViewWithParent(context, R.layout.item_my_merchant, parent, false)
+        val view = context.inflateView(R.layout.item_my_merchant, parent, false)
         return AgentViewHolder(view)
     }
 

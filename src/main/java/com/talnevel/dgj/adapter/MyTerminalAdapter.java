@@ -57,25 +57,25 @@ public final class MyTerminalAdapter extends BaseQuickAdapter<TerminalInfo, Base
         if (status != null) {
             switch (status) {
                 case "0":
-                    return ContextKt.color((Context) App.Companion.getInstance(), R.color.color_ff6043);
+                    return ContextKt.getColor((Context) App.Companion.getInstance(), R.color.color_ff6043);
                 case "1":
-                    return ContextKt.color((Context) App.Companion.getInstance(), R.color.color_ff00c293);
+                    return ContextKt.getColor((Context) App.Companion.getInstance(), R.color.color_ff00c293);
                 case "已激活":
-                    return ContextKt.color((Context) App.Companion.getInstance(), R.color.color_ff00c293);
+                    return ContextKt.getColor((Context) App.Companion.getInstance(), R.color.color_ff00c293);
                 case "已达标":
-                    return ContextKt.color((Context) App.Companion.getInstance(), R.color.color_ff00c293);
+                    return ContextKt.getColor((Context) App.Companion.getInstance(), R.color.color_ff00c293);
                 case "未激活":
-                    return ContextKt.color((Context) App.Companion.getInstance(), R.color.color_ff6043);
+                    return ContextKt.getColor((Context) App.Companion.getInstance(), R.color.color_ff6043);
                 case "未绑定":
-                    return ContextKt.color((Context) App.Companion.getInstance(), R.color.color_ff6043);
+                    return ContextKt.getColor((Context) App.Companion.getInstance(), R.color.color_ff6043);
                 case "未达标":
-                    return ContextKt.color((Context) App.Companion.getInstance(), R.color.color_ff6043);
+                    return ContextKt.getColor((Context) App.Companion.getInstance(), R.color.color_ff6043);
                 case "已失效":
-                    return ContextKt.color((Context) App.Companion.getInstance(), R.color.color_ffc22b);
+                    return ContextKt.getColor((Context) App.Companion.getInstance(), R.color.color_ffc22b);
             }
         }
         // Null or unknown statuses fall back to grey.
-        return ContextKt.color((Context) App.Companion.getInstance(), R.color.color_text_gray);
+        return ContextKt.getColor((Context) App.Companion.getInstance(), R.color.color_text_gray);
     }
 
     protected MyTerminalAdapter() {

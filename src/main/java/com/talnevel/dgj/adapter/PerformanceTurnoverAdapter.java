@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.response.PerformanceTurnResponse;
-import com.talnevel.dgj.util.ext.AppFeatureUtil;
+import com.talnevel.dgj.util.ext.ActivityKt;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class PerformanceTurnoverAdapter extends BaseQuickAdapter<Performan
         // The YX pay cell is shown only when this check passes. When it fails, nothing here
         // touches flYXPay or its number, so both stay as the layout declares. The check depends
         // only on the context, so every row gets the same result.
-        if (AppFeatureUtil.isDebugBuild(mContext)) {
+        if (ActivityKt.isDebugBuild(mContext)) {
             if (baseViewHolder != null) {
                 baseViewHolder.setGone(R.id.flYXPay, true);
             }
@@ -50,7 +50,7 @@ public final class PerformanceTurnoverAdapter extends BaseQuickAdapter<Performan
         }
         // Same pattern for the union pay cell, keyed on the release channel. The two checks are
         // independent, so both cells may show.
-        if (AppFeatureUtil.isReleaseChannel(mContext)) {
+        if (ActivityKt.isReleaseChannel(mContext)) {
             if (baseViewHolder != null) {
                 baseViewHolder.setGone(R.id.flUnionPay, true);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.talnevel.dgj.R
 import com.talnevel.dgj.entity.response.MyInstitutionResponse
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.dgj.util.ext.inflateViewWithParent
+import com.talnevel.dgj.util.ext.inflateView
 
 /**
  * Shows institutions held in a SortedList that setAgentList must supply first; agents is lateinit,
@@ -30,7 +30,7 @@ class SelectInstitutionsAdapter constructor(private val context: Context) : Recy
     }
 
     fun createAgentViewHolder(parent: ViewGroup, viewType: Int): AgentViewHolder {
-        return AgentViewHolder(this.context.inflateViewWithParent(R.layout.item_select_configuration, parent, false))
+        return AgentViewHolder(this.context.inflateView(R.layout.item_select_configuration, parent, false))
     }
 
     override fun getItemCount(): Int {

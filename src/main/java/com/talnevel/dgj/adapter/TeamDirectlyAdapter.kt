@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.talnevel.dgj.R
 import com.talnevel.dgj.entity.response.TeamDirectlyResponse
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.dgj.util.ext.inflateViewWithParent
+import com.talnevel.dgj.util.ext.inflateView
 
 /**
  * Lists team members from a SortedList that setAgentList must supply before use; agents is
@@ -29,7 +29,7 @@ class TeamDirectlyAdapter constructor(private val context: Context) : RecyclerVi
     }
 
     fun createAgentViewHolder(parent: ViewGroup, viewType: Int): AgentViewHolder {
-        return AgentViewHolder(this.context.inflateViewWithParent(R.layout.item_team_directly, parent, false))
+        return AgentViewHolder(this.context.inflateView(R.layout.item_team_directly, parent, false))
     }
 
     override fun getItemCount(): Int {

@@ -138,7 +138,7 @@ public abstract class BaseWebActivity extends UenBaseActivity {
         if (this.showTitleBar) {
             RelativeLayout relativeLayout = (RelativeLayout) findViewCached(R.id.rlTopBar);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlTopBar");
-            ViewUtils.visible(relativeLayout);
+            ViewUtils.show(relativeLayout);
         }
     }
 

@@ -23,8 +23,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.merchant.list.CommonDetailsActivity
 import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.util.ext.loadDrawable
-import com.talnevel.dgj.util.ext.setDrawableRight
+import com.talnevel.dgj.util.ext.DrawableUtils
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import com.talnevel.dgj.widget.sortList.CharacterParser
 import kotlinx.android.synthetic.main.activity_my_institutions.*
@@ -49,10 +48,10 @@ class MyInstitutionsActivity : UenBaseActivity(),
 
         tvCenter.text = "我的机构"
         tvRight.text = "状态"
-        tvRight.setDrawableRight(loadDrawable(R.drawable.triangle_down))
+        DrawableUtils.setRightDrawable(tvRight, DrawableUtils.getDrawableCompat(this, R.drawable.triangle_down))
         tvRight.compoundDrawablePadding = 10
 
-        tvRight.setTextColor(getColor(this, R.color.colorAccent))
+        tvRight.setTextColor(getColor(R.color.colorAccent))
 
         presenter = MyInstitutionsPresenter(this, this)
 

@@ -22,7 +22,7 @@ import com.talnevel.dgj.entity.response.OrgPerformanceDetailResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.dgj.util.ext.getColorCompat
+import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.popup.FilterDialog
 import com.talnevel.dgj.widget.dialog.monthYearPicker.MonthYearPickerDialog
@@ -92,9 +92,9 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
     override fun initViews() {
         (findViewCached(R.id.tvCenter) as TextView?)?.text = "业绩详情"
         (findViewCached(R.id.tvRight) as TextView?)?.text = "按日"
-        (findViewCached(R.id.tvRight) as TextView?)?.setTextColor(getColorCompat(R.color.colorAccent))
+        (findViewCached(R.id.tvRight) as TextView?)?.setTextColor(getColor(R.color.colorAccent))
         (findViewCached(R.id.tvRight) as TextView?)?.let {
-            ViewUtils.setDrawable(it, R.drawable.ic_transform)
+            ViewUtils.setRightDrawableRes(it, R.drawable.ic_transform)
         }
         (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.setEnableLoadMore(false)
         // Each source picks its adapter mode: 0 and 1 use "1", 2 uses "2", 3 uses "0", 4 uses "3".

@@ -26,7 +26,6 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.ext.AppConfigUtil
 import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.dgj.util.ext.setDrawable
 
 class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, PerformanceTotalDetailContract.PerformanceTotalDetailView {
 
@@ -109,8 +108,8 @@ class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, P
         }
         (findViewCached(R.id.tvCenter) as TextView?)?.text = tag
         (findViewCached(R.id.tvRight) as TextView?)?.text = "按日"
-        (findViewCached(R.id.tvRight) as TextView?)?.setTextColor(getColor(this, R.color.colorAccent))
-        (findViewCached(R.id.tvRight) as TextView?)?.setDrawable(R.drawable.ic_transform)
+        (findViewCached(R.id.tvRight) as TextView?)?.setTextColor(getColor(R.color.colorAccent))
+        (findViewCached(R.id.tvRight) as TextView?)?.let { ViewUtils.setRightDrawableRes(it, R.drawable.ic_transform) }
         // This must come before loadData: loadData calls presenter?., so a null presenter would
         // skip the first load without any sign.
         presenter = PerformanceTotalDetailPresenter(this, this)

@@ -15,8 +15,7 @@ import com.talnevel.dgj.entity.request.SelectAgentTotalAmountRequest
 import com.talnevel.dgj.entity.response.PerformanceTurnResponse
 import com.talnevel.dgj.service.api.PerformanceTurnService
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.ext.getColorCompat
-import com.talnevel.dgj.util.ext.setDrawableRight
+import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.ViewUtils
 import kotlinx.android.synthetic.main.activity_turnover.*
 
@@ -56,8 +55,8 @@ class PerformanceTurnoverActivity :
 
     override fun initViews() {
         tvRight?.text = "按日"
-        tvRight?.setTextColor(getColorCompat(R.color.colorAccent))
-        tvRight?.setDrawableRight(R.drawable.ic_transform)
+        tvRight?.setTextColor(getColor(R.color.colorAccent))
+        tvRight?.let { ViewUtils.setRightDrawableRes(it, R.drawable.ic_transform) }
 
         presenter = PerformanceTurnPresenter(this, this)
         setupRecyclerView()

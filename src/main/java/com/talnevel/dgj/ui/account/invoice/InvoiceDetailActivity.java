@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.response.InvoiceResponse;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
-import com.talnevel.dgj.util.ext.ImageViewExtKt;
+import com.talnevel.dgj.util.ext.ContextKt;
 
 import java.util.HashMap;
 
@@ -103,14 +103,14 @@ public final class InvoiceDetailActivity extends UenBaseActivity {
             if(Intrinsics.areEqual(clearState, "0")) {
                ImageView statusView = (ImageView)this._$_findCachedViewById(com.talnevel.dgj.R.id.ivInvoiceStatus);
                if(statusView != null) {
-                  ImageViewExtKt.loadImage(statusView, R.drawable.ic_invoice_un_finish);
+                  ContextKt.loadImageRes(statusView, R.drawable.ic_invoice_un_finish);
                }
             }
 
             if(Intrinsics.areEqual(clearState, "1")) {
                ImageView statusView = (ImageView)this._$_findCachedViewById(com.talnevel.dgj.R.id.ivInvoiceStatus);
                if(statusView != null) {
-                  ImageViewExtKt.loadImage(statusView, R.drawable.ic_invoice_finish);
+                  ContextKt.loadImageRes(statusView, R.drawable.ic_invoice_finish);
                }
             }
          }

@@ -42,7 +42,6 @@ import com.talnevel.dgj.ui.webview.WebPage
 import com.talnevel.dgj.ui.webview.WebUrls
 import com.talnevel.dgj.util.image.BannerImageLoader
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.util.ext.startActivity
 import com.youth.banner.Banner
 import kotlinx.android.synthetic.main.main_fragment_home_new.view.bannerHomeTop
 import kotlinx.android.synthetic.main.main_fragment_home_new.view.hRecyclerView

@@ -22,7 +22,7 @@ import com.talnevel.dgj.adapter.PerformanceShopListAdapter
 import com.talnevel.dgj.entity.CommonFilterText
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.util.common.ReflectUtil
-import com.talnevel.dgj.util.ext.ContextUtils
+import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.UenViewPager
 import com.talnevel.dgj.widget.dialog.CommonFilterDialog
@@ -69,7 +69,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
         super.initView(bundle)
         // With no attached activity, contentView stays null and every later lookup through it
         // yields null.
-        contentView = activity?.let { ContextUtils.inflateView(it, R.layout.performance_fragment) }
+        contentView = activity?.let { it.inflateView(R.layout.performance_fragment) }
         this.tabLayout = contentView?.findViewById(R.id.tlPerformance)
         this.indicatorView = contentView?.findViewById(R.id.ivPerformanceIndicator)
         this.viewPager = contentView?.findViewById(R.id.vpPerformance)
@@ -119,7 +119,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // If activity is null, the cast of null to TextView throws.
-                    val textView = activity?.let { ContextUtils.inflateView(it, R.layout.performance_text_view) } as TextView
+                    val textView = activity?.let { it.inflateView(R.layout.performance_text_view) } as TextView
                     textView.textSize = 18.0f
                     // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
                     textView.gravity = 17
@@ -187,7 +187,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
         }
         // The first added tab is already selected before the listener above is registered, so its
         // enlarged label has to be applied by hand.
-        val textView = activity?.let { ContextUtils.inflateView(it, R.layout.performance_text_view) } as TextView
+        val textView = activity?.let { it.inflateView(R.layout.performance_text_view) } as TextView
         textView.textSize = 18.0f
         textView.gravity = 17
         textView.text = this.tabLayout?.getTabAt(0)?.text

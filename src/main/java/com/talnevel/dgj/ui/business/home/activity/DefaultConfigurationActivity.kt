@@ -27,8 +27,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.util.ext.inflateViewWithParent
-import com.talnevel.dgj.util.ext.isOrgAwardEnabled
+import com.talnevel.dgj.util.ext.AppConfigUtil
 import kotlinx.android.synthetic.main.activity_default_configuration.*
 import org.jetbrains.anko.startActivityForResult
 
@@ -73,7 +72,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
             else -> "机构活动配置记录"
         }
         findViewById<TextView>(R.id.tvRight).text = ""
-        findViewById<TextView>(R.id.tvRight).setTextColor(getColor(this, R.color.colorAccent))
+        findViewById<TextView>(R.id.tvRight).setTextColor(getColor(R.color.colorAccent))
         presenter = DefaultActivityPresenter(this, this)
 
         //初始化列表
@@ -91,7 +90,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
     private fun initRecyclerView() {
         rvConfigurationList?.layoutManager = LinearLayoutManager(this)
         adapter = DefaultConfigurationAdapter(ArrayList())
-        val view = inflateViewWithParent(this, R.layout.common_view_empty, rvConfigurationList?.parent as ViewGroup, false)
+        val view = inflateView(R.layout.common_view_empty, rvConfigurationList?.parent as ViewGroup, false)
         if(entryType == null){
             val tv = view.findViewById<TextView>(R.id.tvFlag)
             tv.hint = "暂未对任一直属下级机构/直营进行活动配置\n则其均默认按 “我的活动配置” "
@@ -185,7 +184,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
                 "8" -> {
                     ivDeposit.setImageResource(R.drawable.activity_organization)
                     ViewUtils.hide(tvActivityTime)
-                    if (!isOrgAwardEnabled()) addCustomItems(listOf(CommonCustomRequest("", "$rewardRate")))
+                    if (!AppConfigUtil.isOrgAwardByDealType()) addCustomItems(listOf(CommonCustomRequest("", "$rewardRate")))
                     else addRatioItems()
                 }
                 "12" -> {

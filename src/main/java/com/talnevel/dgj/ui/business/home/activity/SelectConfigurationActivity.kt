@@ -18,7 +18,7 @@ import com.talnevel.dgj.entity.response.DefaultActivityResponse
 import com.talnevel.dgj.entity.response.MyInstitutionResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.ext.getCompatColor
+import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.widget.sortList.CharacterParser
 import kotlinx.android.synthetic.main.activity_select_configuration.*
 import org.jetbrains.anko.startActivityForResult
@@ -68,7 +68,7 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.Vie
     override fun initViews() {
         tvCenter.text = "选择配置活动的机构/直营"
         tvRight.text = "确定  "
-        tvRight.setTextColor(getCompatColor(R.color.colorAccent))
+        tvRight.setTextColor(getColor(R.color.colorAccent))
         presenter = MyInstitutionPresenter(this, this)
         setupRecyclerView()
         loadInstitutions(firstPage)

@@ -58,7 +58,7 @@ public final class ExpandTeamActivity extends UenBaseActivity implements View.On
         if (Intrinsics.areEqual(userType, "02")) {
             LinearLayout llTip = (LinearLayout) _$_findCachedViewById(R.id.llTip);
             Intrinsics.checkExpressionValueIsNotNull(llTip, "llTip");
-            ViewUtils.updateVisibility(llTip);
+            ViewUtils.show(llTip);
         }
     }
 

@@ -15,8 +15,8 @@ import com.talnevel.dgj.service.api.AgentDepositRewardApi
 import com.talnevel.dgj.service.model.IQueryAgentRewardModel
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.ext.getColorCompat
-import com.talnevel.dgj.util.ext.setRightDrawable
+import com.talnevel.dgj.util.ext.getColor
+import com.talnevel.dgj.util.ext.ViewUtils
 import kotlinx.android.synthetic.main.activity_deposit_bonus_details.*
 
 class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
@@ -37,8 +37,8 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
         tvCenter?.text = "押金奖励明细"
         tvRight?.text = "按日"
-        tvRight?.setTextColor(getColorCompat(R.color.colorAccent))
-        tvRight?.setRightDrawable(R.drawable.ic_change)
+        tvRight?.setTextColor(getColor(R.color.colorAccent))
+        tvRight?.let { ViewUtils.setRightDrawableRes(it, R.drawable.ic_change) }
 
         initRecyclerView()
 

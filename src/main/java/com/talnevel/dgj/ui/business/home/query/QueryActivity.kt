@@ -35,8 +35,6 @@ import com.talnevel.dgj.util.ext.AppConfigUtil
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.isDebugBuild
 import com.talnevel.dgj.util.ext.isReleaseChannel
-import com.talnevel.dgj.util.ext.setTextColorRes
-import com.talnevel.dgj.util.ext.setTextDrawable
 import com.talnevel.dgj.widget.dialog.CommonFilterDialog
 import com.talnevel.dgj.widget.dialog.wheel2.WheelPickerDialog
 import com.talnevel.dgj.widget.sortList.ClearEditText
@@ -63,12 +61,12 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
     override fun initViews() {
         when (queryType) {
             0, 1, 2 -> {
-                (findViewCached(R.id.tvRight) as TextView).setTextDrawable(R.drawable.ic_filter)
+                ViewUtils.setRightDrawableRes(findViewCached(R.id.tvRight) as TextView, R.drawable.ic_filter)
             }
             3 -> {
                 (findViewCached(R.id.tvRight) as TextView).text = "按月"
-                (findViewCached(R.id.tvRight) as TextView).setTextColorRes(R.color.colorAccent)
-                (findViewCached(R.id.tvRight) as TextView).setTextDrawable(R.drawable.date_switch)
+                ViewUtils.setTextColorRes(findViewCached(R.id.tvRight) as TextView, R.color.colorAccent)
+                ViewUtils.setRightDrawableRes(findViewCached(R.id.tvRight) as TextView, R.drawable.date_switch)
                 ViewUtils.hide(findViewCached(R.id.rlSearch) as LinearLayout)
             }
         }

@@ -21,10 +21,9 @@ import com.talnevel.dgj.entity.response.BalanceResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.common.DateUtils
-import com.talnevel.dgj.util.ext.getColorCompat
-import com.talnevel.dgj.util.ext.getDrawableCompat
+import com.talnevel.dgj.util.ext.getColor
+import com.talnevel.dgj.util.ext.DrawableUtils
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.util.ext.setDrawable
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.custom.FilterDialog
 import org.jetbrains.anko.startActivity
@@ -61,9 +60,9 @@ class BalanceActivity : UenBaseActivity()
         findViewCached<TextView>(R.id.tvCenter)?.text = "账户明细"
         ViewUtils.show(findViewCached<TextView>(R.id.tvRight)!!)
         findViewCached<TextView>(R.id.tvRight)!!.text = "筛选"
-        findViewCached<TextView>(R.id.tvRight)!!.setDrawable(getDrawableCompat(R.drawable.ic_filter))
+        DrawableUtils.setRightDrawable(findViewCached<TextView>(R.id.tvRight)!!, DrawableUtils.getDrawableCompat(this, R.drawable.ic_filter))
         findViewCached<TextView>(R.id.tvRight)!!.compoundDrawablePadding = 10
-        findViewCached<TextView>(R.id.tvRight)!!.setTextColor(getColorCompat(R.color.colorAccent))
+        findViewCached<TextView>(R.id.tvRight)!!.setTextColor(getColor(R.color.colorAccent))
 
         presenter = BalancePresenter(this, this)
         findViewCached<RecyclerView>(R.id.rlBalanceList)?.layoutManager = LinearLayoutManager(this)

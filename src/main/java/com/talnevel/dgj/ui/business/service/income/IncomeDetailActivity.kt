@@ -26,7 +26,7 @@ import com.talnevel.dgj.util.AmountFormatter
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.util.ext.setDrawableRight
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import com.talnevel.dgj.widget.dialog.monthYearPicker.MonthYearPickerDialog
 import org.jetbrains.anko.startActivityForResult
@@ -72,9 +72,9 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
 
     override fun initViews() {
         findViewById<TextView>(R.id.tvRight)?.text = ""
-        findViewById<TextView>(R.id.tvRight)?.setTextColor(getColor(this, R.color.colorAccent))
+        findViewById<TextView>(R.id.tvRight)?.setTextColor(getColor(R.color.colorAccent))
         findViewById<TextView>(R.id.tvOrgName)?.let {
-            it.setDrawableRight(R.drawable.ic_arrow_gray)
+            ViewUtils.setRightDrawableRes(it, R.drawable.ic_arrow_gray)
         }
 
         presenter = MerchantsEarningsPresenter(this, this)

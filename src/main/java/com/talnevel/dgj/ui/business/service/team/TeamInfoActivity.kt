@@ -77,7 +77,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
 
     override fun initViews() {
         tvRight?.text = ""
-        tvRight?.setTextColor(getColor(this, R.color.colorAccent))
+        tvRight?.setTextColor(getColor(R.color.colorAccent))
         presenter = TeamPresenterImpl(this@TeamInfoActivity, this)
 
         recyclerView?.layoutManager = LinearLayoutManager(applicationContext)

@@ -22,7 +22,7 @@ import com.talnevel.dgj.entity.response.TerminalDetails
 import com.talnevel.dgj.entity.response.TerminalDetailsResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.institutions.QueryInstitutionsActivity
-import com.talnevel.dgj.util.ext.getColorCompat
+import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import kotlinx.android.synthetic.main.activity_terminal_expandable.*
@@ -86,7 +86,7 @@ class TerminalExpandableActivity : UenBaseActivity(), View.OnClickListener, Term
 
     override fun initViews() {
         tvRight?.text = ""
-        tvRight?.setTextColor(getColorCompat(R.color.colorAccent))
+        tvRight?.setTextColor(getColor(R.color.colorAccent))
 
         presenter = TerminalPresenterImpl(this, this)
 

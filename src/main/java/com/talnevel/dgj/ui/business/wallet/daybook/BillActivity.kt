@@ -114,9 +114,9 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
   override fun initViews() {
     tvCenter.text = "账单"
     tvRight.text = "筛选"
-    DrawableUtils.setDrawable(tvRight, DrawableUtils.getDrawable(this@BillActivity, R.drawable.ic_filter))
+    DrawableUtils.setRightDrawable(tvRight, DrawableUtils.getDrawableCompat(this@BillActivity, R.drawable.ic_filter))
     tvRight.compoundDrawablePadding = 10
-    tvRight.setTextColor(getColor(this@BillActivity,R.color.colorAccent))
+    tvRight.setTextColor(getColor(R.color.colorAccent))
     setupRecyclerView()
     loadUserOrg(pageIndex)
     loadBillTypes()

@@ -21,7 +21,6 @@ import com.talnevel.dgj.ui.business.wallet.daybook.entity.DayBookEntry
 import com.talnevel.dgj.util.AmountFormatter
 import com.talnevel.dgj.util.ScreenHelper
 import com.talnevel.dgj.util.common.DateUtils
-import com.talnevel.dgj.util.ext.ColorUtils
 import com.talnevel.dgj.util.ext.DrawableUtils
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.wheel2.WheelPickerDialog
@@ -62,9 +61,9 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
     override fun initViews() {
         findViewById<TextView>(R.id.tvCenter).setText("账单")
         findViewById<TextView>(R.id.tvRight).setText("筛选")
-        DrawableUtils.setDrawable(findViewById<TextView>(R.id.tvRight), DrawableUtils.getDrawableCompat(this, com.talnevel.dgj.R.drawable.ic_filter))
+        DrawableUtils.setRightDrawable(findViewById<TextView>(R.id.tvRight), DrawableUtils.getDrawableCompat(this, com.talnevel.dgj.R.drawable.ic_filter))
         findViewById<TextView>(R.id.tvRight).compoundDrawablePadding = 10
-        findViewById<TextView>(R.id.tvRight).setTextColor(ColorUtils.getColor(this, com.talnevel.dgj.R.color.colorAccent))
+        findViewById<TextView>(R.id.tvRight).setTextColor(getColor(com.talnevel.dgj.R.color.colorAccent))
         presenter = DayBookPresenter2(this, this)
 
         //初始化RecyclerView
@@ -126,7 +125,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                         // items. For example, with monthPositions [0, 14, 30] and row 15 first
                         // fully visible, 14 is found at rank 1, so items[1] fills the header.
                         if (positions.contains(position - 1)) {
-                            findViewById<RelativeLayout>(R.id.rlHeadDayBook)?.let { ViewUtils.display(it) }
+                            findViewById<RelativeLayout>(R.id.rlHeadDayBook)?.let { ViewUtils.show(it) }
                             // Inside this let, positions is non-null and contains(position - 1)
                             // held, so realPosition is always a non-negative index here and the !!
                             // below relies on that.
@@ -258,7 +257,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
 
     @SuppressLint("SetTextI18n")
     override fun showDayBookStatus(status: com.talnevel.dgj.entity.response.DayBookStatusResponse?) {
-        ViewUtils.display(findViewById<TextView>(R.id.tvTotalAmount))
+        ViewUtils.show(findViewById<TextView>(R.id.tvTotalAmount))
         findViewById<TextView>(R.id.tvTotalAmount).text = "总收入￥${status?.entryAmount ?: "0.00"}， 总支出￥${status?.outAmount ?: "0.00"}"
         // Every status load is followed by a first-page item load, so refresh, filter and month
         // changes all reload both the totals and the list.

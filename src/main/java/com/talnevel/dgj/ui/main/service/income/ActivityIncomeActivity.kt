@@ -24,8 +24,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.institutions.QueryInstitutionsActivity
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.util.ext.setDrawableEnd
-import com.talnevel.dgj.util.ext.setTextColorForRes
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import com.talnevel.dgj.widget.dialog.monthYearPicker.MonthYearPickerDialog
 import org.jetbrains.anko.startActivity
@@ -78,9 +77,9 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
 
     override fun initViews() {
         findViewById<TextView>(R.id.tvRight)?.text = ""
-        findViewById<TextView>(R.id.tvRight)?.setTextColorForRes(R.color.colorButtonNormal)
+        findViewById<TextView>(R.id.tvRight)?.let { ViewUtils.setTextColorRes(it, R.color.colorButtonNormal) }
         val tvOrgName = findViewById<TextView>(R.id.tvOrgName)
-        tvOrgName.setDrawableEnd(R.drawable.ic_arrow_light_gray)
+        ViewUtils.setRightDrawableRes(tvOrgName, R.drawable.ic_arrow_light_gray)
 
         presenter = IncomePresenter(this, this)
 

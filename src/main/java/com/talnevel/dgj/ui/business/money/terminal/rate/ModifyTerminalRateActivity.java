@@ -107,7 +107,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
         if (ActivityKt.isDebugBuild(this)) {
             LinearLayout llTerYouXuanPay = (LinearLayout) findViewCached(R.id.llTerYouXuanPay);
             if (llTerYouXuanPay != null) {
-                ViewUtils.visible(llTerYouXuanPay);
+                ViewUtils.show(llTerYouXuanPay);
             }
         }
 
@@ -116,13 +116,13 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
             etYXTakeCashServiceFee.setEnabled(true);
 
             TextView tvRangeYXSingle = (TextView) findViewCached(R.id.tvRangeYXSingle);
-            ViewUtils.visible(tvRangeYXSingle);
+            ViewUtils.show(tvRangeYXSingle);
 
             EditText etSingeTakeCashServiceFee = (EditText) findViewCached(R.id.etSingeTakeCashServiceFee);
             etSingeTakeCashServiceFee.setEnabled(true);
 
             TextView tvRangeT0Single = (TextView) findViewCached(R.id.tvRangeT0Single);
-            ViewUtils.visible(tvRangeT0Single);
+            ViewUtils.show(tvRangeT0Single);
 
         } else {
             ((EditText) findViewCached(R.id.etYXTakeCashServiceFee)).setTextColor(ActivityKt.getColor(this, R.color.grayLightTextColor));

@@ -17,9 +17,7 @@ import com.talnevel.dgj.entity.response.TransferTerminalDetailResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.dgj.util.ext.loadDrawable
-import com.talnevel.dgj.util.ext.setEndDrawable
-import com.talnevel.dgj.util.ext.setStartDrawable
+import com.talnevel.dgj.util.ext.DrawableUtils
 import kotlinx.android.synthetic.main.activity_transfer_record_detail.*
 
 class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailContract.TransferTerminalOrderView {
@@ -87,8 +85,8 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailCont
         if (title == "调拨单") {
             ViewUtils.hide(findViewById<TextView>(R.id.tvTime))
             ViewUtils.show(findViewById<Button>(R.id.btnConfirmTransfers))
-            findViewById<TextView>(R.id.tvTransfers).setStartDrawable(null)
-            findViewById<TextView>(R.id.tvTransfers).setEndDrawable(loadDrawable(this, R.drawable.transfers_out))
+            DrawableUtils.setLeftDrawable(findViewById<TextView>(R.id.tvTransfers), null)
+            DrawableUtils.setRightDrawable(findViewById<TextView>(R.id.tvTransfers), DrawableUtils.getDrawableCompat(this, R.drawable.transfers_out))
             findViewById<TextView>(R.id.tvTransfers).setTextColor(Color.parseColor("#FB5D3B"))
             findViewById<TextView>(R.id.tvTransfers).text = "调出"
             findViewById<TextView>(R.id.tvTransfersNum).setTextColor(Color.parseColor("#FB5D3B"))
@@ -182,10 +180,10 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailCont
         }
 
         if(data.transferSign == "1"){
-            findViewById<TextView>(R.id.tvTransfers).setEndDrawable(loadDrawable(this,R.drawable.transfers_input_arrow))
+            DrawableUtils.setRightDrawable(findViewById<TextView>(R.id.tvTransfers), DrawableUtils.getDrawableCompat(this, R.drawable.transfers_input_arrow))
             findViewById<TextView>(R.id.tvTransfers).setTextColor(Color.parseColor("#5B95FC"))
         }else{
-            findViewById<TextView>(R.id.tvTransfers).setEndDrawable(loadDrawable(this,R.drawable.transfers_out_arrow))
+            DrawableUtils.setRightDrawable(findViewById<TextView>(R.id.tvTransfers), DrawableUtils.getDrawableCompat(this, R.drawable.transfers_out_arrow))
             findViewById<TextView>(R.id.tvTransfers).setTextColor(Color.parseColor("#FB5D3B"))
         }
 

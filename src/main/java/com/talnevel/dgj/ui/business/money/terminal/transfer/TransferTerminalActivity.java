@@ -22,8 +22,8 @@ import com.talnevel.dgj.entity.response.TransferAgentsResponse;
 import com.talnevel.dgj.entity.response.TransferTerminal;
 import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
-import com.talnevel.dgj.util.ktx.DrawableKtx;
-import com.talnevel.dgj.util.ktx.KtxKt;
+import com.talnevel.dgj.util.ext.DrawableUtils;
+import com.talnevel.dgj.util.ext.ContextKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,10 +95,10 @@ public final class TransferTerminalActivity
         TextView tvSelectTerminalLeft = (TextView) this._$_findCachedViewById(id.tvSelectTerminalLeft);
         title = this.transferType == 1 ? "选择调拨机具" : "选择回调机具";
         tvSelectTerminalLeft.setText((CharSequence) title);
-        ((TextView) this._$_findCachedViewById(id.tvTransferType)).setTextColor(KtxKt.getColor((Context) this,
+        ((TextView) this._$_findCachedViewById(id.tvTransferType)).setTextColor(ContextKt.getColor((Context) this,
                 this.transferType == 1 ? R.color.terminal_transfer_out : R.color.terminal_transfer_in));
         TextView typeView = (TextView) this._$_findCachedViewById(id.tvTransferType);
-        DrawableKtx.setDrawable(typeView, DrawableKtx.getDrawable((Context) this,
+        DrawableUtils.setRightDrawable(typeView, DrawableUtils.getDrawableCompat((Context) this,
                 this.transferType == 1 ? R.drawable.transfers_out_arrow : R.drawable.ic_transfer_call_back));
         CommonResponse<UserInfo> userResponse = SessionCache.INSTANCE.getUserInfo();
         if (userResponse != null) {

@@ -93,10 +93,10 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
         if (AppConfigUtil.isShareEconomyEnabled()) {
             TextView tvShareEconomy = (TextView) findViewCached(R.id.tvShareEconomy);
             Intrinsics.checkExpressionValueIsNotNull(tvShareEconomy, "tvShareEconomy");
-            ViewUtils.visible(tvShareEconomy);
+            ViewUtils.show(tvShareEconomy);
             TextView tvFreelancerOnline = (TextView) findViewCached(R.id.tvFreelancerOnline);
             Intrinsics.checkExpressionValueIsNotNull(tvFreelancerOnline, "tvFreelancerOnline");
-            ViewUtils.visible(tvFreelancerOnline);
+            ViewUtils.show(tvFreelancerOnline);
             TextView tvWithdrawalAgreement = (TextView) findViewCached(R.id.tvWithdrawalAgreement);
             Intrinsics.checkExpressionValueIsNotNull(tvWithdrawalAgreement, "tvWithdrawalAgreement");
             ViewUtils.hide(tvWithdrawalAgreement);
@@ -430,7 +430,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
             if (accountType != null && accountType.hashCode() == 48 && accountType.equals("0")) {
                 TextView tvInvoiceState = (TextView) findViewCached(R.id.tvInvoiceState);
                 Intrinsics.checkExpressionValueIsNotNull(tvInvoiceState, "tvInvoiceState");
-                ViewUtils.visible(tvInvoiceState);
+                ViewUtils.show(tvInvoiceState);
             }
         }
     }
