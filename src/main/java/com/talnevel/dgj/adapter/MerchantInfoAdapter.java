@@ -62,7 +62,7 @@ public final class MerchantInfoAdapter extends BaseQuickAdapter<MerchantsDetails
                     amount = StringsKt.toDoubleOrNull(tradeAmount);
                 }
             }
-            holder.setText(R.id.tvMerchantAmount, (CharSequence) String.valueOf(amountFormatter.format(amount)));
+            holder.setText(R.id.tvMerchantAmount, (CharSequence) String.valueOf(amountFormatter.formatAmount(amount)));
         }
     }
 

@@ -37,22 +37,22 @@ public final class OrgIncomeAdapter extends BaseQuickAdapter<MerchantsEarningsIn
                 holder.setText(R.id.tvDate, item.getTime() +" 收益");
             }
             if(holder != null){
-                holder.setText(R.id.tvTotalIncome, AmountFormatter.INSTANCE.format(StringsKt.toDoubleOrNull(item.getTotalAmount())));
+                holder.setText(R.id.tvTotalIncome, AmountFormatter.INSTANCE.formatAmount(StringsKt.toDoubleOrNull(item.getTotalAmount())));
             }
             if(holder != null){
-                holder.setText(R.id.tvTradingFenRun, AmountFormatter.INSTANCE.format(StringsKt.toDoubleOrNull(item.getProfitAmount())));
+                holder.setText(R.id.tvTradingFenRun, AmountFormatter.INSTANCE.formatAmount(StringsKt.toDoubleOrNull(item.getProfitAmount())));
             }
             if(holder != null){
-                holder.setText(R.id.tvCashbackEarnings, AmountFormatter.INSTANCE.format(StringsKt.toDoubleOrNull(item.getCommissionAmount())));
+                holder.setText(R.id.tvCashbackEarnings, AmountFormatter.INSTANCE.formatAmount(StringsKt.toDoubleOrNull(item.getCommissionAmount())));
             }
             if(holder != null){
                 // Only deposit profit is null-checked before StringsKt.cY. When it is null, null is passed
                 // straight to format.
                 String depositProfitAmount = item.getDepositProfitAmount();
-                holder.setText(R.id.tvDepositProfit, AmountFormatter.INSTANCE.format(depositProfitAmount != null ? StringsKt.toDoubleOrNull(depositProfitAmount) : null));
+                holder.setText(R.id.tvDepositProfit, AmountFormatter.INSTANCE.formatAmount(depositProfitAmount != null ? StringsKt.toDoubleOrNull(depositProfitAmount) : null));
             }
             if(holder != null){
-                holder.setText(R.id.tvTurnover, AmountFormatter.INSTANCE.format(StringsKt.toDoubleOrNull(item.getTradeAmount())));
+                holder.setText(R.id.tvTurnover, AmountFormatter.INSTANCE.formatAmount(StringsKt.toDoubleOrNull(item.getTradeAmount())));
             }
             if(holder != null){
                 // The added-terminal count goes through formatCount, not the amount formatter.

@@ -84,6 +84,12 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         return convertView;
     }
 
+    /** Shows the given entries instead, e.g. those left after filtering. */
+    public void updateList(List<BankBranchSortModel> list) {
+        this.mList = list;
+        notifyDataSetChanged();
+    }
+
     public Object[] getSections() {
         return null;
     }

@@ -32,13 +32,13 @@ public final class TeamInfoAdapter extends BaseQuickAdapter<TeamDetails, BaseVie
             String text = item.getOrgName();
             helper.setText(R.id.orgName, (CharSequence)text);
             helper.setText(R.id.orgNumber, (CharSequence)item.getOrgCode());
-            text = String.valueOf(AmountFormatter.INSTANCE.formatNumber(item.getTradeAmount()));
+            text = String.valueOf(AmountFormatter.INSTANCE.formatCount(item.getTradeAmount()));
             helper.setText(R.id.childTrading, (CharSequence)text);
-            value = AmountFormatter.INSTANCE.formatNumber(item.getAddTerminal());
+            value = AmountFormatter.INSTANCE.formatCount(item.getAddTerminal());
             helper.setText(R.id.childOpen, (CharSequence)String.valueOf(value));
-            value = AmountFormatter.INSTANCE.formatNumber(item.getCashbackNum());
+            value = AmountFormatter.INSTANCE.formatCount(item.getCashbackNum());
             helper.setText(R.id.childStandard, (CharSequence)String.valueOf(value));
-            value = AmountFormatter.INSTANCE.formatNumber(item.getAddAgent());
+            value = AmountFormatter.INSTANCE.formatCount(item.getAddAgent());
             helper.setText(R.id.childNewTeam, (CharSequence)String.valueOf(value));
             // Click events on rlFather go to the adapter's child-click listener.
             helper.addOnClickListener(R.id.rlFather);

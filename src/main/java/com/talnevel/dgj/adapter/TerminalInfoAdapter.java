@@ -26,20 +26,20 @@ public final class TerminalInfoAdapter extends BaseQuickAdapter<TerminalDetails,
             String text = item.getOrgName();
             helper.setText(R.id.orgName, (CharSequence)text);
             helper.setText(R.id.orgNumber, (CharSequence)item.getOrgCode());
-            text = String.valueOf(AmountFormatter.INSTANCE.formatNumber(item.getAllNum()));
+            text = String.valueOf(AmountFormatter.INSTANCE.formatCount(item.getAllNum()));
             helper.setText(R.id.number, (CharSequence)text);
-            text = String.valueOf(AmountFormatter.INSTANCE.formatNumber(item.getBund()));
+            text = String.valueOf(AmountFormatter.INSTANCE.formatCount(item.getBund()));
             helper.setText(R.id.childBindingYes, (CharSequence)text);
-            text = String.valueOf(AmountFormatter.INSTANCE.formatNumber(item.getUnBund()));
+            text = String.valueOf(AmountFormatter.INSTANCE.formatCount(item.getUnBund()));
             helper.setText(R.id.childBindingNo, (CharSequence)text);
-            text = String.valueOf(AmountFormatter.INSTANCE.formatNumber(item.getCashback()));
+            text = String.valueOf(AmountFormatter.INSTANCE.formatCount(item.getCashback()));
             helper.setText(R.id.childReturnYes, (CharSequence)text);
-            text = String.valueOf(AmountFormatter.INSTANCE.formatNumber(item.getUnCashback()));
+            text = String.valueOf(AmountFormatter.INSTANCE.formatCount(item.getUnCashback()));
             helper.setText(R.id.childReturnNo, (CharSequence)text);
             // The invalid-terminal row is shown only when getLose is non-null. Otherwise rlInvalid
             // is hidden as GONE and childInvalid is left untouched.
             if(item.getLose() != null) {
-                text = String.valueOf(AmountFormatter.INSTANCE.formatNumber(item.getLose()));
+                text = String.valueOf(AmountFormatter.INSTANCE.formatCount(item.getLose()));
                 helper.setText(R.id.childInvalid, (CharSequence)text);
                 helper.setGone(R.id.rlInvalid, true);
             } else {

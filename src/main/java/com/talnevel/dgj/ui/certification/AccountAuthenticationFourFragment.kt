@@ -30,7 +30,7 @@ import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.util.common.FormValidator
 import com.talnevel.dgj.util.image.BitmapUtils
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.utilslib.widget.selAddress.bean.AddressItem
+import com.talnevel.utilslib.widget.selAddress.model.AddressItem
 import com.talnevel.utilslib.widget.selAddress.view.SelectAddressPop
 import org.jetbrains.anko.support.v4.alert
 import permissions.dispatcher.NeedsPermission
@@ -118,14 +118,14 @@ class AccountAuthenticationFourFragment:UenBaseFragment(),View.OnClickListener,A
             addressDataProvider=RegionService(this)
         }
         var mSelectAddressPop=SelectAddressPop()
-        mSelectAddressPop.setCallback(addressDataProvider!!)
+        mSelectAddressPop.setAddressProvider(addressDataProvider!!)
         // The picker is pre-filled only when all three levels were chosen earlier.
         if (province!=null&&city!=null&&district!=null){
-            mSelectAddressPop.setSelected(province,city,district)
+            mSelectAddressPop.setSelectedAddress(province,city,district)
         }
         // The picker cannot be dismissed by tapping outside it, so it closes only through its own
         // controls.
-        mSelectAddressPop.setPopCancelable(false)
+        mSelectAddressPop.isCancelable = false
         mSelectAddressPop.show(activity?.supportFragmentManager,"address")
         mSelectAddressPop.setOnAddressSelectedListener { province, city, probably, member ->
             this@AccountAuthenticationFourFragment.province = province
@@ -174,7 +174,7 @@ class AccountAuthenticationFourFragment:UenBaseFragment(),View.OnClickListener,A
         val email = contentView!!.findViewById<EditText>(R.id.etCompanyEmail).text.toString().trim().replace(" ", "")
         // A true result from FormValidator counts as incomplete input, so nothing is written to
         // authRequest and submission stops.
-        if (FormValidator.validate(licName, companyName, companyAdd, licArea, email, businessSavePath)) {
+        if (FormValidator.anyEmpty(licName, companyName, companyAdd, licArea, email, businessSavePath)) {
             Toast.makeText(activity, "请将信息填写完整", Toast.LENGTH_SHORT).show()
             return false
         }

@@ -264,7 +264,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         if(province != null && city != null && county != null){
             addressPop.setSelectedAddress(province!!, city!!, county!!)
         }
-        addressPop.setFourthLevelEnabled(false)
+        addressPop.setShowStreet(false)
         addressPop.show(activity?.supportFragmentManager, "address")
         addressPop.setOnAddressSelectedListener { p, c, a, _ ->
             province = p
@@ -358,7 +358,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
 
             // accountName and cerNo come from the incoming request, so an empty value there blocks
             // submission even when the visible form is complete.
-            if (FormValidator.isAnyEmpty(accountName, cardNo, cerNo)) {
+            if (FormValidator.anyEmpty(accountName, cardNo, cerNo)) {
                 Toast.makeText(activity, "请将信息填写完整", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -383,7 +383,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         val addressArea = contentView.findViewById<TextView>(R.id.tvBankArea).text.toString()
         val bankAddress = contentView.findViewById<TextView>(R.id.tvBankBranch).text.toString()
 
-        if (FormValidator.isAnyEmpty(cardOpenName, cardNo,cardType ,addressArea, bankAddress)) {
+        if (FormValidator.anyEmpty(cardOpenName, cardNo,cardType ,addressArea, bankAddress)) {
             Toast.makeText(activity, "请将信息填写完整", Toast.LENGTH_SHORT).show()
             return false
         }
@@ -392,7 +392,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         // upload answers in showRnImage().
         if (accountType == "02") {
             //类型为对公
-            if (FormValidator.isAnyEmpty(
+            if (FormValidator.anyEmpty(
                     *arrayOf(
                         accountAuthRequest?.accountType,
                         licenceSavePath

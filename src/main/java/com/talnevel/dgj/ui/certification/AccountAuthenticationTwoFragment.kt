@@ -108,7 +108,7 @@ class AccountAuthenticationTwoFragment: UenBaseFragment(), View.OnClickListener,
         val name = nameInput.text.toString().trim().replace(" ", "")
         val idNumber = idNumberInput.text.toString().trim().replace(" ", "")
 
-        if (FormValidator.isIncomplete(name, idNumber)) {
+        if (FormValidator.anyEmpty(name, idNumber)) {
             Toast.makeText(activity, "请填写完整信息", Toast.LENGTH_SHORT).show()
             return false
         }

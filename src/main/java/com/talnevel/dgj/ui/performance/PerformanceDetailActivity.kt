@@ -24,7 +24,7 @@ import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.widget.dialog.popup.FilterDialog
+import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import com.talnevel.dgj.widget.dialog.monthYearPicker.MonthYearPickerDialog
 
 import java.text.SimpleDateFormat
@@ -393,15 +393,15 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
         if (filterDialog == null) {
             filterView = inflateView(R.layout.widget_dialog_filter_performance)
             bindFilterViews(filterView)
-            filterDialog = FilterDialog(activity = this,
-                    view = filterView!!)
+            filterDialog = FilterDialog(this,
+                    filterView!!)
         }
         filterDialog?.let {
             if (it.isShowing) {
                 it.hide()
             } else {
                 // Throws if the title bar view is absent from the layout.
-                it.showBelow(findViewCached(R.id.titleBar)!!)
+                it.show(findViewCached(R.id.titleBar)!!)
             }
         }
     }
@@ -484,10 +484,10 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                     // The target's id decides which bound is written. Any other view sets neither
                     // bound.
                     if (target?.id == R.id.tvStartTime) {
-                        startTime = DateUtils.format(calendar.time, "yyyy-MM-dd")
+                        startTime = DateUtils.date2String(calendar.time, "yyyy-MM-dd")
                         startTimeView?.text = startTime
                     } else if (target?.id == R.id.tvEndTime) {
-                        endTime = DateUtils.format(calendar.time, "yyyy-MM-dd")
+                        endTime = DateUtils.date2String(calendar.time, "yyyy-MM-dd")
                         endTimeView?.text = endTime
                     }
                 }
@@ -501,10 +501,10 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                     calendar.set(Calendar.YEAR,year)
                     calendar.set(Calendar.MONTH,month)
                     if (target?.id == R.id.tvStartTime) {
-                        startTime = DateUtils.format(calendar.time, "yyyy-MM")
+                        startTime = DateUtils.date2String(calendar.time, "yyyy-MM")
                         startTimeView?.text = startTime
                     } else if (target?.id == R.id.tvEndTime) {
-                        endTime = DateUtils.format(calendar.time, "yyyy-MM")
+                        endTime = DateUtils.date2String(calendar.time, "yyyy-MM")
                         endTimeView?.text = endTime
                     }
                 }

@@ -28,7 +28,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.register.ChooseBankBranchNewActivity
 import com.talnevel.dgj.util.PatternValidator
 import com.talnevel.dgj.util.common.FormValidator
-import com.talnevel.utilslib.widget.selAddress.data.AddressItem
+import com.talnevel.utilslib.widget.selAddress.model.AddressItem
 import com.talnevel.utilslib.widget.selAddress.view.SelectAddressPop
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.startActivityForResult

@@ -41,8 +41,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.webview.CommonWebActivity;
 import com.talnevel.dgj.ui.webview.WebPage;
 import com.talnevel.dgj.ui.webview.WebUrls;
-import com.talnevel.dgj.util.QRCodeUtil;
-import com.talnevel.dgj.util.QrCodeCreator;
+import com.talnevel.dgj.util.QrCodeUtils;
 import com.talnevel.dgj.util.crypto.EncryptUtils;
 import com.talnevel.dgj.util.ext.ActivityKt;
 import com.talnevel.dgj.util.image.BitmapUtils;
@@ -399,7 +398,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                 Bitmap pic = Picasso.get().load(imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).get();
                 // The QR side is half the picture width: a 1080 px wide card gives a 540 x 540
                 // code.
-                Bitmap qrcode = QRCodeUtil.encode(shareUrl, pic.getWidth() / 2, pic.getWidth() / 2);
+                Bitmap qrcode = QrCodeUtils.createQrBitmap(shareUrl, pic.getWidth() / 2, pic.getWidth() / 2);
                 Bitmap merged = BitmapUtils.mergeBitmap(pic, qrcode, 0.6F);
                 // A path is emitted only after a successful save; a failed save shows nothing.
                 if (ImageUtils.save(merged, picname, Bitmap.CompressFormat.JPEG)) {
@@ -424,10 +423,10 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                 // or 2).
                 if (Intrinsics.areEqual(ActivityKt.getAppName(InvitationJoinActivity.this), "dgj")) {
                     builder.setQqAppId(InvitationJoinActivity.this.getString(R.string.qq_app_id));
-                    builder.setPlatforms(kotlin.collections.CollectionsKt.listOf(new ShareItem[]{new ShareItem(R.drawable.ssdk_oks_classic_wechat, "微信好友", SharePlatform.WECHAT), new ShareItem(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", SharePlatform.WECHATMOMENT), new ShareItem(R.drawable.ssdk_oks_classic_qq, "QQ", SharePlatform.QQ), new ShareItem(R.drawable.ssdk_oks_classic_qzone, "QQ空间", SharePlatform.QZONE)}));
+                    builder.setShareItems(kotlin.collections.CollectionsKt.listOf(new ShareItem[]{new ShareItem(R.drawable.ssdk_oks_classic_wechat, "微信好友", SharePlatform.WECHAT), new ShareItem(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", SharePlatform.WECHATMOMENT), new ShareItem(R.drawable.ssdk_oks_classic_qq, "QQ", SharePlatform.QQ), new ShareItem(R.drawable.ssdk_oks_classic_qzone, "QQ空间", SharePlatform.QZONE)}));
                     builder.setSpanCount(4);
                 } else {
-                    builder.setPlatforms(kotlin.collections.CollectionsKt.listOf(new ShareItem[]{new ShareItem(R.drawable.ssdk_oks_classic_wechat, "微信好友", SharePlatform.WECHAT), new ShareItem(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", SharePlatform.WECHATMOMENT)}));
+                    builder.setShareItems(kotlin.collections.CollectionsKt.listOf(new ShareItem[]{new ShareItem(R.drawable.ssdk_oks_classic_wechat, "微信好友", SharePlatform.WECHAT), new ShareItem(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", SharePlatform.WECHATMOMENT)}));
                     builder.setSpanCount(2);
                 }
 
@@ -486,7 +485,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                                     Bitmap pic = Picasso.get().load(imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).get();
 
                                     com.base.log.LogUtils.log("InvitationJoinActivity", "saveAlbum pic w = " + pic.getWidth() + ", h = " + pic.getHeight());
-                                    Bitmap qrcode = QrCodeCreator.create(shareUrl, pic.getWidth() / 2, pic.getWidth() / 2);
+                                    Bitmap qrcode = QrCodeUtils.createQrBitmap(shareUrl, pic.getWidth() / 2, pic.getWidth() / 2);
                                     Bitmap merged = BitmapUtils.mergeBitmap(pic, qrcode, 0.6F);
                                     if (ImageUtils.save(merged, picname, Bitmap.CompressFormat.JPEG)) {
                                         k.onNext(picname);
@@ -576,7 +575,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
     }
 
     private final String buildCacheKey(String shareUrl, int position) {
-        String encryptStr = shareUrl + "_" + AppUtils.getAppIdentifier(this.getApplicationContext()) + "_" + position;
+        String encryptStr = shareUrl + "_" + AppUtils.getAppVersionName(this.getApplicationContext()) + "_" + position;
         return UEncryptUtils.encryptMD5ToString(encryptStr);
     }
 

@@ -363,10 +363,10 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
                     if(presenter != null) {
                         // Each password is encrypted separately. The code and phone are passed to
                         // the presenter unencrypted.
-                        String newPwd = SymCiphers.encryptAES(pwd, "YOUR_SECRET_KEY");
-                        Intrinsics.checkExpressionValueIsNotNull(newPwd, "SymCiphers.encryptAES(pwd, SECRET_KEY)");
-                        String newConfirmPwd = SymCiphers.encryptAES(pwdConfirm, "YOUR_SECRET_KEY");
-                        Intrinsics.checkExpressionValueIsNotNull(newConfirmPwd, "SymCiphers.encryptAES(pwdConfirm, SECRET_KEY)");
+                        String newPwd = SymCiphers.encryptWithAes(pwd, "YOUR_SECRET_KEY");
+                        Intrinsics.checkExpressionValueIsNotNull(newPwd, "SymCiphers.encryptWithAes(pwd, SECRET_KEY)");
+                        String newConfirmPwd = SymCiphers.encryptWithAes(pwdConfirm, "YOUR_SECRET_KEY");
+                        Intrinsics.checkExpressionValueIsNotNull(newConfirmPwd, "SymCiphers.encryptWithAes(pwdConfirm, SECRET_KEY)");
 
                         presenter.resetPassword(code, newPwd, newConfirmPwd, phone);
                     }
@@ -411,7 +411,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
 
         // The phone is re-read from the field with the same normalization, so the current field
         // text is what gets stored.
-        PhoneStorage.save(getApplicationContext(), StringsKt
+        PhoneStorage.setPhoneNum(getApplicationContext(), StringsKt
         .replace(StringsKt.trim(((EditText)this.findViewCached(R.id.etPhone)).getText()).toString(), " ", "", false));
 
         Toast toast = Toast

@@ -155,7 +155,7 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
                                     LoginContract.Presenter presenter2 = presenter;
                                     if (presenter2 != null) {
                                         String phone = phoneNum;
-                                        String encryptAES = SymCiphers.encryptAES(accountPwd, "REPLACE_WITH_SECRET_KEY");
+                                        String encryptAES = SymCiphers.encryptWithAes(accountPwd, "REPLACE_WITH_SECRET_KEY");
                                         presenter2.login(phone, encryptAES);
                                     }
                                     break;

@@ -211,8 +211,8 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
                     }
                     // Both entries are encrypted with the same key. The verification code goes
                     // into the request as plain trimmed text.
-                    String line1 = SymCiphers.encryptAES(ctPassword, "YOUR_AES_KEY_BASE64");
-                    String line2 = SymCiphers.encryptAES(surePassword, "YOUR_AES_KEY_BASE64");
+                    String line1 = SymCiphers.encryptWithAes(ctPassword, "YOUR_AES_KEY_BASE64");
+                    String line2 = SymCiphers.encryptWithAes(surePassword, "YOUR_AES_KEY_BASE64");
                     presenter.resetPayPassword(new CommonPasswordRequest(userId, phoneNO, line1, line2, null, verCode));
                 }
 

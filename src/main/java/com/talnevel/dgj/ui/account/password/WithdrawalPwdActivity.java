@@ -185,8 +185,8 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
                         userPwd = "";
                     }
 
-                    String line1 = SymCiphers.encryptAES(ctPassword, "YOUR_AES_KEY_BASE64");
-                    String line2 = SymCiphers.encryptAES(surePassword, "YOUR_AES_KEY_BASE64");
+                    String line1 = SymCiphers.encryptWithAes(ctPassword, "YOUR_AES_KEY_BASE64");
+                    String line2 = SymCiphers.encryptWithAes(surePassword, "YOUR_AES_KEY_BASE64");
                     CommonPasswordRequest req = new CommonPasswordRequest(userId, userPwd, line1, line2, (String) null, (String) null, 48, (DefaultConstructorMarker) null);
                     String withdrawPwdFlag;
                     if (userInfo != null) {
@@ -198,7 +198,7 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
                     // setPayPassword. Any other flag goes through setLoginPassword, which is
                     // answered by onLoginPasswordSet.
                     if (Intrinsics.areEqual(withdrawPwdFlag, "1")) {
-                        String line3 = SymCiphers.encryptAES(oldPassword, "YOUR_AES_KEY_BASE64");
+                        String line3 = SymCiphers.encryptWithAes(oldPassword, "YOUR_AES_KEY_BASE64");
                         req.setOldWithdrawPwd(line3);
                         if (presenter != null) {
                             presenter.setPayPassword(req);

@@ -30,7 +30,7 @@ import com.talnevel.dgj.ui.webview.WebPage;
 import com.talnevel.dgj.ui.webview.WebUrls;
 import com.talnevel.dgj.util.EditTextFormatter;
 import com.talnevel.dgj.util.PatternValidator;
-import com.talnevel.dgj.util.SharedPreferenceStorage;
+import com.talnevel.dgj.util.PhoneStorage;
 import com.talnevel.dgj.util.crypto.SymCiphers;
 import com.talnevel.dgj.util.common.FormValidator;
 import com.talnevel.dgj.util.ext.ActivityKt;
@@ -319,8 +319,8 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
     @Override
     public void onLoginSuccess(String phone, String pwd) {
         Context context = (Context) this;
-        SharedPreferenceStorage.savePhone(context, phone);
-        SharedPreferenceStorage.savePassword(context, pwd);
+        PhoneStorage.setPhoneNum(context, phone);
+        PhoneStorage.setAccountPwd(context, pwd);
         AnkoInternals.internalStartActivity(this, MainActivity.class, new Pair[0]);
         this.setResult(-1);
         this.finish();
@@ -346,12 +346,12 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             if (password == null) {
                 Intrinsics.throwNpe();
             }
-            String encryptedPassWord = SymCiphers.encryptAES(password, "YOUR_AES_SECRET_KEY");
+            String encryptedPassWord = SymCiphers.encryptWithAes(password, "YOUR_AES_SECRET_KEY");
             String passwordConfirm = this.passWordConfirm;
             if (passwordConfirm == null) {
                 Intrinsics.throwNpe();
             }
-            String encryptedPassWordConfirm = SymCiphers.encryptAES(passwordConfirm, "YOUR_AES_SECRET_KEY");
+            String encryptedPassWordConfirm = SymCiphers.encryptWithAes(passwordConfirm, "YOUR_AES_SECRET_KEY");
             String phoneNumber = this.phone;
             if (phoneNumber == null) {
                 Intrinsics.throwNpe();

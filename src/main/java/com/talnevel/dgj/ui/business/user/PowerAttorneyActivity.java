@@ -45,16 +45,16 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.webview.CommonWebActivity;
 import com.talnevel.dgj.ui.webview.WebPage;
 import com.talnevel.dgj.ui.webview.WebUrls;
-import com.talnevel.dgj.widget.WebLayout;
+import com.talnevel.dgj.widget.WebFragmentLayout;
 import com.talnevel.sharelib.OnShareItemClickListener;
 import com.talnevel.sharelib.SharePlatform;
 import com.talnevel.sharelib.ShareType;
 import com.talnevel.sharelib.ui.ShareDialog;
 import com.talnevel.sharelib.ui.ShareItem;
-import com.talnevel.utilslib.b.UAppUtils;
-import com.talnevel.utilslib.b.UEncryptUtils;
-import com.talnevel.utilslib.b.UFileUtils;
-import com.talnevel.utilslib.b.UImageUtils;
+import com.talnevel.utilslib.util.AppUtils;
+import com.talnevel.utilslib.util.UEncryptUtils;
+import com.talnevel.utilslib.util.FileUtils;
+import com.talnevel.utilslib.util.ImageUtils;
 
 import permissions.dispatcher.PermissionRequest;
 
@@ -156,7 +156,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                 .setWebChromeClient(webChromeClient).setWebViewClient(webClient)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setWebLayout(new WebLayout(activity))
+                .setWebLayout(new WebFragmentLayout(activity))
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).interceptUnkownUrl().createAgentWeb()
                 .ready().go(this.url);
     }
@@ -250,9 +250,9 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
         this.longImage = captureWebView(webView);
         // The share directory is deleted first, so only the image from the latest share is kept on
         // disk.
-        String shareDir = UFileUtils.getDiskCacheDir(getApplicationContext()) + File.separator + "share";
-        if (UFileUtils.isFileExists(shareDir)) {
-            UFileUtils.deleteDir(shareDir);
+        String shareDir = FileUtils.getCacheDirPath(getApplicationContext()) + File.separator + "share";
+        if (FileUtils.isFileExists(shareDir)) {
+            FileUtils.deleteDir(shareDir);
         }
         // The name is the MD5 of url + "_" + version name, for example "<url>_1.2.0". The same
         // user URL and app version always give the same file name.
@@ -261,10 +261,10 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
         com.base.log.LogUtils.log("PowerAttorneyActivity", "showShare imagePath = " + this.imagePath);
         // The share dialog is built and shown only if the JPEG was written. If the save fails,
         // nothing happens.
-        if (UImageUtils.save(this.longImage, this.imagePath, Bitmap.CompressFormat.JPEG)) {
+        if (ImageUtils.save(this.longImage, this.imagePath, Bitmap.CompressFormat.JPEG)) {
             this.shareDialog = new ShareDialog.Builder(this).setImage(this.imagePath, null)
-                    .setShareType(ShareType.IMAGE_FILE).setWxAppId(getString(R.string.wx_app_id))
-                    .setQqAppId(getString(R.string.qq_app_id)).setColumnCount(5).setShareItems((List) this.shareTargets)
+                    .setShareType(ShareType.IMAGE_FILE).setWechatAppId(getString(R.string.wx_app_id))
+                    .setQqAppId(getString(R.string.qq_app_id)).setSpanCount(5).setShareItems((List) this.shareTargets)
                     .setOnItemClickListener(new OnShareItemClickListener() {
                         @Override
                         public final void onItemClick(ShareItem it) {
@@ -336,7 +336,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
     }
 
     private final String buildImageFileName(String str) {
-        return UEncryptUtils.encryptMD5ToString(str + "_" + UAppUtils.getAppVersionName(getApplicationContext()));
+        return UEncryptUtils.encryptMD5ToString(str + "_" + AppUtils.getAppVersionName(getApplicationContext()));
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.UenViewPager
 import com.talnevel.dgj.widget.dialog.CommonFilterDialog
-import com.talnevel.dgj.widget.dialog.wheel.picker.DatePickerDialog
+import com.talnevel.dgj.widget.dialog.wheel2.WheelPickerDialog
 import org.jetbrains.anko.dip
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -385,14 +385,14 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
         minCalendar.time = date
         minCalendar.add(2, -1)
         val endDate = minCalendar.time
-        val datePickerDialog = DatePickerDialog(context!!)
+        val datePickerDialog = WheelPickerDialog(context!!)
         datePickerDialog.setItemVerticalSpace(96)
         datePickerDialog.show()
         datePickerDialog.setCanceledOnTouchOutside(true)
-        datePickerDialog.setDateMode(1)
-        datePickerDialog.setNegativeButton("取消", null)
-        datePickerDialog.setPositiveButton("确定", object : DatePickerDialog.OnDateSelectedListener {
-            override fun onDateSelected(view: View?, selectedDate: Date): Boolean {
+        datePickerDialog.setPickerType(1)
+        datePickerDialog.setCancelButton("取消", null)
+        datePickerDialog.setOkButton("确定", object : WheelPickerDialog.OnDateConfirmListener {
+            override fun onConfirm(view: View, selectedDate: Date, pickerType: Int): Boolean {
                 // Six characters: the four-digit year, then the two-digit month.
                 val formatDate = SimpleDateFormat("yyyyMM").format(selectedDate)
                 when (tabPosition) {

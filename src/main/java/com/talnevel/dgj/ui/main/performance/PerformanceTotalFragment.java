@@ -259,7 +259,7 @@ public final class PerformanceTotalFragment
     {
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ActivityHelper.checkAndRun((Activity) activity, (Function0) new OpenDetailAction(view));
+        ActivityHelper.requireAccountAuth((Activity) activity, (Function0) new OpenDetailAction(view));
       }
       return;
     }
@@ -397,7 +397,7 @@ public final class PerformanceTotalFragment
   }
   
   /**
-   * Defers openDetailPage until ActivityHelper.checkAndRun runs it. It keeps the clicked view so
+   * Defers openDetailPage until ActivityHelper.requireAccountAuth runs it. It keeps the clicked view so
    * the right branch is chosen later.
    */
   private final class OpenDetailAction

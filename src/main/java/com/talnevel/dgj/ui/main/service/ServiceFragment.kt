@@ -21,7 +21,7 @@ import com.talnevel.dgj.ui.business.service.terminal.TerminalExpandableActivity
 import com.talnevel.dgj.ui.institutions.QueryInstitutionsActivity
 import com.talnevel.dgj.ui.main.service.income.ActivityIncomeActivity
 import com.talnevel.dgj.util.AmountFormatter
-import com.talnevel.dgj.util.ext.toFastMode
+import com.talnevel.dgj.util.ext.ActivityHelper
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.ovalchart.OvalChart
 import org.jetbrains.anko.internals.AnkoInternals
@@ -185,12 +185,12 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
     }
 
     override fun onClick(view: View?) {
-        activity?.toFastMode {
+        activity?.let { ActivityHelper.requireInstitution(it) {
             when (view) {
                 tvOrgName -> {
                     // With no org id the picker is not opened. Request code 100 must match the
                     // check in onActivityResult.
-                    val orgId = orgId ?: return@toFastMode
+                    val orgId = orgId ?: return@requireInstitution
                     startActivityForResult(AnkoInternals.createIntent(activity, QueryInstitutionsActivity::class.java, arrayOf("org_id" to orgId)), 100)
                 }
                 cardViewIncome -> {
@@ -208,7 +208,7 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
                 ivActivityIncome -> AnkoInternals.internalStartActivity(activity, ActivityIncomeActivity::class.java, emptyArray<Pair<String, Any?>>())
                 else -> {}
             }
-        }
+        } }
     }
 
     override fun onLoadStart() {

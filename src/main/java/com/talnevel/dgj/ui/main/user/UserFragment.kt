@@ -195,11 +195,11 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
         } else {
             val userType = SessionCache.getUserInfo()?.result?.userType
 
-            // Only userType "02" navigation goes through runWithPermission; customer service and
+            // Only userType "02" navigation goes through requireAccountAuth; customer service and
             // settings are handled above and never wait for it.
             if (userType == "02") {
                 activity?.apply {
-                    ActivityHelper.runWithPermission(this) {
+                    ActivityHelper.requireAccountAuth(this) {
                         navigateByView(v)
                     }
                 }

@@ -411,7 +411,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             // All four fields are required in this mode. The checks run in order, and the first
             // failure shows a toast and returns, so only one message appears per press and nothing
             // is sent.
-            if (FormValidator.hasEmpty(deposit, activate, first, second)) {
+            if (FormValidator.anyEmpty(deposit, activate, first, second)) {
                 showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
                 return;
             }
@@ -467,7 +467,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 String activityDay = StringsKt.trim(etDay.getText()).toString();
                 FormatEditText etMonth = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzsMonth);
                 String activityMonth = StringsKt.trim(etMonth.getText()).toString();
-                if (FormValidator.hasEmpty(activityDay, activityMonth)) {
+                if (FormValidator.anyEmpty(activityDay, activityMonth)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
                     return;
                 }
@@ -545,7 +545,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             String first = StringsKt.trim(etFirst.getText()).toString();
             FormatEditText etSecond = (FormatEditText) _$_findCachedViewById(R.id.etTwoStandardCashBacks);
             String second = StringsKt.trim(etSecond.getText()).toString();
-            if (FormValidator.hasEmpty(activate, first, second)) {
+            if (FormValidator.anyEmpty(activate, first, second)) {
                 showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
                 return;
             }
@@ -585,7 +585,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 activityDay = StringsKt.trim(etDay.getText()).toString();
                 FormatEditText etMonth = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzsMonth);
                 activityMonth = StringsKt.trim(etMonth.getText()).toString();
-                if (FormValidator.hasEmpty(activityDay, activityMonth)) {
+                if (FormValidator.anyEmpty(activityDay, activityMonth)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
                     return;
                 }

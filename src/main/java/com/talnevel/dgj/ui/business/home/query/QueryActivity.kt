@@ -29,7 +29,7 @@ import com.talnevel.dgj.entity.response.QueryDetailResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.service.income.CashBackEarningFilter
-import com.talnevel.dgj.util.ScreenUtil
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.AppConfigUtil
 import com.talnevel.dgj.util.ext.ViewUtils
@@ -94,7 +94,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         }
         // Type 3 has already loaded above, which is fine because QueryOrgAwardRequest takes no
         // date.
-        createTimeE = DateUtils.getDataYMD(Date())
+        createTimeE = DateUtils.date2String(Date(), "yyyy-MM-dd")
         if (AppConfigUtil.isSearchTypeEnabled() && (queryType == 0 || queryType == 1 || queryType == 2)) {
             findViewCached(R.id.tvSearchTypeSelect) as TextView??.let { ViewUtils.show(it) }
             (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.text = "按机具号"
@@ -218,7 +218,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
                         // Only picker type 2, the type set below, updates the date. A new date
                         // restarts paging from page 0.
                         2 -> {
-                            createTimeE = DateUtils.getDataYMD(selectedDate)
+                            createTimeE = DateUtils.date2String(selectedDate, "yyyy-MM-dd")
                             pageInfo = null
                             loadData(0)
                         }
@@ -464,7 +464,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
 
     private var queryType: Int = 0
     private val queryFilter: CashBackEarningFilter by lazy {
-        CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + ScreenUtil.getStatusBarHeight(this))
+        CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this))
     }
     /**
      * Entry 0 is always "全部" and comes before any type added later.

@@ -21,7 +21,7 @@ import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter
-import com.talnevel.dgj.util.StatusBarUtil
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import kotlinx.android.synthetic.main.activity_my_machines.*
@@ -71,14 +71,14 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         // The popup sits below the top bar, the status bar and the 48dp filter row.
         TerminalActivityFilter(
                 this,
-                dimen(R.dimen.height_top_bar) + StatusBarUtil.getStatusBarHeight(this) + dimen(R.dimen.dp_48)
+                dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this) + dimen(R.dimen.dp_48)
         )
     }
 
     private val terminalTypeFilter by lazy {
         TerminalTypeFilter(
                 this,
-                dimen(R.dimen.height_top_bar) + StatusBarUtil.getStatusBarHeight(this) + dimen(R.dimen.dp_48)
+                dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this) + dimen(R.dimen.dp_48)
         )
     }
 
@@ -266,14 +266,14 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
             // rlTopBar.
             filterDialog = FilterDialog(
                     this, filterView!!,
-                    dimen(R.dimen.height_top_bar) + StatusBarUtil.getStatusBarHeight(this)
+                    dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
             )
         }
 
         if (filterDialog != null && filterDialog!!.isShowing()) {
             filterDialog?.hide()
         } else {
-            filterDialog?.showAt(rlTopBar)
+            filterDialog?.show(rlTopBar)
         }
     }
 

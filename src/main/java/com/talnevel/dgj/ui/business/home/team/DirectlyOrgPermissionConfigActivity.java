@@ -120,13 +120,13 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
     public void initData() {
         ((IosSwitchView)this.findViewCached(R.id.switchPermissionLogin)).setOnStateChangedListener((IosSwitchView.OnStateChangedListener)(new IosSwitchView.OnStateChangedListener() {
             @Override
-            public void toggleToOn(IosSwitchView view) {
+            public void onOpened(IosSwitchView view) {
                 DirectlyOrgPermissionConfigActivity.this.loginPermissionStatus = "1";
                 DirectlyOrgPermissionConfigActivity.this.sendPermissionLogin();
             }
 
             @Override
-            public void toggleToOff(IosSwitchView view) {
+            public void onClosed(IosSwitchView view) {
                 DirectlyOrgPermissionConfigActivity.this.loginPermissionStatus = "0";
                 DirectlyOrgPermissionConfigActivity.this.showDisableDialog();
             }
@@ -150,7 +150,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
      */
     private final void showDisableDialog() {
         if (this.dialog == null) {
-            this.dialog = CommonDialog.Companion.newInstance();
+            this.dialog = CommonDialog.Companion.create();
         }
 
         CommonDialog commonDialog = this.dialog;
@@ -165,19 +165,19 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
 
         commonDialog = this.dialog;
         if (commonDialog != null) {
-            commonDialog.setTitleText("关闭登录权限");
+            commonDialog.setTitle("关闭登录权限");
         }
 
         commonDialog = this.dialog;
         if (commonDialog != null) {
-            commonDialog.setContentText("关闭登录权限会限制该直营无法登录");
+            commonDialog.setMessage("关闭登录权限会限制该直营无法登录");
         }
 
         commonDialog = this.dialog;
         if (commonDialog != null) {
             // Confirm sends the "0" status stored by toggleToOff. Cancel only dismisses the dialog
             // and sends nothing.
-            commonDialog.setConfirmDialogListener((CommonDialog.ConfirmDialogListener)(new CommonDialog.ConfirmDialogListener() {
+            commonDialog.setListener((CommonDialog.ConfirmDialogListener)(new CommonDialog.ConfirmDialogListener() {
                 @Override
                 public void confirm() {
                     DirectlyOrgPermissionConfigActivity.this.sendPermissionLogin();

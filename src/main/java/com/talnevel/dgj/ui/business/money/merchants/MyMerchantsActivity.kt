@@ -56,7 +56,7 @@ class MyMerchantsActivity : UenBaseActivity(),
     }
 
     private val activeStateFilter: CashBackEarningFilter by lazy {
-        CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.ScreenHelper.getStatusBarHeight(this@MyMerchantsActivity))
+        CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this@MyMerchantsActivity))
     }
 
     /**

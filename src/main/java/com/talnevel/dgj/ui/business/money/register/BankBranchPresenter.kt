@@ -89,8 +89,8 @@ class BankBranchPresenter(view: BankBranchContract.BankBranchView, activity: Cho
             val sortModel = BankBranchSortModel()
             val bankName = banks.bankName
             sortModel.name = bankName
-            sortModel.bankNo = banks.bankNo
-            val pinyin = characterParser.getPinyin(bankName)
+            sortModel.code = banks.bankNo
+            val pinyin = characterParser.getSelling(bankName)
             val sortString = pinyin.substring(0, 1)
             // 拼音首字母为A-Z时作为索引字母，否则归入#
             if (sortString.toUpperCase().matches("[A-Z]".toRegex())) {

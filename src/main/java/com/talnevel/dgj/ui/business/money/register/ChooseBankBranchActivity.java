@@ -16,7 +16,7 @@ import com.talnevel.dgj.entity.request.BankBranchRequest;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.common.CollectionUtil;
 import com.talnevel.dgj.util.common.ToastUtil;
-import com.talnevel.dgj.widget.sortList.BankBranchAdapter;
+import com.talnevel.dgj.adapter.SortAdapter;
 import com.talnevel.dgj.widget.sortList.BankBranchComparator;
 import com.talnevel.dgj.widget.sortList.BankBranchSortModel;
 import com.talnevel.dgj.widget.sortList.ClearEditText;
@@ -39,7 +39,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
 
     private List<BankBranchSortModel> branches = null; ///< 支行列表
 
-    private BankBranchAdapter branchAdapter = null;
+    private SortAdapter branchAdapter = null;
 
     private BankBranchComparator branchComparator = null;
 
@@ -162,7 +162,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
         // non-empty answer replaces the adapter with a new one.
         if (branches != null && branches.size() != 0) {
             this.branches = branches;
-            branchAdapter = new BankBranchAdapter(this, this.branches, 0);
+            branchAdapter = new SortAdapter(this, this.branches);
             branchListView.setAdapter(branchAdapter);
             branchAdapter.notifyDataSetChanged();
         } else {
@@ -213,7 +213,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
         }
 
         if(bankBranchRequest == null) {
-            ToastUtil.show("暂无支行信息");
+            ToastUtil.showToast("暂无支行信息");
             return;
         }
         presenter.requestBankBranches(bankBranchRequest);

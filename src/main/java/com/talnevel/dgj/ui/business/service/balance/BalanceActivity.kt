@@ -25,7 +25,7 @@ import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.DrawableUtils
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.dgj.widget.dialog.custom.FilterDialog
+import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import org.jetbrains.anko.startActivity
 
 import java.text.SimpleDateFormat
@@ -193,7 +193,7 @@ class BalanceActivity : UenBaseActivity()
         if (filterDialog != null && filterDialog!!.isShowing) {
             filterDialog?.hide()
         } else {
-            filterDialog?.showBelow(findViewCached<View>(R.id.titleBar)!!)
+            filterDialog?.show(findViewCached<View>(R.id.titleBar)!!)
         }
     }
 

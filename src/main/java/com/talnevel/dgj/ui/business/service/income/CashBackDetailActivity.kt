@@ -50,7 +50,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
     /**
      * The offset passed to the filter is the top bar height plus the status bar height.
      */
-    private val cashBackFilter by lazy { CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.ScreenHelper.getStatusBarHeight(this)) }
+    private val cashBackFilter by lazy { CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)) }
 
     override fun getLayoutId() = R.layout.user_activity_cash_back_detail
 

@@ -10,7 +10,7 @@ import com.talnevel.dgj.adapter.FilterCashBackEarningListAdapter
 import com.talnevel.dgj.entity.response.CashBackEarningTypeResponse
 import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.widget.dialog.popup.FilterDialog
+import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import org.jetbrains.anko.dimen
 
 /**
@@ -42,7 +42,7 @@ class CashBackFilterDialog(context: Activity, heightFactor: Int?) : View.OnClick
         recyclerView = contentView.findViewById(R.id.rcyData) as RecyclerView
 
         adapter = FilterCashBackEarningListAdapter(items)
-        val heightValue = activity.dimen(R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(activity)
+        val heightValue = activity.dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(activity)
         // With no heightFactor, the popup offset is the top bar height plus the status bar height.
         popupWindow = FilterDialog(context, contentView, heightFactor ?: heightValue)
         cancelView?.setOnClickListener(this)

@@ -271,7 +271,7 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
     override fun showMerchantsEarnings(response: CommonResponse<MerchantsEarningsResponse>?) {
         response?.run {
             result?.run {
-                findViewById<TextView>(R.id.tvIncomeAmount).text = AmountFormatter.format(accuIncome) + ""
+                findViewById<TextView>(R.id.tvIncomeAmount).text = AmountFormatter.formatAmount(accuIncome) + ""
             }
         }
     }

@@ -147,7 +147,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
                         return
                     }
                 }
-                if (filterDialog?.isDialogShowing() == true) {
+                if (filterDialog?.isShowing == true) {
                     filterDialog?.hide()
                 }
                 pageIndex = 0
@@ -165,11 +165,11 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
             initFilterView(filterView)
             filterDialog = FilterDialog(this, filterView!!)
         }
-        if (filterDialog?.isDialogShowing() == true) {
+        if (filterDialog?.isShowing == true) {
             resetFilters()
             filterDialog?.hide()
         } else {
-            filterDialog?.showBelow(rlTopBar)
+            filterDialog?.show(rlTopBar)
         }
     }
 
@@ -348,7 +348,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
     override fun onDestroy() {
         super.onDestroy()
         if (filterDialog != null) {
-            if (filterDialog?.isDialogShowing() == true) {
+            if (filterDialog?.isShowing == true) {
                 filterDialog?.hide()
             }
         }

@@ -231,13 +231,13 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         WithdrawalResponse result = it.getResult();
                         // Keeps the formatted amount without the "￥" sign for the details screen;
                         // only the label below adds the sign.
-                        balanceText = AmountFormatter.INSTANCE.format(result != null ? result.getBalance() : null);
+                        balanceText = AmountFormatter.INSTANCE.formatAmount(result != null ? result.getBalance() : null);
                         TextView tvWalletBalance = (TextView) findViewCached(R.id.tvWalletBalance);
                         WithdrawalResponse result1 = it.getResult();
-                        tvWalletBalance.setText("￥" + AmountFormatter.INSTANCE.format(result1 != null ? result1.getBalance() : null));
+                        tvWalletBalance.setText("￥" + AmountFormatter.INSTANCE.formatAmount(result1 != null ? result1.getBalance() : null));
                         Object[] args = new Object[1];
                         WithdrawalResponse result2 = it.getResult();
-                        args[0] = AmountFormatter.INSTANCE.format(result2 != null ? result2.getBalance() : null);
+                        args[0] = AmountFormatter.INSTANCE.formatAmount(result2 != null ? result2.getBalance() : null);
                         com.base.log.LogUtils.log("WalletActivity", args);
                     }
 
@@ -464,14 +464,14 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("￥");
             AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
-            stringBuilder.append(amountFormatter.format(response.getAccountAmount()));
+            stringBuilder.append(amountFormatter.formatAmount(response.getAccountAmount()));
             tvBalance.setText(stringBuilder.toString());
             TextView tvCarryBalance = (TextView) findViewCached(R.id.tvCarryBalance);
             Intrinsics.checkExpressionValueIsNotNull(tvCarryBalance, "tvCarryBalance");
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("￥");
             AmountFormatter amountFormatter2 = AmountFormatter.INSTANCE;
-            stringBuilder2.append(amountFormatter2.format(response.getBalance()));
+            stringBuilder2.append(amountFormatter2.formatAmount(response.getBalance()));
             tvCarryBalance.setText(stringBuilder2.toString());
         }
     }

@@ -16,7 +16,7 @@ import com.talnevel.dgj.entity.response.DayBookItemResponse
 import com.talnevel.dgj.entity.response.DayBookStatusResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.ScreenHelper
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.DrawableUtils
 import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.widget.dialog.wheel2.WheelPickerDialog
@@ -61,7 +61,7 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
   /* 筛选类型 */
   private val mTypeList = ArrayList<BillTypeListResponse>().apply { add(BillTypeListResponse(null, "全部", true)) }
   // 筛选框
-  private val billFilter : BillFilter by lazy { BillFilter(this@BillActivity, this@BillActivity.dimen(R.dimen.height_top_bar) + ScreenHelper.getStatusBarHeight(this@BillActivity)) }
+  private val billFilter : BillFilter by lazy { BillFilter(this@BillActivity, this@BillActivity.dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this@BillActivity)) }
 
   override fun initListener() {
     tvRight.setOnClickListener(this) //筛选

@@ -10,7 +10,7 @@ import com.talnevel.dgj.adapter.FilterBillListAdapter
 import com.talnevel.dgj.entity.response.BillTypeListResponse
 import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.widget.dialog.popup.FilterDialog
+import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import org.jetbrains.anko.dimen
 
 /**
@@ -84,7 +84,7 @@ class BillTypeFilterDialog(private val context: Activity, popupHeight: Int?) : V
 
     init {
         // Default popup height: top bar plus status bar
-        val topBarHeight = context.dimen(R.dimen.height_top_bar) + RequestMetaFactory.ScreenHelper.getStatusBarHeight(context)
+        val topBarHeight = context.dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(context)
         // A null popupHeight falls back to the top bar height plus the status bar height.
         popupDialog = FilterDialog(context, dialogView, popupHeight ?: topBarHeight)
         cancelView?.setOnClickListener(this)

@@ -19,7 +19,7 @@ import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.wallet.daybook.entity.DayBookEntry
 import com.talnevel.dgj.util.AmountFormatter
-import com.talnevel.dgj.util.ScreenHelper
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.DrawableUtils
 import com.talnevel.dgj.util.ext.ViewUtils
@@ -46,7 +46,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
     /**
      * Defaults to the current month.
      */
-    private var createTimeE: String? = DateUtils.formatMonth(Date(System.currentTimeMillis()))
+    private var createTimeE: String? = DateUtils.date2String(Date(System.currentTimeMillis()), "yyyy-MM")
 
     override fun readIntentExtras() {
         SessionCache.userInfo?.result?.orgId?.let { orgId = it }
@@ -228,7 +228,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
      */
     private val billFilter: BillTypeFilterDialog by lazy {
         val bottom: Int = dimen(com.talnevel.dgj.R.dimen.height_top_bar) +
-                ScreenHelper.getStatusBarHeight(this)
+                RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
         BillTypeFilterDialog(this, bottom)
     }
 
@@ -347,7 +347,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                         // Only output == 1 applies the chosen month. It then resets paging and
                         // reloads the same way a filter change does.
                         if (output == 1) {
-                            createTimeE = DateUtils.formatMonth(selectedDate)
+                            createTimeE = DateUtils.date2String(selectedDate, "yyyy-MM")
                             pageInfo = null
                             findViewById<RelativeLayout>(R.id.rlHeadDayBook)?.let { ViewUtils.hide(it) }
                             loadStatus()

@@ -13,7 +13,7 @@ import com.talnevel.dgj.entity.response.InstitutionsDetailsResponse
 import com.talnevel.dgj.entity.response.MerchantDetailsResponse
 import com.talnevel.dgj.entity.response.TerminalUnbindResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.DensityUtils
+import org.jetbrains.anko.dip
 import com.talnevel.dgj.util.ext.inflateView
 import kotlinx.android.synthetic.main.activity_basic_information.*
 import kotlinx.android.synthetic.main.view_basic_information.view.*
@@ -160,7 +160,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
             if (item.isShowView) {
                 // Rows flagged isShowView get a 10dp top margin, which starts a new visual group.
                 itemView.rl.layoutParams = FrameLayout.LayoutParams(itemView.rl.layoutParams).apply {
-                    setMargins(0, DensityUtils.dp2px(10f), 0, 0)
+                    setMargins(0, dip(10), 0, 0)
                 }
             }
             itemView.tvText.text = item.text
@@ -237,7 +237,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
 
             if (item.isShowView) {
                 itemView.rl.layoutParams = FrameLayout.LayoutParams(itemView.rl.layoutParams).apply {
-                    setMargins(0, DensityUtils.dp2px(10f), 0, 0)
+                    setMargins(0, dip(10), 0, 0)
                 }
             }
             itemView.tvText.text = item.text

@@ -310,7 +310,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvSumAmount);
         AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
         String sumAmount = merchantActivityDetailsResponse.getSumAmount();
-        textView2.setText(amountFormatter.format(sumAmount));
+        textView2.setText(amountFormatter.formatAmount(sumAmount));
     }
 
     /**

@@ -264,7 +264,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                     switch (activityType) {
                         case "0": {
                             TextView textView = (TextView) _$_findCachedViewById(R.id.tvSumAmount);
-                            textView.setText(AmountFormatter.INSTANCE.format(merchantActivityDetailsResponse.getSumAmount()));
+                            textView.setText(AmountFormatter.INSTANCE.formatAmount(merchantActivityDetailsResponse.getSumAmount()));
                             ((ImageView) _$_findCachedViewById(R.id.ivDepositLogo)).setImageResource(R.drawable.activity_no_deposit);
                             // String.equals on the literal is null-tolerant. A null
                             // realTargetStatus just leaves the pseudo-activation image unset.
@@ -288,7 +288,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         }
                         case "1": {
                             TextView textView = (TextView) _$_findCachedViewById(R.id.tvSumAmount);
-                            textView.setText(AmountFormatter.INSTANCE.format(merchantActivityDetailsResponse.getSumAmount()));
+                            textView.setText(AmountFormatter.INSTANCE.formatAmount(merchantActivityDetailsResponse.getSumAmount()));
                             ((ImageView) _$_findCachedViewById(R.id.ivDepositLogo)).setImageResource(R.drawable.activity_deposit);
                             if ("1".equals(merchantActivityDetailsResponse.getRealTargetStatus())) {
                                 ((ImageView) _$_findCachedViewById(R.id.ivPseudoActivation)).setImageResource(R.drawable.activity_pseudo_activation);

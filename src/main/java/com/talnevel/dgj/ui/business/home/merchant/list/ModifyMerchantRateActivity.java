@@ -378,9 +378,9 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                     String creditCardRate = StringsKt.trim(creditCardText).toString();
                     // Every field was trimmed above, so whitespace-only input reaches this check
                     // as an empty string.
-                    if (FormValidator.isAnyEmpty(cardZeroRate, debitCardRate, creditCardRate)) {
+                    if (FormValidator.anyEmpty(cardZeroRate, debitCardRate, creditCardRate)) {
                         ModifyMerchantRateActivity.this.showToast("请输入费率");
-                    } else if (ActivityKt.isDebugBuild(ModifyMerchantRateActivity.this) && FormValidator.isAnyEmpty(youXuanPayRate)) {
+                    } else if (ActivityKt.isDebugBuild(ModifyMerchantRateActivity.this) && FormValidator.anyEmpty(youXuanPayRate)) {
                         ModifyMerchantRateActivity.this.showToast("请输入费率");
                     } else {
                         // This overwrites the field itself, so once cleared the user type stays

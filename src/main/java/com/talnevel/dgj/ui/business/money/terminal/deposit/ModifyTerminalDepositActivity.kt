@@ -28,7 +28,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.statistical.MachinesDetailsActivity
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter
-import com.talnevel.dgj.util.ScreenHelper
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.BottomDialog
 import kotlinx.android.synthetic.main.activity_terminal_modify_deposit.*
@@ -61,15 +61,15 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     private var bindStatus :String? = null
     private var title :String? = null
     private val terminalActivityFilter: TerminalActivityFilter by lazy {
-        val namePopupHeight = dimen(R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
+        val namePopupHeight = dimen(R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter(this,namePopupHeight)
     }
     private val terminalTypeFilter: TerminalTypeFilter by lazy {
-        val namePopupHeight = dimen(R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
+        val namePopupHeight = dimen(R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter(this, namePopupHeight)
     }
     private val terminalModelsTypeFilter: TerminalTypeFilter by lazy {
-        val namePopupHeight = dimen(R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
+        val namePopupHeight = dimen(R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter(this, namePopupHeight)
     }
 
@@ -226,7 +226,7 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     }
 
     private fun showDepositDialog(depositList:ArrayList<ModifyTerminalsAllResponse>){
-        BottomDialog(this@ModifyTerminalDepositActivity, R.layout.widget_dialog_filter_terminal_deposit_activity)
+        BottomDialog(this@ModifyTerminalDepositActivity, R.layout.widget_dialog_filter_terminal_deposit_activity, R.style.shwoBottonDialog)
                 .configure {
                     dialog, dialogView ->
 
@@ -261,7 +261,7 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     }
 
     private fun showDepositStageDialog(stageResponse: ModifyTerminalsAllResponse){
-        BottomDialog(this@ModifyTerminalDepositActivity, R.layout.widget_dialog_filter_terminal_deposit_activity)
+        BottomDialog(this@ModifyTerminalDepositActivity, R.layout.widget_dialog_filter_terminal_deposit_activity, R.style.shwoBottonDialog)
                 .configure {
                     dialog, dialogView ->
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.FilterTerminalActivityAdapter
 import com.talnevel.dgj.entity.response.TerminalActivitiesResponse
-import com.talnevel.dgj.util.StatusBarUtil
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import org.jetbrains.anko.dimen
@@ -23,7 +23,7 @@ class TerminalActivityFilter(private val context: Activity, height: Int?) : View
         FilterDialog(
             context,
             dialogView,
-            height ?: (context.dimen(R.dimen.height_top_bar) + StatusBarUtil.getStatusBarHeight(context))
+            height ?: (context.dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(context))
         )
 
     private val cancelView: TextView = dialogView.findViewById(R.id.tvCancel) as TextView
@@ -68,7 +68,7 @@ class TerminalActivityFilter(private val context: Activity, height: Int?) : View
 
     fun showAt(view: View) {
         // Guarded so repeated calls neither reopen nor re-hide the dialog.
-        if (!dialog.isShowing) dialog.showAt(view)
+        if (!dialog.isShowing) dialog.show(view)
     }
 
     fun hide() {

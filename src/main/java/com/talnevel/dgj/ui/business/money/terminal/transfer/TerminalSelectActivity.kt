@@ -19,7 +19,7 @@ import com.talnevel.dgj.entity.response.TerminalType
 import com.talnevel.dgj.entity.response.TerminalsInOrgResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.statistical.MachinesDetailsActivity
-import com.talnevel.dgj.util.ScreenHelper
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.ViewUtils
 import kotlinx.android.synthetic.main.activity_terminal_select.*
 import org.jetbrains.anko.dimen
@@ -53,14 +53,14 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
 
     private val terminalActivityFilter: TerminalActivityFilter by lazy {
         val popupHeight = dimen(R.dimen.height_top_bar) +
-                ScreenHelper.statusBarHeight(this) +
+                RequestMetaFactory.INSTANCE.getStatusBarHeight(this) +
                 dimen(R.dimen.dp_48)
         TerminalActivityFilter(this, popupHeight)
     }
 
     private val terminalTypeFilter: TerminalTypeFilter by lazy {
         val popupHeight = dimen(R.dimen.height_top_bar) +
-                ScreenHelper.statusBarHeight(this) +
+                RequestMetaFactory.INSTANCE.getStatusBarHeight(this) +
                 dimen(R.dimen.dp_48)
         TerminalTypeFilter(this, popupHeight)
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.FilterTerminalTypeAdapter
 import com.talnevel.dgj.entity.response.TerminalType
-import com.talnevel.dgj.util.ScreenHelper
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import org.jetbrains.anko.dimen
@@ -43,7 +43,7 @@ class TerminalTypeFilterDialog(private val context : Activity, dialogHeight : In
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         // Without an explicit height, the dialog sits below the top bar and the status bar
-        val cHeight = dialogHeight ?: context.dimen(R.dimen.height_top_bar) + ScreenHelper.getStatusBarHeight(context)
+        val cHeight = dialogHeight ?: context.dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(context)
         dialog = FilterDialog(context, contentView, cHeight)
 
         cancelView.setOnClickListener(this)
@@ -68,7 +68,7 @@ class TerminalTypeFilterDialog(private val context : Activity, dialogHeight : In
 
     fun showAt(view : View){
         if (dialog != null && !dialog.isShowing){
-            dialog.showAt(view)
+            dialog.show(view)
         }
     }
 

@@ -19,7 +19,7 @@ import com.talnevel.dgj.entity.request.TransferHistoryRequest
 import com.talnevel.dgj.entity.response.TransferHistoryInfo
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.ScreenHelper
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import org.jetbrains.anko.dimen
@@ -200,13 +200,13 @@ class TransferRecordActivity : UenBaseActivity(), View.OnClickListener, RadioGro
             }
             // Offset by the top bar plus the status bar so the dialog opens just below the title
             // bar.
-            filterDialog = FilterDialog(this, filterView!!, dimen(R.dimen.height_top_bar) + ScreenHelper.getStatusBarHeight(this))
+            filterDialog = FilterDialog(this, filterView!!, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this))
         }
         filterDialog?.apply {
             if (isShowing) {
                 hide()
             } else {
-                showAt(findViewById<RelativeLayout>(R.id.rlTopBar))
+                show(findViewById<RelativeLayout>(R.id.rlTopBar))
             }
         }
     }

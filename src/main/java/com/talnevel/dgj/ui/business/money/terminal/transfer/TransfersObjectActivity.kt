@@ -17,7 +17,7 @@ import com.talnevel.dgj.entity.request.TransferAgentsRequest
 import com.talnevel.dgj.entity.response.TransferAgentsResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.StatusBarUtil
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import com.talnevel.dgj.widget.sortList.CharacterParser
@@ -214,13 +214,13 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
             filterDialog = FilterDialog(
                 this,
                 filterView!!,
-                dimen(R.dimen.height_top_bar) + StatusBarUtil.getStatusBarHeight(this)
+                dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
             )
         }
         if (filterDialog?.isShowing == true)
             filterDialog?.hide()
         else {
-            filterDialog?.showAt(rlTopBar)
+            filterDialog?.show(rlTopBar)
         }
     }
 

@@ -201,7 +201,7 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
             textView.setText("储蓄卡");
             textView = (TextView) findViewCached(R.id.tvBankCardNum);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvBankCardNum");
-            textView.setText(CardNoMasker.maskCardNo(withdrawalInfo.getBankCardNo()));
+            textView.setText(CardNoMasker.mask(withdrawalInfo.getBankCardNo()));
         }
 
     }

@@ -237,15 +237,15 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
             regionService = RegionService(this)
         }
         val selectAddressPop = SelectAddressPop()
-        selectAddressPop.setCallback(regionService)
+        selectAddressPop.setAddressProvider(regionService)
         // Restores the previous choice only when all three levels are known. Otherwise the picker
         // starts empty.
         if (province != null && city != null && county != null) {
-            selectAddressPop.setSelected(province!!, city!!, county!!)
+            selectAddressPop.setSelectedAddress(province!!, city!!, county!!)
         }
         // Outside taps do not dismiss the picker, so province, city and county are only written
         // through the listener.
-        selectAddressPop.isOutsideTouchCancelable = false
+        selectAddressPop.isCancelable = false
         selectAddressPop.show(supportFragmentManager, "address")
         selectAddressPop.setOnAddressSelectedListener(object : SelectAddressPop.OnAddressSelectedListener {
             override fun onAddressSelected(p: AddressItem?, c: AddressItem?, cn: AddressItem?, town: AddressItem?) {
