@@ -487,9 +487,9 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
                 licenceBitmap!!, 0, 0, licenceBitmap!!.width,
                 licenceBitmap!!.height, matrix, true
             )
-            licenceBitmap = BitmapUtils.scale(this.licenceBitmap, imageWidth, imageHeight)
+            licenceBitmap = BitmapUtils.crop(this.licenceBitmap, imageWidth, imageHeight)
         } else {
-            licenceBitmap = BitmapUtils.scale(licenceBitmap, imageWidth, imageHeight)
+            licenceBitmap = BitmapUtils.crop(licenceBitmap, imageWidth, imageHeight)
         }
         contentView.findViewById<ImageView>(R.id.ivLicOpenAgree)?.setImageBitmap(licenceBitmap)
         val ivAfterLicTake = contentView.findViewById<ImageView>(R.id.ivAfterLicTake)

@@ -231,7 +231,7 @@ class MyInstitutionsActivity : UenBaseActivity(),
         // The dialog and its views are built on first use and reused afterwards. cancelView and
         // confirmView stay null until then, so onClick cannot match them earlier.
         if (filterDialog == null) {
-            filterView = inflateView(this, R.layout.widget_dialog_filter_my_institutions)
+            filterView = this.inflateView(R.layout.widget_dialog_filter_my_institutions)
             bindFilterViews(filterView)
             filterDialog = FilterDialog(this, filterView!!)
         }

@@ -63,26 +63,26 @@ class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, P
         var tag = ""
         when(detailType){
             "0" -> {
-                findViewCached(R.id.rlDescription) as RelativeLayout??.let { ViewUtils.show(it) }
+                (findViewCached(R.id.rlDescription) as RelativeLayout?)?.let { ViewUtils.show(it) }
                 tag = "绑定次数明细"
                 (findViewCached(R.id.tvDetailUnit) as TextView?)?.text = "单位：次"
                 (findViewCached(R.id.tvDetailAmount) as TextView?)?.text = "总绑定次数：$totalAmount"
                 ViewUtils.show(findViewCached(R.id.tvLabel) as TextView)
             }
             "1" -> {
-                findViewCached(R.id.rlDescription) as RelativeLayout??.let { ViewUtils.show(it) }
+                (findViewCached(R.id.rlDescription) as RelativeLayout?)?.let { ViewUtils.show(it) }
                 tag = "新增商户明细"
                 (findViewCached(R.id.tvDetailUnit) as TextView?)?.text = "单位：个"
                 (findViewCached(R.id.tvDetailAmount) as TextView?)?.text = "总商户数：$totalAmount"
             }
             "2" -> {
-                findViewCached(R.id.rlDescription) as RelativeLayout??.let { ViewUtils.show(it) }
+                (findViewCached(R.id.rlDescription) as RelativeLayout?)?.let { ViewUtils.show(it) }
                 tag = "交易笔数明细"
                 (findViewCached(R.id.tvDetailUnit) as TextView?)?.text = "单位：笔"
                 (findViewCached(R.id.tvDetailAmount) as TextView?)?.text = "总交易笔数：$totalAmount"
             }
             "3" -> {
-                findViewCached(R.id.rlDescriptionTerminal) as LinearLayout??.let { ViewUtils.show(it) }
+                (findViewCached(R.id.rlDescriptionTerminal) as LinearLayout?)?.let { ViewUtils.show(it) }
                 if (AppConfigUtil.isDgjTerminalDescEnabled()){
                     ViewUtils.show(findViewCached(R.id.llDgjTerminalDesc) as LinearLayout)
                 }else{
@@ -93,7 +93,7 @@ class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, P
                 (findViewCached(R.id.tvDetailStatus) as TextView?)?.text = "总激活数：${totalActive}台，总达标数：${totalReached}次"
             }
             "4" -> {
-                findViewCached(R.id.rlDescriptionTerminal) as LinearLayout??.let { ViewUtils.show(it) }
+                (findViewCached(R.id.rlDescriptionTerminal) as LinearLayout?)?.let { ViewUtils.show(it) }
                 // Type 4 shows its description unless the flag disables it, and type 3 shows its
                 // own only when enabled. Either way the other type's description is hidden.
                 if (!AppConfigUtil.isJsdTerminalDescDisabled()){
@@ -173,7 +173,7 @@ class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, P
     }
 
     override fun showAgentName(response: SelectAgentNameResponse?) {
-        findViewCached(R.id.rlOrgInfo) as RelativeLayout??.let { ViewUtils.show(it) }
+        (findViewCached(R.id.rlOrgInfo) as RelativeLayout?)?.let { ViewUtils.show(it) }
         (findViewCached(R.id.tvDetailOrgName) as TextView?)?.text = response?.orgName
         // For any other userType the left label keeps whatever text it had.
         if (response?.userType == "01"){

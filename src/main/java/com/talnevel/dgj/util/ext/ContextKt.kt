@@ -53,6 +53,7 @@ fun ImageView.loadImageWithLog(tag: String?, imgUrl: String?) {
     Picasso.get().load(imgUrl).into(this)
 }
 
+@JvmOverloads
 fun ImageView.loadImageWithPlaceholder(tag: String?, imgUrl: String?, defaultImgRes: Int = R.drawable.logo_default_bank) {
     // The logged and loaded path is the image base URL with imgUrl appended. An empty or null
     // imgUrl loads defaultImgRes instead.

@@ -94,7 +94,7 @@ class MyAccountCardActivity : UenBaseActivity(), View.OnClickListener {
     private fun showChooseDialog() {
         // One dialog instance is reused. Its texts and listener are set again on every open.
         if (dialog == null)
-            dialog = CommonDialog.Companion.create()
+            dialog = CommonDialog()
         dialog?.setCancelText("取消")
         dialog?.setConfirmText("确定")
         dialog?.setMessage("变更入账卡完成后，24小时内无法再次变更")

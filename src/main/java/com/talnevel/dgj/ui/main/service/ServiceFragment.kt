@@ -150,10 +150,10 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
 
     private fun initView() {
         // Each missing session value becomes "", so the fields hold non-null values after this.
-        orgId = UserSession.getOrgId() ?: ""
-        orgNo = UserSession.getOrgNo() ?: ""
-        orgName = UserSession.getOrgName() ?: ""
-        relationType = UserSession.getRelationType() ?: ""
+        orgId = UserSession.INSTANCE.getOrgId() ?: ""
+        orgNo = UserSession.INSTANCE.getOrgCode() ?: ""
+        orgName = UserSession.INSTANCE.getOrgName() ?: ""
+        relationType = UserSession.INSTANCE.getRelationType() ?: ""
         tvOrgName.text = orgName ?: "未关联机构"
         tvOrgNumber.text = orgNo
         // "01" and "02" have their own logos. Any other value, including "" and null, falls back

@@ -188,7 +188,7 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
 
         if (v == customerServiceView) {
-            val dialog = CustomerServiceDialog.newInstance()
+            val dialog = CustomerServiceDialog.create()
             dialog.show(activity?.supportFragmentManager, "cs")
         } else if (v == setUpView) {
             activity.startActivity<SettingsActivity>()

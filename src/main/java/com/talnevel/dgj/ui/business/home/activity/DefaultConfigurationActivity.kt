@@ -318,7 +318,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
     private fun addCustomItems(list: List<CommonCustomRequest>?) {
         isShow?.removeAllViews()
         list?.forEach {
-            val view = inflateView(this, R.layout.view_common_activity_management).apply {
+            val view = this.inflateView(R.layout.view_common_activity_management).apply {
                 findViewById<TextView>(R.id.tvText)?.text = it.text
                 findViewById<TextView>(R.id.tvData)?.text = it.data
             }

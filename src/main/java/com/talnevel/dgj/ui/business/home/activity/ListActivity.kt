@@ -92,8 +92,8 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
                 }
                 "8" -> {
 
-                    // Only when isMoreLayer is true are the item's ratios passed on.
-                    if (AppConfigUtil.isMoreLayer()) {
+                    // Only when isOrgAwardByDealType is true are the item's ratios passed on.
+                    if (AppConfigUtil.isOrgAwardByDealType()) {
 
                         // The ratios are read from the list row, because the new local name takes
                         // effect only after this initializer. The extra sent below is this ratio

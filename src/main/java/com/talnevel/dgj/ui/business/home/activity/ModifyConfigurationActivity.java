@@ -79,7 +79,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
         // New mode shows the award ratio rows split by deal type, while the old mode shows one
         // common rate row. submitAwardConfig and showStandardRange branch on the same flag, so all
         // three must agree.
-        if (!AppConfigUtil.isNewMode()) {
+        if (!AppConfigUtil.isOrgAwardByDealType()) {
             ViewUtils.show(findViewCached(R.id.llCommonOrgAwardConfig));
             ViewUtils.hide(findViewCached(R.id.llOrgAwardConfigByDealType));
         } else {
@@ -175,7 +175,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                         ((ImageView) findViewCached(R.id.ivDeposit)).setImageResource(R.drawable.activity_organization);
                         ViewUtils.hide(findViewCached(R.id.tvActivityTime));
                         ViewUtils.show(findViewCached(R.id.llAgenciesReward));
-                        if (!AppConfigUtil.isNewMode()) {
+                        if (!AppConfigUtil.isOrgAwardByDealType()) {
                             ArrayList<CommonCustomRequest> rewardList = new ArrayList<>();
                             rewardList.add(new CommonCustomRequest("机构奖励", activityData.getRewardRate() + "%*单笔交易额"));
                             renderCommonItems(rewardList);
@@ -681,7 +681,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
             ((TextView) findViewCached(R.id.tvDepositReturnShopInterval)).setText("[0~" + (activityData != null ? activityData.getDepositReturnAmount() : null) + "]区间值");
             // This uses the same isNewMode flag as initViews, so only the hints for the visible
             // award rows are filled.
-            if (!AppConfigUtil.isNewMode()) {
+            if (!AppConfigUtil.isOrgAwardByDealType()) {
                 ((TextView) findViewCached(R.id.tvSingleTurnoverInterval)).setText("[" + response.getActivityRateE() + "~" + response.getActivityRateS() + "] %*单笔交易额");
             } else {
                 ((TextView) findViewCached(R.id.tvYXFRatioInterval)).setText("[" + response.getYxfRatioMin() + "~" + response.getYxfRatioMax() + "] %*单笔交易额");
@@ -763,7 +763,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
     private void submitAwardConfig() {
         // In old mode there is a single rate. A leading dot is rejected, but decimals are allowed,
         // and the value is range-checked as "[E~S]".
-        if (!AppConfigUtil.isNewMode()) {
+        if (!AppConfigUtil.isOrgAwardByDealType()) {
             EditText awardEt = (FormatEditText) findViewCached(R.id.etSingleTurnover);
             String awardRate1 = null;
             if (awardEt != null) {

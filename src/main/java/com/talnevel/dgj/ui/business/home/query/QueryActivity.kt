@@ -96,7 +96,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         // date.
         createTimeE = DateUtils.date2String(Date(), "yyyy-MM-dd")
         if (AppConfigUtil.isSearchTypeEnabled() && (queryType == 0 || queryType == 1 || queryType == 2)) {
-            findViewCached(R.id.tvSearchTypeSelect) as TextView??.let { ViewUtils.show(it) }
+            (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.let { ViewUtils.show(it) }
             (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.text = "按机具号"
             (findViewCached(R.id.etTerminalNo) as ClearEditText?)?.hint = "请输入完整机具号"
 
@@ -227,8 +227,8 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
                 }
             })
             setDateRange(minDate, maxDate, true)
-            pickerType = 2
-            selectedDate = maxDate
+            setPickerType(2)
+            setSelectedDate(maxDate)
             show()
         }
     }
@@ -365,7 +365,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
 
         // Types 0–2 show the queried date only once a response arrives.
         if (queryType != 3){
-            findViewCached(R.id.tvQueryDate) as TextView??.let { ViewUtils.show(it) }
+            (findViewCached(R.id.tvQueryDate) as TextView?)?.let { ViewUtils.show(it) }
             (findViewCached(R.id.tvQueryDate) as TextView?)?.text = createTimeE
         }
 

@@ -259,7 +259,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
     private fun toggleFilterDialog() {
         // The dialog and its views are inflated and bound once, then reused on every toggle.
         if (filterDialog == null) {
-            filterView = inflateView(this, R.layout.widget_dialog_filter_my_machines)
+            filterView = this.inflateView(R.layout.widget_dialog_filter_my_machines)
             bindDialogViews(filterView)
 
             // The dialog is offset by the top bar and status bar only, so it opens directly under

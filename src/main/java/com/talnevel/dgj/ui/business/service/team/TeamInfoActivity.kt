@@ -161,7 +161,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
 
     private fun toggleFilterDialog() {
         if (filterDialog == null) {
-            filterView = inflateView(this, R.layout.widget_dialog_filter_team_info)
+            filterView = this.inflateView(R.layout.widget_dialog_filter_team_info)
             initFilterView(filterView)
             filterDialog = FilterDialog(this, filterView!!)
         }

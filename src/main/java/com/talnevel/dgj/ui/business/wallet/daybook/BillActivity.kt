@@ -178,7 +178,7 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
           }
         })
         dialog.setDateRange(startDate, endDate, true) // 设置范围日期
-        dialog.selectedDate = endDate  // 设置默认选中的时间
+        dialog.setSelectedDate(endDate)  // 设置默认选中的时间
         dialog.show()
       }
     })

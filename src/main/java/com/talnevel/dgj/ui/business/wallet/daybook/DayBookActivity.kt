@@ -342,7 +342,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
         dialog.show()
         dialog.setCancelButton("取消", null)
         dialog.setOkButton("确定",
-                listener = object : WheelPickerDialog.OnDateConfirmListener {
+                object : WheelPickerDialog.OnDateConfirmListener {
                     override fun onConfirm(v: View, selectedDate: java.util.Date, output: Int): Boolean {
                         // Only output == 1 applies the chosen month. It then resets paging and
                         // reloads the same way a filter change does.

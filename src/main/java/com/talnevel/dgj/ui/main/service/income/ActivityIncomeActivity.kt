@@ -138,7 +138,7 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
 
     private fun toggleFilterDialog() {
         if (filterDialog == null) {
-            filterView = inflateView(this, R.layout.widget_dialog_filter_income)
+            filterView = this.inflateView(R.layout.widget_dialog_filter_income)
             bindFilterViews(filterView)
             filterDialog = FilterDialog(this, filterView!!)
         }
@@ -148,7 +148,7 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
                 it.hide()
             } else {
                 val view = findViewById<RelativeLayout>(R.id.rlTopBar)
-                it.showAsDropDown(view)
+                it.show(view)
             }
         }
     }

@@ -155,7 +155,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
         // Clearing first means a re-render replaces the rows instead of appending a second copy.
         llContent.removeAllViews() // 首先清空原有View，方便重新设值
         itemData.forEach { item ->
-            val itemView = inflateView(this, R.layout.view_basic_information)
+            val itemView = this.inflateView(R.layout.view_basic_information)
 
             if (item.isShowView) {
                 // Rows flagged isShowView get a 10dp top margin, which starts a new visual group.
@@ -233,7 +233,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
         // appending a second copy.
         llContent.removeAllViews() // 首先清空原有View，方便重新设值
         itemData.forEach { item ->
-            val itemView = inflateView(this, R.layout.view_basic_information)
+            val itemView = this.inflateView(R.layout.view_basic_information)
 
             if (item.isShowView) {
                 itemView.rl.layoutParams = FrameLayout.LayoutParams(itemView.rl.layoutParams).apply {

@@ -18,7 +18,7 @@ import org.jetbrains.anko.dimen
  */
 class TerminalActivityFilter(private val context: Activity, height: Int?) : View.OnClickListener {
 
-    private val dialogView: View = inflateView(context, R.layout.widget_dialog_filter_terminal_activity)
+    private val dialogView: View = context.inflateView(R.layout.widget_dialog_filter_terminal_activity)
     private val dialog: FilterDialog =
         FilterDialog(
             context,

@@ -195,7 +195,7 @@ class TransferRecordActivity : UenBaseActivity(), View.OnClickListener, RadioGro
         // The dialog and its views are built once and reused, so the radio choice survives closing
         // it.
         if (filterDialog == null) {
-            filterView = inflateView(this, R.layout.widget_dialog_filter_transfer_record).also {
+            filterView = this.inflateView(R.layout.widget_dialog_filter_transfer_record).also {
                 bindFilterViews(it)
             }
             // Offset by the top bar plus the status bar so the dialog opens just below the title

@@ -209,7 +209,7 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
     private fun toggleFilterDialog() {
         // 初始化筛选dialog
         if (filterDialog == null) {
-            filterView = inflateView(this, R.layout.widget_dialog_filter_transfer_object)
+            filterView = this.inflateView(R.layout.widget_dialog_filter_transfer_object)
             bindFilterViews(filterView)
             filterDialog = FilterDialog(
                 this,

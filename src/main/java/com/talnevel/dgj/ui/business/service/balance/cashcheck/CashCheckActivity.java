@@ -191,7 +191,7 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
             CircleImageView circleImageView = (CircleImageView) findViewCached(R.id.ivBankLogo);
             if (circleImageView != null) {
                 ContextKt.loadImageWithPlaceholder(
-                        (ImageView) circleImageView, "WithdrawActivity", withdrawalInfo.getBankImage(), 0, 4, null);
+                        (ImageView) circleImageView, "WithdrawActivity", withdrawalInfo.getBankImage());
             }
             TextView textView = (TextView) findViewCached(R.id.tvBankName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvBankName");

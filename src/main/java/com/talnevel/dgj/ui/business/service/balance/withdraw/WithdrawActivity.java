@@ -411,7 +411,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
             this.withdrawalResponse = withdrawalResponse;
             CircleImageView ivBankLogo = (CircleImageView) findViewCached(R.id.ivBankLogo);
             if (ivBankLogo != null) {
-                ContextKt.loadImageWithPlaceholder$default((ImageView) ivBankLogo, "WithdrawActivity", withdrawalResponse.getBankImage(), 0, 4, null);
+                ContextKt.loadImageWithPlaceholder((ImageView) ivBankLogo, "WithdrawActivity", withdrawalResponse.getBankImage());
             }
             TextView tvBankName = (TextView) findViewCached(R.id.tvBankName);
             Intrinsics.checkExpressionValueIsNotNull(tvBankName, "tvBankName");
