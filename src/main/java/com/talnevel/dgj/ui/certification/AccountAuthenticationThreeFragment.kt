@@ -34,8 +34,7 @@ import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.ui.business.money.register.ChooseBankBranchNewActivity
 import com.talnevel.dgj.util.common.FormValidator
 import com.talnevel.dgj.util.image.BitmapUtils
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.CommonFilterDialog
 import com.talnevel.utilslib.widget.selAddress.model.AddressItem
 import com.talnevel.utilslib.widget.selAddress.view.SelectAddressPop
@@ -129,9 +128,9 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         //类型为01表示只进行第三步
         if (accountType == "01") {
             contentView.findViewById<TextView>(R.id.tvSteps).text = "第3步，共3步"
-            hide( contentView.findViewById<LinearLayout>(R.id.llAccountType))
-            hide( contentView.findViewById<ImageView>(R.id.ivLicOpenAgree))
-            hide( contentView.findViewById<TextView>(R.id.tvOrgRule))
+            ViewUtils.hide( contentView.findViewById<LinearLayout>(R.id.llAccountType))
+            ViewUtils.hide( contentView.findViewById<ImageView>(R.id.ivLicOpenAgree))
+            ViewUtils.hide( contentView.findViewById<TextView>(R.id.tvOrgRule))
             contentView?.findViewById<EditText>(R.id.etCardOpenName)?.isEnabled =
                 true
             contentView?.findViewById<EditText>(R.id.etCardOpenName)?.setText(
@@ -177,7 +176,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             tvAccountType.text = "对公"
             etCardOpenName.setText(accountAuthRequest?.busLicName)
             contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
-                hide(
+                ViewUtils.hide(
                     it
                 )
             }
@@ -186,7 +185,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             tvAccountType.text = "对私"
             etCardOpenName.setText(accountAuthRequest?.userRealName)
             contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
-                show(
+                ViewUtils.show(
                     it
                 )
             }
@@ -265,7 +264,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         if(province != null && city != null && county != null){
             addressPop.setSelectedAddress(province!!, city!!, county!!)
         }
-        addressPop.setFourthLevelEnabled(false)
+        addressPop.setShowStreet(false)
         addressPop.show(activity?.supportFragmentManager, "address")
         addressPop.setOnAddressSelectedListener { p, c, a, _ ->
             province = p
@@ -309,11 +308,11 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     private fun updateCardScanVisibility() {
         if (accountAuthRequest?.accountType == "0") {
             contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
-                hide(it)
+                ViewUtils.hide(it)
             }
         } else {
             contentView.findViewById<ImageView>(R.id.ivAccountCardScan)?.let {
-                show(
+                ViewUtils.show(
                     it
                 )
             }
@@ -359,7 +358,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
 
             // accountName and cerNo come from the incoming request, so an empty value there blocks
             // submission even when the visible form is complete.
-            if (FormValidator.isAnyEmpty(accountName, cardNo, cerNo)) {
+            if (FormValidator.anyEmpty(accountName, cardNo, cerNo)) {
                 Toast.makeText(activity, "请将信息填写完整", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -384,7 +383,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         val addressArea = contentView.findViewById<TextView>(R.id.tvBankArea).text.toString()
         val bankAddress = contentView.findViewById<TextView>(R.id.tvBankBranch).text.toString()
 
-        if (FormValidator.isAnyEmpty(cardOpenName, cardNo,cardType ,addressArea, bankAddress)) {
+        if (FormValidator.anyEmpty(cardOpenName, cardNo,cardType ,addressArea, bankAddress)) {
             Toast.makeText(activity, "请将信息填写完整", Toast.LENGTH_SHORT).show()
             return false
         }
@@ -393,7 +392,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         // upload answers in showRnImage().
         if (accountType == "02") {
             //类型为对公
-            if (FormValidator.isAnyEmpty(
+            if (FormValidator.anyEmpty(
                     *arrayOf(
                         accountAuthRequest?.accountType,
                         licenceSavePath
@@ -488,13 +487,13 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
                 licenceBitmap!!, 0, 0, licenceBitmap!!.width,
                 licenceBitmap!!.height, matrix, true
             )
-            licenceBitmap = BitmapUtils.scale(this.licenceBitmap, imageWidth, imageHeight)
+            licenceBitmap = BitmapUtils.crop(this.licenceBitmap, imageWidth, imageHeight)
         } else {
-            licenceBitmap = BitmapUtils.scale(licenceBitmap, imageWidth, imageHeight)
+            licenceBitmap = BitmapUtils.crop(licenceBitmap, imageWidth, imageHeight)
         }
         contentView.findViewById<ImageView>(R.id.ivLicOpenAgree)?.setImageBitmap(licenceBitmap)
         val ivAfterLicTake = contentView.findViewById<ImageView>(R.id.ivAfterLicTake)
-        show(ivAfterLicTake)
+        ViewUtils.show(ivAfterLicTake)
         if (isSuccess) {
             contentView.findViewById<ImageView>(R.id.ivAfterLicTake)
                 .setImageResource(R.drawable.pic_auth_suc)

@@ -22,9 +22,9 @@ import com.talnevel.dgj.entity.response.OrgPerformanceDetailResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.ViewUtils
-import com.talnevel.dgj.util.ext.getColorCompat
+import com.talnevel.dgj.util.ext.getColor
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.widget.dialog.popup.FilterDialog
+import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import com.talnevel.dgj.widget.dialog.monthYearPicker.MonthYearPickerDialog
 
 import java.text.SimpleDateFormat
@@ -92,9 +92,9 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
     override fun initViews() {
         (findViewCached(R.id.tvCenter) as TextView?)?.text = "业绩详情"
         (findViewCached(R.id.tvRight) as TextView?)?.text = "按日"
-        (findViewCached(R.id.tvRight) as TextView?)?.setTextColor(getColorCompat(R.color.colorAccent))
+        (findViewCached(R.id.tvRight) as TextView?)?.setTextColor(getColor(R.color.colorAccent))
         (findViewCached(R.id.tvRight) as TextView?)?.let {
-            ViewUtils.setDrawable(it, R.drawable.ic_transform)
+            ViewUtils.setRightDrawableRes(it, R.drawable.ic_transform)
         }
         (findViewCached(R.id.refreshLayout) as SmartRefreshLayout?)?.setEnableLoadMore(false)
         // Each source picks its adapter mode: 0 and 1 use "1", 2 uses "2", 3 uses "0", 4 uses "3".
@@ -393,15 +393,15 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
         if (filterDialog == null) {
             filterView = inflateView(R.layout.widget_dialog_filter_performance)
             bindFilterViews(filterView)
-            filterDialog = FilterDialog(activity = this,
-                    view = filterView!!)
+            filterDialog = FilterDialog(this,
+                    filterView!!)
         }
         filterDialog?.let {
             if (it.isShowing) {
                 it.hide()
             } else {
                 // Throws if the title bar view is absent from the layout.
-                it.showBelow(findViewCached(R.id.titleBar)!!)
+                it.show(findViewCached(R.id.titleBar)!!)
             }
         }
     }
@@ -484,10 +484,10 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                     // The target's id decides which bound is written. Any other view sets neither
                     // bound.
                     if (target?.id == R.id.tvStartTime) {
-                        startTime = DateUtils.format(calendar.time, "yyyy-MM-dd")
+                        startTime = DateUtils.date2String(calendar.time, "yyyy-MM-dd")
                         startTimeView?.text = startTime
                     } else if (target?.id == R.id.tvEndTime) {
-                        endTime = DateUtils.format(calendar.time, "yyyy-MM-dd")
+                        endTime = DateUtils.date2String(calendar.time, "yyyy-MM-dd")
                         endTimeView?.text = endTime
                     }
                 }
@@ -501,10 +501,10 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                     calendar.set(Calendar.YEAR,year)
                     calendar.set(Calendar.MONTH,month)
                     if (target?.id == R.id.tvStartTime) {
-                        startTime = DateUtils.format(calendar.time, "yyyy-MM")
+                        startTime = DateUtils.date2String(calendar.time, "yyyy-MM")
                         startTimeView?.text = startTime
                     } else if (target?.id == R.id.tvEndTime) {
-                        endTime = DateUtils.format(calendar.time, "yyyy-MM")
+                        endTime = DateUtils.date2String(calendar.time, "yyyy-MM")
                         endTimeView?.text = endTime
                     }
                 }

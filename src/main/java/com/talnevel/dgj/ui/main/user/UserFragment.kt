@@ -188,18 +188,18 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
 
         if (v == customerServiceView) {
-            val dialog = CustomerServiceDialog.newInstance()
+            val dialog = CustomerServiceDialog.create()
             dialog.show(activity?.supportFragmentManager, "cs")
         } else if (v == setUpView) {
             activity.startActivity<SettingsActivity>()
         } else {
             val userType = SessionCache.getUserInfo()?.result?.userType
 
-            // Only userType "02" navigation goes through runWithPermission; customer service and
+            // Only userType "02" navigation goes through requireAccountAuth; customer service and
             // settings are handled above and never wait for it.
             if (userType == "02") {
                 activity?.apply {
-                    ActivityHelper.runWithPermission(this) {
+                    ActivityHelper.requireAccountAuth(this) {
                         navigateByView(v)
                     }
                 }

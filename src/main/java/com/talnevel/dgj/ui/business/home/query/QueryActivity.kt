@@ -29,15 +29,12 @@ import com.talnevel.dgj.entity.response.QueryDetailResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.service.income.CashBackEarningFilter
-import com.talnevel.dgj.util.ScreenUtil
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.AppConfigUtil
-import com.talnevel.dgj.util.ext.display
-import com.talnevel.dgj.util.ext.hide
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.isDebugBuild
 import com.talnevel.dgj.util.ext.isReleaseChannel
-import com.talnevel.dgj.util.ext.setTextColorRes
-import com.talnevel.dgj.util.ext.setTextDrawable
 import com.talnevel.dgj.widget.dialog.CommonFilterDialog
 import com.talnevel.dgj.widget.dialog.wheel2.WheelPickerDialog
 import com.talnevel.dgj.widget.sortList.ClearEditText
@@ -64,13 +61,13 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
     override fun initViews() {
         when (queryType) {
             0, 1, 2 -> {
-                (findViewCached(R.id.tvRight) as TextView).setTextDrawable(R.drawable.ic_filter)
+                ViewUtils.setRightDrawableRes(findViewCached(R.id.tvRight) as TextView, R.drawable.ic_filter)
             }
             3 -> {
                 (findViewCached(R.id.tvRight) as TextView).text = "按月"
-                (findViewCached(R.id.tvRight) as TextView).setTextColorRes(R.color.colorAccent)
-                (findViewCached(R.id.tvRight) as TextView).setTextDrawable(R.drawable.date_switch)
-                (findViewCached(R.id.rlSearch) as LinearLayout).hide()
+                ViewUtils.setTextColorRes(findViewCached(R.id.tvRight) as TextView, R.color.colorAccent)
+                ViewUtils.setRightDrawableRes(findViewCached(R.id.tvRight) as TextView, R.drawable.date_switch)
+                ViewUtils.hide(findViewCached(R.id.rlSearch) as LinearLayout)
             }
         }
 
@@ -97,9 +94,9 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         }
         // Type 3 has already loaded above, which is fine because QueryOrgAwardRequest takes no
         // date.
-        createTimeE = DateUtils.getDataYMD(Date())
+        createTimeE = DateUtils.date2String(Date(), "yyyy-MM-dd")
         if (AppConfigUtil.isSearchTypeEnabled() && (queryType == 0 || queryType == 1 || queryType == 2)) {
-            (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.display()
+            (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.let { ViewUtils.show(it) }
             (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.text = "按机具号"
             (findViewCached(R.id.etTerminalNo) as ClearEditText?)?.hint = "请输入完整机具号"
 
@@ -221,7 +218,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
                         // Only picker type 2, the type set below, updates the date. A new date
                         // restarts paging from page 0.
                         2 -> {
-                            createTimeE = DateUtils.getDataYMD(selectedDate)
+                            createTimeE = DateUtils.date2String(selectedDate, "yyyy-MM-dd")
                             pageInfo = null
                             loadData(0)
                         }
@@ -230,8 +227,8 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
                 }
             })
             setDateRange(minDate, maxDate, true)
-            pickerType = 2
-            selectedDate = maxDate
+            setPickerType(2)
+            setSelectedDate(maxDate)
             show()
         }
     }
@@ -368,7 +365,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
 
         // Types 0–2 show the queried date only once a response arrives.
         if (queryType != 3){
-            (findViewCached(R.id.tvQueryDate) as TextView?)?.display()
+            (findViewCached(R.id.tvQueryDate) as TextView?)?.let { ViewUtils.show(it) }
             (findViewCached(R.id.tvQueryDate) as TextView?)?.text = createTimeE
         }
 
@@ -467,7 +464,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
 
     private var queryType: Int = 0
     private val queryFilter: CashBackEarningFilter by lazy {
-        CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + ScreenUtil.getStatusBarHeight(this))
+        CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this))
     }
     /**
      * Entry 0 is always "全部" and comes before any type added later.

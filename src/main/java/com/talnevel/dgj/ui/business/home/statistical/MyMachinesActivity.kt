@@ -21,7 +21,7 @@ import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter
-import com.talnevel.dgj.util.StatusBarUtil
+import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import kotlinx.android.synthetic.main.activity_my_machines.*
@@ -71,14 +71,14 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         // The popup sits below the top bar, the status bar and the 48dp filter row.
         TerminalActivityFilter(
                 this,
-                dimen(R.dimen.height_top_bar) + StatusBarUtil.getStatusBarHeight(this) + dimen(R.dimen.dp_48)
+                dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this) + dimen(R.dimen.dp_48)
         )
     }
 
     private val terminalTypeFilter by lazy {
         TerminalTypeFilter(
                 this,
-                dimen(R.dimen.height_top_bar) + StatusBarUtil.getStatusBarHeight(this) + dimen(R.dimen.dp_48)
+                dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this) + dimen(R.dimen.dp_48)
         )
     }
 
@@ -259,21 +259,21 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
     private fun toggleFilterDialog() {
         // The dialog and its views are inflated and bound once, then reused on every toggle.
         if (filterDialog == null) {
-            filterView = inflateView(this, R.layout.widget_dialog_filter_my_machines)
+            filterView = this.inflateView(R.layout.widget_dialog_filter_my_machines)
             bindDialogViews(filterView)
 
             // The dialog is offset by the top bar and status bar only, so it opens directly under
             // rlTopBar.
             filterDialog = FilterDialog(
                     this, filterView!!,
-                    dimen(R.dimen.height_top_bar) + StatusBarUtil.getStatusBarHeight(this)
+                    dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
             )
         }
 
         if (filterDialog != null && filterDialog!!.isShowing()) {
             filterDialog?.hide()
         } else {
-            filterDialog?.showAt(rlTopBar)
+            filterDialog?.show(rlTopBar)
         }
     }
 

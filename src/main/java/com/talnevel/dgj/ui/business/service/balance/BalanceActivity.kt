@@ -21,12 +21,11 @@ import com.talnevel.dgj.entity.response.BalanceResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.common.DateUtils
-import com.talnevel.dgj.util.ext.getColorCompat
-import com.talnevel.dgj.util.ext.getDrawableCompat
+import com.talnevel.dgj.util.ext.getColor
+import com.talnevel.dgj.util.ext.DrawableUtils
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.util.ext.setDrawable
-import com.talnevel.dgj.util.ext.visible
-import com.talnevel.dgj.widget.dialog.custom.FilterDialog
+import com.talnevel.dgj.util.ext.ViewUtils
+import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import org.jetbrains.anko.startActivity
 
 import java.text.SimpleDateFormat
@@ -59,11 +58,11 @@ class BalanceActivity : UenBaseActivity()
 
     override fun initViews() {
         findViewCached<TextView>(R.id.tvCenter)?.text = "账户明细"
-        findViewCached<TextView>(R.id.tvRight)!!.visible()
+        ViewUtils.show(findViewCached<TextView>(R.id.tvRight)!!)
         findViewCached<TextView>(R.id.tvRight)!!.text = "筛选"
-        findViewCached<TextView>(R.id.tvRight)!!.setDrawable(getDrawableCompat(R.drawable.ic_filter))
+        DrawableUtils.setRightDrawable(findViewCached<TextView>(R.id.tvRight)!!, DrawableUtils.getDrawableCompat(this, R.drawable.ic_filter))
         findViewCached<TextView>(R.id.tvRight)!!.compoundDrawablePadding = 10
-        findViewCached<TextView>(R.id.tvRight)!!.setTextColor(getColorCompat(R.color.colorAccent))
+        findViewCached<TextView>(R.id.tvRight)!!.setTextColor(getColor(R.color.colorAccent))
 
         presenter = BalancePresenter(this, this)
         findViewCached<RecyclerView>(R.id.rlBalanceList)?.layoutManager = LinearLayoutManager(this)
@@ -194,7 +193,7 @@ class BalanceActivity : UenBaseActivity()
         if (filterDialog != null && filterDialog!!.isShowing) {
             filterDialog?.hide()
         } else {
-            filterDialog?.showBelow(findViewCached<View>(R.id.titleBar)!!)
+            filterDialog?.show(findViewCached<View>(R.id.titleBar)!!)
         }
     }
 

@@ -13,7 +13,7 @@ import com.talnevel.dgj.entity.response.InstitutionsDetailsResponse
 import com.talnevel.dgj.entity.response.MerchantDetailsResponse
 import com.talnevel.dgj.entity.response.TerminalUnbindResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.DensityUtils
+import org.jetbrains.anko.dip
 import com.talnevel.dgj.util.ext.inflateView
 import kotlinx.android.synthetic.main.activity_basic_information.*
 import kotlinx.android.synthetic.main.view_basic_information.view.*
@@ -155,12 +155,12 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
         // Clearing first means a re-render replaces the rows instead of appending a second copy.
         llContent.removeAllViews() // 首先清空原有View，方便重新设值
         itemData.forEach { item ->
-            val itemView = inflateView(this, R.layout.view_basic_information)
+            val itemView = this.inflateView(R.layout.view_basic_information)
 
             if (item.isShowView) {
                 // Rows flagged isShowView get a 10dp top margin, which starts a new visual group.
                 itemView.rl.layoutParams = FrameLayout.LayoutParams(itemView.rl.layoutParams).apply {
-                    setMargins(0, DensityUtils.dp2px(10f), 0, 0)
+                    setMargins(0, dip(10), 0, 0)
                 }
             }
             itemView.tvText.text = item.text
@@ -233,11 +233,11 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
         // appending a second copy.
         llContent.removeAllViews() // 首先清空原有View，方便重新设值
         itemData.forEach { item ->
-            val itemView = inflateView(this, R.layout.view_basic_information)
+            val itemView = this.inflateView(R.layout.view_basic_information)
 
             if (item.isShowView) {
                 itemView.rl.layoutParams = FrameLayout.LayoutParams(itemView.rl.layoutParams).apply {
-                    setMargins(0, DensityUtils.dp2px(10f), 0, 0)
+                    setMargins(0, dip(10), 0, 0)
                 }
             }
             itemView.tvText.text = item.text

@@ -191,7 +191,7 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
             CircleImageView circleImageView = (CircleImageView) findViewCached(R.id.ivBankLogo);
             if (circleImageView != null) {
                 ContextKt.loadImageWithPlaceholder(
-                        (ImageView) circleImageView, "WithdrawActivity", withdrawalInfo.getBankImage(), 0, 4, null);
+                        (ImageView) circleImageView, "WithdrawActivity", withdrawalInfo.getBankImage());
             }
             TextView textView = (TextView) findViewCached(R.id.tvBankName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvBankName");
@@ -201,7 +201,7 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
             textView.setText("储蓄卡");
             textView = (TextView) findViewCached(R.id.tvBankCardNum);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvBankCardNum");
-            textView.setText(CardNoMasker.maskCardNo(withdrawalInfo.getBankCardNo()));
+            textView.setText(CardNoMasker.mask(withdrawalInfo.getBankCardNo()));
         }
 
     }

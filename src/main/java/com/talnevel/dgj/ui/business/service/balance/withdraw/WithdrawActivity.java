@@ -93,10 +93,10 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
         if (AppConfigUtil.isShareEconomyEnabled()) {
             TextView tvShareEconomy = (TextView) findViewCached(R.id.tvShareEconomy);
             Intrinsics.checkExpressionValueIsNotNull(tvShareEconomy, "tvShareEconomy");
-            ViewUtils.visible(tvShareEconomy);
+            ViewUtils.show(tvShareEconomy);
             TextView tvFreelancerOnline = (TextView) findViewCached(R.id.tvFreelancerOnline);
             Intrinsics.checkExpressionValueIsNotNull(tvFreelancerOnline, "tvFreelancerOnline");
-            ViewUtils.visible(tvFreelancerOnline);
+            ViewUtils.show(tvFreelancerOnline);
             TextView tvWithdrawalAgreement = (TextView) findViewCached(R.id.tvWithdrawalAgreement);
             Intrinsics.checkExpressionValueIsNotNull(tvWithdrawalAgreement, "tvWithdrawalAgreement");
             ViewUtils.hide(tvWithdrawalAgreement);
@@ -381,7 +381,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                                                     if (orgId != null) {
                                                         WithdrawPresenter withdrawPresenter = WithdrawActivity.this.presenter;
                                                         if (withdrawPresenter != null) {
-                                                            withdrawPresenter.checkWithdrawPwd(new WithdrawalPwdRequest(orgId, amount, WithdrawActivity.this.appPayId, SymCiphers.encryptAES(it, "YOUR_AES_SECRET_KEY")));
+                                                            withdrawPresenter.checkWithdrawPwd(new WithdrawalPwdRequest(orgId, amount, WithdrawActivity.this.appPayId, SymCiphers.encryptWithAes(it, "YOUR_AES_SECRET_KEY")));
                                                         }
                                                     }
                                                 }
@@ -411,7 +411,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
             this.withdrawalResponse = withdrawalResponse;
             CircleImageView ivBankLogo = (CircleImageView) findViewCached(R.id.ivBankLogo);
             if (ivBankLogo != null) {
-                ContextKt.loadImageWithPlaceholder$default((ImageView) ivBankLogo, "WithdrawActivity", withdrawalResponse.getBankImage(), 0, 4, null);
+                ContextKt.loadImageWithPlaceholder((ImageView) ivBankLogo, "WithdrawActivity", withdrawalResponse.getBankImage());
             }
             TextView tvBankName = (TextView) findViewCached(R.id.tvBankName);
             Intrinsics.checkExpressionValueIsNotNull(tvBankName, "tvBankName");
@@ -430,7 +430,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
             if (accountType != null && accountType.hashCode() == 48 && accountType.equals("0")) {
                 TextView tvInvoiceState = (TextView) findViewCached(R.id.tvInvoiceState);
                 Intrinsics.checkExpressionValueIsNotNull(tvInvoiceState, "tvInvoiceState");
-                ViewUtils.visible(tvInvoiceState);
+                ViewUtils.show(tvInvoiceState);
             }
         }
     }
