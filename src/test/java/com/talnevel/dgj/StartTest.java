@@ -41,7 +41,7 @@ public class StartTest extends AppTestCase {
         DialogFragment[] dialog = new DialogFragment[1];
         waitUntil(() -> (dialog[0] = privacyDialog(splash)) != null);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        dialog[0].getDialog().findViewById(R.id.tvAgree).performClick();
+        assertTrue(clickText(dialog[0].getView(), "同意"));
         assertTrue(PhoneStorage.isPrivacyAgreed(splash));
         assertTrue(next(splash) instanceof LoginActivity);
     }
