@@ -364,9 +364,9 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
                         // Each password is encrypted separately. The code and phone are passed to
                         // the presenter unencrypted.
                         String newPwd = SymCiphers.encryptWithAes(pwd, "YOUR_SECRET_KEY");
-                        Intrinsics.checkExpressionValueIsNotNull(newPwd, "SymCiphers.encryptWithAes(pwd, SECRET_KEY)");
+                        Intrinsics.checkExpressionValueIsNotNull(newPwd, "SymCiphers.encryptAES(pwd, SECRET_KEY)");
                         String newConfirmPwd = SymCiphers.encryptWithAes(pwdConfirm, "YOUR_SECRET_KEY");
-                        Intrinsics.checkExpressionValueIsNotNull(newConfirmPwd, "SymCiphers.encryptWithAes(pwdConfirm, SECRET_KEY)");
+                        Intrinsics.checkExpressionValueIsNotNull(newConfirmPwd, "SymCiphers.encryptAES(pwdConfirm, SECRET_KEY)");
 
                         presenter.resetPassword(code, newPwd, newConfirmPwd, phone);
                     }
