@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,6 +19,7 @@ import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.constant.ApiConfig;
 import com.talnevel.dgj.constant.UserProfile;
 import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.request.UserInfo;
 import com.talnevel.dgj.entity.response.LoginResponse;
 import com.talnevel.dgj.entity.response.VersionInfo;
 import com.talnevel.dgj.service.support.SessionCache;
@@ -269,7 +271,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
         CommonResponse<LoginResponse> loginResponse = sessionCache.getLoginResponse();
         if (loginResponse != null && loginResponse.getMeta() != null) {
             UserProfile.INSTANCE.saveLoginResponse(loginResponse);
-            AnkoInternals.internalStartActivity(this, MainActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, hasCachedAd() ? AdActivity.class : MainActivity.class, new Pair[0]);
             finish();
             return;
         }
@@ -277,6 +279,12 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
         finish();
     }
 
+
+    /** A logged-in user whose cached info names an ad sees it (AdActivity) before the main screen. */
+    private boolean hasCachedAd() {
+        CommonResponse<UserInfo> userInfo = SessionCache.INSTANCE.getUserInfo();
+        return userInfo != null && userInfo.getResult() != null && !TextUtils.isEmpty(userInfo.getResult().getAdsUrl());
+    }
 
     @Override
     public void onDomainFailed(String msg) {
