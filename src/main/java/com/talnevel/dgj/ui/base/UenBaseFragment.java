@@ -44,6 +44,10 @@ public abstract class UenBaseFragment extends LazyFragment {
         }
     }
 
+    public final void showLoadingDialog() {
+        showLoadingDialog("");
+    }
+
     public final void showLoadingDialog(String str) {
         Intrinsics.checkParameterIsNotNull(str, "text");
         FragmentActivity activity = getActivity();

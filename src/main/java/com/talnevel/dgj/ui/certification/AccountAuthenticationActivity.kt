@@ -66,7 +66,7 @@ class AccountAuthenticationActivity : UenBaseActivity(), CertificationCallback {
                 newFragment = AccountAuthenticationThreeFragment.newInstance()
             }
             4 -> {
-                newFragment = AccountAuthenticationFourFragment.newInstance()
+                newFragment = AccountAuthenticationFourFragment.createFragment()
             }
         }
         if (newFragment != null) {

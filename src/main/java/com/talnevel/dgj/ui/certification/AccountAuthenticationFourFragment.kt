@@ -65,8 +65,8 @@ class AccountAuthenticationFourFragment:UenBaseFragment(),View.OnClickListener,A
     private var accountType:String =""
 
     @SuppressLint("InflateParams")
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(LayoutInflater.from(activity).inflate(R.layout.fragment_account_authentication_four,null))
         initViews()
         setClickListeners()
@@ -101,7 +101,7 @@ class AccountAuthenticationFourFragment:UenBaseFragment(),View.OnClickListener,A
         }else if (v==contentView.findViewById<ImageView>(R.id.ivCompanyLic)){
             // This wrapper is generated from @RuntimePermissions. It opens the camera only after
             // CAMERA is granted, and otherwise shows the rationale or the denial message.
-            launchLicenseCameraWithPermissionCheck()
+            AccountFourPermissions.requestCamera(this)
         }
     }
 
@@ -143,7 +143,7 @@ class AccountAuthenticationFourFragment:UenBaseFragment(),View.OnClickListener,A
             // Navigation happens only when a request was passed in. The org id is filled in from
             // the current session just before leaving.
             authRequest?.let {
-                it.orgId=SessionCache.userInfo?.result?.orgId
+                it.orgId=SessionCache.INSTANCE.userInfo?.result?.orgId
                 navigateToNextPage()
             }
         }
@@ -260,7 +260,7 @@ class AccountAuthenticationFourFragment:UenBaseFragment(),View.OnClickListener,A
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This passes the result to the generated permission helper, which then runs
         // launchLicenseCamera or onCameraPermissionDenied.
-        onRequestPermissionsResult(requestCode, grantResults)
+        AccountFourPermissions.onRequestPermissionsResult(this, requestCode, grantResults)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

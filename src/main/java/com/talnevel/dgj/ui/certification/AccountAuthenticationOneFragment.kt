@@ -29,8 +29,8 @@ class AccountAuthenticationOneFragment: UenBaseFragment(), View.OnClickListener 
     }
 
     @SuppressLint("InflateParams")
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
 
         setContentView(LayoutInflater.from(activity).inflate(R.layout.fragment_account_authentication_one, null))
 

@@ -20,7 +20,6 @@ import com.base.log.LogUtils
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.camera.CameraResult
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.entity.request.AccountAuthRequest
 import com.talnevel.dgj.entity.request.AddRnImageRequest
 import com.talnevel.dgj.entity.request.BankCardAuthRequest
@@ -57,7 +56,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
      */
     override fun showSecondStep() {
         if (validateInput()) {
-            accountAuthRequest?.orgId = SessionCache.getUserInfo()?.result?.orgId
+            accountAuthRequest?.orgId = SessionCache.INSTANCE.getUserInfo()?.result?.orgId
             accountAuthRequest?.let { presenter?.authAccount(it) }
         }
     }
@@ -71,9 +70,9 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     }
 
     /**
-     * A retry only closes the loading dialog; the user triggers the request again.
+     * Closes the loading dialog once a request ends.
      */
-    override fun onRetry() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
@@ -86,7 +85,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     private var accountAuthRequest: AccountAuthRequest? = null
 
     private var presenter: CertificationPresenter? = null
-    private var pageListener: OnCertificationPageListener? = null
+    private var pageListener: CertificationCallback? = null
 
     private var licenceSavePath: String = ""
     private lateinit var tvAccountType: TextView
@@ -109,8 +108,8 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     private var bankBranchNo: String? = null
 
     @SuppressLint("InflateParams")
-    override fun initContent(bundle: Bundle?) {
-        super.initContent(bundle)
+    override fun onCreateViewLazy(bundle: Bundle?) {
+        super.onCreateViewLazy(bundle)
         setContentView(LayoutInflater.from(activity).inflate(R.layout.fragment_account_authentication_three, null))
         initViews()
         setupAccountType()
@@ -139,7 +138,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
         }
         filterDialog = context?.let { CommonFilterDialog(it) }
         presenter = CertificationPresenter(this, this)
-        val userInfo = SessionCache.getUserInfo()
+        val userInfo = SessionCache.INSTANCE.getUserInfo()
         // With auditStatus "02", the account type comes from the existing request and the selector
         // is disabled, so the user cannot switch between 对公 and 对私 here.
         if (userInfo?.result?.auditStatus == "02") {
@@ -153,6 +152,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
                         contentView.findViewById<TextView>(R.id.tvAccountType).text = "对私"
                         contentView.findViewById<EditText>(R.id.etCardOpenName)?.setText(accountAuthRequest?.userRealName)
                     }
+                    else -> {}
                 }
             }
             updateCardScanVisibility()
@@ -160,7 +160,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             // This overwrites the argument's type with the session's orgType, defaulting to "01".
             // It must stay before setupAccountType(), which reads accountType; initContent() keeps
             // that order.
-            accountType = SessionCache.getUserInfo()?.result?.orgType?:"01"
+            accountType = SessionCache.INSTANCE.getUserInfo()?.result?.orgType?:"01"
         }
     }
 
@@ -240,7 +240,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             return
         }
         val intent = AnkoInternals.createIntent(
-            activity,
+            activity!!,
             ChooseBankBranchNewActivity::class.java, arrayOf("parentBankNo"  to bankInfo?.parentBankNo!!,
             "province_name" to province?.name!!,
             "city_name" to  city?.name!!,
@@ -298,7 +298,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
             return
         }
       val intent =  AnkoInternals.createIntent(
-           activity,
+           activity!!,
            ChooseBankNameActivity::class.java,
            arrayOf()
         )
@@ -456,11 +456,11 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     }
 
     fun showPermissionDialog(request: PermissionRequest) {
-        val builder = activity.alert("请确认提供拍照权限以便我们进行实名认证", "提示") {
+        val builder = activity!!.alert("请确认提供拍照权限以便我们进行实名认证", "提示") {
             positiveButton("我知道了") {
                 request.proceed()
             }
-        }.build()
+        }.build() as android.app.AlertDialog
         // The dialog cannot be dismissed, so the only way out is proceed(), which continues the
         // permission request.
         builder.setCancelable(false)
@@ -549,7 +549,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
      */
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        pageListener = if (context is OnCertificationPageListener) {
+        pageListener = if (context is CertificationCallback) {
             context
         } else {
             throw RuntimeException(

@@ -50,8 +50,8 @@ class AccountAuthenticationTwoFragment: UenBaseFragment(), View.OnClickListener,
     }
 
     @SuppressLint("InflateParams")
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
 
         setContentView(LayoutInflater.from(activity).inflate(R.layout.fragment_account_authentication_two, null))
 
@@ -171,11 +171,11 @@ class AccountAuthenticationTwoFragment: UenBaseFragment(), View.OnClickListener,
     override fun showThirdStep() {
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         showLoadingDialog()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
@@ -207,7 +207,7 @@ class AccountAuthenticationTwoFragment: UenBaseFragment(), View.OnClickListener,
      * 显示提示对话框
      * */
     fun showPermissionDialog(request: PermissionRequest) {
-        (activity.alert("请确认提供拍照权限以便我们进行实名认证", "提示") {
+        (activity!!.alert("请确认提供拍照权限以便我们进行实名认证", "提示") {
             positiveButton("我知道了") {
                 // The dialog can't be cancelled, so this button is the only way to dismiss it, and
                 // it always continues the pending permission request.

@@ -104,18 +104,18 @@ class ChooseBankNameActivity : UenBaseActivity() {
 
         bankService?.queryBankList(BankListRequest(bankName), RequestPage(pageIndex, 20), {
 
-            onStart {
+            it.setExceptionListener {
                 showLoadingDialog()
             }
-            onSuccess {
+            it.setSuccessListener {
                 dismissLoadingDialog()
                 handleResponse(it)
             }
-            onError {
+            it.setErrorListener {
                 dismissLoadingDialog()
                 stopRefresh()
 
-                it?.message?.let { Toast.makeText(this@ChooseBankNameActivity, it, Toast.LENGTH_SHORT).show() }
+                it?.msg?.let { Toast.makeText(this@ChooseBankNameActivity, it, Toast.LENGTH_SHORT).show() }
             }
         })
     }

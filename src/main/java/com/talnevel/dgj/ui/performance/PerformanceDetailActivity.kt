@@ -13,7 +13,6 @@ import android.widget.Toast
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.OrgPerformanceDetailAdapter
 import com.talnevel.dgj.entity.request.AccountPerformanceDetailRequest
 import com.talnevel.dgj.entity.request.OrgPerformanceDetailRequest
@@ -172,11 +171,11 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
         when (detailFrom) {
             0-> orgId?.let {
                 presenter?.exportOrgPerformanceDetail(OrgPerformanceDetailRequest(orgId = it,
-                        periodCode = periodCode, beginDate = startTime?.replace("-",""), endDate = endTime?.replace("-","")))
+                        timeType = periodCode, startTime = startTime?.replace("-",""), endTime = endTime?.replace("-","")))
             }
             1-> orgId?.let {
                 presenter?.loadOrgPerformanceDetail(OrgPerformanceDetailRequest(orgId = it,
-                        periodCode = periodCode, beginDate = startTime?.replace("-",""), endDate = endTime?.replace("-","")))
+                        timeType = periodCode, startTime = startTime?.replace("-",""), endTime = endTime?.replace("-","")))
             }
             // Sources 2 and 4 send queryType instead of periodCode. Only source 4 forwards shopId.
             2-> orgId?.let {
@@ -186,7 +185,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
             }
             3-> orgId?.let {
                 presenter?.loadAccountPerformanceDetail(AccountPerformanceDetailRequest(orgId = it,
-                        periodCode = periodCode, beginDate = startTime?.replace("-",""), endDate = endTime?.replace("-","")))
+                        timeType = periodCode, startTime = startTime?.replace("-",""), endTime = endTime?.replace("-","")))
             }
             4-> orgId?.let {
                 presenter?.exportShopPerformanceDetail(ShopPerformanceDetailRequest(orgId = it,

@@ -120,7 +120,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
         loadList()
     }
 
-    override fun initListeners() {
+    override fun initData() {
         // Dot order matches page order. onPageSelected highlights the dot whose index equals the
         // page position, so a page beyond index 2 would leave every dot unselected.
         val dotImgList = arrayListOf<ImageView?>()
@@ -252,7 +252,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
         }
     }
 
-    override fun showOrgPerformanceItems(data: CommonResponse<List<OrgPerformanceItemResponse>>) {
+    override fun showOrgPerformanceItems(data: CommonResponse<out List<OrgPerformanceItemResponse>>) {
         //机构业绩列表
         if (pageNumber == 0) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishRefresh() }
@@ -278,7 +278,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishRefresh() }
     }
 
-    override fun showShopPerformanceItems(data: CommonResponse<List<ShopPerformanceItemResponse>>) {
+    override fun showShopPerformanceItems(data: CommonResponse<out List<ShopPerformanceItemResponse>>) {
         // Same page handling as the org list: page 0 replaces the data and later pages append.
         if (pageNumber == 0) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishRefresh() }

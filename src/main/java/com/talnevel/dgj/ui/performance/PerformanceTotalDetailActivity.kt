@@ -193,7 +193,7 @@ class PerformanceTotalDetailActivity: UenBaseActivity(), View.OnClickListener, P
         }
     }
 
-    override fun showTotalDetailPage(response: CommonResponse<List<PerformanceTotalDetailResponse>>?, loadType: Int) {
+    override fun showTotalDetailPage(response: CommonResponse<out List<PerformanceTotalDetailResponse>>?, loadType: Int) {
         if (loadType == 0){
             (findViewCached(R.id.refreshLayout) as SmartRefreshLayout).finishRefresh()
         }else{

@@ -36,7 +36,7 @@ class PerformanceTurnoverActivity :
     private var type: String? = null  //0  1
     private var periodType = "0"     // 0,1
 
-    companion object
+    companion object {}
 
     override fun readIntentExtras() {
         tvCenter?.text = "交易额分布明细"
@@ -109,10 +109,10 @@ class PerformanceTurnoverActivity :
         if (orgId != null) {
             val request = SelectAgentTotalAmountRequest(orgId!!)
             orgInfoService?.querySelectAgentName(request) {
-                onStart {
+                it.setExceptionListener {
                     showLoadingDialog()
                 }
-                onSuccess { response ->
+                it.setSuccessListener { response ->
                     dismissLoadingDialog()
                     rlOrgInfo?.let { ViewUtils.show(it) }
                     tvDetailOrgName?.text = response.result?.orgName
@@ -124,7 +124,7 @@ class PerformanceTurnoverActivity :
                         tvDetailOrgNameLeft.text = "机构名称"
                     }
                 }
-                setErrorListener {
+                it.setErrorListener {
                     dismissLoadingDialog()
                 }
             }
@@ -147,7 +147,7 @@ class PerformanceTurnoverActivity :
         }
     }
 
-    override fun showPerformanceTurns(response: CommonResponse<List<PerformanceTurnResponse>>?, pageNo: Int) {
+    override fun showPerformanceTurns(response: CommonResponse<out List<PerformanceTurnResponse>>?, pageNo: Int) {
         // Page 0 comes from a refresh and any other page from load-more, so only the matching
         // indicator is finished.
         if (pageNo == 0) {

@@ -14,7 +14,6 @@ import android.widget.TextView
 import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.ActivityIncomeAdapter
 import com.talnevel.dgj.constant.UserSession
 import com.talnevel.dgj.entity.common.CommonResponse
@@ -90,10 +89,10 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
         findViewById<RecyclerView>(R.id.rcvActivityIncome)?.adapter = adapter
         findViewById<RecyclerView>(R.id.rcvActivityIncome)?.layoutManager = layoutManager
 
-        orgId = UserSession.orgId ?: ""
-        orgName = UserSession.orgName ?: ""
-        orgNumber = UserSession.orgCode ?: ""
-        relationType = UserSession.relationType ?: ""
+        orgId = UserSession.INSTANCE.orgId ?: ""
+        orgName = UserSession.INSTANCE.orgName ?: ""
+        orgNumber = UserSession.INSTANCE.orgCode ?: ""
+        relationType = UserSession.INSTANCE.relationType ?: ""
         findViewById<TextView>(R.id.tvOrgName)?.text = orgName
         findViewById<TextView>(R.id.tvOrgNumber)?.text = orgNumber
         requestPage(pageIndex)
@@ -228,7 +227,7 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
         findViewById<TextView>(R.id.tvIncomeAmount)?.text = "$list"
     }
 
-    override fun showIncomeList(response: CommonResponse<List<ActivityIncomeResponse>>) {
+    override fun showIncomeList(response: CommonResponse<out List<ActivityIncomeResponse>>) {
         if (response.page?.pageNumber == pageIndex) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         } else {

@@ -115,7 +115,7 @@ class ActivityIncomeDetailActivity : UenBaseActivity(),
     }
 
 
-    override fun onRetry() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
