@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.AccountAuthRequest;
 import com.talnevel.dgj.entity.request.AddRnImageRequest;
@@ -87,7 +87,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<RnImageResponse>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);
@@ -103,7 +103,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
 
                }
             }));
-            $receiver.onSuccess((Function1)(new Function1<CommonResponse<RnImageResponse>, Unit>() {
+            $receiver.setSuccessListener((Function1)(new Function1<CommonResponse<RnImageResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<RnImageResponse> it) {
                   onSuccess(it);
@@ -121,12 +121,12 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
                   AuthContract.View2 resultView = CertificationPresenter.this.getView();
                   if (resultView != null) {
                      // getResult() is passed as is and may be null; the view has to handle that.
-                     resultView.onRnImageUploaded(it.getResult(), type);
+                     resultView.showRnImage(it.getResult(), type);
                   }
 
                }
             }));
-            $receiver.onError((Function1)(new Function1<ApiException, Unit>() {
+            $receiver.setErrorListener((Function1)(new Function1<ApiException, Unit>() {
                @Override
                public Unit invoke(ApiException it) {
                   onFailure(it);
@@ -171,7 +171,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<BankInfoResponse>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);
@@ -186,7 +186,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
 
                }
             }));
-            $receiver.onSuccess((Function1)(new Function1<CommonResponse<BankInfoResponse>, Unit>() {
+            $receiver.setSuccessListener((Function1)(new Function1<CommonResponse<BankInfoResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<BankInfoResponse> it) {
                   onSuccess(it);
@@ -207,7 +207,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
 
                }
             }));
-            $receiver.onError((Function1)(new Function1<ApiException, Unit>() {
+            $receiver.setErrorListener((Function1)(new Function1<ApiException, Unit>() {
                @Override
                public Unit invoke(ApiException it) {
                   onFailure(it);
@@ -251,7 +251,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<OcrResultResponse>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);
@@ -266,7 +266,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
 
                }
             }));
-            $receiver.onSuccess((Function1)(new Function1<CommonResponse<OcrResultResponse>, Unit>() {
+            $receiver.setSuccessListener((Function1)(new Function1<CommonResponse<OcrResultResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<OcrResultResponse> it) {
                   onSuccess(it);
@@ -285,7 +285,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
                   if (Intrinsics.areEqual(result != null ? result.getRspCod() : null, "00")) {
                      AuthContract.View2 successView = CertificationPresenter.this.getView();
                      if (successView != null) {
-                        successView.onIdCardAuthSuccess();
+                        successView.showFirstStep();
                      }
                   } else {
                      // The failure toast shows the server's rspMsg. When the result is null the
@@ -306,7 +306,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
 
                }
             }));
-            $receiver.onError((Function1)(new Function1<ApiException, Unit>() {
+            $receiver.setErrorListener((Function1)(new Function1<ApiException, Unit>() {
                @Override
                public Unit invoke(ApiException it) {
                   onFailure(it);
@@ -350,7 +350,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<OcrResultResponse>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);
@@ -365,7 +365,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
 
                }
             }));
-            $receiver.onSuccess((Function1)(new Function1<CommonResponse<OcrResultResponse>, Unit>() {
+            $receiver.setSuccessListener((Function1)(new Function1<CommonResponse<OcrResultResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<OcrResultResponse> it) {
                   onSuccess(it);
@@ -384,7 +384,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
                   if (Intrinsics.areEqual(result != null ? result.getRspCod() : null, "00")) {
                      AuthContract.View2 successView = CertificationPresenter.this.getView();
                      if (successView != null) {
-                        successView.onBankCardAuthSuccess();
+                        successView.showSecondStep();
                      }
                   } else {
                      // rspMsg is null when the result is null, so showToast may receive null.
@@ -404,7 +404,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
 
                }
             }));
-            $receiver.onError((Function1)(new Function1<ApiException, Unit>() {
+            $receiver.setErrorListener((Function1)(new Function1<ApiException, Unit>() {
                @Override
                public Unit invoke(ApiException it) {
                   onFailure(it);
@@ -448,7 +448,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<Object>> $receiver) {
-            $receiver.onStart((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);
@@ -463,7 +463,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
 
                }
             }));
-            $receiver.onSuccess((Function1)(new Function1<CommonResponse<? extends Object>, Unit>() {
+            $receiver.setSuccessListener((Function1)(new Function1<CommonResponse<? extends Object>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<? extends Object> it) {
                   onSuccess(it);
@@ -478,12 +478,12 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
 
                   AuthContract.View2 resultView = CertificationPresenter.this.getView();
                   if (resultView != null) {
-                     resultView.onAccountAuthSuccess();
+                     resultView.showThirdStep();
                   }
 
                }
             }));
-            $receiver.onError((Function1)(new Function1<ApiException, Unit>() {
+            $receiver.setErrorListener((Function1)(new Function1<ApiException, Unit>() {
                @Override
                public Unit invoke(ApiException it) {
                   onFailure(it);

@@ -113,7 +113,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setStartListener(new OnStart());
+                receiver.setExceptionListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -146,7 +146,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.onSuccess(new OnSuccess());
+                receiver.setSuccessListener(new OnSuccess());
 
                 final class OnError extends Lambda implements Function1 {
 
@@ -232,7 +232,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setStartListener(new OnStart());
+                receiver.setExceptionListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -262,7 +262,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.onSuccess(new OnSuccess());
+                receiver.setSuccessListener(new OnSuccess());
 
                 final class OnError extends Lambda implements Function1 {
 
@@ -347,7 +347,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setStartListener(new OnStart());
+                receiver.setExceptionListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -373,7 +373,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.onSuccess(new OnSuccess());
+                receiver.setSuccessListener(new OnSuccess());
 
                 final class OnError extends Lambda implements Function1 {
 
@@ -453,7 +453,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setStartListener(new OnStart());
+                receiver.setExceptionListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -482,7 +482,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.onSuccess(new OnSuccess());
+                receiver.setSuccessListener(new OnSuccess());
 
                 final class OnError extends Lambda implements Function1 {
 
@@ -558,7 +558,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setStartListener(new OnStart());
+                receiver.setExceptionListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -584,7 +584,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.onSuccess(new OnSuccess());
+                receiver.setSuccessListener(new OnSuccess());
 
                 final class OnError extends Lambda implements Function1 {
 

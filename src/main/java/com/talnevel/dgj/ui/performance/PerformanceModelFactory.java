@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin initializer for the presenter's lazy model. It runs at most once per Lazy, on the first
  * getValue().
  */
-final class PerformanceModelFactory extends Lambda implements Function0<PerformanceService> {
+final class PerformanceModelFactory extends Lambda<PerformanceService> implements Function0<PerformanceService> {
     final UenBaseActivity activity;
 
     @Override

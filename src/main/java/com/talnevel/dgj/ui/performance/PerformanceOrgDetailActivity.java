@@ -20,7 +20,7 @@ import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.PerformanceAdapter;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.net.error.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
 import com.talnevel.dgj.entity.request.OrgPerformanceRequest;
@@ -208,7 +208,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.onStart(new OnStart());
+                        receiver.setExceptionListener(new OnStart());
                         final class OnSuccess extends Lambda implements Function1 {
                             OnSuccess() {
                                 super(1);
@@ -236,7 +236,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.onSuccess(new OnSuccess());
+                        receiver.setSuccessListener(new OnSuccess());
                         final class OnFailure extends Lambda implements Function1 {
                             OnFailure() {
                                 super(1);
@@ -253,7 +253,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.onFailure(new OnFailure());
+                        receiver.setErrorListener(new OnFailure());
                     }
                 }
 
@@ -294,7 +294,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.onStart(new OnStart());
+                        receiver.setExceptionListener(new OnStart());
                         final class OnSuccess extends Lambda implements Function1 {
                             OnSuccess() {
                                 super(1);
@@ -340,7 +340,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.onSuccess(new OnSuccess());
+                        receiver.setSuccessListener(new OnSuccess());
                         final class OnFailure extends Lambda implements Function1 {
                             OnFailure() {
                                 super(1);
@@ -357,7 +357,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.onFailure(new OnFailure());
+                        receiver.setErrorListener(new OnFailure());
                     }
                 }
 
@@ -402,7 +402,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.onStart(new OnStart());
+                        receiver.setExceptionListener(new OnStart());
                         final class OnSuccess extends Lambda implements Function1 {
                             OnSuccess() {
                                 super(1);
@@ -433,7 +433,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.onSuccess(new OnSuccess());
+                        receiver.setSuccessListener(new OnSuccess());
                         final class OnFailure extends Lambda implements Function1 {
                             OnFailure() {
                                 super(1);
@@ -450,7 +450,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.onFailure(new OnFailure());
+                        receiver.setErrorListener(new OnFailure());
                     }
                 }
 

@@ -64,14 +64,14 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
             }
 
             public void configure(CallbackAdapter<CommonResponse<OrgPerformanceResponse>> callback) {
-                callback.onStart(new StartHandler());
-                callback.onSuccess(new SuccessHandler());
-                callback.onError(new ErrorHandler());
+                callback.setExceptionListener(new StartHandler());
+                callback.setSuccessListener(new SuccessHandler());
+                callback.setErrorListener(new ErrorHandler());
             }
 
             // The arity of 1 passed to Lambda matches the single parameter of Function1. The
             // disposable is received but not stored by this presenter.
-            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
                 @Override
                 public Unit invoke(Disposable disposable) {
                     onStart(disposable);
@@ -92,7 +92,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 }
             }
 
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<OrgPerformanceResponse>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<OrgPerformanceResponse>, Unit> {
                 @Override
                 public Unit invoke(CommonResponse<OrgPerformanceResponse> it) {
                     onSuccess(it);
@@ -123,7 +123,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 }
             }
 
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
                 @Override
                 public Unit invoke(ApiException it) {
                     onError(it);
@@ -158,12 +158,12 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
             }
 
             public void configure(final CallbackAdapter<CommonResponse<List<OrgPerformanceItemResponse>>> callback) {
-                callback.onStart(new StartHandler());
-                callback.onSuccess(new SuccessHandler());
-                callback.onError(new ErrorHandler());
+                callback.setExceptionListener(new StartHandler());
+                callback.setSuccessListener(new SuccessHandler());
+                callback.setErrorListener(new ErrorHandler());
             }
 
-            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
                 @Override
                 public Unit invoke(Disposable disposable) {
                     onStart(disposable);
@@ -182,7 +182,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 }
             }
 
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<List<OrgPerformanceItemResponse>>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<List<OrgPerformanceItemResponse>>, Unit> {
                 @Override
                 public Unit invoke(CommonResponse<List<OrgPerformanceItemResponse>> it) {
                     onSuccess(it);
@@ -207,7 +207,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 }
             }
 
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
                 @Override
                 public Unit invoke(ApiException it) {
                     onError(it);
@@ -250,12 +250,12 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
             }
 
             public void configure(CallbackAdapter<CommonResponse<ShopPerformanceResponse>> callback) {
-                callback.onStart(new StartHandler());
-                callback.onSuccess(new SuccessHandler());
-                callback.onError(new ErrorHandler());
+                callback.setExceptionListener(new StartHandler());
+                callback.setSuccessListener(new SuccessHandler());
+                callback.setErrorListener(new ErrorHandler());
             }
 
-            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
                 @Override
                 public Unit invoke(Disposable disposable) {
                     onStart(disposable);
@@ -274,7 +274,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 }
             }
 
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<ShopPerformanceResponse>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<ShopPerformanceResponse>, Unit> {
                 @Override
                 public Unit invoke(CommonResponse<ShopPerformanceResponse> it) {
                     onSuccess(it);
@@ -299,7 +299,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 }
             }
 
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
                 @Override
                 public Unit invoke(ApiException it) {
                     onError(it);
@@ -334,12 +334,12 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
             }
 
             public void configure(final CallbackAdapter<CommonResponse<List<ShopPerformanceItemResponse>>> callback) {
-                callback.onStart(new StartHandler());
-                callback.onSuccess(new SuccessHandler());
-                callback.onError(new ErrorHandler());
+                callback.setExceptionListener(new StartHandler());
+                callback.setSuccessListener(new SuccessHandler());
+                callback.setErrorListener(new ErrorHandler());
             }
 
-            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
                 @Override
                 public Unit invoke(Disposable disposable) {
                     onStart(disposable);
@@ -358,7 +358,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 }
             }
 
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<List<ShopPerformanceItemResponse>>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<List<ShopPerformanceItemResponse>>, Unit> {
                 @Override
                 public Unit invoke(CommonResponse<List<ShopPerformanceItemResponse>> it) {
                     onSuccess(it);
@@ -383,7 +383,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
                 }
             }
 
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
                 @Override
                 public Unit invoke(ApiException it) {
                     onError(it);

@@ -110,7 +110,7 @@ public final class PerformanceTotalDetailPresenter extends BasePresenter<Perform
                         }
                     }
                 }
-                receiver.setStartListener(new OnStart());
+                receiver.setExceptionListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -142,11 +142,11 @@ public final class PerformanceTotalDetailPresenter extends BasePresenter<Perform
                             // request is sent. For example, if a request is sent for page 2 and
                             // the caller sets the same RequestPage to 3 before the reply, the view
                             // is told 3.
-                            view2.showTotalDetailPage(it, page.getPageNumber());
+                            view2.showTotalDetailPage(it, page.getPageNum());
                         }
                     }
                 }
-                receiver.onSuccess(new OnSuccess());
+                receiver.setSuccessListener(new OnSuccess());
 
                 final class OnError extends Lambda implements Function1 {
 
@@ -180,7 +180,7 @@ public final class PerformanceTotalDetailPresenter extends BasePresenter<Perform
                         if (view3 != null) {
                             // This reads the same live RequestPage as the success path, so the
                             // same timing rule applies to the failed page number.
-                            view3.showTotalDetailLoadFailed(page.getPageNumber());
+                            view3.showTotalDetailLoadFailed(page.getPageNum());
                         }
                     }
                 }
@@ -237,7 +237,7 @@ public final class PerformanceTotalDetailPresenter extends BasePresenter<Perform
                         }
                     }
                 }
-                receiver.setStartListener(new OnStart());
+                receiver.setExceptionListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -267,7 +267,7 @@ public final class PerformanceTotalDetailPresenter extends BasePresenter<Perform
                         }
                     }
                 }
-                receiver.onSuccess(new OnSuccess());
+                receiver.setSuccessListener(new OnSuccess());
 
                 final class OnError extends Lambda implements Function1 {
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for PerformanceTurnPresenter's model. The super(0) arity matches Function0
  * taking no parameters.
  */
-final class PerformanceTurnModelFactory extends Lambda implements Function0<PerformanceTurnService> {
+final class PerformanceTurnModelFactory extends Lambda<PerformanceTurnService> implements Function0<PerformanceTurnService> {
     final UenBaseActivity activity;
 
     @Override

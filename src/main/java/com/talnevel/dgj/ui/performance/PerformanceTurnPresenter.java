@@ -49,12 +49,12 @@ public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTur
             }
 
             public void configure(final CallbackAdapter<CommonResponse<List<PerformanceTurnResponse>>> callback) {
-                callback.onStart(new StartHandler());
-                callback.onSuccess(new SuccessHandler());
-                callback.onError(new ErrorHandler());
+                callback.setExceptionListener(new StartHandler());
+                callback.setSuccessListener(new SuccessHandler());
+                callback.setErrorListener(new ErrorHandler());
             }
 
-            final class StartHandler extends Lambda implements Function1<Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
                 @Override
                 public Unit invoke(Disposable disposable) {
                     onStart(disposable);
@@ -76,7 +76,7 @@ public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTur
                 }
             }
 
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<List<PerformanceTurnResponse>>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<List<PerformanceTurnResponse>>, Unit> {
                 @Override
                 public Unit invoke(CommonResponse<List<PerformanceTurnResponse>> it) {
                     onSuccess(it);
@@ -95,7 +95,7 @@ public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTur
                     view = getView();
                     if (view != null) {
                         // The response is forwarded whole, including one whose list is empty.
-                        view.showPerformanceTurns(it, page.getPageNumber());
+                        view.showPerformanceTurns(it, page.getPageNum());
                     }
 
                 }
@@ -105,7 +105,7 @@ public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTur
                 }
             }
 
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
                 @Override
                 public Unit invoke(ApiException it) {
                     onError(it);
@@ -131,7 +131,7 @@ public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTur
                     // This runs after the toast whatever the value of showProgress.
                     view = getView();
                     if (view != null) {
-                        view.onPageLoadFailed(page.getPageNumber());
+                        view.onPageLoadFailed(page.getPageNum());
                     }
 
                 }

@@ -55,7 +55,7 @@ public final class IncomeDetailPresenter extends BasePresenter<IncomeDetailContr
                     });
                     // Loading is hidden before the list is shown; the two null checks are separate
                     // because getView() is called twice.
-                    receiver.onException(it -> {
+                    receiver.setSuccessListener(it -> {
                         IncomeDetailContract.IncomeDetailView view = getView();
                         if (view != null) {
                             view.hideLoading();

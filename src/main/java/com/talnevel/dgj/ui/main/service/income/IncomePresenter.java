@@ -56,7 +56,7 @@ public final class IncomePresenter extends BasePresenter<IncomeContract.IncomeVi
                         return Unit.INSTANCE;
                     });
                     // Hide loading first, then hand the full response to the view.
-                    receiver.onException(it -> {
+                    receiver.setSuccessListener(it -> {
                         IncomeContract.IncomeView view = getView();
                         if (view != null) {
                             view.hideLoading();
@@ -94,7 +94,7 @@ public final class IncomePresenter extends BasePresenter<IncomeContract.IncomeVi
                         }
                         return Unit.INSTANCE;
                     });
-                    receiver.onException(it -> {
+                    receiver.setSuccessListener(it -> {
                         IncomeContract.IncomeView view = getView();
                         if (view != null) {
                             view.hideLoading();
