@@ -43,7 +43,7 @@ class PerformanceTurnoverActivity :
         orgInfoService = PerformanceTurnService(this)
         intent?.apply {
             orgId = getStringExtra("orgId")
-            type = getStringExtra("0")
+            this@PerformanceTurnoverActivity.type = getStringExtra("0")
         }
 
         // The org header is queried only when type is "1".
