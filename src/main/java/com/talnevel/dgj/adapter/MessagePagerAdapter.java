@@ -22,7 +22,7 @@ public final class MessagePagerAdapter extends FragmentPagerAdapter {
                 // The two fragments are created with opposite boolean arguments.
                 return TimelyMessageFragment.Companion.newInstance(false);
             case 1:
-                return OfficialMessageFragment.COMPANION.newInstance(true);
+                return OfficialMessageFragment.Companion.newInstance(true);
             default:
                 // Positions beyond 1 throw, so getCount must stay in step with these cases.
                 throw new RuntimeException("fragment position error!");

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class PerformanceOrgListAdapter extends BaseQuickAdapter<OrgPerformanceItemResponse,BaseViewHolder> {
 
-    public PerformanceOrgListAdapter(List data) {
+    public PerformanceOrgListAdapter(List<OrgPerformanceItemResponse> data) {
         super(R.layout.item_performance_org,(List)data);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class PerformanceShopListAdapter extends BaseQuickAdapter<ShopPerformanceItemResponse,BaseViewHolder> {
 
-    public PerformanceShopListAdapter(List data) {
+    public PerformanceShopListAdapter(List<ShopPerformanceItemResponse> data) {
         super(R.layout.item_performance_shop,(List)data);
     }
 

@@ -28,7 +28,7 @@ import com.squareup.moshi.Moshi
 import com.talnevel.dgj.App
 import com.talnevel.dgj.R
 import com.talnevel.dgj.constant.EventCode
-import com.talnevel.dgj.constant.UserProfile
+import com.talnevel.dgj.constant.UserProfile.INSTANCE as UserProfile
 import com.talnevel.dgj.entity.NavigationTabItem
 import com.talnevel.dgj.entity.eventbus.CommonEvent
 import com.talnevel.dgj.entity.response.Institutions
@@ -117,9 +117,9 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
         //开启udp服务
         val mAppShowIntent = Intent(this, UenUDPService::class.java)
         // The push identity is the odName string resource with the current username appended.
-        val odUser = getStringById(this, R.string.odName) + UserProfile.getUsername()
+        val odUser = getStringById(R.string.odName) + UserProfile.getUsername()
         LogUtils.log("MainActivity", "odUser: $odUser")
-        PushUtils.saveConfig(applicationContext, odUser, "203.0.113.10", "9966", "9988")
+        PushUtils.saveConfig(applicationContext, odUser, getString(R.string.push_server_ip), getString(R.string.push_server_port), getString(R.string.push_port))
         // BIND_AUTO_CREATE starts the service if it is not running; this binding lasts until
         // onDestroy unbinds it.
         bindService(mAppShowIntent, udpServiceConnection, Context.BIND_AUTO_CREATE)
@@ -227,10 +227,10 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
     }
 
     override fun showLoading() {
-        super.showLoading()
+        showLoadingDialog("")
     }
 
-    override fun refresh() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
@@ -258,6 +258,7 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
             }
 
             EventCode.CODE_QUERY_INSTITUTION_DATA -> presenter?.loadInstitutions()
+            else -> {}
         }
 
     }
@@ -324,7 +325,7 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
         "main_home" -> MainHomeFragment.newInstance(false)
         "user" -> UserFragment.newInstance(true)
         "service" -> ServiceFragment.newInstance(true)
-        "performance" -> PerformanceTotalFragment.newInstance(true)
+        "performance" -> (PerformanceTotalFragment.Companion).newInstance(true)
         else -> Fragment()
     }
 

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
 import com.talnevel.dgj.entity.request.UserInfo;
@@ -59,9 +59,9 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
         }
 
         public final void invoke(CallbackAdapter<CommonResponse<List<Institutions>>> adapter) {
-            adapter.onStart(new RequestStartAction());
-            adapter.onSuccess(new InstitutionsSuccessAction());
-            adapter.onFailed(new InstitutionsErrorAction());
+            adapter.setExceptionListener(new RequestStartAction());
+            adapter.setSuccessListener(new InstitutionsSuccessAction());
+            adapter.setErrorListener(new InstitutionsErrorAction());
         }
 
         @Override
@@ -99,7 +99,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
             public final void invoke(ApiException exception) {
                 MainContract.View2 view = getView();
                 if (view != null) {
-                    view.dismissLoading();
+                    view.hideLoading();
                 }
                 // The view is looked up again rather than reused, so each call is skipped on its
                 // own if it is null.
@@ -126,7 +126,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
             public final void invoke(CommonResponse<? extends List<Institutions>> it) {
                 MainContract.View2 view = getView();
                 if (view != null) {
-                    view.dismissLoading();
+                    view.hideLoading();
                 }
                 MainContract.View2 view2 = getView();
                 if (view2 != null) {
@@ -158,9 +158,9 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
         }
 
         public final void invoke(CallbackAdapter<CommonResponse<UserInfo>> adapter) {
-            adapter.onStart(new UserInfoStartAction());
-            adapter.onSuccess(new UserInfoSuccessAction());
-            adapter.onFailed(new UserInfoErrorAction());
+            adapter.setExceptionListener(new UserInfoStartAction());
+            adapter.setSuccessListener(new UserInfoSuccessAction());
+            adapter.setErrorListener(new UserInfoErrorAction());
         }
 
         @Override
@@ -202,14 +202,14 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
                 if (showLoading){
                     MainContract.View2 view = getView();
                     if (view != null) {
-                        view.dismissLoading();
+                        view.hideLoading();
                     }
                 }
                 // The cache is updated before the event is posted and the view is notified, so
                 // anything reading SessionCache then sees the new user info.
                 SessionCache.INSTANCE.setUserInfo(it);
                 // Tells other subscribers that the user info changed.
-                EventBus.getDefault().post(new CommonEvent(EventCode.CODE_REFRESH_USER_INFO,null,null,6,null));
+                EventBus.getDefault().post(new CommonEvent(EventCode.CODE_REFRESH_USER_INFO,null,null));
                 MainContract.View2 view2 = getView();
                 if (view2 != null) {
                     view2.onUserInfoUpdated();
@@ -235,7 +235,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
                 if (showLoading){
                     MainContract.View2 view = getView();
                     if (view != null) {
-                        view.dismissLoading();
+                        view.hideLoading();
                     }
                 }
                 MainContract.View2 view2 = getView();
@@ -282,7 +282,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
 
     @Override
     public void login(String phoneNumber, String userId) {
-        getAccountModel().login(phoneNumber, userId, new LoginCallback());
+        getAccountModel().loginByCode(phoneNumber, userId, new LoginCallback());
     }
 
     public final class AccountStatusCallback extends Lambda implements Function1 {
@@ -294,11 +294,11 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
             // The account-status check does nothing on start or success. Only failures reach the
             // view, as a toast.
             NoOpSubscribeAction noOpSubscribeAction = NoOpSubscribeAction.INSTANCE;
-            adapter.onStart(noOpSubscribeAction);
+            adapter.setExceptionListener(noOpSubscribeAction);
             IgnoreResponseAction ignoreResponseAction = IgnoreResponseAction.INSTANCE;
-            adapter.onSuccess(ignoreResponseAction);
+            adapter.setSuccessListener(ignoreResponseAction);
             // This request never shows or dismisses a loading indicator.
-            adapter.onFailed(new AccountStatusErrorAction());
+            adapter.setErrorListener(new AccountStatusErrorAction());
         }
 
         @Override
@@ -338,10 +338,10 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
             // On login success the response is stored without touching the view. Failures are
             // shown as a toast.
             NoOpLoginSubscribeAction noOpSubscribeAction = NoOpLoginSubscribeAction.INSTANCE;
-            adapter.onStart(noOpSubscribeAction);
+            adapter.setExceptionListener(noOpSubscribeAction);
             LoginSuccessAction loginSuccessAction = LoginSuccessAction.INSTANCE;
-            adapter.onSuccess(loginSuccessAction);
-            adapter.onFailed(new LoginErrorAction());
+            adapter.setSuccessListener(loginSuccessAction);
+            adapter.setErrorListener(new LoginErrorAction());
         }
 
         @Override

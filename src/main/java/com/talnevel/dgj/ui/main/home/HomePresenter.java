@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.BannerAdvertisingResponse;
 import com.talnevel.dgj.entity.response.HeadlinesResponse;
@@ -65,7 +65,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
                         // and error paths.
                         HomeContract.HomeView loadingView = getView();
                         if (loadingView != null) {
-                            loadingView.dismissLoading();
+                            loadingView.hideLoading();
                         }
                         return Unit.INSTANCE;
                     }
@@ -81,7 +81,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
                         }
                         HomeContract.HomeView loadingView = getView();
                         if (loadingView != null) {
-                            loadingView.dismissLoading();
+                            loadingView.hideLoading();
                         }
                         return Unit.INSTANCE;
                     }
@@ -118,7 +118,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
                         }
                         HomeContract.HomeView loadingView = getView();
                         if (loadingView != null) {
-                            loadingView.dismissLoading();
+                            loadingView.hideLoading();
                         }
                         return Unit.INSTANCE;
                     }
@@ -134,7 +134,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
                         }
                         HomeContract.HomeView loadingView = getView();
                         if (loadingView != null) {
-                            loadingView.dismissLoading();
+                            loadingView.hideLoading();
                         }
                         return Unit.INSTANCE;
                     }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.MainHomeFunctionAdapter
 import com.talnevel.dgj.constant.EventCode
-import com.talnevel.dgj.constant.UserProfile
+import com.talnevel.dgj.constant.UserProfile.INSTANCE as UserProfile
 import com.talnevel.dgj.entity.Feature
 import com.talnevel.dgj.entity.eventbus.CommonEvent
 import com.talnevel.dgj.entity.request.AccountAuthRequest
@@ -22,7 +22,7 @@ import com.talnevel.dgj.entity.response.BannerAdvertisingResponse
 import com.talnevel.dgj.entity.response.HeadlinesResponse
 import com.talnevel.dgj.service.api.AccountModel
 import com.talnevel.dgj.service.api.UserService
-import com.talnevel.dgj.service.support.SessionCache
+import com.talnevel.dgj.service.support.SessionCache.INSTANCE as SessionCache
 import com.talnevel.dgj.ui.account.invoice.InvoiceRecordActivity
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.ui.business.home.activity.ListActivity
@@ -41,6 +41,7 @@ import com.talnevel.dgj.ui.webview.CommonWebActivity
 import com.talnevel.dgj.ui.webview.WebPage
 import com.talnevel.dgj.ui.webview.WebUrls
 import com.talnevel.dgj.util.image.BannerImageLoader
+import com.talnevel.dgj.util.ext.ActivityHelper
 import com.talnevel.dgj.util.ext.inflateView
 import com.youth.banner.Banner
 import kotlinx.android.synthetic.main.main_fragment_home_new.view.bannerHomeTop
@@ -91,10 +92,10 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
             return fragment
         }
     }
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(activity?.inflateView(R.layout.main_fragment_home_new))
-        // Registered here and unregistered in onDestroyFragment. This keeps the bus from
+        // Registered here and unregistered in onDestroyViewLazy. This keeps the bus from
         // delivering events to a destroyed fragment's views.
         EventBus.getDefault().register(this)
         presenter = HomePresenter(this, this)
@@ -151,9 +152,9 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
 
     private fun loadUserInfo() {
         // 请求用户信息
-        accountModel.getUserInfo(UserProfile.username2) {
-            onStart { dismissLoadingDialog() }
-            onSuccess {
+        accountModel.getUserInfo(UserProfile.username) {
+            it.setExceptionListener { showLoadingDialog("") }
+            it.setSuccessListener {
                 dismissLoadingDialog()
                 // After the user info arrives, the grid is rebuilt. setupFunctionList makes a new
                 // adapter, so bindClickListeners must run again or taps on the new grid go
@@ -170,7 +171,7 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
                     bindClickListeners()
                 }
             }
-            onFailure {
+            it.setErrorListener {
                 dismissLoadingDialog()
                 // The toast is skipped when the error or its message is null.
                 it?.msg?.let { it1 -> toast(it1) }
@@ -193,14 +194,14 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        // For userType "02", openFeature runs inside the activity's startActivity extension block.
+        // For userType "02", openFeature runs only once ActivityHelper.requireAccountAuth allows it.
         // Other users open it directly.
         if (SessionCache.userInfo?.result?.userType == "02") {
-            activity?.startActivity {
+            activity?.let { ActivityHelper.requireAccountAuth(it) {
                 (functionAdapter?.getItem(position) as Feature?)?.title?.let {
                     openFeature(it)
                 }
-            }
+            } }
         } else {
             (functionAdapter?.getItem(position) as Feature?)?.title?.let {
                 openFeature(it)
@@ -330,6 +331,7 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -361,10 +363,9 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
             banners != null && banners.isNotEmpty() -> {
                 homeBanner.setImages(banners)
                 homeBanner.setOnBannerListener {
-                    // The listener's position is shifted down by one before indexing into banners;
-                    // a tap opens a page only when that entry has a non-blank link.
-                    if (banners.size > it - 1 && banners[it - 1].linkUrl != null && !banners[it - 1].linkUrl.isNullOrBlank())
-                        startActivity<CommonWebActivity>("url" to banners[it - 1].linkUrl!!)
+                    // A tap opens a page only when that entry has a non-blank link.
+                    if (banners.size > it && banners[it].linkUrl != null && !banners[it].linkUrl.isNullOrBlank())
+                        startActivity<CommonWebActivity>("url" to banners[it].linkUrl!!)
                 }
             }
             else -> {
@@ -391,15 +392,15 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoadingDialog("")
     }
 
     override fun hideLoading() {
         dismissLoadingDialog()
     }
 
-    override fun onDestroyFragment() {
-        super.onDestroyFragment()
+    override fun onDestroyViewLazy() {
+        super.onDestroyViewLazy()
         EventBus.getDefault().unregister(this)
     }
 

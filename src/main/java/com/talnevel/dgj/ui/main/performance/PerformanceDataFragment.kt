@@ -31,12 +31,12 @@ class PerformanceDataFragment : UenBaseFragment() {
     private var incomeLayout: RelativeLayout? = null
     private var activeLayout: RelativeLayout? = null
 
-    companion object {
+    companion object factory {
 
         /**
          * @desc 获取FragmentInstance
          */
-        fun newInstance(performanceType: Int, dataType: Int): PerformanceDataFragment {
+        fun create(performanceType: Int, dataType: Int): PerformanceDataFragment {
             val bundle = Bundle()
             bundle.putInt("performanceType", performanceType)
             bundle.putInt("dataType", dataType)
@@ -48,8 +48,8 @@ class PerformanceDataFragment : UenBaseFragment() {
 
     }
 
-    override fun onCreateLazy(savedInstanceState: Bundle?) {
-        super.onCreateLazy(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(activity?.inflateView(R.layout.performance_fragment_data))
         // Without arguments both values stay 0, which means the partner type and the trade amount
         // section.
@@ -157,6 +157,7 @@ class PerformanceDataFragment : UenBaseFragment() {
                 contentView?.findViewById<TextView>(R.id.tvPerformanceThisMonthActive)?.text = orgPerformanceResponse.monthActiveTotal
                 contentView?.findViewById<TextView>(R.id.tvPerformanceYesterdayActive)?.text = orgPerformanceResponse.dayActiveTotal
             }
+            else -> {}
         }
     }
 

@@ -15,7 +15,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.PerformanceAdapter
 import com.talnevel.dgj.adapter.PerformanceOrgListAdapter
 import com.talnevel.dgj.adapter.PerformanceShopListAdapter
@@ -65,8 +64,8 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
      */
     private var orgType = ""
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun onCreateViewLazy(bundle: Bundle?) {
+        super.onCreateViewLazy(bundle)
         // With no attached activity, contentView stays null and every later lookup through it
         // yields null.
         contentView = activity?.let { it.inflateView(R.layout.performance_fragment) }
@@ -269,7 +268,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoadingDialog("")
     }
 
     override fun hideLoading() {

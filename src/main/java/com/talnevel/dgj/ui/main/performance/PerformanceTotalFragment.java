@@ -20,7 +20,7 @@ import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.PerformanceAdapter;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
 import com.talnevel.dgj.entity.request.PerformanceTotalRequest;
@@ -491,7 +491,7 @@ public final class PerformanceTotalFragment
     @Override
     public final Unit invoke(CallbackAdapter<CommonResponse<PerformanceTotalResponse>> receiver)
     {
-      receiver.onStart((Function1) new Function1<Disposable, Unit>()
+      receiver.setExceptionListener((Function1) new Function1<Disposable, Unit>()
       {
         @Override
         public final Unit invoke(Disposable disposable)
@@ -502,7 +502,7 @@ public final class PerformanceTotalFragment
           return Unit.INSTANCE;
         }
       });
-      receiver.onSuccess((Function1) new Function1<CommonResponse<PerformanceTotalResponse>, Unit>()
+      receiver.setSuccessListener((Function1) new Function1<CommonResponse<PerformanceTotalResponse>, Unit>()
       {
         @Override
         public final Unit invoke(CommonResponse<PerformanceTotalResponse> response)
@@ -572,7 +572,7 @@ public final class PerformanceTotalFragment
           return Unit.INSTANCE;
         }
       });
-      receiver.onError((Function1) new Function1<ApiException, Unit>()
+      receiver.setErrorListener((Function1) new Function1<ApiException, Unit>()
       {
         @Override
         public final Unit invoke(ApiException exception)
@@ -605,7 +605,7 @@ public final class PerformanceTotalFragment
     @Override
     public final Unit invoke(CallbackAdapter<CommonResponse<SelectAgentTotalAmountResponse>> receiver)
     {
-      receiver.onStart((Function1) new Function1<Disposable, Unit>()
+      receiver.setExceptionListener((Function1) new Function1<Disposable, Unit>()
       {
         @Override
         public final Unit invoke(Disposable disposable)
@@ -614,7 +614,7 @@ public final class PerformanceTotalFragment
           return Unit.INSTANCE;
         }
       });
-      receiver.onSuccess((Function1) new Function1<CommonResponse<SelectAgentTotalAmountResponse>, Unit>()
+      receiver.setSuccessListener((Function1) new Function1<CommonResponse<SelectAgentTotalAmountResponse>, Unit>()
       {
         @Override
         public final Unit invoke(CommonResponse<SelectAgentTotalAmountResponse> response)
@@ -641,7 +641,7 @@ public final class PerformanceTotalFragment
           return Unit.INSTANCE;
         }
       });
-      receiver.onError((Function1) new Function1<ApiException, Unit>()
+      receiver.setErrorListener((Function1) new Function1<ApiException, Unit>()
       {
         @Override
         public final Unit invoke(ApiException exception)

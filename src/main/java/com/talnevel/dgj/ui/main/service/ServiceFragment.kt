@@ -12,7 +12,7 @@ import com.base.log.LogUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talnevel.dgj.R
-import com.talnevel.dgj.constant.UserSession
+import com.talnevel.dgj.constant.UserSession.INSTANCE as UserSession
 import com.talnevel.dgj.entity.response.ServiceHomeDetailsResponse
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.ui.business.service.income.IncomeDetailActivity
@@ -142,7 +142,7 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
         // Empty strings still reach the presenter. Only a null field skips the request, and then
         // only the refresh indicator is stopped.
         if (relationType == null || orgId == null) {
-            dismissLoading()
+            customDismissLoading()
         } else {
             presenter?.loadServiceDetails(relationType!!, orgId!!)
         }
@@ -151,7 +151,7 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
     private fun initView() {
         // Each missing session value becomes "", so the fields hold non-null values after this.
         orgId = UserSession.getOrgId() ?: ""
-        orgNo = UserSession.getOrgNo() ?: ""
+        orgNo = UserSession.getOrgCode() ?: ""
         orgName = UserSession.getOrgName() ?: ""
         relationType = UserSession.getRelationType() ?: ""
         tvOrgName.text = orgName ?: "未关联机构"
@@ -185,7 +185,7 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
     }
 
     override fun onClick(view: View?) {
-        activity?.let { ActivityHelper.requireInstitution(it) {
+        activity?.let { activity -> ActivityHelper.requireInstitution(activity) {
             when (view) {
                 tvOrgName -> {
                     // With no org id the picker is not opened. Request code 100 must match the
@@ -211,15 +211,15 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
         } }
     }
 
-    override fun onLoadStart() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
-    override fun onLoadFailed() {
-        showLoadingDialog()
+    override fun showLoading() {
+        showLoadingDialog("")
     }
 
-    override fun dismissLoading() {
+    override fun customDismissLoading() {
         if (refreshLayout.isRefreshing())
             refreshLayout.finishRefresh()
     }

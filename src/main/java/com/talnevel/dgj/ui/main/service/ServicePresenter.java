@@ -2,7 +2,7 @@ package com.talnevel.dgj.ui.main.service;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.ServiceHomeDetailsResponse;
 import com.talnevel.dgj.service.api.ServiceHomeService;

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.talnevel.dgj.R
 import com.talnevel.dgj.constant.EventCode
 import com.talnevel.dgj.entity.eventbus.CommonEvent
-import com.talnevel.dgj.service.support.SessionCache
+import com.talnevel.dgj.service.support.SessionCache.INSTANCE as SessionCache
 import com.talnevel.dgj.ui.account.info.PersonalInfoActivity
 import com.talnevel.dgj.ui.account.settings.SettingsActivity
 import com.talnevel.dgj.ui.base.UenBaseFragment
@@ -188,10 +188,10 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
 
         if (v == customerServiceView) {
-            val dialog = CustomerServiceDialog.newInstance()
+            val dialog = CustomerServiceDialog.create()
             dialog.show(activity?.supportFragmentManager, "cs")
         } else if (v == setUpView) {
-            activity.startActivity<SettingsActivity>()
+            activity?.startActivity<SettingsActivity>()
         } else {
             val userType = SessionCache.getUserInfo()?.result?.userType
 
@@ -213,7 +213,7 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
         when (v) {
             avatarView -> {
                 // 个人信息
-                activity.startActivity<PersonalInfoActivity>()
+                activity?.startActivity<PersonalInfoActivity>()
             }
             walletView -> {
                 activity?.also {
@@ -223,16 +223,16 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
             directEarningsDetailView -> {
                 // Both earnings entries open the same screen and differ only in the earningType
                 // string passed.
-                activity.startActivity<EarningsActivity>("earningType" to "1")
+                activity?.startActivity<EarningsActivity>("earningType" to "1")
             }
             earningsDetailView -> {
-                activity.startActivity<EarningsActivity>("earningType" to "0")
+                activity?.startActivity<EarningsActivity>("earningType" to "0")
             }
             policyView -> {
-                activity.startActivity<MyPolicyActivity>()
+                activity?.startActivity<MyPolicyActivity>()
             }
             powerAttorneyView -> {
-                activity.startActivity<PowerAttorneyActivity>()
+                activity?.startActivity<PowerAttorneyActivity>()
             }
         }
     }
@@ -248,6 +248,7 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
                 }
 
             }
+            else -> {}
         }
     }
 }

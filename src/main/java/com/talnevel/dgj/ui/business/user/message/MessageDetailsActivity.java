@@ -82,7 +82,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
     public void initViews() {
         // The presenter must exist before the switch below, because both cases load their data
         // through it.
-        presenter = new MessageDetailsPresenterImpl(this, this);
+        presenter = new MessageDetailsPresenter(this, this);
         String type = this.type;
         if (type != null) {
             // Any type other than "0" or "1" leaves the title and content unset and sends no

@@ -3,7 +3,7 @@ package com.talnevel.dgj.ui.business.user.message;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.InsertReadLogResponse;
 import com.talnevel.dgj.entity.response.OfficialMessageDetailsResponse;
@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
  * the loading indicator when a request starts, hide it on either outcome, then pass the result or
  * an error toast to the view.
  */
-public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsContract.MessageDetailsView, MessageDetailsActivity> implements MessageDetailsContract.Presenter {
+public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsContract.MessageDetailsView, MessageDetailsActivity> implements MessageDetailsContract.MessageDetailsPresenter {
    // Metadata of the lazily created message model property
    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MessageDetailsPresenter.class), "iMessageModel", "getIMessageModel()Lcom/talnevel/dgj/service/model/IMessageModel;"))};
    /**
@@ -121,7 +121,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
                return Unit.INSTANCE;
             }
          });
-         receiver.onException(new Function1() {
+         receiver.setSuccessListener(new Function1() {
             public final void onResponse(CommonResponse<TimelyMessageDetailsResponse> it) {
                // Loading is hidden before the result is shown, so the indicator does not stay up
                // after a response.
@@ -210,7 +210,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
                return Unit.INSTANCE;
             }
          });
-         receiver.onException(new Function1() {
+         receiver.setSuccessListener(new Function1() {
             public final void onResponse(CommonResponse<OfficialMessageDetailsResponse> it) {
                MessageDetailsContract.MessageDetailsView loadingView = MessageDetailsPresenter.this.getView();
                if(loadingView != null) {
@@ -291,7 +291,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
                return Unit.INSTANCE;
             }
          });
-         receiver.onException(new Function1() {
+         receiver.setSuccessListener(new Function1() {
             public final void onResponse(CommonResponse<InsertReadLogResponse> it) {
                MessageDetailsContract.MessageDetailsView loadingView = MessageDetailsPresenter.this.getView();
                if(loadingView != null) {

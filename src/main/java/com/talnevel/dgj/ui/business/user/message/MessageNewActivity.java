@@ -95,7 +95,7 @@ public final class MessageNewActivity extends UenBaseActivity {
     }
 
     private final void postPersonalInfoEvent() {
-        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6, null));
+        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null));
     }
 
     private HashMap<Integer, View> viewCache;

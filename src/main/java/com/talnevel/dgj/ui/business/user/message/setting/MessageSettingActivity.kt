@@ -14,12 +14,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.MessageSettingAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
 import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.response.PushQueryResponse
-import com.talnevel.dgj.service.support.SessionCache
+import com.talnevel.dgj.service.support.SessionCache.INSTANCE as SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import java.util.HashMap
 
@@ -27,7 +26,7 @@ import java.util.HashMap
  * 消息设置
  */
 class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener,
-        OnRefreshLoadMoreListener, MessageSettingContract.View2 {
+        OnRefreshLoadMoreListener, MessageSettingContract.MessageSettingView {
 
 
     companion object {
@@ -189,7 +188,7 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoadingDialog("")
     }
 
     override fun hideLoading() {

@@ -3,7 +3,7 @@ package com.talnevel.dgj.ui.business.user.message.setting;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.PushQueryResponse;
 import com.talnevel.dgj.service.api.MessageService;
@@ -112,7 +112,7 @@ public final class MessageSettingPresenter extends BasePresenter<MessageSettingC
                return Unit.INSTANCE;
             }
          });
-         receiver.onException(new Function1() {
+         receiver.setSuccessListener(new Function1() {
             public final void onResponse(CommonResponse<? extends List<PushQueryResponse>> it) {
                if(showProgress) {
                   MessageSettingContract.MessageSettingView loadingView = MessageSettingPresenter.this.getView();
@@ -208,7 +208,7 @@ public final class MessageSettingPresenter extends BasePresenter<MessageSettingC
                return Unit.INSTANCE;
             }
          });
-         receiver.onException(new Function1() {
+         receiver.setSuccessListener(new Function1() {
             public final void onResponse(CommonResponse<? extends Object> it) {
                MessageSettingContract.MessageSettingView loadingView = MessageSettingPresenter.this.getView();
                if(loadingView != null) {

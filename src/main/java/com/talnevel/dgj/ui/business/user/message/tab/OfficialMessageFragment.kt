@@ -21,7 +21,7 @@ import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.response.OfficialMessageResponse
 import com.talnevel.dgj.service.api.MessageApiImpl
 import com.talnevel.dgj.service.api.MessageService
-import com.talnevel.dgj.service.support.SessionCache
+import com.talnevel.dgj.service.support.SessionCache.INSTANCE as SessionCache
 import com.talnevel.dgj.ui.business.user.message.MessageDetailsActivity
 import com.talnevel.dgj.util.ext.getStringById
 import com.talnevel.dgj.util.ext.inflateView
@@ -70,8 +70,8 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
     }
 
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(activity?.inflateView(R.layout.user_fragment_official_message))
         initView()
         loadFirstPage()
@@ -111,7 +111,7 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
         messages?.run {
             // readStatus "1" means read.
             val isRead = this[position].readStatus == "1"
-            startActivityForResult(org.jetbrains.anko.internals.AnkoInternals.createIntent(activity, MessageDetailsActivity::class.java,
+            startActivityForResult(org.jetbrains.anko.internals.AnkoInternals.createIntent(activity!!, MessageDetailsActivity::class.java,
                     arrayOf<Pair<String, Any?>>("id" to this[position].msgId, "type" to "1", "is_read" to isRead, "position" to position))
                     , 100)
             hasOpenedDetail = true
@@ -166,12 +166,12 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
         if (userId != null) {
             // Nothing is requested without a userId. The page size is 20, as in the settings list.
             model.queryOfficialMessages(App.instance().getStringById(R.string.odName), userId, page, 20) {
-                setExceptionListener { }
+                it.setExceptionListener { }
                 // The response delivered here is treated as the page result.
-                onException { response ->
+                it.setSuccessListener { response ->
                     handleResponse(response as CommonResponse<ArrayList<OfficialMessageResponse>>, page)
                 }
-                setErrorListener { e ->
+                it.setErrorListener { e ->
                     showToast(e?.toString())
                     // The error path passes the same page on, so the matching first-page or
                     // next-page indicator is ended.

@@ -40,8 +40,8 @@ class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListene
      * The content view must be set before initView looks up views, and the adapter must exist
      * before bindListeners attaches the click listener to it.
      */
-    override fun onLazyLoad(savedInstanceState: Bundle?) {
-        super.onLazyLoad(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(activity?.inflateView(R.layout.user_fragment_timely_message))
         initView()
         initAdapter()
@@ -95,18 +95,18 @@ class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListene
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = this.adapter?.getItem(position)
         if (item != null) {
-            activity.startActivity<MessageDetailsActivity>("id" to item.pushMessageLogId, "type" to "0")
+            activity?.startActivity<MessageDetailsActivity>("id" to item.pushMessageLogId, "type" to "0")
         }
     }
 
     private fun loadData(pageIndex: Int) {
         // Every request asks for 25 items per page.
         mModel.queryTimelyMessages(getFragmentString(R.string.odName), pageIndex, 25) {
-            onStart { }
-            onException {
+            it.setExceptionListener { }
+            it.setSuccessListener {
                 showResult(it, pageIndex)
             }
-            onError {
+            it.setErrorListener {
                 showError(it?.toString())
                 finishLoad(pageIndex)
             }
