@@ -12,7 +12,7 @@ import com.base.log.LogUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talnevel.dgj.R
-import com.talnevel.dgj.constant.UserSession.INSTANCE as UserSession
+import com.talnevel.dgj.constant.UserSession
 import com.talnevel.dgj.entity.response.ServiceHomeDetailsResponse
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.ui.business.service.income.IncomeDetailActivity
@@ -150,10 +150,10 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
 
     private fun initView() {
         // Each missing session value becomes "", so the fields hold non-null values after this.
-        orgId = UserSession.getOrgId() ?: ""
-        orgNo = UserSession.getOrgCode() ?: ""
-        orgName = UserSession.getOrgName() ?: ""
-        relationType = UserSession.getRelationType() ?: ""
+        orgId = UserSession.INSTANCE.getOrgId() ?: ""
+        orgNo = UserSession.INSTANCE.getOrgCode() ?: ""
+        orgName = UserSession.INSTANCE.getOrgName() ?: ""
+        relationType = UserSession.INSTANCE.getRelationType() ?: ""
         tvOrgName.text = orgName ?: "未关联机构"
         tvOrgNumber.text = orgNo
         // "01" and "02" have their own logos. Any other value, including "" and null, falls back
