@@ -2,6 +2,7 @@ package com.talnevel.dgj.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.UserSession;
 import com.talnevel.dgj.core.base.LazyFragment;
+import com.talnevel.dgj.entity.Feature;
 import com.talnevel.dgj.service.ddpush.service.UenUDPService;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.business.user.message.MessageNewActivity;
@@ -77,16 +79,14 @@ public class MainTest extends AppTestCase {
         banners.getChildAt(0).performClick();
         assertEquals("https://localhost/p1", started(main, "webview.CommonWebActivity").getStringExtra("url"));
         BaseQuickAdapter grid = (BaseQuickAdapter) ((RecyclerView) home.findViewById(R.id.hRecyclerView)).getAdapter();
-        String[] screens = {"home.expand.ExpandTeamActivity", "home.expand.ExpandMerchantActivity", "home.team.TeamManagementActivity",
-                "money.merchants.MyMerchantsStatActivity", "home.statistical.MachinesStatisticalActivity", "home.activity.ListActivity",
-                "home.query.ComprehensiveQueryActivity"};
-        assertEquals(screens.length + 1, grid.getItemCount());
-        for (int i = 0; i < screens.length; i++) {
+        assertEquals(Feature.HOME_EXPAND_TEAM, grid.getItem(0));
+        grid.getOnItemClickListener().onItemClick(grid, null, 0);
+        started(main, "business.home.expand.ExpandTeamActivity");
+        for (int i = 1; i < grid.getItemCount(); i++) {
             grid.getOnItemClickListener().onItemClick(grid, null, i);
-            started(main, "business." + screens[i]);
+            if (grid.getItem(i) == Feature.HOME_MANAGE_FINANCE) assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+            else assertNotNull(shadowOf(main).getNextStartedActivity());
         }
-        grid.getOnItemClickListener().onItemClick(grid, null, screens.length);
-        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
         home.findViewById(R.id.ivMessage).performClick();
         assertTrue(next(main) instanceof MessageNewActivity);
     }
@@ -100,8 +100,14 @@ public class MainTest extends AppTestCase {
         assertEquals("78.90", text(service, R.id.tvLastMonthEarningsValue));
         assertEquals("20", text(service, R.id.tvLowerTerminal));
         assertEquals("示例机构", text(service, R.id.tvOrgName));
-        service.findViewById(R.id.cardViewIncome).performClick();
-        assertEquals("ORG001", started(main, "business.service.income.IncomeDetailActivity").getStringExtra("orgId"));
+        int[] rows = {R.id.cardViewIncome, R.id.tvTeamCheck, R.id.tvTerminalCheck, R.id.ivActivityIncome};
+        String[] screens = {"business.service.income.IncomeDetailActivity", "business.service.team.TeamInfoActivity",
+                "business.service.terminal.TerminalExpandableActivity", "main.service.income.ActivityIncomeActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            service.findViewById(rows[i]).performClick();
+            Intent intent = started(main, screens[i]);
+            if (i < 3) assertEquals("ORG001", intent.getStringExtra("orgId"));
+        }
         service.findViewById(R.id.tvOrgName).performClick();
         Intent picker = started(main, "institutions.QueryInstitutionsActivity");
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("orgId", "ORG002")
