@@ -31,6 +31,10 @@ public final class PhoneStorage {
         return prefs(context).getString("gesture_pwd", "");
     }
 
+    public static void setGesturePwd(Context context, String pwd) {
+        prefs(context).edit().putString("gesture_pwd", pwd).apply();
+    }
+
     public static String getPhoneNum(Context context) {
         return prefs(context).getString("phone_num", "");
     }
