@@ -91,7 +91,7 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
 
     override fun initViews() {
         // userInfo stays null when the session holds no user info.
-        SessionCache.getUserInfo()?.result?.let { userInfo = it }
+        SessionCache.INSTANCE.getUserInfo()?.result?.let { userInfo = it }
         presenter = AddBankCardPresenter(this, this)
         cardNumberInput = findViewById<View>(R.id.etCardNumber) as EditText
         bankPhoneInput = findViewById<View>(R.id.tvBankPhone) as EditText
@@ -119,7 +119,7 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
             findViewById<ImageView>(R.id.ivAccountCardScan) -> {
                 // Goes through the dispatcher so openCardCamera runs only once the CAMERA
                 // permission is granted.
-                AddBankCardActivityPermissionsDispatcher.openCardCameraWithPermissionCheck(this)
+                CameraPermissionKt.requestCameraPermission(this)
             }
             findViewById<TextView>(R.id.tvBankName) -> {
                 this.queryCardInfo()
@@ -182,19 +182,19 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
                         // 开户行行号
                         bankNo = bankNo.toString(),
                         // 账户
-                        bankCardno = cardNumberInput.text.trim().toString(),
+                        cardNo = cardNumberInput.text.trim().toString(),
                         // 账户类型
-                        bankCardType = bankInfo!!.cardType,
+                        bankType = bankInfo!!.cardType,
                         // 开户地区
-                        openBankArea = bankAreaView.text as String,
+                        bankAddress = bankAreaView.text as String,
                         // 开户网点名称
-                        openBankNode = bankBranchView.text as String,
+                        bankBranch = bankBranchView.text as String,
                         // 账户属性
-                        openType = accountType.toString(),
+                        accountType = accountType.toString(),
                         // 父级
                         parentBankNo = parentBankNo.toString(),
-                        identityNo = idCard,
-                        bankPhone=bankPhone
+                        cerNo = idCard,
+                        phoneNo=bankPhone
                 ))
 
             }
@@ -312,7 +312,7 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The results must reach the generated dispatcher, or openCardCamera and
         // onCameraPermissionDenied would never run after the system dialog.
-        AddBankCardActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        CameraPermissionKt.onCameraPermissionResult(this, requestCode, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

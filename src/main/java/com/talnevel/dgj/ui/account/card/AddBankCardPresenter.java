@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.AddBankCardRequest;
 import com.talnevel.dgj.entity.request.AddRnImageRequest;
@@ -21,7 +21,7 @@ import com.talnevel.dgj.service.api.BankService;
 
 /**
  * Runs the add-bank-card requests and reports back to the view. Every request registers three
- * callbacks. The setExceptionListener one shows loading. The onException one hides loading and
+ * callbacks. The setExceptionListener one shows loading. The setSuccessListener one hides loading and
  * delivers the response. The setErrorListener one hides loading and toasts the message.
  */
 public final class AddBankCardPresenter extends
@@ -65,7 +65,7 @@ public final class AddBankCardPresenter extends
                                 return Unit.INSTANCE;
                             }
                         }));
-                        $receiver.onException((Function1) (new Function1<CommonResponse<RnImageResponse>,
+                        $receiver.setSuccessListener((Function1) (new Function1<CommonResponse<RnImageResponse>,
                                 Unit>() {
 
                             @Override
@@ -127,7 +127,7 @@ public final class AddBankCardPresenter extends
                                 return Unit.INSTANCE;
                             }
                         }));
-                        $receiver.onException((Function1) (new Function1<CommonResponse<BankInfoResponse>, Unit>() {
+                        $receiver.setSuccessListener((Function1) (new Function1<CommonResponse<BankInfoResponse>, Unit>() {
 
                             @Override
                             public Unit invoke(CommonResponse<BankInfoResponse> it) {
@@ -186,7 +186,7 @@ public final class AddBankCardPresenter extends
                                 return Unit.INSTANCE;
                             }
                         }));
-                        $receiver.onException((Function1) (new Function1<CommonResponse<Object>, Unit>() {
+                        $receiver.setSuccessListener((Function1) (new Function1<CommonResponse<Object>, Unit>() {
 
                             @Override
                             public Unit invoke(CommonResponse<Object> it) {

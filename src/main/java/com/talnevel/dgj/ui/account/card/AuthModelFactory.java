@@ -9,7 +9,7 @@ import com.talnevel.dgj.service.api.AuthService;
  * Initializer for the lazy AuthModel in AddBankCardPresenter. It builds an AuthModel bound to the
  * given activity.
  */
-final class AuthModelFactory extends Lambda implements Function0<AuthService> {
+final class AuthModelFactory extends Lambda<AuthService> implements Function0<AuthService> {
 
     final AddBankCardActivity activity;
 

@@ -9,7 +9,7 @@ import com.talnevel.dgj.service.api.BankService;
  * Initializer for the lazy CommonModel in AddBankCardPresenter. It builds a CommonModel bound to
  * the given activity.
  */
-final class CommonModelFactory extends Lambda implements Function0<BankService> {
+final class CommonModelFactory extends Lambda<BankService> implements Function0<BankService> {
 
     final AddBankCardActivity activity;
 

@@ -94,7 +94,7 @@ class MyAccountCardActivity : UenBaseActivity(), View.OnClickListener {
     private fun showChooseDialog() {
         // One dialog instance is reused. Its texts and listener are set again on every open.
         if (dialog == null)
-            dialog = CommonDialog.Companion.create()
+            dialog = CommonDialog()
         dialog?.setCancelText("取消")
         dialog?.setConfirmText("确定")
         dialog?.setMessage("变更入账卡完成后，24小时内无法再次变更")
@@ -127,11 +127,11 @@ class MyAccountCardActivity : UenBaseActivity(), View.OnClickListener {
      * 获取入账卡信息
      */
     private fun getUser(progress: Boolean) {
-        val userInfo: CommonResponse<UserInfo>? = SessionCache.getUserInfo()
+        val userInfo: CommonResponse<UserInfo>? = SessionCache.INSTANCE.getUserInfo()
         val orgId = userInfo?.result?.orgId
         // Without an orgId in the session cache, nothing is requested and the card stays empty.
         if (orgId != null) {
-            wModel.withdrawByOrgId(CommonOrgIdReq(orgId)) {
+            wModel.withdrawByOrgId(CommonOrgIdReq(orgId)) { it.run {
                 // Shows the loading dialog only when progress is requested.
                 setExceptionListener {
                     if (progress)
@@ -139,7 +139,7 @@ class MyAccountCardActivity : UenBaseActivity(), View.OnClickListener {
                 }
                 // The response arrives here: close the loading dialog, then keep and bind the
                 // result.
-                onException {
+                setSuccessListener {
                     if (progress)
                         dismissLoadingDialog()
                     withdrawalResponse = it.result
@@ -152,7 +152,7 @@ class MyAccountCardActivity : UenBaseActivity(), View.OnClickListener {
                         toast(it.toString())
                     }
                 }
-            }
+            } }
         }
     }
 }

@@ -74,7 +74,7 @@ class CustomerServiceActivity : UenBaseActivity(), View.OnClickListener {
             }
             hotlineServiceView -> {
                 // Every click builds a new dialog, shown under the tag "hotline".
-                CustomerServiceDialog.FACTORY.newInstance().show(supportFragmentManager, "hotline")
+                CustomerServiceDialog.create().show(supportFragmentManager, "hotline")
             }
             else -> {
             }

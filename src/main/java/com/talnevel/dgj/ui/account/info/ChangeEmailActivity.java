@@ -110,7 +110,6 @@ public final class ChangeEmailActivity extends UenBaseActivity {
    /**
     * A cached view is returned as is; only a missing entry triggers findViewById.
     */
-   @Override
    public View findCachedViewById(int id) {
       if(this.viewCache == null) {
          this.viewCache = new HashMap();
@@ -131,7 +130,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
    }
 
    @Override
-   public void initData() {
+   public void readIntentExtras() {
    }
 
    @Override
@@ -144,7 +143,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
    }
 
    @Override
-   public void initListeners() {
+   public void initData() {
       Button confirmButton = (Button)this.findCachedViewById(R.id.btnConfirm);
       if(confirmButton != null) {
          confirmButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -202,11 +201,11 @@ public final class ChangeEmailActivity extends UenBaseActivity {
 
       public final void configure(CallbackAdapter<CommonResponse<Object>> adapter) {
          ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeStartHandler startHandler = new ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeStartHandler();
-         adapter.onStart((Function1)startHandler);
+         adapter.setExceptionListener((Function1)startHandler);
          ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeSuccessHandler successHandler = new ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeSuccessHandler();
-         adapter.onSuccess((Function1)successHandler);
+         adapter.setSuccessListener((Function1)successHandler);
          ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeErrorHandler errorHandler = new ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeErrorHandler();
-         adapter.onError((Function1)errorHandler);
+         adapter.setErrorListener((Function1)errorHandler);
       }
 
       final class OnChangeStartHandler extends Lambda implements Function1 {
@@ -246,9 +245,9 @@ public final class ChangeEmailActivity extends UenBaseActivity {
             Application application = ChangeEmailActivity.this.getApplication();
             Toast toast = Toast.makeText((Context)application, (CharSequence)"邮箱修改成功", 0);
             toast.show();
-            // Mask 6 leaves the last two event arguments at their defaults. Subscribers to this
+            // The last two event arguments stay null. Subscribers to this
             // code are told to re-query personal information.
-            EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6, null));
+            EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null));
             ChangeEmailActivity.this.finish();
          }
       }

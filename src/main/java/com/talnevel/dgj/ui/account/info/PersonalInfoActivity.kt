@@ -6,7 +6,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.constant.EventCode
 import com.talnevel.dgj.entity.eventbus.CommonEvent
 import com.talnevel.dgj.service.support.SessionCache
@@ -43,7 +42,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
             }
             findViewById<TextView>(R.id.tvCopy) -> {
                 recommendCode?.let {
-                    copyToClipboard(this, it)
+                    copyToClipboard(it)
                     showToast("已复制到剪贴板")
                 }
             }
@@ -57,7 +56,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
     private fun refreshUserInfo() {
         // Does nothing when the session holds no user info, so the screen keeps whatever it showed
         // before.
-        SessionCache.getUserInfo()?.result?.let { userInfo ->
+        SessionCache.INSTANCE.getUserInfo()?.result?.let { userInfo ->
 
             when (userInfo.userType) {
                 "01" -> //直营

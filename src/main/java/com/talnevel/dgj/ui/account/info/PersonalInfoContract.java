@@ -8,4 +8,7 @@ import com.talnevel.dgj.core.base.BaseView;
 public interface PersonalInfoContract {
    public interface PersonalInfoView extends BaseView {
    }
+
+   public interface Presenter {
+   }
 }

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 /**
  * Presenter for the personal info screen, holding an account model that is created lazily.
  */
-public final class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.PersonalInfoView, PersonalInfoActivity> {
+public final class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.PersonalInfoView, PersonalInfoActivity> implements PersonalInfoContract.Presenter {
    // Property reference backing the lazily created account model
    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PersonalInfoPresenter.class), "accountModel", "getAccountModel()Lcom/talnevel/dgj/service/model/IAccountModel;"))};
    private final Lazy accountModel;

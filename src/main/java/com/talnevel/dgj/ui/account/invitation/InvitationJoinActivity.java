@@ -347,7 +347,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
     /**
      * Shows a rationale dialog; the request continues only through its confirm button.
      */
-    public final void requestStoragePermission(PermissionRequest request) {
+    public final void showStorageRationale(PermissionRequest request) {
         org.jetbrains.anko.AndroidDialogsKt.alert(this, new PermissionRationale(request)).show();
     }
 

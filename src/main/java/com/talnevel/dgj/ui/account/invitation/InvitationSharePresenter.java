@@ -72,9 +72,9 @@ public final class InvitationSharePresenter extends BasePresenter<InvitationShar
       }
 
       public final void configure(CallbackAdapter<CommonResponse<List<InvitedShareResponse>>> adapter) {
-         adapter.onStart((Function1)(new InvitationSharePresenter.OnShareStartHandler()));
-         adapter.onSuccess((Function1)(new InvitationSharePresenter.OnShareSuccessHandler(this.shareUrl)));
-         adapter.onError((Function1)(new InvitationSharePresenter.OnShareErrorHandler()));
+         adapter.setExceptionListener((Function1)(new InvitationSharePresenter.OnShareStartHandler()));
+         adapter.setSuccessListener((Function1)(new InvitationSharePresenter.OnShareSuccessHandler(this.shareUrl)));
+         adapter.setErrorListener((Function1)(new InvitationSharePresenter.OnShareErrorHandler()));
       }
    }
 

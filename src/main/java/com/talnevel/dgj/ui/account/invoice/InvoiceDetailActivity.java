@@ -24,7 +24,6 @@ public final class InvoiceDetailActivity extends UenBaseActivity {
    private HashMap _$_findViewCache;
    private InvoiceResponse invoiceRecord;
 
-   @Override
    public View _$_findCachedViewById(int id) {
       // The cache is created on first lookup. A missing view is stored as null, so later lookups
       // for that id call findViewById again.

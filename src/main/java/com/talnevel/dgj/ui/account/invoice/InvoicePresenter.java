@@ -2,7 +2,7 @@ package com.talnevel.dgj.ui.account.invoice;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.InvoiceRequest;
 import com.talnevel.dgj.entity.response.InvoiceResponse;
@@ -84,7 +84,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceContract.View2,
 
                   }
                }
-               receiver.onStart(new StartCallback());
+               receiver.setExceptionListener(new StartCallback());
 
                final class SuccessCallback extends Lambda implements Function1 {
                   SuccessCallback() {
@@ -112,7 +112,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceContract.View2,
 
                   }
                }
-               receiver.onSuccess(new SuccessCallback());
+               receiver.setSuccessListener(new SuccessCallback());
 
                final class ErrorCallback extends Lambda implements Function1 {
                   ErrorCallback() {
@@ -154,7 +154,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceContract.View2,
 
                   }
                }
-               receiver.onError(new ErrorCallback());
+               receiver.setErrorListener(new ErrorCallback());
             }
          }
          accountModel.invoiceRecord(data, new InvoiceCallbacks());

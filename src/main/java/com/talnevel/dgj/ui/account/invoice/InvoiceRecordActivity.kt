@@ -7,7 +7,6 @@ import android.widget.TextView
 import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.InvoiceRecordAdapter
 import com.talnevel.dgj.entity.CommonFilterText
 import com.talnevel.dgj.entity.request.InvoiceRequest
@@ -21,7 +20,7 @@ import java.util.Date
 
 class InvoiceRecordActivity : UenBaseActivity(), InvoiceContract.View2 {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.account_activity_invoice
 
@@ -131,7 +130,7 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceContract.View2 {
 
     private fun loadInvoices() {
 
-        val orgId = SessionCache.getUserInfo()?.result?.orgId
+        val orgId = SessionCache.INSTANCE.getUserInfo()?.result?.orgId
         orgId?.let {
             // The request reads the current filter fields, so pull-to-refresh and filter picks
             // both use the latest selections. Nothing is requested while the session has no orgId.

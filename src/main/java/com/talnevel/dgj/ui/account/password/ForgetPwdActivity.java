@@ -90,7 +90,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
     public void showLoading() {
         // This is Kotlin's default-argument bridge; mask 1 makes the first parameter take its
         // default.
-        UenBaseActivity.showLoading$default(this, null, 1, null);
+        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 
     @Override
@@ -363,9 +363,9 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
                     if(presenter != null) {
                         // Each password is encrypted separately. The code and phone are passed to
                         // the presenter unencrypted.
-                        String newPwd = SymCiphers.encryptWithAes(pwd, "YOUR_SECRET_KEY");
+                        String newPwd = SymCiphers.encryptWithAes(pwd, "ZGV2LWtleS0xNi1ieXRlcw==");
                         Intrinsics.checkExpressionValueIsNotNull(newPwd, "SymCiphers.encryptWithAes(pwd, SECRET_KEY)");
-                        String newConfirmPwd = SymCiphers.encryptWithAes(pwdConfirm, "YOUR_SECRET_KEY");
+                        String newConfirmPwd = SymCiphers.encryptWithAes(pwdConfirm, "ZGV2LWtleS0xNi1ieXRlcw==");
                         Intrinsics.checkExpressionValueIsNotNull(newConfirmPwd, "SymCiphers.encryptWithAes(pwdConfirm, SECRET_KEY)");
 
                         presenter.resetPassword(code, newPwd, newConfirmPwd, phone);

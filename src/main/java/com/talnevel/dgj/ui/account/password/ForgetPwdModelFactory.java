@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  *
  * @property activity The activity for this model;
  */
-final class ForgetPwdModelFactory extends Lambda implements Function0<AccountModel> {
+final class ForgetPwdModelFactory extends Lambda<AccountModel> implements Function0<AccountModel> {
     private final ForgetPwdActivity activity;
 
     ForgetPwdModelFactory(ForgetPwdActivity activity) {

@@ -73,7 +73,7 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
                     }
                 });
                 //The server response listener.
-                receiver.onSuccess(new Function1<CommonResponse<ValidatorReqAndResp>, Unit>() {
+                receiver.setSuccessListener(new Function1<CommonResponse<ValidatorReqAndResp>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<ValidatorReqAndResp> it) {
                         com.base.log.LogUtils.log(getTag(), "[sendMsgValidator] send code success!");
@@ -143,7 +143,7 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
                     }
                 });
                 //The server response listener.
-                receiver.onSuccess(new Function1<CommonResponse<? extends Object>, Unit>() {
+                receiver.setSuccessListener(new Function1<CommonResponse<? extends Object>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<? extends Object> it) {
                         com.base.log.LogUtils.log(getTag(), "[register] register success!");

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  *
  * @property activity The activity for this model;
  */
-final class ModifyPwdModelFactory extends Lambda implements Function0<AccountModel> {
+final class ModifyPwdModelFactory extends Lambda<AccountModel> implements Function0<AccountModel> {
     private final UenBaseActivity activity;
 
     ModifyPwdModelFactory(UenBaseActivity activity) {

@@ -70,7 +70,7 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onSuccess(new Function1<CommonResponse<? extends Object>, Unit>() {
+                receiver.setSuccessListener(new Function1<CommonResponse<? extends Object>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<? extends Object> it) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();
@@ -132,7 +132,7 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onSuccess(new Function1<CommonResponse<? extends Object>, Unit>() {
+                receiver.setSuccessListener(new Function1<CommonResponse<? extends Object>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<? extends Object> it) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();
@@ -186,7 +186,7 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onSuccess(new Function1<CommonResponse<? extends Object>, Unit>() {
+                receiver.setSuccessListener(new Function1<CommonResponse<? extends Object>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<? extends Object> it) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();
@@ -242,7 +242,7 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onSuccess(new Function1<CommonResponse<ValidatorReqAndResp>, Unit>() {
+                receiver.setSuccessListener(new Function1<CommonResponse<ValidatorReqAndResp>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<ValidatorReqAndResp> it) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();

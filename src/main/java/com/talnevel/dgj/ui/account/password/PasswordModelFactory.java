@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  *
  * @property activity The activity for this model;
  */
-final class PasswordModelFactory extends Lambda implements Function0<WithdrawPwdApiImpl> {
+final class PasswordModelFactory extends Lambda<WithdrawPwdApiImpl> implements Function0<WithdrawPwdApiImpl> {
     private final UenBaseActivity activity;
 
     PasswordModelFactory(UenBaseActivity activity) {

@@ -155,7 +155,7 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
                                     LoginContract.Presenter presenter2 = presenter;
                                     if (presenter2 != null) {
                                         String phone = phoneNum;
-                                        String encryptAES = SymCiphers.encryptWithAes(accountPwd, "REPLACE_WITH_SECRET_KEY");
+                                        String encryptAES = SymCiphers.encryptWithAes(accountPwd, "ZGV2LWtleS0xNi1ieXRlcw==");
                                         presenter2.login(phone, encryptAES);
                                     }
                                     break;
@@ -228,7 +228,7 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         dismissLoadingDialog();
     }
 

@@ -211,8 +211,8 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
                     }
                     // Both entries are encrypted with the same key. The verification code goes
                     // into the request as plain trimmed text.
-                    String line1 = SymCiphers.encryptWithAes(ctPassword, "YOUR_AES_KEY_BASE64");
-                    String line2 = SymCiphers.encryptWithAes(surePassword, "YOUR_AES_KEY_BASE64");
+                    String line1 = SymCiphers.encryptWithAes(ctPassword, "ZGV2LWtleS0xNi1ieXRlcw==");
+                    String line2 = SymCiphers.encryptWithAes(surePassword, "ZGV2LWtleS0xNi1ieXRlcw==");
                     presenter.resetPayPassword(new CommonPasswordRequest(userId, phoneNO, line1, line2, null, verCode));
                 }
 
@@ -256,10 +256,10 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
     }
 
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog(this, null, 1, null);
+        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 
-    public void dismissLoading() {
+    public void hideLoading() {
 
         this.dismissLoadingDialog();
     }

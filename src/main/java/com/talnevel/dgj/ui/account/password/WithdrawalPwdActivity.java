@@ -185,9 +185,9 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
                         userPwd = "";
                     }
 
-                    String line1 = SymCiphers.encryptWithAes(ctPassword, "YOUR_AES_KEY_BASE64");
-                    String line2 = SymCiphers.encryptWithAes(surePassword, "YOUR_AES_KEY_BASE64");
-                    CommonPasswordRequest req = new CommonPasswordRequest(userId, userPwd, line1, line2, (String) null, (String) null, 48, (DefaultConstructorMarker) null);
+                    String line1 = SymCiphers.encryptWithAes(ctPassword, "ZGV2LWtleS0xNi1ieXRlcw==");
+                    String line2 = SymCiphers.encryptWithAes(surePassword, "ZGV2LWtleS0xNi1ieXRlcw==");
+                    CommonPasswordRequest req = new CommonPasswordRequest(userId, userPwd, line1, line2, (String) null, (String) null);
                     String withdrawPwdFlag;
                     if (userInfo != null) {
                         withdrawPwdFlag = userInfo.getHasWithdrawPwd();
@@ -198,7 +198,7 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
                     // setPayPassword. Any other flag goes through setLoginPassword, which is
                     // answered by onLoginPasswordSet.
                     if (Intrinsics.areEqual(withdrawPwdFlag, "1")) {
-                        String line3 = SymCiphers.encryptWithAes(oldPassword, "YOUR_AES_KEY_BASE64");
+                        String line3 = SymCiphers.encryptWithAes(oldPassword, "ZGV2LWtleS0xNi1ieXRlcw==");
                         req.setOldWithdrawPwd(line3);
                         if (presenter != null) {
                             presenter.setPayPassword(req);
@@ -225,7 +225,7 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
      */
     public void onLoginPasswordSet() {
         EventBus eventBus = EventBus.getDefault();
-        CommonEvent event = new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6, null);
+        CommonEvent event = new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null);
         eventBus.post(event);
         showToast("提现密码设置成功");
         finish();
@@ -245,13 +245,13 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
     }
 
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog(this, null, 1, null);
+        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 
     public void onPayPasswordReset() {
     }
 
-    public void dismissLoading() {
+    public void hideLoading() {
         this.dismissLoadingDialog();
     }
 

@@ -44,7 +44,7 @@ import java.util.HashMap;
 /**
  * 文件描述：注册
  */
-public final class RegisterInstitutionActivity extends UenBaseActivity implements LoginContract.View, RegisterContract.RegisterView {
+public final class RegisterInstitutionActivity extends UenBaseActivity implements LoginContract.View2, RegisterContract.RegisterView {
     private final RegisterInstitutionActivity.SendCodeTimer sendCodeTimer = new RegisterInstitutionActivity.SendCodeTimer(60000L, 1000L);
     private String recommendCode;
     private String phone;
@@ -74,7 +74,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
         }
         EditTextFormatter.INSTANCE.format(etRegisterPhone);
         this.presenter = new RegisterPresenter((RegisterContract.RegisterView) this, (UenBaseActivity) this);
-        this.loginPresenter = (LoginContract.Presenter) new LoginPresenter((LoginContract.View) this, (UenBaseActivity) this);
+        this.loginPresenter = (LoginContract.Presenter) new LoginPresenter((LoginContract.View2) this, (UenBaseActivity) this);
     }
 
     @Override
@@ -346,12 +346,12 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             if (password == null) {
                 Intrinsics.throwNpe();
             }
-            String encryptedPassWord = SymCiphers.encryptWithAes(password, "YOUR_AES_SECRET_KEY");
+            String encryptedPassWord = SymCiphers.encryptWithAes(password, "ZGV2LWtleS0xNi1ieXRlcw==");
             String passwordConfirm = this.passWordConfirm;
             if (passwordConfirm == null) {
                 Intrinsics.throwNpe();
             }
-            String encryptedPassWordConfirm = SymCiphers.encryptWithAes(passwordConfirm, "YOUR_AES_SECRET_KEY");
+            String encryptedPassWordConfirm = SymCiphers.encryptWithAes(passwordConfirm, "ZGV2LWtleS0xNi1ieXRlcw==");
             String phoneNumber = this.phone;
             if (phoneNumber == null) {
                 Intrinsics.throwNpe();
@@ -373,7 +373,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog(this, null, 1, null);
+        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 
     @Override

@@ -62,9 +62,9 @@ public final class RegisterPresenter extends BasePresenter<RegisterContract.Regi
         }
 
         public final void onConfigure(CallbackAdapter<CommonResponse<ValidatorReqAndResp>> $receiver) {
-            $receiver.b((Function1) new OnStartListener());
-            $receiver.a((Function1) new OnSuccessListener());
-            $receiver.c((Function1) new OnErrorListener());
+            $receiver.setExceptionListener((Function1) new OnStartListener());
+            $receiver.setSuccessListener((Function1) new OnSuccessListener());
+            $receiver.setErrorListener((Function1) new OnErrorListener());
         }
 
 
@@ -149,9 +149,9 @@ public final class RegisterPresenter extends BasePresenter<RegisterContract.Regi
         }
 
         public final void onConfigure(CallbackAdapter<CommonResponse<Object>> $receiver) {
-            $receiver.b((Function1) new OnStartListener());
-            $receiver.a((Function1) new OnSuccessListener());
-            $receiver.c((Function1) new OnErrorListener());
+            $receiver.setExceptionListener((Function1) new OnStartListener());
+            $receiver.setSuccessListener((Function1) new OnSuccessListener());
+            $receiver.setErrorListener((Function1) new OnErrorListener());
         }
 
 
