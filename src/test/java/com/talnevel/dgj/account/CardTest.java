@@ -1,0 +1,36 @@
+package com.talnevel.dgj.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+
+import com.talnevel.dgj.AppTestCase;
+import com.talnevel.dgj.R;
+import com.talnevel.dgj.ui.account.card.MyAccountCardActivity;
+
+import org.junit.Test;
+
+public class CardTest extends AppTestCase {
+    @Test
+    public void settlementCardIsShownAndItsChangeLooksUpTheBank() throws Exception {
+        data("account.json");
+        PasswordTest.signIn();
+        MyAccountCardActivity card = open(MyAccountCardActivity.class);
+        waitUntil(() -> "**** 1234".equals(text(card, R.id.tvCardNum)));
+        assertEquals("示例银行", text(card, R.id.tvBankName));
+        card.findViewById(R.id.btnChangeAccountCard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) card.getSupportFragmentManager().findFragmentByTag("jumpUpChooseAddBankCard");
+        confirm.getView().findViewById(R.id.btn_confirm).performClick();
+        Activity change = next(card);
+        assertEquals("张三", text(change, R.id.etCardOpenName));
+        PasswordTest.type(change, R.id.etCardNumber, "6225880000000000");
+        change.findViewById(R.id.tvBankName).performClick();
+        waitUntil(() -> "招商银行".equals(text(change, R.id.tvBankName)));
+        change.findViewById(R.id.btnFinish).performClick();
+        PasswordTest.toast("请选择开户地区！");
+    }
+}

@@ -1,0 +1,40 @@
+package com.talnevel.dgj.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talnevel.dgj.AppTestCase;
+import com.talnevel.dgj.R;
+import com.talnevel.dgj.ui.account.invoice.InvoiceRecordActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class InvoiceTest extends AppTestCase {
+    static void pick(RecyclerView list, int position) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, position);
+    }
+
+    @Test
+    public void invoicesAreFilteredByStatusAndOpened() throws Exception {
+        data("account.json");
+        PasswordTest.signIn();
+        InvoiceRecordActivity records = open(InvoiceRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rvInvoiceRecord);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        records.findViewById(R.id.tvInvoiceFilterType).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        pick(filter.findViewById(R.id.rvCommonFilter), 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("待结清", text(records, R.id.tvInvoiceFilterType));
+        pick(list, 0);
+        Activity detail = next(records);
+        assertEquals("2024-05", text(detail, R.id.tvInvoiceDetailDate));
+        assertEquals("120.00", text(detail, R.id.tvInvoiceDetailPay));
+    }
+}

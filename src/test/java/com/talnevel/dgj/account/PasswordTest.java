@@ -1,0 +1,108 @@
+package com.talnevel.dgj.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.talnevel.dgj.AppTestCase;
+import com.talnevel.dgj.R;
+import com.talnevel.dgj.service.support.SessionCache;
+import com.talnevel.dgj.ui.account.login.LoginActivity;
+import com.talnevel.dgj.ui.account.password.SetPayPasswordActivity;
+import com.talnevel.dgj.ui.account.password.WithdrawalPwdActivity;
+import com.talnevel.dgj.ui.account.settings.SettingsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class PasswordTest extends AppTestCase {
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void toast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in and waits for the main screen to cache the user's info, as the screens read it from there. */
+    static Activity signIn() {
+        Activity main = login();
+        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
+        return main;
+    }
+
+    private JsonObject user(int i) {
+        return server.records("users").getAsJsonArray().get(i).getAsJsonObject();
+    }
+
+    @Test
+    public void withdrawalPasswordIsChanged() throws Exception {
+        data("account.json");
+        signIn();
+        WithdrawalPwdActivity screen = open(WithdrawalPwdActivity.class);
+        assertEquals("修改提现密码", text(screen, R.id.tvCenter));
+        type(screen, R.id.etOldPwd, "123456");
+        type(screen, R.id.etNewPwd, "147258");
+        type(screen, R.id.etConfirmPwd, "147259");
+        screen.findViewById(R.id.btnConfirmPwd).performClick();
+        toast("新密码与确认密码不一致");
+        type(screen, R.id.etConfirmPwd, "147258");
+        screen.findViewById(R.id.btnConfirmPwd).performClick();
+        toast("提现密码修改成功");
+        assertEquals("ARPh7DlZRE7bpnbqFNjK2w==", user(0).get("withdrawPwd").getAsString());
+    }
+
+    @Test
+    public void loginPasswordIsResetBySmsFromTheLoginScreen() throws Exception {
+        data("account.json");
+        LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.tvForgetPwd).performClick();
+        Activity forget = next(login);
+        type(forget, R.id.etPhone, PHONE);
+        forget.findViewById(R.id.btnSendCode).performClick();
+        toast("验证码发送成功");
+        type(forget, R.id.etCode, "123456");
+        type(forget, R.id.etPwd, "abc123");
+        type(forget, R.id.etPwdConfirm, "abc124");
+        forget.findViewById(R.id.btnComplete).performClick();
+        toast("登录密码和确认密码不一致");
+        type(forget, R.id.etPwdConfirm, "abc123");
+        forget.findViewById(R.id.btnComplete).performClick();
+        toast("恭喜您，修改密码成功!");
+        assertEquals("qasCKQQDoEgHIFcW75QGjw==", user(0).get("password").getAsString());
+    }
+
+    @Test
+    public void loginPasswordIsModifiedFromSettings() throws Exception {
+        data("account.json");
+        signIn();
+        SettingsActivity settings = open(SettingsActivity.class);
+        settings.findViewById(R.id.tvModifyLoginPwd).performClick();
+        Activity modify = next(settings);
+        modify.findViewById(R.id.btnConfirm).performClick();
+        toast("请将密码填写完整");
+        type(modify, R.id.etOldPwd, PASSWORD);
+        type(modify, R.id.etNewPwd, "abc456");
+        type(modify, R.id.etConfirmPwd, "abc456");
+        modify.findViewById(R.id.btnConfirm).performClick();
+        toast("登录密码修改成功");
+        assertEquals("XgeLEyiabMtsalte+K2AvQ==", user(0).get("password").getAsString());
+    }
+
+    @Test
+    public void payPasswordFormChecks() throws Exception {
+        SetPayPasswordActivity screen = open(SetPayPasswordActivity.class);
+        screen.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("当前密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.etCurrentPwd, "123456");
+        type(screen, R.id.etNewPwd, "12345");
+        type(screen, R.id.etConfirmPwd, "12345");
+        screen.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请输入6位新密码", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.tvForgetPwd).performClick();
+        assertEquals("ForgetPayPwdActivity", shadowOf(screen).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+}

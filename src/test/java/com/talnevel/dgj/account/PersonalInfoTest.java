@@ -1,0 +1,40 @@
+package com.talnevel.dgj.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.talnevel.dgj.AppTestCase;
+import com.talnevel.dgj.R;
+import com.talnevel.dgj.ui.account.info.PersonalInfoActivity;
+
+import org.junit.Test;
+
+public class PersonalInfoTest extends AppTestCase {
+    @Test
+    public void profileIsMaskedAndTheEmailChanges() throws Exception {
+        data("account.json");
+        PasswordTest.signIn();
+        PersonalInfoActivity info = open(PersonalInfoActivity.class);
+        assertEquals("示例机构", text(info, R.id.tvUserName));
+        assertEquals("企业", text(info, R.id.tvAccountType));
+        assertEquals("138****0000", text(info, R.id.tvMobilePhone));
+        assertEquals("110101********0000", text(info, R.id.tvIdentityNo));
+        assertEquals("old@example.com", text(info, R.id.tvEmail));
+        info.findViewById(R.id.tvCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("INV001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        info.findViewById(R.id.tvEmail).performClick();
+        Activity change = next(info);
+        PasswordTest.type(change, R.id.etNewEmail, "new@example");
+        change.findViewById(R.id.btnConfirm).performClick();
+        PasswordTest.toast("邮箱地址格式错误");
+        PasswordTest.type(change, R.id.etNewEmail, "new@example.com");
+        change.findViewById(R.id.btnConfirm).performClick();
+        waitUntil(change::isFinishing);
+        waitUntil(() -> "new@example.com".equals(text(info, R.id.tvEmail)));
+    }
+}
