@@ -36,7 +36,7 @@ class MyInstitutionsActivity : UenBaseActivity(),
 
 
     override fun readIntentExtras() {
-        val userInfo = SessionCache.getUserInfo()?.result
+        val userInfo = SessionCache.INSTANCE.userInfo?.result
         // Without a cached user, orgId and userType are sent as empty strings.
         orgId = userInfo?.orgId ?: ""
         userType = userInfo?.userType ?: ""
@@ -62,7 +62,7 @@ class MyInstitutionsActivity : UenBaseActivity(),
     private fun setupRecyclerView() {
         rvInstitutions.layoutManager = LinearLayoutManager(this)
         val sortedList = SortedList<MyInstitutionResponse>(MyInstitutionResponse::class.java,
-                SortedInstitutionCallback(adapter))
+                SortedInstitutionCallback(adapter) as SortedList.Callback<MyInstitutionResponse>)
         adapter.setAgents(sortedList)
         rvInstitutions.adapter = adapter
     }
@@ -73,7 +73,7 @@ class MyInstitutionsActivity : UenBaseActivity(),
         tvSearch.setOnClickListener(this)
         ivInvitation.setOnClickListener(this)
         refreshLayout.setOnRefreshLoadMoreListener(this)
-        adapter.setOnItemClickListener { it, i ->
+        adapter.onItemClickListener = { it, i ->
             com.base.log.LogUtils.log("MyInstitutionsActivity", "initListeners i = $i")
             // Clicks on null items are ignored.
             if (it != null)
@@ -182,7 +182,7 @@ class MyInstitutionsActivity : UenBaseActivity(),
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoadingDialog("")
     }
 
     override fun hideLoading() {
@@ -231,7 +231,7 @@ class MyInstitutionsActivity : UenBaseActivity(),
         // The dialog and its views are built on first use and reused afterwards. cancelView and
         // confirmView stay null until then, so onClick cannot match them earlier.
         if (filterDialog == null) {
-            filterView = inflateView(this, R.layout.widget_dialog_filter_my_institutions)
+            filterView = inflateView(R.layout.widget_dialog_filter_my_institutions)
             bindFilterViews(filterView)
             filterDialog = FilterDialog(this, filterView!!)
         }

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MyInstitutionRequest;
 import com.talnevel.dgj.entity.response.MyInstitutionResponse;
@@ -75,7 +75,7 @@ public final class MyInstitutionsPresenter
                         super(1);
                     }
                 }
-                callbacks.onStart((Function1) new OnStart());
+                callbacks.setExceptionListener((Function1) new OnStart());
                 final class OnSuccess extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object response) {
@@ -95,7 +95,7 @@ public final class MyInstitutionsPresenter
                         super(1);
                     }
                 }
-                callbacks.onSuccess((Function1) new OnSuccess());
+                callbacks.setSuccessListener((Function1) new OnSuccess());
                 final class OnError extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object error) {
@@ -119,7 +119,7 @@ public final class MyInstitutionsPresenter
                         super(1);
                     }
                 }
-                callbacks.onError((Function1) new OnError());
+                callbacks.setErrorListener((Function1) new OnError());
             }
 
             RequestCallbacks() {

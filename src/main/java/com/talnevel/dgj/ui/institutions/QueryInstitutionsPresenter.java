@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.Institutions;
 import com.talnevel.dgj.service.api.InstitutionService;
@@ -65,7 +65,7 @@ public final class QueryInstitutionsPresenter extends BasePresenter<QueryInstitu
                         super(1);
                     }
                 }
-                callbacks.onStart((Function1) new OnStart());
+                callbacks.setExceptionListener((Function1) new OnStart());
                 final class OnSuccess extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object response) {
@@ -93,7 +93,7 @@ public final class QueryInstitutionsPresenter extends BasePresenter<QueryInstitu
                         super(1);
                     }
                 }
-                callbacks.onSuccess((Function1) new OnSuccess());
+                callbacks.setSuccessListener((Function1) new OnSuccess());
                 final class OnError extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object error) {
@@ -120,7 +120,7 @@ public final class QueryInstitutionsPresenter extends BasePresenter<QueryInstitu
                         super(1);
                     }
                 }
-                callbacks.onError((Function1) new OnError());
+                callbacks.setErrorListener((Function1) new OnError());
             }
 
             RequestCallbacks() {

@@ -135,7 +135,6 @@ public final class ExpandMerchantActivity extends UenBaseActivity {
      * Caches views by id so repeated lookups skip findViewById. A missing id stores null, so that
      * lookup is repeated on every call.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

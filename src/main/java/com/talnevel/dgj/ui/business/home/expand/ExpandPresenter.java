@@ -37,14 +37,14 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
         getPartnerModel().sendCode(request, new Function1<CallbackAdapter<CommonResponse<Object>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
-                receiver.onStart(new Function1<Object, Unit>() {
+                receiver.setExceptionListener(new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object disposable) {
                         getView().showLoading();
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onSuccess(new Function1<CommonResponse<Object>, Unit>() {
+                receiver.setSuccessListener(new Function1<CommonResponse<Object>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<Object> it) {
                         getView().hideLoading();
@@ -54,7 +54,7 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onError(new Function1<Object, Unit>() {
+                receiver.setErrorListener(new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object error) {
                         getView().hideLoading();
@@ -75,14 +75,14 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
         getPartnerModel().checkCode(request, new Function1<CallbackAdapter<CommonResponse<Object>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
-                receiver.onStart(new Function1<Object, Unit>() {
+                receiver.setExceptionListener(new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object disposable) {
                         getView().showLoading();
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onSuccess(new Function1<CommonResponse<Object>, Unit>() {
+                receiver.setSuccessListener(new Function1<CommonResponse<Object>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<Object> it) {
                         getView().hideLoading();
@@ -92,7 +92,7 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onError(new Function1<Object, Unit>() {
+                receiver.setErrorListener(new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object error) {
                         getView().hideLoading();
@@ -110,14 +110,14 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
         getPartnerModel().registerSubTeam(request, new Function1<CallbackAdapter<CommonResponse<OpenOrgOrDirectlyResponse>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<OpenOrgOrDirectlyResponse>> receiver) {
-                receiver.onStart(new Function1<Object, Unit>() {
+                receiver.setExceptionListener(new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object disposable) {
                         getView().showLoading();
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onSuccess(new Function1<CommonResponse<OpenOrgOrDirectlyResponse>, Unit>() {
+                receiver.setSuccessListener(new Function1<CommonResponse<OpenOrgOrDirectlyResponse>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<OpenOrgOrDirectlyResponse> result) {
                         getView().hideLoading();
@@ -127,7 +127,7 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onError(new Function1<Object, Unit>() {
+                receiver.setErrorListener(new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object error) {
                         getView().hideLoading();

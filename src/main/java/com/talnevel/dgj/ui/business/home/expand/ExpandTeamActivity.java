@@ -96,7 +96,6 @@ public final class ExpandTeamActivity extends UenBaseActivity implements View.On
 
     private HashMap _$_findViewCache;
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -47,7 +47,7 @@ import java.util.HashMap;
  * Screen for opening a sub-merchant: it collects a phone number and SMS code, requires the
  * agreement box to be ticked, and hands requests to the presenter.
  */
-public final class RegisterSubMerchantActivity extends UenBaseActivity implements View.OnClickListener, RegisterSubMerchantContract.View {
+public final class RegisterSubMerchantActivity extends UenBaseActivity implements View.OnClickListener, CodeVerifyContract.CodeVerifyView {
     static final KProperty[] $$delegatedProperties = new KProperty[]{
             (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RegisterSubMerchantActivity.class), "presenter", "getPresenter()Lcom/talnevel/dgj/ui/business/home/expand/RegisterSubMerchantContract$Presenter;"))
     };
@@ -69,8 +69,8 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
                 return createPresenter();
             }
 
-            public final RegisterSubMerchantPresenter createPresenter() {
-                return new RegisterSubMerchantPresenter((RegisterSubMerchantContract.View) RegisterSubMerchantActivity.this, (UenBaseActivity) RegisterSubMerchantActivity.this);
+            public final CodeVerifyPresenterImpl createPresenter() {
+                return new CodeVerifyPresenterImpl((CodeVerifyContract.CodeVerifyView) RegisterSubMerchantActivity.this, (UenBaseActivity) RegisterSubMerchantActivity.this);
             }
         }
         // The presenter is built on the first getPresenter() call, receiving this activity as both
@@ -213,7 +213,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
             } else {
                 // Only the phone goes into this request. commit() uses the two-argument form,
                 // which carries both phone and code.
-                GetOrCheckCodeRequest request = new GetOrCheckCodeRequest(phone, null, 2, null);
+                GetOrCheckCodeRequest request = new GetOrCheckCodeRequest(phone, null);
                 this.getPresenter().sendCode(request);
             }
         }
@@ -322,10 +322,10 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
     /**
      * Returns the single presenter held by presenterDelegate, creating it on first call.
      */
-    private final RegisterSubMerchantContract.Presenter getPresenter() {
+    private final CodeVerifyContract.CodeVerifyPresenter getPresenter() {
         Lazy delegate = this.presenterDelegate;
         KProperty property = $$delegatedProperties[0];
-        return (RegisterSubMerchantContract.Presenter) delegate.getValue();
+        return (CodeVerifyContract.CodeVerifyPresenter) delegate.getValue();
     }
 
     // Caches looked-up views by id

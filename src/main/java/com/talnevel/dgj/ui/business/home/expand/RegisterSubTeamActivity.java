@@ -134,7 +134,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
          } else {
-            GetOrCheckCodeRequest request = new GetOrCheckCodeRequest(phoneNumber, (String)null, 2, null);
+            GetOrCheckCodeRequest request = new GetOrCheckCodeRequest(phoneNumber, (String)null);
             this.getPresenter().sendCode(request);
          }
       }

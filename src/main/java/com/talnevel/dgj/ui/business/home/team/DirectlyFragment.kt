@@ -40,7 +40,7 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadM
     private var userType: String = "01"
     private var condition: String = ""
 
-    private val adapter by lazy { TeamDirectlyAdapter(applicationContext) }
+    private val adapter by lazy { TeamDirectlyAdapter(activity!!.applicationContext) }
 
     private lateinit var tvSearch:TextView
     private lateinit var etSearch:ClearEditText
@@ -57,9 +57,9 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadM
         }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
-        setContentView(R.layout.fragment_team_directly)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
+        setContentView(View.inflate(activity, R.layout.fragment_team_directly, null))
         initView()
         setupList()
         setupListeners()
@@ -67,17 +67,17 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadM
     }
 
     private fun initView(){
-        tvSearch = contentView.findViewById(R.id.tvSearch) as TextView
-        etSearch = contentView.findViewById(R.id.etSearch) as ClearEditText
-        refreshLayout = contentView.findViewById(R.id.refreshLayout) as SmartRefreshLayout
-        rvDirectly = contentView.findViewById(R.id.rvDirectly) as RecyclerView
+        tvSearch = contentView.findViewById<View>(R.id.tvSearch) as TextView
+        etSearch = contentView.findViewById<View>(R.id.etSearch) as ClearEditText
+        refreshLayout = contentView.findViewById<View>(R.id.refreshLayout) as SmartRefreshLayout
+        rvDirectly = contentView.findViewById<View>(R.id.rvDirectly) as RecyclerView
     }
 
     private fun setupList() {
         rvDirectly.layoutManager = LinearLayoutManager(activity)
         // The SortedList keeps rows ordered through its callback; it is set before the adapter is
         // attached.
-        adapter.agents = SortedList(TeamDirectlyResponse::class.java, SortedTeamDirectlyCallback(adapter))
+        adapter.setAgentList(SortedList(TeamDirectlyResponse::class.java, SortedTeamDirectlyCallback(adapter) as SortedList.Callback<TeamDirectlyResponse>))
         rvDirectly.adapter = adapter
 
     }
@@ -86,7 +86,7 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadM
     fun setupListeners() {
         tvSearch.setOnClickListener(this)
         refreshLayout.setOnRefreshLoadMoreListener(this)
-        adapter.setOnItemClickListener { it, i ->
+        adapter.onItemClickListener = { it, i ->
             LogUtils.log("DirectlyFragment","initListeners i = $i")
             it?.let {
 
@@ -98,7 +98,7 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadM
     override fun onClick(view: View?) {
         // The search text is stored so that paging keeps the filter; a new search always restarts
         // at the first page.
-        this.condition = etSearch.text.trim().toString()
+        this.condition = etSearch.text!!.trim().toString()
         loadPage(startPage)
     }
 
@@ -120,18 +120,18 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadM
 
     private fun loadPage(pageIndex: Int, isDialog: Boolean = true) {
         // Without an orgId in the session no request is sent and no listener runs.
-        SessionCache.getUserInfo()?.result?.orgId?.let {
+        SessionCache.INSTANCE.userInfo?.result?.orgId?.let {
             // Pages are fetched 25 rows at a time; the same condition is reused for refreshes and
             // later pages.
             iModel.queryTeamDirectly(MyInstitutionRequest(it, userType, flStatus, condition,null), pageIndex, 25) {
-                this.setExceptionListener {
-                    if (isDialog) showLoadingDialog()
+                it.setExceptionListener {
+                    if (isDialog) showLoadingDialog("")
                 }
-                this.onSuccess {
+                it.setSuccessListener {
                     if (isDialog) dismissLoadingDialog()
-                    handleResponse(it, pageIndex)
+                    handleResponse(it as CommonResponse<ArrayList<TeamDirectlyResponse>>, pageIndex)
                 }
-                this.setErrorListener {
+                it.setErrorListener {
                     if (isDialog)
                         dismissLoadingDialog()
                     // On failure the refresh or load-more matching pageIndex is ended with false.

@@ -75,16 +75,16 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                 public Object invoke(Object receiver) {
                     CallbackAdapter<CommonResponse<DirectPermissionStatusResponse>> callback =
                             (CallbackAdapter<CommonResponse<DirectPermissionStatusResponse>>) receiver;
-                    callback.onSubscribe(new Function1() {
+                    callback.setExceptionListener(new Function1() {
                         @Override
                         public Object invoke(Object disposable) {
                             // The loading dialog is shown on subscribe and closed on both success
                             // and error.
-                            UenBaseActivity.showLoadingDialogDefault(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDialog$default(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
                             return Unit.INSTANCE;
                         }
                     });
-                    callback.onSuccess(new Function1() {
+                    callback.setSuccessListener(new Function1() {
                         @Override
                         public Object invoke(Object response) {
                             DirectlyOrgPermissionConfigActivity.this.dismissLoadingDialog();
@@ -97,7 +97,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                             return Unit.INSTANCE;
                         }
                     });
-                    callback.onError(new Function1() {
+                    callback.setErrorListener(new Function1() {
                         @Override
                         public Object invoke(Object error) {
                             DirectlyOrgPermissionConfigActivity.this.dismissLoadingDialog();
@@ -141,7 +141,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
     private final void updateSwitchAndNotify(boolean isOpen) {
         IosSwitchView switchPermissionLogin = (IosSwitchView)this.findViewCached(R.id.switchPermissionLogin);
         switchPermissionLogin.setOpened(isOpen);
-        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_DIRECTLY_PERMISSION_CHANGE, null, null, 6, null));
+        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_DIRECTLY_PERMISSION_CHANGE, null, null));
     }
 
     /**
@@ -221,14 +221,14 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                 @Override
                 public Object invoke(Object receiver) {
                     CallbackAdapter<CommonResponse<Object>> callback = (CallbackAdapter<CommonResponse<Object>>) receiver;
-                    callback.onSubscribe(new Function1() {
+                    callback.setExceptionListener(new Function1() {
                         @Override
                         public Object invoke(Object disposable) {
-                            UenBaseActivity.showLoadingDialogDefault(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDialog$default(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
                             return Unit.INSTANCE;
                         }
                     });
-                    callback.onSuccess(new Function1() {
+                    callback.setSuccessListener(new Function1() {
                         @Override
                         public Object invoke(Object response) {
                             DirectlyOrgPermissionConfigActivity.this.dismissLoadingDialog();
@@ -239,7 +239,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                             return Unit.INSTANCE;
                         }
                     });
-                    callback.onError(new Function1() {
+                    callback.setErrorListener(new Function1() {
                         @Override
                         public Object invoke(Object error) {
                             DirectlyOrgPermissionConfigActivity.this.dismissLoadingDialog();

@@ -44,15 +44,15 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshL
 	private lateinit var refreshLayout : SmartRefreshLayout
 	private lateinit var rvInstitutions : RecyclerView
     private var checkStatus : String? = null
-	private val adapter by lazy { MyInstitutionsAdapter(applicationContext) }
+	private val adapter by lazy { MyInstitutionsAdapter(activity!!.applicationContext) }
     private val iModel : InstitutionService by lazy { InstitutionServiceImpl(null) }
     private var userType : String = "02"
 	private var flStatus: String? = null
 	private var condition : String = ""
 
-	override fun onCreateContent(bundle: Bundle?) {
-		super.onCreateContent(bundle)
-		setContentView(R.layout.fragment_team_institutions)
+	override fun onCreateViewLazy(bundle: Bundle?) {
+		super.onCreateViewLazy(bundle)
+		setContentView(View.inflate(activity, R.layout.fragment_team_institutions, null))
 		// This is paired with the unregister in unregisterEventBus, so events stop reaching a
 		// discarded fragment.
 		EventBus.getDefault().register(this)
@@ -69,16 +69,16 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshL
 		rvInstitutions.layoutManager = LinearLayoutManager(activity)
 		val callback  = SortedInstitutionCallback(adapter)
 		// Row order comes from SortedInstitutionCallback, not from the order pages arrive.
-		val sortedList = SortedList(MyInstitutionResponse::class.java,callback)
+		val sortedList = SortedList(MyInstitutionResponse::class.java,callback as SortedList.Callback<MyInstitutionResponse>)
 
-		adapter.agents = sortedList
+		adapter.setAgents(sortedList)
 		rvInstitutions.adapter = adapter
 	}
 
     fun initViewListener() {
         tvSearch.setOnClickListener(this)
         refreshLayout.setOnRefreshLoadMoreListener(this)
-        adapter.setOnItemClickListener { t: MyInstitutionResponse?, i: Int ->
+        adapter.onItemClickListener = { t: MyInstitutionResponse?, i: Int ->
             LogUtils.log("InstitutionsFragment", "initListeners i = $i")
             t?.let { startActivity<CommonDetailsActivity>("class" to "机构", "机构" to t) }
         }
@@ -86,7 +86,7 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshL
 
     override fun onClick(v : View?) {
 		// The new search text is kept for later pages, and the list restarts from page 0.
-		condition = etSearch.text.trim().toString()
+		condition = etSearch.text!!.trim().toString()
         loadInstitutions(startPage)
     }
 
@@ -99,6 +99,7 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshL
 				LogUtils.log("InstitutionsFragment", "onMessageEvent obj =${event.msg}")
 				loadInstitutions(startPage)
 			}
+			else -> {}
 		}
 	}
 
@@ -125,26 +126,26 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshL
     }
 
     private fun loadInstitutions(startPage: Int, isRefresh: Boolean = true) {
-        val userInfo = SessionCache.getUserInfo()
+        val userInfo = SessionCache.INSTANCE.userInfo
         // Without an orgId in the session, no request is sent.
         val orgId = userInfo?.result?.orgId ?: return
         // Every request carries the current search text and status filter, 25 rows per page.
         iModel.queryMyInstitutions(MyInstitutionRequest(orgId, userType, flStatus, condition, checkStatus), startPage, 25,{
-            onError {
+            it.setExceptionListener {
                 // Only calls made with isRefresh true touch the loading dialog. Pull-to-refresh
                 // and load-more pass false and rely on the layout's own indicator.
                 if (isRefresh) {
-                    showLoadingDialog()
+                    showLoadingDialog("")
                 }
             }
-            onException { result ->
+            it.setSuccessListener { result ->
                 if (isRefresh) {
                     dismissLoadingDialog()
                 }
                 @Suppress("UNCHECKED_CAST")
                 handleResponse(result as CommonResponse<ArrayList<MyInstitutionResponse>>, startPage)
             }
-            setErrorListener { error ->
+            it.setErrorListener { error ->
                 if (isRefresh) {
                     dismissLoadingDialog()
                 }
@@ -199,8 +200,8 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshL
         Toast.makeText(App.getInstance(), msg, Toast.LENGTH_SHORT).show()
 	}
 
-    override fun unregisterEventBus() {
-        super.unregisterEventBus()
+    override fun onDestroyViewLazy() {
+        super.onDestroyViewLazy()
         EventBus.getDefault().unregister(this)
     }
 

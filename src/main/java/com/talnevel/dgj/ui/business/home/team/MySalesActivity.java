@@ -28,7 +28,7 @@ import kotlin.Pair;
  */
 
 public final class MySalesActivity extends UenBaseActivity implements View.OnClickListener,
-    AdapterView.OnItemClickListener, TeamContract.IView, SideBar.OnTouchingLetterChangedListener {
+    AdapterView.OnItemClickListener, TeamContract.View2, SideBar.OnTouchingLetterChangedListener {
     private HashMap viewCache;
 
     private SortAdapter adapter;
@@ -50,7 +50,7 @@ public final class MySalesActivity extends UenBaseActivity implements View.OnCli
         ((TextView) findViewCached(R.id.tvRight)).setTextColor(ActivityKt.getColor(this, R.color.colorAccent));
         // The presenter gets this activity both as its view and as its host activity, and it is
         // created before the list is set up.
-        presenter = (TeamContract.Presenter) new TeamPresenter((TeamContract.IView) this,
+        presenter = (TeamContract.Presenter) new TeamPresenter((TeamContract.View2) this,
             (UenBaseActivity) this);
         setupList();
 
@@ -107,7 +107,7 @@ public final class MySalesActivity extends UenBaseActivity implements View.OnCli
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialogDefault(this, null, 1, null);
+        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class SalesTeamActivity extends UenBaseActivity implements View.OnC
     private HashMap _$_findViewCache;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_sales_team;
     }
 

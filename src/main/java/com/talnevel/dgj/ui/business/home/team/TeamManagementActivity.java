@@ -29,7 +29,7 @@ public final class TeamManagementActivity extends UenBaseActivity {
     private int selectedStatus;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_team_management;
     }
 
@@ -114,7 +114,7 @@ public final class TeamManagementActivity extends UenBaseActivity {
                         break;
                 }
                 // Posts the state code to subscribers; null means no status filter.
-                EventBus.getDefault().post(new CommonEvent(EventCode.CODE_INSTITUTIONS_STATE, state, null, 4, null));
+                EventBus.getDefault().post(new CommonEvent(EventCode.CODE_INSTITUTIONS_STATE, state, null));
             }
         });
         builder.show();

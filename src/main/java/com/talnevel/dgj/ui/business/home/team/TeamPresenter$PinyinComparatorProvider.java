@@ -3,24 +3,23 @@ package com.talnevel.dgj.ui.business.home.team;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import com.talnevel.dgj.widget.sortList.CharacterParser;
+import com.talnevel.dgj.widget.sortList.BankBranchComparator;
 
 /**
- * Supplies the characterParser field of TeamPresenter. It returns what
- * CharacterParser.getInstance() gives, and nothing is cached here.
+ * Supplies the pinyinComparator field of TeamPresenter. Every invoke builds a new
+ * BankBranchComparator; the wrapping Lazy calls it only once.
  */
 final class TeamPresenter$PinyinComparatorProvider extends Lambda implements Function0 {
     public static final TeamPresenter$PinyinComparatorProvider INSTANCE = new TeamPresenter$PinyinComparatorProvider();
 
-    public final CharacterParser createPinyinComparator() {
-        return CharacterParser.getInstance();
+    public final BankBranchComparator createPinyinComparator() {
+        return new BankBranchComparator();
     }
 
     @Override
     public Object invoke() {
         return createPinyinComparator();
     }
-
     TeamPresenter$PinyinComparatorProvider() {
         super(0);
     }

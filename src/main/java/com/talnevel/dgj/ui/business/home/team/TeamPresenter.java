@@ -15,8 +15,8 @@ public final class TeamPresenter extends BasePresenter<TeamContract.View2,UenBas
      * Holds a BankBranchComparator. Each lazy is created on its first access, at most once per
      * presenter.
      */
-    private final Lazy pinyinComparator = LazyKt.lazy(TeamPresenter$CharacterParserProvider.INSTANCE);
-    private final Lazy characterParser =LazyKt.lazy(TeamPresenter$PinyinComparatorProvider.INSTANCE);
+    private final Lazy pinyinComparator = LazyKt.lazy(TeamPresenter$PinyinComparatorProvider.INSTANCE);
+    private final Lazy characterParser =LazyKt.lazy(TeamPresenter$CharacterParserProvider.INSTANCE);
     private final Lazy partnerModel;
 
     public TeamPresenter(TeamContract.View2 view,UenBaseActivity activity){
