@@ -74,7 +74,9 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
             Feature.HOME_MANAGE_TERMINAL,
             Feature.HOME_ACTIVITY_MANAGEMENT,
             Feature.HOME_QUERY,
-            Feature.HOME_MANAGE_FINANCE
+            Feature.HOME_MANAGE_FINANCE,
+            Feature.HOME_MY_INSTITUTIONS,
+            Feature.HOME_SALES_TEAM
     )
 
     //播报链接
@@ -138,7 +140,7 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
     }
 
     private fun setupFunctionList() {
-        // Three columns, so the eight starting features fill three rows: 3 + 3 + 2.
+        // Three columns, so the ten starting features fill four rows: 3 + 3 + 3 + 1.
         functionRecycler.layoutManager = GridLayoutManager(activity, 3)
         // The list is trimmed before the adapter is built, so the grid never shows this entry for
         // that build.
