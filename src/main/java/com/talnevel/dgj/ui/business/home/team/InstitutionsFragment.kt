@@ -53,7 +53,7 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshL
 	override fun onCreateViewLazy(bundle: Bundle?) {
 		super.onCreateViewLazy(bundle)
 		setContentView(View.inflate(activity, R.layout.fragment_team_institutions, null))
-		// This is paired with the unregister in unregisterEventBus, so events stop reaching a
+		// This is paired with the unregister in onDestroyViewLazy, so events stop reaching a
 		// discarded fragment.
 		EventBus.getDefault().register(this)
 		initView()
