@@ -37,15 +37,15 @@ class MyInstitutionsAdapter(private val context: Context) : RecyclerView.Adapter
 
     inner class AgentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         //所属机构
-        val orgNameView = itemView.findViewById<View>(R.id.tvOrgName) as TextView
+        val orgNameView = itemView.findViewById(R.id.tvOrgName) as TextView
         //所属机构编号
-        val orgCodeView = itemView.findViewById<View>(R.id.tvOrgCode) as TextView
+        val orgCodeView = itemView.findViewById(R.id.tvOrgCode) as TextView
         //拼音首字母
-        val letterView = itemView.findViewById<View>(R.id.tvLetter) as TextView
+        val letterView = itemView.findViewById(R.id.tvLetter) as TextView
         //认证状态
-        val statusView = itemView.findViewById<View>(R.id.tvFlStatus) as TextView
+        val statusView = itemView.findViewById(R.id.tvFlStatus) as TextView
         //内容布局
-        val contentLayout = itemView.findViewById<View>(R.id.llItemContent) as LinearLayout
+        val contentLayout = itemView.findViewById(R.id.llItemContent) as LinearLayout
     }
 
     fun createAgentViewHolder(parent: ViewGroup, viewType: Int): AgentViewHolder {

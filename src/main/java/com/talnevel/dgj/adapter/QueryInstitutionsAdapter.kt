@@ -47,10 +47,10 @@ class QueryInstitutionsAdapter(private val institutions: List<Institutions>?) : 
     }
 
     class QueryViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        val codeView = view.findViewById<View>(R.id.tvInstitutionsCode) as TextView
-        val nameView = view.findViewById<View>(R.id.tvInstitutionsName) as TextView
-        val orgTypeIcon = view.findViewById<View>(R.id.ivOrgType) as ImageView
-        val selectedIcon = view.findViewById<View>(R.id.ivSelected) as ImageView
+        val codeView = view.findViewById(R.id.tvInstitutionsCode) as TextView
+        val nameView = view.findViewById(R.id.tvInstitutionsName) as TextView
+        val orgTypeIcon = view.findViewById(R.id.ivOrgType) as ImageView
+        val selectedIcon = view.findViewById(R.id.ivSelected) as ImageView
     }
 
     fun bindInstitution(holder: QueryViewHolder, position: Int) {

@@ -67,10 +67,10 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadM
     }
 
     private fun initView(){
-        tvSearch = contentView.findViewById<View>(R.id.tvSearch) as TextView
-        etSearch = contentView.findViewById<View>(R.id.etSearch) as ClearEditText
-        refreshLayout = contentView.findViewById<View>(R.id.refreshLayout) as SmartRefreshLayout
-        rvDirectly = contentView.findViewById<View>(R.id.rvDirectly) as RecyclerView
+        tvSearch = contentView.findViewById(R.id.tvSearch) as TextView
+        etSearch = contentView.findViewById(R.id.etSearch) as ClearEditText
+        refreshLayout = contentView.findViewById(R.id.refreshLayout) as SmartRefreshLayout
+        rvDirectly = contentView.findViewById(R.id.rvDirectly) as RecyclerView
     }
 
     private fun setupList() {
