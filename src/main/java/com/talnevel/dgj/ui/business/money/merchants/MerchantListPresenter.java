@@ -35,7 +35,7 @@ public final class MerchantListPresenter extends BasePresenter<MerchantListContr
         getModel().queryMyMerchants(myMerchantRequest, requestCode, page, (Function1) new Function1<CallbackAdapter<CommonResponse<List<MyMerchantResponse>>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<MyMerchantResponse>>> receiver) {
-                receiver.onStart((Function1) new Function1<Object, Unit>() {
+                receiver.setExceptionListener((Function1) new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object disposable) {
                         // The start, success and error callbacks all check the same flag, so the
@@ -46,7 +46,7 @@ public final class MerchantListPresenter extends BasePresenter<MerchantListContr
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onSuccess((Function1) new Function1<CommonResponse<? extends List<MyMerchantResponse>>, Unit>() {
+                receiver.setSuccessListener((Function1) new Function1<CommonResponse<? extends List<MyMerchantResponse>>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<? extends List<MyMerchantResponse>> it) {
                         if (showLoading) {
@@ -56,7 +56,7 @@ public final class MerchantListPresenter extends BasePresenter<MerchantListContr
                         return Unit.INSTANCE;
                     }
                 });
-                receiver.onError((Function1) new Function1<Object, Unit>() {
+                receiver.setErrorListener((Function1) new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object error) {
                         if (showLoading) {

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.MerchantsTypeResponse;
@@ -56,7 +56,7 @@ public final class MerchantTypePresenter extends BasePresenter<MerchantsTypeCont
      */
     public void loadMerchantStat(CommonOrgIdReq data) {
         // Statistics request. Loading is shown from the setExceptionListener callback and hidden
-        // from either onError or setErrorListener, so every path that ends the request must hide
+        // from either setSuccessListener or setErrorListener, so every path that ends the request must hide
         // it.
         this.getMerchantModel().queryMerchantsTypeStat(data, (Function1)(new Function1() {
             // Bridge for the raw Function1 interface. Kotlin expects a return value, so
@@ -81,7 +81,7 @@ public final class MerchantTypePresenter extends BasePresenter<MerchantsTypeCont
 
                     }
                 }));
-                $receiver.onError((Function1)(new Function1() {
+                $receiver.setSuccessListener((Function1)(new Function1() {
                     public Object invoke(Object arg) {
                         this.invoke((CommonResponse<MerchantsTypeStatResponse>)arg);
                         return Unit.INSTANCE;
@@ -149,7 +149,7 @@ public final class MerchantTypePresenter extends BasePresenter<MerchantsTypeCont
 
                     }
                 }));
-                $receiver.onError((Function1)(new Function1() {
+                $receiver.setSuccessListener((Function1)(new Function1() {
                     public Object invoke(Object arg) {
                         this.invoke((CommonResponse<MerchantsTypeResponse>)arg);
                         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantsTypeSettingRequest;
 import com.talnevel.dgj.service.api.MerchantService;
@@ -45,7 +45,7 @@ public final class MerchantTypeSettingPresenter extends BasePresenter<MerchantTy
 
     /**
      * Saves the merchant type. Loading is shown from the setExceptionListener callback and hidden
-     * from onError or setErrorListener.
+     * from setSuccessListener or setErrorListener.
      */
     public void saveMerchantType(MerchantsTypeSettingRequest data) {
         this.getMerchantModel().setMerchantsType(data, (Function1)(new Function1() {
@@ -71,7 +71,7 @@ public final class MerchantTypeSettingPresenter extends BasePresenter<MerchantTy
 
                     }
                 }));
-                $receiver.onError((Function1)(new Function1() {
+                $receiver.setSuccessListener((Function1)(new Function1() {
                     public Object invoke(Object arg) {
                         this.invoke((CommonResponse)arg);
                         return Unit.INSTANCE;

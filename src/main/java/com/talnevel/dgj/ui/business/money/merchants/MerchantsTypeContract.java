@@ -10,7 +10,7 @@ public interface MerchantsTypeContract {
      * View side of the merchant type screen. It receives the loaded type definition and its
      * statistics.
      */
-    public interface View2 extends BaseView {
+    public interface MerchantsTypeView extends BaseView {
         void onTypeLoaded(MerchantsTypeResponse merchantsTypeResponse);
 
         void onStatLoaded(MerchantsTypeStatResponse merchantsTypeStatResponse);

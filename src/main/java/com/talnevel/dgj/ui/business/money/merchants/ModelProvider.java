@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a new MerchantApiImpl on every invoke. Wrapping it in LazyKt.lazy limits this to one
  * instance per presenter.
  */
-final class ModelProvider extends Lambda implements Function0<MerchantApiImpl> {
+final class ModelProvider extends Lambda<MerchantApiImpl> implements Function0<MerchantApiImpl> {
     final UenBaseActivity activity;
 
     ModelProvider(UenBaseActivity activity) {

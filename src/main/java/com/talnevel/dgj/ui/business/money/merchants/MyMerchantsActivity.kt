@@ -16,7 +16,7 @@ import com.talnevel.dgj.entity.response.MyMerchantResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.merchant.list.CommonDetailsActivity
-import com.talnevel.dgj.ui.business.service.income.CashBackEarningFilter
+import com.talnevel.dgj.ui.business.service.income.CashBackFilterDialog
 import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.AppConfigUtil
 import com.talnevel.dgj.util.ext.ViewUtils
@@ -55,8 +55,8 @@ class MyMerchantsActivity : UenBaseActivity(),
         add(CashBackEarningTypeResponse("0", "完全达标", false))
     }
 
-    private val activeStateFilter: CashBackEarningFilter by lazy {
-        CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this@MyMerchantsActivity))
+    private val activeStateFilter: CashBackFilterDialog by lazy {
+        CashBackFilterDialog(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this@MyMerchantsActivity))
     }
 
     /**
@@ -82,7 +82,7 @@ class MyMerchantsActivity : UenBaseActivity(),
 
     override fun readIntentExtras() {
         // With no cached session the organisation id is empty, not null.
-        orgId = SessionCache.getUserInfo()?.result?.orgId ?: ""
+        orgId = SessionCache.INSTANCE.userInfo?.result?.orgId ?: ""
         intent?.let {
             type = it.getIntExtra("type", 1)
         }
@@ -108,12 +108,12 @@ class MyMerchantsActivity : UenBaseActivity(),
         loadPage(firstPage, true)
     }
 
-    override fun initListeners() {
+    override fun initData() {
         ivRight.setOnClickListener(this)
 
         tvSearch.setOnClickListener(this)
         refreshLayout.setOnRefreshLoadMoreListener(this)
-        adapter.setOnItemClickListener { item, position ->
+        adapter.onItemClickListener = { item, position ->
             item?.let {
                 startActivity<CommonDetailsActivity>(
                         "class" to "我的商户",
@@ -122,7 +122,7 @@ class MyMerchantsActivity : UenBaseActivity(),
             }
         }
 
-        activeStateFilter.setOnCheckListener(object : CashBackEarningFilter.OnCheckListener {
+        activeStateFilter.setOnCheckListener(object : CashBackFilterDialog.OnCheckListener {
             override fun check(selectIndex: Int) {
                 if (selectIndex > -1) {
                     reachStaus = reachStatusItems[selectIndex].listType
@@ -196,7 +196,7 @@ class MyMerchantsActivity : UenBaseActivity(),
         }
     }
 
-    override fun onListLoaded(response: CommonResponse<ArrayList<MyMerchantResponse>>?, index: Int) {
+    override fun onListLoaded(response: CommonResponse<out ArrayList<MyMerchantResponse>>?, index: Int) {
         if (index == firstPage) {
             refreshLayout.finishRefresh()
         } else {
@@ -227,7 +227,7 @@ class MyMerchantsActivity : UenBaseActivity(),
             } ?: "#"
             // Only type 0 lists direct merchants, and the flag is set before the items reach the
             // adapter.
-            item.direct = type == 0
+            item.isDirect = type == 0
         }
         // A first-page result replaces the rows, while later pages are appended.
         if (reset) {
@@ -241,7 +241,7 @@ class MyMerchantsActivity : UenBaseActivity(),
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoadingDialog("")
     }
 
     override fun showToast(msg: String?) {

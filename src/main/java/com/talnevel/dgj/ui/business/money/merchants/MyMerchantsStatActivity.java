@@ -33,7 +33,7 @@ import java.util.HashMap;
  * The "my merchants" overview screen. It shows merchant counts and remarks per category, and each
  * row opens MyMerchantsActivity filtered to that category.
  */
-public final class MyMerchantsStatActivity extends UenBaseActivity implements View.OnClickListener, MerchantsTypeContract.View2 {
+public final class MyMerchantsStatActivity extends UenBaseActivity implements View.OnClickListener, MerchantsTypeContract.MerchantsTypeView {
    private MerchantTypePresenter presenter;
    private MerchantsTypeResponse merchantsType;
    private HashMap _$_findViewCache;
@@ -86,7 +86,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
 
       // The presenter must exist before the two requests below. Both requests silently do nothing
       // while it is null.
-      this.presenter = new MerchantTypePresenter((MerchantsTypeContract.View2)this, (UenBaseActivity)this);
+      this.presenter = new MerchantTypePresenter((MerchantsTypeContract.MerchantsTypeView)this, (UenBaseActivity)this);
       this.requestMerchantTypes();
       this.requestMerchantStat();
    }
@@ -315,7 +315,6 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
 
    }
 
-   @Override
    public View _$_findCachedViewById(int id) {
       // The map is created lazily and keyed by view id, so each view is found with findViewById at
       // most once while it exists.

@@ -243,7 +243,7 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
 
   @Override
   public void showLoading() {
-    UenBaseActivity.showLoadingDialog(this, null, 1, null);
+    UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
   }
 
   @Override

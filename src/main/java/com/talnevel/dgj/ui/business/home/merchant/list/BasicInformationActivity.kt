@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_basic_information.*
 import kotlinx.android.synthetic.main.view_basic_information.view.*
 import org.jetbrains.anko.alert
 
-class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
+class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View {
 
     private var merchantDetails: MerchantDetailsResponse? = null
     private var presenter: MerchantListContract.Presenter? = null
@@ -116,7 +116,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
                 itemDatas.add(CommonInformationResponse("注册时间", applyTime, true))
                 if (!devNo.isNullOrBlank()) itemDatas.add(CommonInformationResponse("绑定时间", deviceBindTime, false))
             }
-            showItems(itemDatas)
+            showBoundItems(itemDatas)
         }
     }
 
@@ -144,7 +144,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
             itemDatas.add(CommonInformationResponse("手机号", userName, false))
             itemDatas.add(CommonInformationResponse("地区", area, true))
             itemDatas.add(CommonInformationResponse("详细地址", userAddress, false))
-            showBoundItems(itemDatas)
+            showItems(itemDatas)
         }
     }
 
@@ -155,7 +155,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
         // Clearing first means a re-render replaces the rows instead of appending a second copy.
         llContent.removeAllViews() // 首先清空原有View，方便重新设值
         itemData.forEach { item ->
-            val itemView = inflateView(this, R.layout.view_basic_information)
+            val itemView = inflateView(R.layout.view_basic_information)
 
             if (item.isShowView) {
                 // Rows flagged isShowView get a 10dp top margin, which starts a new visual group.
@@ -196,13 +196,10 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoadingDialog("")
     }
 
-    /**
-     * Retry only dismisses the loading dialog and does not resend the request.
-     */
-    override fun retry() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
@@ -233,7 +230,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
         // appending a second copy.
         llContent.removeAllViews() // 首先清空原有View，方便重新设值
         itemData.forEach { item ->
-            val itemView = inflateView(this, R.layout.view_basic_information)
+            val itemView = inflateView(R.layout.view_basic_information)
 
             if (item.isShowView) {
                 itemView.rl.layoutParams = FrameLayout.LayoutParams(itemView.rl.layoutParams).apply {

@@ -33,7 +33,7 @@ class CommonDetailsActivity : UenBaseActivity(), View.OnClickListener {
     private var pageClass = ""
     private var merchantType = 1
 
-    override fun layoutId(): Int  = R.layout.activity_common_details
+    override fun getLayoutId(): Int  = R.layout.activity_common_details
 
     override fun initViews() {
         // Only these three page classes change the layout. An empty or unknown class leaves every

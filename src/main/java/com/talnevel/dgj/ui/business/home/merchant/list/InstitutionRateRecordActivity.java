@@ -169,14 +169,14 @@ public final class InstitutionRateRecordActivity
                     new Function1<CallbackAdapter<CommonResponse<List<InstitutionRateRecordResponse>>>, Unit>() {
                 @Override
                 public Unit invoke(CallbackAdapter<CommonResponse<List<InstitutionRateRecordResponse>>> callbackAdapter) {
-                    callbackAdapter.onStart(new Function1<Object, Unit>() {
+                    callbackAdapter.setExceptionListener(new Function1<Object, Unit>() {
                         @Override
                         public Unit invoke(Object disposable) {
                             UenBaseActivity.showLoadingDialog$default(InstitutionRateRecordActivity.this, null, 1, null);
                             return Unit.INSTANCE;
                         }
                     });
-                    callbackAdapter.onSuccess(new Function1<CommonResponse<List<InstitutionRateRecordResponse>>, Unit>() {
+                    callbackAdapter.setSuccessListener(new Function1<CommonResponse<List<InstitutionRateRecordResponse>>, Unit>() {
                         @Override
                         public Unit invoke(CommonResponse<List<InstitutionRateRecordResponse>> response) {
                             // The dialog is dismissed on both success and error so it never stays
@@ -186,7 +186,7 @@ public final class InstitutionRateRecordActivity
                             return Unit.INSTANCE;
                         }
                     });
-                    callbackAdapter.onError(new Function1<Object, Unit>() {
+                    callbackAdapter.setErrorListener(new Function1<Object, Unit>() {
                         @Override
                         public Unit invoke(Object error) {
                             dismissLoadingDialog();

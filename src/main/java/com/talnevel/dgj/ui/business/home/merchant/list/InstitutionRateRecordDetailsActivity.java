@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.talnevel.dgj.core.net.error.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.InstitutionRateRecordDetailsRequest;
@@ -131,7 +131,7 @@ public final class InstitutionRateRecordDetailsActivity extends UenBaseActivity 
                             UenBaseActivity.showLoadingDialog$default(InstitutionRateRecordDetailsActivity.this, (String)null, 1, (Object)null);
                         }
                     }));
-                    receiver.onException((Function1)(new Function1() {
+                    receiver.setSuccessListener((Function1)(new Function1() {
                         public Object invoke(Object response) {
                             this.onSuccess((CommonResponse)response);
                             return Unit.INSTANCE;

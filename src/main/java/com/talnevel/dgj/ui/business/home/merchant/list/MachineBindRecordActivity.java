@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.adapter.MachineBindRecordAdapter;
-import com.talnevel.dgj.core.net.error.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantBindRecordRequest;
@@ -162,7 +162,7 @@ public final class MachineBindRecordActivity extends UenBaseActivity {
                         UenBaseActivity.showLoadingDialog$default(MachineBindRecordActivity.this, (String)null, 1, (Object)null);
                     }
                 }));
-                receiver.onException((Function1)(new Function1() {
+                receiver.setSuccessListener((Function1)(new Function1() {
                     public Object invoke(Object response) {
                         this.onSuccess((CommonResponse)response);
                         return Unit.INSTANCE;

@@ -160,7 +160,7 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
 
         // The adapter starts empty, so the empty view shows until records arrive. activityType
         // must already be read here because the adapter takes it at construction.
-        this.adapter = new MachineBoundRecordAdapter((List) (new ArrayList()), this.activityType);
+        this.adapter = new MachineBoundRecordAdapter((ArrayList) (new ArrayList()), this.activityType);
         MachineBoundRecordAdapter recordAdapter = this.adapter;
         if (recordAdapter != null) {
             RecyclerView view = (RecyclerView)this.findViewCached(R.id.rvBoundRecord);
@@ -220,7 +220,7 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
                         UenBaseActivity.showLoadingDialog$default(MachineBoundRecordActivity.this, null, 1, null);
                     }
                 }));
-                $receiver.onSuccess((Function1) (new Function1() {
+                $receiver.setSuccessListener((Function1) (new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         this.onSuccess((CommonResponse)value);
@@ -272,7 +272,7 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
     }
 
     private HashMap hiddenViews;

@@ -40,7 +40,7 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     @Override
-    public void initListener() {
+    public void initData() {
         // The adapter is created in setupRecyclerView. If that has not run, no item-click listener
         // is set.
         MembershipDetailsAdapter detailsAdapter = this.adapter;
@@ -182,7 +182,7 @@ public final class MembershipDetailsActivity extends UenBaseActivity implements 
             recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this)));
         }
 
-        this.adapter = new MembershipDetailsAdapter((List) (new ArrayList()));
+        this.adapter = new MembershipDetailsAdapter((ArrayList) (new ArrayList()));
         MembershipDetailsAdapter detailsAdapter = this.adapter;
         if (detailsAdapter != null) {
             RecyclerView view = (RecyclerView)this.findViewCached(R.id.rvMembership);

@@ -3,7 +3,7 @@ package com.talnevel.dgj.ui.business.home.merchant.list;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantDetailsRequest;
@@ -99,7 +99,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
      * Zero-arity factory for the lazy iModel. It keeps the activity so the model can be built
      * later.
      */
-    static final class InstitutionsModelFactory extends Lambda implements Function0<InstitutionServiceImpl> {
+    static final class InstitutionsModelFactory extends Lambda<InstitutionServiceImpl> implements Function0<InstitutionServiceImpl> {
         final UenBaseActivity $activity;
 
         @Override
@@ -123,7 +123,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
      * Zero-arity factory for the lazy mModel. It mirrors InstitutionsModelFactory but builds
      * MerchantApiImpl.
      */
-    static final class MerchantModelFactory extends Lambda implements Function0<MerchantApiImpl> {
+    static final class MerchantModelFactory extends Lambda<MerchantApiImpl> implements Function0<MerchantApiImpl> {
         final UenBaseActivity $activity;
 
         @Override
@@ -145,7 +145,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
      * Wires the three view callbacks for one institution-details call onto the adapter the model
      * passes in.
      */
-    final class InstitutionDetailsCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<InstitutionsDetailsResponse>>, Unit> {
+    final class InstitutionDetailsCallback extends Lambda<Unit> implements Function1<CallbackAdapter<CommonResponse<InstitutionsDetailsResponse>>, Unit> {
 
         @Override
         public Unit invoke(CallbackAdapter<CommonResponse<InstitutionsDetailsResponse>> callbackAdapter) {
@@ -160,7 +160,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
          */
         public final void configure(CallbackAdapter<CommonResponse<InstitutionsDetailsResponse>> callbackAdapter) {
             Intrinsics.checkParameterIsNotNull(callbackAdapter, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
                 @Override
                 public Unit invoke(io.reactivex.disposables.Disposable disposable) {
@@ -185,7 +185,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                 }
             }
             callbackAdapter.setExceptionListener((Function1)new StartHandler());
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<InstitutionsDetailsResponse>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<InstitutionsDetailsResponse>, Unit> {
 
                 @Override
                 public Unit invoke(CommonResponse<InstitutionsDetailsResponse> commonResponse) {
@@ -217,8 +217,8 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                     super(1);
                 }
             }
-            callbackAdapter.onException((Function1)new SuccessHandler());
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            callbackAdapter.setSuccessListener((Function1)new SuccessHandler());
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
 
                 @Override
                 public Unit invoke(ApiException apiException) {
@@ -259,7 +259,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
     /**
      * Same wiring as InstitutionDetailsCallback, but the result goes to showMerchantDetails.
      */
-    final class MerchantDetailsCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<MerchantDetailsResponse>>, Unit> {
+    final class MerchantDetailsCallback extends Lambda<Unit> implements Function1<CallbackAdapter<CommonResponse<MerchantDetailsResponse>>, Unit> {
 
         @Override
         public Unit invoke(CallbackAdapter<CommonResponse<MerchantDetailsResponse>> callbackAdapter) {
@@ -269,7 +269,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
 
         public final void configure(CallbackAdapter<CommonResponse<MerchantDetailsResponse>> callbackAdapter) {
             Intrinsics.checkParameterIsNotNull(callbackAdapter, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
                 @Override
                 public Unit invoke(io.reactivex.disposables.Disposable disposable) {
@@ -289,7 +289,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                 }
             }
             callbackAdapter.setExceptionListener((Function1)new StartHandler());
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<MerchantDetailsResponse>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<MerchantDetailsResponse>, Unit> {
 
                 @Override
                 public Unit invoke(CommonResponse<MerchantDetailsResponse> commonResponse) {
@@ -314,8 +314,8 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                     super(1);
                 }
             }
-            callbackAdapter.onException((Function1)new SuccessHandler());
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            callbackAdapter.setSuccessListener((Function1)new SuccessHandler());
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
 
                 @Override
                 public Unit invoke(ApiException apiException) {
@@ -354,7 +354,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
      * Same wiring as the other callbacks. A successful unbind is delivered through
      * showTerminalUnbind.
      */
-    final class TerminalUnbindCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<TerminalUnbindResponse>>, Unit> {
+    final class TerminalUnbindCallback extends Lambda<Unit> implements Function1<CallbackAdapter<CommonResponse<TerminalUnbindResponse>>, Unit> {
 
         @Override
         public Unit invoke(CallbackAdapter<CommonResponse<TerminalUnbindResponse>> callbackAdapter) {
@@ -364,7 +364,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
 
         public final void configure(CallbackAdapter<CommonResponse<TerminalUnbindResponse>> callbackAdapter) {
             Intrinsics.checkParameterIsNotNull(callbackAdapter, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
                 @Override
                 public Unit invoke(io.reactivex.disposables.Disposable disposable) {
@@ -384,7 +384,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                 }
             }
             callbackAdapter.setExceptionListener((Function1)new StartHandler());
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<TerminalUnbindResponse>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<TerminalUnbindResponse>, Unit> {
 
                 @Override
                 public Unit invoke(CommonResponse<TerminalUnbindResponse> commonResponse) {
@@ -410,8 +410,8 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                     super(1);
                 }
             }
-            callbackAdapter.onException((Function1)new SuccessHandler());
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            callbackAdapter.setSuccessListener((Function1)new SuccessHandler());
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
 
                 @Override
                 public Unit invoke(ApiException apiException) {

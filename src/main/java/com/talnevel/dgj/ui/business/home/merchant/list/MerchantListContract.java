@@ -17,7 +17,7 @@ public interface MerchantListContract {
     /**
      * 定义渲染层
      */
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
         /**
          * 机构详情

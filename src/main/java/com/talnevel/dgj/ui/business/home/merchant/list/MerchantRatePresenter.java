@@ -90,7 +90,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
              }
            }
          }));
-         receiver.onException((Function1)(new Function1<CommonResponse<MerchantsRateResponse>, Unit>() {
+         receiver.setSuccessListener((Function1)(new Function1<CommonResponse<MerchantsRateResponse>, Unit>() {
            @Override
            public Unit invoke(CommonResponse<MerchantsRateResponse> it) {
              onSuccess(it);
@@ -103,7 +103,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
              // only that step. Loading is dismissed before the rates are shown.
              MerchantRateContract.MerchantRateView loadingView = MerchantRatePresenter.this.getView();
              if(loadingView != null) {
-               loadingView.dismissLoading();
+               loadingView.hideLoading();
              }
              MerchantRateContract.MerchantRateView targetView = MerchantRatePresenter.this.getView();
              if(targetView != null) {
@@ -121,7 +121,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
            public final void onError(ApiException e) {
              MerchantRateContract.MerchantRateView loadingView = MerchantRatePresenter.this.getView();
              if(loadingView != null) {
-               loadingView.dismissLoading();
+               loadingView.hideLoading();
              }
              MerchantRateContract.MerchantRateView targetView = MerchantRatePresenter.this.getView();
              if(targetView != null) {
@@ -151,7 +151,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
          // Shared no-op start listener. The range loads with no loading indicator, so neither
          // callback below dismisses one.
          receiver.setExceptionListener((Function1)EmptyTerminalRangeCallback.INSTANCE);
-         receiver.onException((Function1)(new Function1<CommonResponse<TerminalRateRangeResponse>, Unit>() {
+         receiver.setSuccessListener((Function1)(new Function1<CommonResponse<TerminalRateRangeResponse>, Unit>() {
            @Override
            public Unit invoke(CommonResponse<TerminalRateRangeResponse> it) {
              onSuccess(it);
@@ -212,7 +212,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
              }
            }
          }));
-         receiver.onException((Function1)(new Function1<CommonResponse<Object>, Unit>() {
+         receiver.setSuccessListener((Function1)(new Function1<CommonResponse<Object>, Unit>() {
            @Override
            public Unit invoke(CommonResponse<Object> it) {
              onSuccess(it);
@@ -225,7 +225,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
              // on its own if the view is null.
              MerchantRateContract.MerchantRateView loadingView = MerchantRatePresenter.this.getView();
              if(loadingView != null) {
-               loadingView.dismissLoading();
+               loadingView.hideLoading();
              }
              MerchantRateContract.MerchantRateView targetView = MerchantRatePresenter.this.getView();
              if(targetView != null) {
@@ -245,7 +245,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
              // indicator showing.
              MerchantRateContract.MerchantRateView loadingView = MerchantRatePresenter.this.getView();
              if(loadingView != null) {
-               loadingView.dismissLoading();
+               loadingView.hideLoading();
              }
              MerchantRateContract.MerchantRateView targetView = MerchantRatePresenter.this.getView();
              if(targetView != null) {

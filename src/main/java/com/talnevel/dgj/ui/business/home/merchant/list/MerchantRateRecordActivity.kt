@@ -94,18 +94,18 @@ class MerchantRateRecordActivity : UenBaseActivity(), OnRefreshLoadMoreListener 
         // If the intent was null, shopId stays null and no request is sent.
         shopId?.let { id ->
             mModel.queryMerchantRateRecords(CommonShopIdReq(id), RequestPage(page,25)) {
-                setExceptionListener {
+                it.setExceptionListener {
                     if (showLoading) {
-                        showLoadingDialog()
+                        showLoadingDialog("")
                     }
                 }
-                onException {
+                it.setSuccessListener {
                     if (showLoading) {
                         dismissLoadingDialog()
                     }
                     showPageData(it as CommonResponse<ArrayList<MerchantRateRecordResponse>>, page)
                 }
-                setErrorListener {
+                it.setErrorListener {
                     if (showLoading) {
                         dismissLoadingDialog()
                     }
@@ -146,7 +146,7 @@ class MerchantRateRecordActivity : UenBaseActivity(), OnRefreshLoadMoreListener 
         }
     }
 
-    fun showToast(s: String?) {
+    override fun showToast(s: String?) {
         if (s != null) {
             val toast = Toast.makeText(this, s, Toast.LENGTH_SHORT)
             toast.show()

@@ -173,7 +173,7 @@ public final class MerchantRateRecordDetailsActivity extends UenBaseActivity {
                         UenBaseActivity.showLoadingDialog$default(MerchantRateRecordDetailsActivity.this, null, 1, null);
                     }
                 }));
-                $receiver.onSuccess((Function1) (new Function1() {
+                $receiver.setSuccessListener((Function1) (new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         this.onSuccess((CommonResponse)value);
@@ -311,7 +311,7 @@ public final class MerchantRateRecordDetailsActivity extends UenBaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
     }
 
     private HashMap hiddenViews;

@@ -15,7 +15,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.CommonShopIdReq;
 import com.talnevel.dgj.entity.response.MerchantActivityDetailsInfo;
@@ -127,7 +127,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvRight);
         if (textView4 != null) {
             textView4.setOnClickListener(new View.OnClickListener() {
@@ -189,10 +189,10 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
 
                         public final void onStart(Disposable disposable) {
                             // Null with mask 1 makes the first parameter take its default value.
-                            UenBaseActivity.showLoading$default(MerchantsDetailsActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDialog$default(MerchantsDetailsActivity.this, null, 1, null);
                         }
                     }
-                    callback.onStart(new OnStartLambda());
+                    callback.setExceptionListener(new OnStartLambda());
 
                     final class OnSuccessLambda extends Lambda implements Function1 {
                         OnSuccessLambda() {
@@ -206,12 +206,12 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                         }
 
                         public final void onSuccess(CommonResponse<MerchantActivityDetailsResponse> it) {
-                            MerchantsDetailsActivity.this.hideLoading();
+                            MerchantsDetailsActivity.this.dismissLoadingDialog();
                             // getResult may be null; showDetails then leaves the screen unchanged.
                             MerchantsDetailsActivity.access$showDetails(MerchantsDetailsActivity.this, it.getResult());
                         }
                     }
-                    callback.onSuccess(new OnSuccessLambda());
+                    callback.setSuccessListener(new OnSuccessLambda());
 
                     final class OnErrorLambda extends Lambda implements Function1 {
                         OnErrorLambda() {
@@ -225,7 +225,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                         }
 
                         public final void onError(ApiException error) {
-                            MerchantsDetailsActivity.this.hideLoading();
+                            MerchantsDetailsActivity.this.dismissLoadingDialog();
                             // A null error still hides the loading indicator but shows no message.
                             if (error != null) {
                                 MerchantsDetailsActivity activity = MerchantsDetailsActivity.this;
@@ -235,7 +235,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                             }
                         }
                     }
-                    callback.onError(new OnErrorLambda());
+                    callback.setErrorListener(new OnErrorLambda());
                 }
             }
             getMModel().queryMerchantActivityDetails(new CommonShopIdReq(str), new DetailsCallbackConfig());
@@ -309,7 +309,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
         ViewUtils.show(scrollView);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvSumAmount);
         AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
-        String sumAmount = merchantActivityDetailsResponse.getSumAmount();
+        Double sumAmount = merchantActivityDetailsResponse.getSumAmount();
         textView2.setText(amountFormatter.formatAmount(sumAmount));
     }
 
@@ -655,7 +655,6 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -26,7 +26,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.CommonShopIdReq;
 import com.talnevel.dgj.entity.response.MerchantActivityDetailsInfoJzs;
@@ -100,7 +100,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_merchants_details_jzs;
     }
 
@@ -187,14 +187,14 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             // Shows the loading indicator with its default argument. The 1 is the
                             // default-argument bitmask, so the first parameter takes its default
                             // value.
-                            UenBaseActivity.showLoading$default(MerchantsDetailsJzsActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDialog$default(MerchantsDetailsJzsActivity.this, null, 1, null);
                         }
 
                         StartHandler() {
                             super(1);
                         }
                     }
-                    $receiver.onStart((Function1) new StartHandler());
+                    $receiver.setExceptionListener((Function1) new StartHandler());
                     final class SuccessHandler extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object response) {
@@ -205,7 +205,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         public final void onSuccess(CommonResponse<MerchantActivityDetailsResponse> it) {
                             // Dismisses the loading indicator before binding, so it closes even if
                             // the result is null and nothing gets drawn.
-                            MerchantsDetailsJzsActivity.this.dismissLoading();
+                            MerchantsDetailsJzsActivity.this.dismissLoadingDialog();
                             MerchantsDetailsJzsActivity.access$updateDetails(MerchantsDetailsJzsActivity.this, it.getResult());
                         }
 
@@ -213,7 +213,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             super(1);
                         }
                     }
-                    $receiver.onSuccess((Function1) new SuccessHandler());
+                    $receiver.setSuccessListener((Function1) new SuccessHandler());
                     final class ErrorHandler extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object error) {
@@ -224,7 +224,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         public final void onError(ApiException error) {
                             // Dismisses first, so the indicator opened in onStart also closes on
                             // failure, including when the error is null.
-                            MerchantsDetailsJzsActivity.this.dismissLoading();
+                            MerchantsDetailsJzsActivity.this.dismissLoadingDialog();
                             // A null error closes the indicator silently with no toast.
                             if (error != null) {
                                 MerchantsDetailsJzsActivity activity = MerchantsDetailsJzsActivity.this;
@@ -238,7 +238,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             super(1);
                         }
                     }
-                    $receiver.onError((Function1) new ErrorHandler());
+                    $receiver.setErrorListener((Function1) new ErrorHandler());
                 }
 
                 DetailsRequestCallbacks() {
@@ -551,7 +551,6 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
      * Caches views by id so repeated lookups in the bind methods skip findViewById. The map is
      * created on first use.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

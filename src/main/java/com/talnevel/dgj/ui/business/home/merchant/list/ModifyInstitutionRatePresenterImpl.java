@@ -78,7 +78,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
              ModifyInstitutionRatePresenterImpl.this.getView().showLoading();
            }
          }));
-         receiver.onException((Function1)(new Function1<CommonResponse<InstitutionsRateResponse>, Unit>() {
+         receiver.setSuccessListener((Function1)(new Function1<CommonResponse<InstitutionsRateResponse>, Unit>() {
            @Override
            public Unit invoke(CommonResponse<InstitutionsRateResponse> it) {
              onSuccess(it);
@@ -89,7 +89,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
              Intrinsics.checkParameterIsNotNull(it, "it");
              // Loading is dismissed before the result is shown, pairing with the showLoading from
              // the start listener.
-             ModifyInstitutionRatePresenterImpl.this.getView().dismissLoading();
+             ModifyInstitutionRatePresenterImpl.this.getView().hideLoading();
              ModifyInstitutionRatePresenterImpl.this.getView().showInstitutionsRate(it.getResult());
            }
          }));
@@ -101,7 +101,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
            }
 
            public final void onError(ApiException e) {
-             ModifyInstitutionRatePresenterImpl.this.getView().dismissLoading();
+             ModifyInstitutionRatePresenterImpl.this.getView().hideLoading();
              // The toast text is the exception's toString, or null when the listener is handed a
              // null exception.
              ModifyInstitutionRatePresenterImpl.this.getView().showToast(e != null ? e.toString() : null);
@@ -135,7 +135,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
              ModifyInstitutionRatePresenterImpl.this.getView().showLoading();
            }
          }));
-         receiver.onException((Function1)(new Function1<CommonResponse<Object>, Unit>() {
+         receiver.setSuccessListener((Function1)(new Function1<CommonResponse<Object>, Unit>() {
            @Override
            public Unit invoke(CommonResponse<Object> it) {
              onSuccess(it);
@@ -144,7 +144,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
 
            public final void onSuccess(CommonResponse<?> it) {
              Intrinsics.checkParameterIsNotNull(it, "it");
-             ModifyInstitutionRatePresenterImpl.this.getView().dismissLoading();
+             ModifyInstitutionRatePresenterImpl.this.getView().hideLoading();
              ModifyInstitutionRatePresenterImpl.this.getView().showRateUpdated();
            }
          }));
@@ -156,7 +156,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
            }
 
            public final void onError(ApiException e) {
-             ModifyInstitutionRatePresenterImpl.this.getView().dismissLoading();
+             ModifyInstitutionRatePresenterImpl.this.getView().hideLoading();
              ModifyInstitutionRatePresenterImpl.this.getView().showToast(e != null ? e.toString() : null);
            }
          }));
@@ -180,7 +180,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
          // This request shows no loading indicator, so neither the success nor the error path
          // below dismisses one.
          receiver.setExceptionListener((Function1)EmptyRateIntervalCallback.INSTANCE);
-         receiver.onException((Function1)(new Function1<CommonResponse<InstitutionRateIntervalResponse>, Unit>() {
+         receiver.setSuccessListener((Function1)(new Function1<CommonResponse<InstitutionRateIntervalResponse>, Unit>() {
            @Override
            public Unit invoke(CommonResponse<InstitutionRateIntervalResponse> it) {
              onSuccess(it);

@@ -79,10 +79,10 @@ public final class RateInfoActivity extends UenBaseActivity implements
     if (intent != null) {
       String str = intent.getStringExtra("class");
       source = str != null ? str : "";
-      merchantInfo = intent.getParcelableExtra("");
+      merchantInfo = intent.getParcelableExtra("我的商户");
 
-      institutionInfo = intent.getParcelableExtra("");
-      teamInfo = intent.getParcelableExtra("");
+      institutionInfo = intent.getParcelableExtra("机构");
+      teamInfo = intent.getParcelableExtra("直营");
     }
   }
 
@@ -95,7 +95,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
     if (lastActivity != null) {
       switch (lastActivity.hashCode()) {
         case 845706:
-          if (lastActivity.equals("")) {
+          if (lastActivity.equals("机构")) {
             TextView tvRight = (TextView) findViewCached(R.id.tvRight);
             Intrinsics.checkExpressionValueIsNotNull(tvRight, "tvRight");
             tvRight.setText("");
@@ -133,7 +133,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
           }
           break;
         case 977841:
-          if (lastActivity.equals("")) {
+          if (lastActivity.equals("直营")) {
             TextView tvRight = (TextView) findViewCached(R.id.tvRight);
             Intrinsics.checkExpressionValueIsNotNull(tvRight, "tvRight");
             tvRight.setText("");
@@ -168,7 +168,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
           }
           break;
         case 777761668:
-          if (lastActivity.equals("")) {
+          if (lastActivity.equals("我的商户")) {
             TextView tvRight = (TextView) findViewCached(R.id.tvRight);
             Intrinsics.checkExpressionValueIsNotNull(tvRight, "tvRight");
             tvRight.setText("");
@@ -249,38 +249,38 @@ public final class RateInfoActivity extends UenBaseActivity implements
             if (lastActivity != null) {
               switch (lastActivity.hashCode()) {
                 case 845706:
-                  if (lastActivity.equals("")) {
+                  if (lastActivity.equals("机构")) {
                     AnkoInternals.internalStartActivity(
                         RateInfoActivity.this,
                         InstitutionRateRecordActivity.class,
                         new Pair[]{
                             TuplesKt.to("class",
                                 RateInfoActivity.getSource(RateInfoActivity.this)),
-                            TuplesKt.to("",
+                            TuplesKt.to("id",
                                 RateInfoActivity.getOrgId(RateInfoActivity.this)),
                             TuplesKt.to("name",
                                 RateInfoActivity.getDisplayName(RateInfoActivity.this))});
                   }
                   break;
                 case 977841:
-                  if (lastActivity.equals("")) {
+                  if (lastActivity.equals("直营")) {
                     AnkoInternals.internalStartActivity(
                         RateInfoActivity.this,
                         InstitutionRateRecordActivity.class,
                         new Pair[]{
                             TuplesKt.to("class",
                                 RateInfoActivity.getSource(RateInfoActivity.this)),
-                            TuplesKt.to("",
+                            TuplesKt.to("id",
                                 RateInfoActivity.getOrgId(RateInfoActivity.this)),
                             TuplesKt.to("name",
                                 RateInfoActivity.getDisplayName(RateInfoActivity.this))});
                   }
                   break;
                 case 777761668:
-                  if (lastActivity.equals("")) {
+                  if (lastActivity.equals("我的商户")) {
                     AnkoInternals.internalStartActivity(
                         RateInfoActivity.this, MerchantRateRecordActivity.class,
-                        new Pair[]{TuplesKt.to("",
+                        new Pair[]{TuplesKt.to("id",
                             RateInfoActivity.getShopId(
                                 RateInfoActivity.this)),
                             TuplesKt.to("name", RateInfoActivity
@@ -301,21 +301,21 @@ public final class RateInfoActivity extends UenBaseActivity implements
             if (lastActivity != null) {
               switch (lastActivity.hashCode()) {
                 case 845706:
-                  if (lastActivity.equals("")) {
+                  if (lastActivity.equals("机构")) {
                     AnkoInternals
                         .internalStartActivityForResult(RateInfoActivity.this,
-                            ModifyInstitutionRateActivity.class, 100, new Pair[0]);
+                            ModifyInstitutionRateActivity.class, 100, new Pair[]{TuplesKt.to("id", getOrgId(RateInfoActivity.this)), TuplesKt.to("name", getDisplayName(RateInfoActivity.this))});
                   }
                   break;
                 case 977841:
-                  if (lastActivity.equals("")) {
+                  if (lastActivity.equals("直营")) {
                     AnkoInternals
                         .internalStartActivityForResult(RateInfoActivity.this,
-                            ModifyInstitutionRateActivity.class, 100, new Pair[0]);
+                            ModifyInstitutionRateActivity.class, 100, new Pair[]{TuplesKt.to("id", getOrgId(RateInfoActivity.this)), TuplesKt.to("name", getDisplayName(RateInfoActivity.this))});
                   }
                   break;
                 case 777761668:
-                  if (lastActivity.equals("")) {
+                  if (lastActivity.equals("我的商户")) {
                     RateInfoActivity activity = RateInfoActivity.this;
                     Pair[] extras = new Pair[3];
                     Class<ModifyMerchantRateActivity> activityClass = ModifyMerchantRateActivity.class;
@@ -327,7 +327,7 @@ public final class RateInfoActivity extends UenBaseActivity implements
                             ? "01" : "02";
                     extras[0] = TuplesKt.to("userType", userTypeValue);
 
-                    extras[1] = TuplesKt.to("",
+                    extras[1] = TuplesKt.to("id",
                         RateInfoActivity.getShopId(RateInfoActivity.this));
                     extras[2] = TuplesKt.to("name",
                         RateInfoActivity.getDisplayName(RateInfoActivity.this));

@@ -3,7 +3,7 @@ package com.talnevel.dgj.ui.business.home.merchant.list;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.CommonShopIdReq;
@@ -92,7 +92,7 @@ implements RateContract.RateActions {
      * Wires loading, result and error handling for a merchant rate query.
      */
     final class MerchantsRateCallback
-    extends Lambda
+    extends Lambda<Unit>
     implements Function1<CallbackAdapter<CommonResponse<MerchantsRateResponse>>, Unit> {
 
         /**
@@ -101,7 +101,7 @@ implements RateContract.RateActions {
          */
         public void configure(CallbackAdapter<CommonResponse<MerchantsRateResponse>> $receiver) {
             Intrinsics.checkParameterIsNotNull($receiver, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
                 public final void handleStart(io.reactivex.disposables.Disposable it) {
                     RatePresenter.this.getView().showLoading();
@@ -118,7 +118,7 @@ implements RateContract.RateActions {
                 }
             }
             $receiver.setExceptionListener((Function1)new StartHandler());
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<MerchantsRateResponse>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<MerchantsRateResponse>, Unit> {
 
                 public final void handleSuccess(CommonResponse<MerchantsRateResponse> it) {
                     Intrinsics.checkParameterIsNotNull(it, (String)"it");
@@ -140,8 +140,8 @@ implements RateContract.RateActions {
                     super(1);
                 }
             }
-            $receiver.onException((Function1)new SuccessHandler());
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            $receiver.setSuccessListener((Function1)new SuccessHandler());
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
 
                 public final void handleError(ApiException it) {
                     // Loading is hidden first, so an error never leaves the indicator showing.
@@ -180,7 +180,7 @@ implements RateContract.RateActions {
      * Builds MerchantApiImpl on first use, with the captured activity as its LifecycleProvider.
      */
     static final class MerchantModelFactory
-    extends Lambda
+    extends Lambda<MerchantApiImpl>
     implements Function0<MerchantApiImpl> {
         final UenBaseActivity $activity;
 
@@ -204,12 +204,12 @@ implements RateContract.RateActions {
      * Same wiring as MerchantsRateCallback, but the result is sent to showInstitutionsRate.
      */
     final class InstitutionsRateCallback
-    extends Lambda
+    extends Lambda<Unit>
     implements Function1<CallbackAdapter<CommonResponse<InstitutionsRateResponse>>, Unit> {
 
         public void configure(CallbackAdapter<CommonResponse<InstitutionsRateResponse>> $receiver) {
             Intrinsics.checkParameterIsNotNull($receiver, (String)"$receiver");
-            final class StartHandler extends Lambda implements Function1<io.reactivex.disposables.Disposable, Unit> {
+            final class StartHandler extends Lambda<Unit> implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
                 public final void handleStart(io.reactivex.disposables.Disposable it) {
                     RatePresenter.this.getView().showLoading();
@@ -226,7 +226,7 @@ implements RateContract.RateActions {
                 }
             }
             $receiver.setExceptionListener((Function1)new StartHandler());
-            final class SuccessHandler extends Lambda implements Function1<CommonResponse<InstitutionsRateResponse>, Unit> {
+            final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<InstitutionsRateResponse>, Unit> {
 
                 public final void handleSuccess(CommonResponse<InstitutionsRateResponse> it) {
                     Intrinsics.checkParameterIsNotNull(it, (String)"it");
@@ -247,8 +247,8 @@ implements RateContract.RateActions {
                     super(1);
                 }
             }
-            $receiver.onException((Function1)new SuccessHandler());
-            final class ErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+            $receiver.setSuccessListener((Function1)new SuccessHandler());
+            final class ErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
 
                 public final void handleError(ApiException it) {
                     RatePresenter.this.getView().hideLoading();
@@ -286,7 +286,7 @@ implements RateContract.RateActions {
      * Builds InstitutionServiceImpl on first use. The LifecycleProvider cast is checked only then.
      */
     static final class InstitutionsModelFactory
-    extends Lambda
+    extends Lambda<InstitutionServiceImpl>
     implements Function0<InstitutionServiceImpl> {
         final UenBaseActivity $activity;
 
