@@ -38,19 +38,19 @@ class MyMerchantAdapter(private val context: Context, private val type: Int) : R
 
     inner class AgentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         //商户logo
-        val logoView = itemView.findViewById<View>(R.id.ivLogo) as ImageView
+        val logoView = itemView.findViewById(R.id.ivLogo) as ImageView
         //商户名称
-        val shopNameView = itemView.findViewById<View>(R.id.tvShopName) as TextView
+        val shopNameView = itemView.findViewById(R.id.tvShopName) as TextView
         //商户编号
-        val shopNoView = itemView.findViewById<View>(R.id.tvShopNo) as TextView
+        val shopNoView = itemView.findViewById(R.id.tvShopNo) as TextView
         //拼音首字母
-        val letterView = itemView.findViewById<View>(R.id.tvLetter) as TextView
+        val letterView = itemView.findViewById(R.id.tvLetter) as TextView
         //达标状态
-        val stateView = itemView.findViewById<View>(R.id.tvState) as TextView
+        val stateView = itemView.findViewById(R.id.tvState) as TextView
         //内容布局
-        val contentLayout = itemView.findViewById<View>(R.id.llItemContent) as LinearLayout
+        val contentLayout = itemView.findViewById(R.id.llItemContent) as LinearLayout
         //伪激活
-        val pseudoActivationView = itemView.findViewById<View>(R.id.ivPseudoActivation) as ImageView
+        val pseudoActivationView = itemView.findViewById(R.id.ivPseudoActivation) as ImageView
     }
 
     fun createAgentViewHolder(parent: ViewGroup, viewType: Int): AgentViewHolder {

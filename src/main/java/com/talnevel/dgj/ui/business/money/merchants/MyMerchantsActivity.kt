@@ -241,7 +241,7 @@ class MyMerchantsActivity : UenBaseActivity(),
     }
 
     override fun showLoading() {
-        showLoadingDialog("")
+        showLoadingDialog()
     }
 
     override fun showToast(msg: String?) {

@@ -196,7 +196,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View {
     }
 
     override fun showLoading() {
-        showLoadingDialog("")
+        showLoadingDialog()
     }
 
     override fun hideLoading() {

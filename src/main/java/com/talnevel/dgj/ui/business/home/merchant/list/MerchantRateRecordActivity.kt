@@ -96,7 +96,7 @@ class MerchantRateRecordActivity : UenBaseActivity(), OnRefreshLoadMoreListener 
             mModel.queryMerchantRateRecords(CommonShopIdReq(id), RequestPage(page,25)) {
                 it.setExceptionListener {
                     if (showLoading) {
-                        showLoadingDialog("")
+                        showLoadingDialog()
                     }
                 }
                 it.setSuccessListener {
