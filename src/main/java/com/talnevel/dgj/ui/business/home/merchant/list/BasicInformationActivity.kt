@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_basic_information.*
 import kotlinx.android.synthetic.main.view_basic_information.view.*
 import org.jetbrains.anko.alert
 
-class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
+class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View {
 
     private var merchantDetails: MerchantDetailsResponse? = null
     private var presenter: MerchantListContract.Presenter? = null
@@ -116,7 +116,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
                 itemDatas.add(CommonInformationResponse("注册时间", applyTime, true))
                 if (!devNo.isNullOrBlank()) itemDatas.add(CommonInformationResponse("绑定时间", deviceBindTime, false))
             }
-            showItems(itemDatas)
+            showBoundItems(itemDatas)
         }
     }
 
@@ -144,7 +144,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
             itemDatas.add(CommonInformationResponse("手机号", userName, false))
             itemDatas.add(CommonInformationResponse("地区", area, true))
             itemDatas.add(CommonInformationResponse("详细地址", userAddress, false))
-            showBoundItems(itemDatas)
+            showItems(itemDatas)
         }
     }
 
@@ -199,10 +199,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View2 {
         showLoadingDialog()
     }
 
-    /**
-     * Retry only dismisses the loading dialog and does not resend the request.
-     */
-    override fun retry() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
