@@ -18,7 +18,7 @@ import com.talnevel.dgj.util.ext.inflateView
  * so getItemCount or any update before that throws.
  */
 class SelectInstitutionsAdapter constructor(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private lateinit var agents: SortedList<MyInstitutionResponse>
+    lateinit var agents: SortedList<MyInstitutionResponse>
     lateinit var onItemClickListener: (MyInstitutionResponse, Int) -> Unit
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

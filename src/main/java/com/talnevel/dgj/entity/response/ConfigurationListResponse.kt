@@ -9,7 +9,7 @@ import android.os.Parcelable
 data class ConfigurationListResponse(
         val orgId: String?,
         val orgName: String?,
-        val activityType: String?,
+        var activityType: String?,
         val depositCashbackAmount: String?,
         val depositCashbackAmountD: String?,
         val depositCashbackAmountM: String?,

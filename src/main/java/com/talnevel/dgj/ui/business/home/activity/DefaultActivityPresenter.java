@@ -56,7 +56,7 @@ public final class DefaultActivityPresenter extends BasePresenter<ActivityContra
             }));
             // Handler that gets the response: it hides loading first, then passes the result to
             // the view.
-            callback.onError((Function1)(new Function1<CommonResponse<DefaultActivityResponse>, Unit>() {
+            callback.setSuccessListener((Function1)(new Function1<CommonResponse<DefaultActivityResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<DefaultActivityResponse> it) {
                   ActivityContract.ActivityView view = DefaultActivityPresenter.this.getView();
@@ -109,7 +109,7 @@ public final class DefaultActivityPresenter extends BasePresenter<ActivityContra
                   return Unit.INSTANCE;
                }
             }));
-            callback.onError((Function1)(new Function1<CommonResponse<? extends List<ConfigurationListResponse>>, Unit>() {
+            callback.setSuccessListener((Function1)(new Function1<CommonResponse<? extends List<ConfigurationListResponse>>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<? extends List<ConfigurationListResponse>> it) {
                   ActivityContract.ActivityView view = DefaultActivityPresenter.this.getView();

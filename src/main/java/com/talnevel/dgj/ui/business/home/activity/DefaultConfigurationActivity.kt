@@ -50,10 +50,10 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
     private var defaultActivity: DefaultActivityResponse? = null
     private var orgAwardRatio: OrgAwardRatioItem? = null
 
-    companion object
+    companion object {}
 
     override fun readIntentExtras() {
-        SessionCache.getUserInfo()?.result?.orgId?.let { orgId = it }
+        SessionCache.INSTANCE.getUserInfo()?.result?.orgId?.let { orgId = it }
         intent?.apply {
             activityNo = getStringExtra("activityNo")
             entryType = getStringExtra("")
@@ -110,7 +110,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
     override fun onClick(v: View?) {
         if (v == tvRight) {
             defaultActivity?.also {
-                startActivityForResult<SelectConfigurationActivity>(100)
+                startActivityForResult<SelectConfigurationActivity>(100, "data" to it, "orgAward" to orgAwardRatio)
             }
         } else if (v == llScaling) {
             when (isShow.visibility) {
@@ -130,7 +130,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         this.adapter?.getItem(position)?.also {
-            startActivityForResult<ConfigurationDetailsActivity>(100)
+            startActivityForResult<ConfigurationDetailsActivity>(100, "data" to defaultActivity, "配置活动" to it, "tradeType" to orgAwardRatio)
         }
     }
 
@@ -318,7 +318,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
     private fun addCustomItems(list: List<CommonCustomRequest>?) {
         isShow?.removeAllViews()
         list?.forEach {
-            val view = inflateView(this, R.layout.view_common_activity_management).apply {
+            val view = inflateView(R.layout.view_common_activity_management).apply {
                 findViewById<TextView>(R.id.tvText)?.text = it.text
                 findViewById<TextView>(R.id.tvData)?.text = it.data
             }

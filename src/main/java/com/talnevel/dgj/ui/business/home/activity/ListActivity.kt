@@ -43,7 +43,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
 
     override fun readIntentExtras() {
 
-        orgId = SessionCache.getUserInfo()?.result?.orgId ?: orgId
+        orgId = SessionCache.INSTANCE.getUserInfo()?.result?.orgId ?: orgId
     }
 
     override fun initViews() {
@@ -99,12 +99,12 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
                         // effect only after this initializer. The extra sent below is this ratio
                         // object, not the row.
                         val item = OrgAwardRatioItem(
-                            mYxfRatio = item.yxfRatio,
-                            mT0Ratio = item.t0Ratio,
-                            mT1Ratio = item.t1Ratio,
-                            mYsfRatio = item.ysfRatio,
-                            mWeChatRatio = item.wxRatio,
-                            mUnionRatio = item.ylRatio
+                            yxfRatio = item.yxfRatio,
+                            t0Ratio = item.t0Ratio,
+                            t1Ratio = item.t1Ratio,
+                            ysfRatio = item.ysfRatio,
+                            wxRatio = item.wxRatio,
+                            ylRatio = item.ylRatio
                         )
 
                         AnkoInternals.internalStartActivity(
@@ -171,17 +171,17 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
      */
     private fun loadPage(pageIndex: Int, showLoading: Boolean = false) {
         model.queryActivityList(
-            request = CommonOrgIdReq(orgId),
-            page = RequestPage(pageIndex, 25)
+            CommonOrgIdReq(orgId),
+            RequestPage(pageIndex, 25)
         ) {
             // The loading dialog is shown and dismissed only when showLoading is true, which is
             // only the initial load from initViews.
-            setExceptionListener {
+            it.setExceptionListener {
                 if (showLoading) {
                     showLoadingDialog()
                 }
             }
-            onException {
+            it.setSuccessListener {
                 if (showLoading) {
                     dismissLoadingDialog()
                 }
@@ -189,7 +189,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
                 // message and ends the refresh or paging state.
                 applyPageResult(it, pageIndex)
             }
-            setErrorListener {
+            it.setErrorListener {
                 if (showLoading) {
                     dismissLoadingDialog()
                 }
@@ -204,7 +204,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
      * 更新UI
      */
     private fun applyPageResult(
-        response: CommonResponse<ArrayList<ActivityListResponse>>?,
+        response: CommonResponse<List<ActivityListResponse>>?,
         pageIndex: Int) {
         // The refresh or paging state is ended before the null check, so it is ended even when the
         // response is null.
@@ -243,7 +243,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
         }
     }
 
-    fun showToast(msg: String?) {
+    override fun showToast(msg: String?) {
         // A null message shows no toast.
         if (msg != null) {
             val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)

@@ -707,8 +707,8 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
     }
 
     @Override
-    public void retryLoad() {
-        // retryLoad only dismisses the loading dialog and does not reissue any request.
+    public void hideLoading() {
+        // hideLoading only dismisses the loading dialog and does not reissue any request.
         dismissLoadingDialog();
     }
 

@@ -1083,13 +1083,13 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading() {
         // Shows the base loading dialog with its default argument.
         UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 
     @Override
-    public void onRetry() {
+    public void hideLoading() {
         // Only the dialog is dismissed; no request is repeated.
         dismissLoadingDialog();
     }
@@ -1160,7 +1160,6 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // The cache is created on first use. A lookup that finds nothing stores null, which the
         // next call treats as a miss, so an absent view is searched for again every time.

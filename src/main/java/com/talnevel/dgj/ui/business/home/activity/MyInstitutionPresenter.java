@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MyInstitutionRequest;
 import com.talnevel.dgj.entity.response.MyInstitutionResponse;
@@ -58,7 +58,7 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
 
             public final void setUpCallbacks(CallbackAdapter<CommonResponse<List<MyInstitutionResponse>>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.onStart((Function1) new Function1<Disposable, Unit>() {
+                receiver.setExceptionListener((Function1) new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable requestStart) {
                         onStart(requestStart);
@@ -76,7 +76,7 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
                         }
                     }
                 });
-                receiver.onSuccess((Function1) new Function1<CommonResponse<? extends List<MyInstitutionResponse>>, Unit>() {
+                receiver.setSuccessListener((Function1) new Function1<CommonResponse<? extends List<MyInstitutionResponse>>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<? extends List<MyInstitutionResponse>> commonResponse) {
                         onSuccess(commonResponse);
@@ -97,7 +97,7 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
                         }
                     }
                 });
-                receiver.onError((Function1) new Function1<ApiException, Unit>() {
+                receiver.setErrorListener((Function1) new Function1<ApiException, Unit>() {
                     @Override
                     public Unit invoke(ApiException apiException) {
                         onFailure(apiException);

@@ -25,16 +25,16 @@ import org.jetbrains.anko.startActivityForResult
 import org.jetbrains.anko.toast
 import java.util.ArrayList
 
-class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.View,
+class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyInstitutionView,
     View.OnClickListener, OnRefreshLoadMoreListener {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_select_configuration
     }
 
-    private var presenter: MyInstitutionContract.Presenter? = null
+    private var presenter: MyInstitutionContract.MyInstitutionPresenter? = null
 
     private var activityData: DefaultActivityResponse? = null
 
@@ -54,8 +54,8 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.Vie
 
     private var position = -1
 
-    override fun readExtras() {
-        val token = SessionCache.getUserInfo()
+    override fun readIntentExtras() {
+        val token = SessionCache.INSTANCE.getUserInfo()
         orgId = token?.result?.orgId?:""
         this.run {
             intent?.run {
@@ -80,10 +80,10 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.Vie
 
     private fun setupRecyclerView() {
         rvSelectInstitutions.layoutManager = LinearLayoutManager(this@SelectConfigurationActivity)
-        adapter.setAgents(
+        adapter.setAgentList(
             SortedList(
                 MyInstitutionResponse::class.java,
-                SortedSelectInstitutionCallback(adapter)
+                SortedSelectInstitutionCallback(adapter) as SortedList.Callback<MyInstitutionResponse>
             )
         )
         rvSelectInstitutions.adapter = adapter
@@ -93,10 +93,10 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.Vie
         tvRight.setOnClickListener(this)
         tvSearch.setOnClickListener(this)
         refreshLayout.setOnRefreshLoadMoreListener(this)
-        adapter.setOnItemClickListener { _, i ->
+        adapter.onItemClickListener = { _, i ->
             LogUtils.log("SelectConfigurationActivity", "initListeners i = $i")
             // Clicks are ignored while the list is empty.
-            if (adapter.agents.size > 0) {
+            if (adapter.agents.size() > 0) {
                 position = i
                 adapter.selectPosition(i)
             }
@@ -124,7 +124,7 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.Vie
                     showToast("请选择机构/直营")
                     return
                 }
-                if (adapter.agents.size > 0){
+                if (adapter.agents.size() > 0){
                     startActivityForResult<ModifyConfigurationActivity>(
                         100,
                         "orgId" to adapter.agents[position].orgId,
@@ -170,7 +170,7 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.Vie
         }
     }
 
-    override fun showInstitutions(response: CommonResponse<ArrayList<MyInstitutionResponse>>?, page: Int) {
+    override fun showInstitutions(response: CommonResponse<out ArrayList<MyInstitutionResponse>>?, page: Int) {
         if (page == firstPage){
             refreshLayout.finishRefresh()
         }else{

@@ -46,7 +46,7 @@ public final class StandardRangePresenterImpl extends BasePresenter<StandardRang
                   return Unit.INSTANCE;
                }
             }));
-            callback.onError((Function1)(new Function1<CommonResponse<StandardRangeResponse>, Unit>() {
+            callback.setSuccessListener((Function1)(new Function1<CommonResponse<StandardRangeResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<StandardRangeResponse> it) {
                   StandardRangeContract.StandardRangeView view = StandardRangePresenterImpl.this.getView();
@@ -93,7 +93,7 @@ public final class StandardRangePresenterImpl extends BasePresenter<StandardRang
                }
             }));
             // The response body is ignored; only the fact of completion is passed on.
-            callback.onError((Function1)(new Function1<CommonResponse<? extends Object>, Unit>() {
+            callback.setSuccessListener((Function1)(new Function1<CommonResponse<? extends Object>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<? extends Object> it) {
                   StandardRangeContract.StandardRangeView view = StandardRangePresenterImpl.this.getView();

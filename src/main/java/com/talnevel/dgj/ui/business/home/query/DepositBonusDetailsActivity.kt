@@ -92,7 +92,7 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
     private fun initRecyclerView() {
         rvDepositBonus?.layoutManager = LinearLayoutManager(this)
-        adapter = DepositBonusDetailAdapter(mutableListOf())
+        adapter = DepositBonusDetailAdapter(arrayListOf())
         adapter?.setEmptyView(
                 R.layout.common_view_empty, rvDepositBonus?.parent as ViewGroup?
         )
@@ -104,15 +104,15 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
     private fun loadData(offset: Int) {
         // With no orgId in the session nothing is requested and the refresh or load-more spinner
         // is left running.
-        val orgId = SessionCache.getUserInfo()?.result?.orgId ?: return
+        val orgId = SessionCache.INSTANCE.getUserInfo()?.result?.orgId ?: return
         // Each request asks for 25 rows of the page at offset.
         queryModelImg.queryAgentDepositReward(QueryAgentDepositRewardRequest(orgId,dateMode), RequestPage(offset, 25)) {
-            setExceptionListener { showLoadingDialog() }
-            setSuccessListener {
+            it.setExceptionListener { showLoadingDialog() }
+            it.setSuccessListener {
                 dismissLoadingDialog()
                 onDataLoaded(it, offset)
             }
-            setErrorListener {
+            it.setErrorListener {
                 dismissLoadingDialog()
                 finishLoading(offset)
                 Toast.makeText(this@DepositBonusDetailsActivity, it.toString(), Toast.LENGTH_SHORT).show()

@@ -28,7 +28,7 @@ import com.talnevel.dgj.entity.response.CashBackEarningTypeResponse
 import com.talnevel.dgj.entity.response.QueryDetailResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.ui.business.service.income.CashBackEarningFilter
+import com.talnevel.dgj.ui.business.service.income.CashBackFilterDialog as CashBackEarningFilter
 import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.AppConfigUtil
@@ -49,7 +49,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
     override fun readIntentExtras() {
         // A missing extra falls back to type 0, the trade query.
         queryType = intent?.getIntExtra("type", 0) ?: 0
-        val userInfo = SessionCache.getUserInfo()
+        val userInfo = SessionCache.INSTANCE.getUserInfo()
         // orgId stays null when there is no session user. loadData then sends nothing.
         orgId = if (userInfo != null && userInfo.result != null) {
             userInfo.result?.orgId
@@ -96,7 +96,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         // date.
         createTimeE = DateUtils.date2String(Date(), "yyyy-MM-dd")
         if (AppConfigUtil.isSearchTypeEnabled() && (queryType == 0 || queryType == 1 || queryType == 2)) {
-            findViewCached(R.id.tvSearchTypeSelect) as TextView??.let { ViewUtils.show(it) }
+            (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.let { ViewUtils.show(it) }
             (findViewCached(R.id.tvSearchTypeSelect) as TextView?)?.text = "按机具号"
             (findViewCached(R.id.etTerminalNo) as ClearEditText?)?.hint = "请输入完整机具号"
 
@@ -105,7 +105,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
 
     fun setupRecyclerView() {
         (findViewCached(R.id.rcvQueryDetail) as RecyclerView?)?.layoutManager = LinearLayoutManager(this)
-        adapter = QueryDetailAdapter(mutableListOf(), queryType)
+        adapter = QueryDetailAdapter(arrayListOf(), queryType)
         adapter?.setEmptyView(R.layout.common_view_empty, (findViewCached(R.id.rcvQueryDetail) as RecyclerView?)?.parent as ViewGroup?)
         (findViewCached(R.id.rcvQueryDetail) as RecyclerView?)?.adapter = adapter
     }
@@ -286,7 +286,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         showLoadingDialog()
     }
 
-    override fun onRetry() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
@@ -365,7 +365,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
 
         // Types 0–2 show the queried date only once a response arrives.
         if (queryType != 3){
-            findViewCached(R.id.tvQueryDate) as TextView??.let { ViewUtils.show(it) }
+            (findViewCached(R.id.tvQueryDate) as TextView?)?.let { ViewUtils.show(it) }
             (findViewCached(R.id.tvQueryDate) as TextView?)?.text = createTimeE
         }
 

@@ -14,7 +14,7 @@ public interface QueryContract {
 
     public interface QueryView extends BaseView {
         /**
-         * Called last on a failed detail query, after onRetry and the error toast.
+         * Called last on a failed detail query, after hideLoading and the error toast.
          */
         void onRequestFailed();
 

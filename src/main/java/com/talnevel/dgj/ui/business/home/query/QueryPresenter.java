@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.RequestPage;
 import com.talnevel.dgj.entity.request.CashBackEarningTypeRequest;
@@ -120,13 +120,13 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     }
 
                     /**
-                     * onRetry runs before the details are shown, on success as well as on failure.
+                     * hideLoading runs before the details are shown, on success as well as on failure.
                      */
                     public final void invoke(CommonResponse<? extends List<QueryDetailResponse>> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
-                            view.onRetry();
+                            view.hideLoading();
                         }
 
                         view = (QueryContract.QueryView) QueryPresenter.this.getView();
@@ -136,8 +136,8 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     }
                 }
-                // The handler given to onException is the one that delivers the results.
-                $receiver.onException((Function1) (new SuccessHandler()));
+                // The handler given to setSuccessListener is the one that delivers the results.
+                $receiver.setSuccessListener((Function1) (new SuccessHandler()));
                 final class ErrorHandler extends Lambda implements Function1 {
                     ErrorHandler() {
                         super(1);
@@ -150,13 +150,13 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     }
 
                     /**
-                     * Runs onRetry, then the toast, then onRequestFailed. String.valueOf turns a
+                     * Runs hideLoading, then the toast, then onRequestFailed. String.valueOf turns a
                      * null exception into the text "null" rather than throwing.
                      */
                     public final void invoke(ApiException it) {
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
-                            view.onRetry();
+                            view.hideLoading();
                         }
 
                         view = (QueryContract.QueryView) QueryPresenter.this.getView();
@@ -230,13 +230,13 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     }
 
                     /**
-                     * onRetry comes first, then the page of details.
+                     * hideLoading comes first, then the page of details.
                      */
                     public final void invoke(CommonResponse<? extends List<QueryDetailResponse>> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
-                            view.onRetry();
+                            view.hideLoading();
                         }
 
                         view = (QueryContract.QueryView) QueryPresenter.this.getView();
@@ -246,7 +246,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     }
                 }
-                $receiver.onException((Function1) (new SuccessHandler()));
+                $receiver.setSuccessListener((Function1) (new SuccessHandler()));
                 final class ErrorHandler extends Lambda implements Function1 {
                     ErrorHandler() {
                         super(1);
@@ -259,12 +259,12 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     }
 
                     /**
-                     * Same failure order as the trade query: onRetry, toast, onRequestFailed.
+                     * Same failure order as the trade query: hideLoading, toast, onRequestFailed.
                      */
                     public final void invoke(ApiException it) {
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
-                            view.onRetry();
+                            view.hideLoading();
                         }
 
                         view = (QueryContract.QueryView) QueryPresenter.this.getView();
@@ -337,13 +337,13 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     }
 
                     /**
-                     * onRetry comes first, then the page of details.
+                     * hideLoading comes first, then the page of details.
                      */
                     public final void invoke(CommonResponse<? extends List<QueryDetailResponse>> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
-                            view.onRetry();
+                            view.hideLoading();
                         }
 
                         view = (QueryContract.QueryView) QueryPresenter.this.getView();
@@ -353,7 +353,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     }
                 }
-                $receiver.onException((Function1) (new SuccessHandler()));
+                $receiver.setSuccessListener((Function1) (new SuccessHandler()));
                 final class ErrorHandler extends Lambda implements Function1 {
                     ErrorHandler() {
                         super(1);
@@ -366,12 +366,12 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     }
 
                     /**
-                     * Same failure order: onRetry, toast, onRequestFailed.
+                     * Same failure order: hideLoading, toast, onRequestFailed.
                      */
                     public final void invoke(ApiException it) {
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
-                            view.onRetry();
+                            view.hideLoading();
                         }
 
                         view = (QueryContract.QueryView) QueryPresenter.this.getView();
@@ -444,13 +444,13 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     }
 
                     /**
-                     * onRetry comes first, then the page of details.
+                     * hideLoading comes first, then the page of details.
                      */
                     public final void invoke(CommonResponse<? extends List<QueryDetailResponse>> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
-                            view.onRetry();
+                            view.hideLoading();
                         }
 
                         view = (QueryContract.QueryView) QueryPresenter.this.getView();
@@ -460,7 +460,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     }
                 }
-                $receiver.onException((Function1) (new SuccessHandler()));
+                $receiver.setSuccessListener((Function1) (new SuccessHandler()));
                 final class ErrorHandler extends Lambda implements Function1 {
                     ErrorHandler() {
                         super(1);
@@ -473,12 +473,12 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                     }
 
                     /**
-                     * Same failure order: onRetry, toast, onRequestFailed.
+                     * Same failure order: hideLoading, toast, onRequestFailed.
                      */
                     public final void invoke(ApiException it) {
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
-                            view.onRetry();
+                            view.hideLoading();
                         }
 
                         view = (QueryContract.QueryView) QueryPresenter.this.getView();
@@ -536,13 +536,13 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
                         QueryContract.QueryView view = (QueryContract.QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             // Only the result list is passed on and the rest of the response is
-                            // dropped. Unlike the detail queries, onRetry is not called.
+                            // dropped. Unlike the detail queries, hideLoading is not called.
                             view.showCashBackEarningTypes((List) it.getResult());
                         }
 
                     }
                 }
-                $receiver.onException((Function1) (new SuccessHandler()));
+                $receiver.setSuccessListener((Function1) (new SuccessHandler()));
                 // A failure here gives no toast and does not call onRequestFailed.
                 $receiver.setErrorListener((Function1) NoOpErrorCallback.INSTANCE);
             }

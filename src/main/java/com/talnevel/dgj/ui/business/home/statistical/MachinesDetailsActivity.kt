@@ -82,7 +82,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
     override fun readIntentExtras() {
         intent?.run {
             terminalNo = getStringExtra("terminal_no")
-            type = getIntExtra("type", 0)
+            this@MachinesDetailsActivity.type = getIntExtra("type", 0)
             transOrgId = getStringExtra("trans_org_id")
         }
     }
@@ -94,16 +94,16 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
     //查询机具详情
     private fun queryTerminalDetail(terminalNo: String) {
         terminalModel.getTerminalDetail(TerminalDetailRequest(terminalNo)) {
-            // The loading dialog is shown from setExceptionListener. The onError block receives
+            // The loading dialog is shown from setExceptionListener. The setSuccessListener block receives
             // the response and renders its result.
-            setExceptionListener { showLoadingDialog() }
-            onError {
+            it.setExceptionListener { showLoadingDialog() }
+            it.setSuccessListener {
                 dismissLoadingDialog()
                 terminalDetail = it.result
                 showTerminalDetail(it.result)
             }
 
-            setErrorListener {
+            it.setErrorListener {
                 dismissLoadingDialog()
                 it?.run { toast(it.toString()) }
             }
@@ -113,12 +113,12 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
     //根据机构号查询机具
     private fun queryTerminalsInOrg(params: TerminalsInOrgRequest, retryCount: Int, retryDelayMillis: Int) {
         terminalModel.getTerminalsInOrg(params, retryCount, retryDelayMillis) {
-            setExceptionListener { }
-            onError {
+            it.setExceptionListener { }
+            it.setSuccessListener {
                 // Only the first entry of a non-empty result is kept and shown.
                 if (it.result?.size!! > 0) {
                     terminalsInOrg = it.result?.get(0)
-                    val infoBean = terminalsInOrg ?: return@onError
+                    val infoBean = terminalsInOrg ?: return@setSuccessListener
                     ViewUtils.hide(llExample)
                     ViewUtils.hide(llContent)
                     ViewUtils.show(llTerminalSelect)
@@ -130,7 +130,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                     toast("不存在此机具号")
                 }
             }
-            setErrorListener {
+            it.setErrorListener {
                 toast("查询失败")
             }
         }
@@ -202,8 +202,8 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
     //根据机构号查询活动机具
     private fun queryActivityDevList(params: GetActivityDevListRequest, retryCount: Int, retryDelayMillis: Int, search: String) {
         terminalModel.getActivityDevList(params, retryCount, retryDelayMillis) {
-            setExceptionListener { showLoadingDialog() }
-            onError {
+            it.setExceptionListener { showLoadingDialog() }
+            it.setSuccessListener {
                 dismissLoadingDialog()
                 val infoBean: ModifyTerminalsActivityResponse? = if (!it.result.isNullOrEmpty()) {
                     // Only an entry whose devNo equals the search text exactly is taken. With no
@@ -211,7 +211,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                     it.result!!.firstOrNull { t -> t.devNo == search }
                 } else {
                     toast("不存在此机具号")
-                    return@onError
+                    return@setSuccessListener
                 }
                 // Assigned even when null, so a failed search clears any earlier match.
                 Companion.modifyTerminal = infoBean
@@ -224,7 +224,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
             }
 
-            setErrorListener {
+            it.setErrorListener {
                 toast("查询失败")
                 dismissLoadingDialog()
             }

@@ -140,7 +140,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                                 super(1);
                             }
                         }
-                        receiver.onException(new SuccessListener());
+                        receiver.setSuccessListener(new SuccessListener());
                         final class ErrorListener extends Lambda implements Function1 {
                             @Override
                             public Object invoke(Object arg) {
@@ -272,7 +272,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_machines_statistical;
     }
 

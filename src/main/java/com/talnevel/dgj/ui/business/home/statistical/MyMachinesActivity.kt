@@ -20,7 +20,7 @@ import com.talnevel.dgj.entity.response.TerminalType
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter
-import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter
+import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilterDialog as TerminalTypeFilter
 import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
@@ -33,7 +33,7 @@ import org.jetbrains.anko.startActivity
  */
 class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         RadioGroup.OnCheckedChangeListener, BaseQuickAdapter.OnItemClickListener,
-        MyMachinesContract.View {
+        TerminalStatisticalContract.TerminalStatisticalView {
 
     override fun getLayoutId(): Int = R.layout.activity_my_machines
 
@@ -82,7 +82,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         )
     }
 
-    private val presenter: MyMachinesContract.Presenter by lazy { TerminalStatisticalPresenter(this, this) }
+    private val presenter: TerminalStatisticalContract.TerminalStatisticalPresenter by lazy { TerminalStatisticalPresenter(this, this) }
 
     private var pageIndex = 0
     private var page: ResponsePage? = null
@@ -97,7 +97,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         // requested and only the empty view shows.
         requestTerminals(false, 0)
 
-        SessionCache.getUserInfo()?.let {
+        SessionCache.INSTANCE.getUserInfo()?.let {
             val orgId = it.result?.orgId
             if (orgId != null) {
                 // 查询机具活动
@@ -160,7 +160,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
 
         })
 
-        terminalTypeFilter.setCheckedListener(object : TerminalTypeFilter.OnTerminalTypeCheckedListener{
+        terminalTypeFilter.checkedListener = (object : TerminalTypeFilter.OnTerminalTypeCheckedListener{
             override fun check(index: Int) {
                 tvAllType.isActivated = false
                 // Index 0 is the seeded "all types" entry, whose null deviceTypeId drops the type
@@ -214,7 +214,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
     }
 
     private fun requestTerminals(isMore: Boolean, currentPage: Int) {
-        SessionCache.getUserInfo()?.let {
+        SessionCache.INSTANCE.getUserInfo()?.let {
             val orgId = it.result?.orgId
             if (orgId != null) {
                 val request = MyTerminalsRequest(orgId, deviceTypeId, bindStatus, activityNo)
@@ -225,7 +225,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun showMyTerminals(data: CommonResponse<ArrayList<MyTerminalsResponse>>, currentPage: Int) {
+    override fun showMyTerminals(data: CommonResponse<out ArrayList<MyTerminalsResponse>>, currentPage: Int) {
         // pageIndex is never set to anything but 0, so this branch means a first-page response:
         // finish the refresh and replace the list. Any other page appends.
         if (currentPage == pageIndex) {
@@ -259,7 +259,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
     private fun toggleFilterDialog() {
         // The dialog and its views are inflated and bound once, then reused on every toggle.
         if (filterDialog == null) {
-            filterView = inflateView(this, R.layout.widget_dialog_filter_my_machines)
+            filterView = inflateView(R.layout.widget_dialog_filter_my_machines)
             bindDialogViews(filterView)
 
             // The dialog is offset by the top bar and status bar only, so it opens directly under

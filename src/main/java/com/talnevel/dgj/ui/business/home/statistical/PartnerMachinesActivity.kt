@@ -96,24 +96,24 @@ class PartnerMachinesActivity : UenBaseActivity() {
         })
     }
 
-    override fun initListeners() {}
+    override fun readIntentExtras() {}
 
     private fun loadTerminals(showLoading: Boolean, page: Int) {
         // Without an orgId in the session no request is made.
-        val orgId = SessionCache.userInfo?.result?.orgId ?: return
+        val orgId = SessionCache.INSTANCE.userInfo?.result?.orgId ?: return
         val request = PartnerTerminalsRequest(
                 orgId, orderType
         )
         // Pages hold 25 items.
         terminalModel.getPartnerTerminals(request, page, 25) {
-            setExceptionListener {
+            it.setExceptionListener {
                 if (showLoading) showLoadingDialog()
             }
-            onSuccess { resp ->
+            it.setSuccessListener { resp ->
                 if (showLoading) dismissLoadingDialog()
                 updateTerminalList(resp, page)
             }
-            setErrorListener { exception ->
+            it.setErrorListener { exception ->
                 if (showLoading) dismissLoadingDialog()
                 if (exception != null) {
                     Toast.makeText(this@PartnerMachinesActivity, exception.toString(), Toast.LENGTH_SHORT).show()

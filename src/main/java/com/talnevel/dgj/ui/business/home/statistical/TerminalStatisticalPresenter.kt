@@ -2,6 +2,8 @@ package com.talnevel.dgj.ui.business.home.statistical
 
 import com.talnevel.dgj.core.base.BasePresenter
 import com.talnevel.dgj.entity.common.CommonOrgIdReq
+import com.talnevel.dgj.entity.common.CommonResponse
+import com.talnevel.dgj.entity.response.MyTerminalsResponse
 import com.talnevel.dgj.entity.request.MyTerminalsRequest
 import com.talnevel.dgj.entity.request.TerminalActivitiesRequest
 import com.talnevel.dgj.service.api.TerminalService
@@ -16,16 +18,16 @@ class TerminalStatisticalPresenter(view: TerminalStatisticalContract.TerminalSta
 
     override fun queryActivities(request: TerminalActivitiesRequest) {
         terminalModel.getTerminalActivities(request) {
-            setExceptionListener {
+            it.setExceptionListener {
                 view?.showLoading()
             }
-            onSuccess {
-                view?.dismissLoading()
+            it.setSuccessListener {
+                view?.hideLoading()
                 // The result is cast to ArrayList before being passed to the view.
                 view?.showActivities(it.result as ArrayList)
             }
-            setErrorListener {
-                view?.dismissLoading()
+            it.setErrorListener {
+                view?.hideLoading()
                 view?.showToast(it?.toString())
             }
         }
@@ -33,16 +35,16 @@ class TerminalStatisticalPresenter(view: TerminalStatisticalContract.TerminalSta
 
     override fun queryMyTerminals(request: MyTerminalsRequest, pageNum: Int, pageSize: Int, showProgress: Boolean) {
         terminalModel.getMyTerminals(request, pageNum, pageSize) {
-            setExceptionListener {
+            it.setExceptionListener {
                 if (showProgress) view.showLoading()
             }
-            onSuccess { resp ->
-                if (showProgress) view.dismissLoading()
+            it.setSuccessListener { resp ->
+                if (showProgress) view.hideLoading()
                 // pageNum is passed through so the view can tell a first page from a further page.
-                view.showMyTerminals(resp, pageNum)
+                view.showMyTerminals(resp as CommonResponse<ArrayList<MyTerminalsResponse>>, pageNum)
             }
-            setErrorListener { exception ->
-                if (showProgress) view.dismissLoading()
+            it.setErrorListener { exception ->
+                if (showProgress) view.hideLoading()
                 if (exception != null) view.showToast(exception.toString())
                 // On failure the view still gets pageNum.
                 view?.showTerminalCount(pageNum)
@@ -55,13 +57,13 @@ class TerminalStatisticalPresenter(view: TerminalStatisticalContract.TerminalSta
      */
     override fun queryTerminalTypes(request: CommonOrgIdReq) {
         terminalModel.getTerminalTypes(request) {
-            setExceptionListener {
+            it.setExceptionListener {
 
             }
-            onSuccess {
+            it.setSuccessListener {
                 view?.showTerminalTypes(it.result as ArrayList)
             }
-            setErrorListener {
+            it.setErrorListener {
                 view?.showToast(it?.toString())
             }
         }
