@@ -227,8 +227,8 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
                 }
             })
             setDateRange(minDate, maxDate, true)
-            pickerType = 2
-            selectedDate = maxDate
+            setPickerType(2)
+            setSelectedDate(maxDate)
             show()
         }
     }
