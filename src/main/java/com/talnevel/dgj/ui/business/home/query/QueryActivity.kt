@@ -28,7 +28,7 @@ import com.talnevel.dgj.entity.response.CashBackEarningTypeResponse
 import com.talnevel.dgj.entity.response.QueryDetailResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.ui.business.service.income.CashBackFilterDialog as CashBackEarningFilter
+import com.talnevel.dgj.ui.business.service.income.CashBackFilterDialog
 import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.common.DateUtils
 import com.talnevel.dgj.util.ext.AppConfigUtil
@@ -145,7 +145,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
                 }
             })
         }
-        queryFilter.setOnCheckListener(object : CashBackEarningFilter.OnCheckListener {
+        queryFilter.setOnCheckListener(object : CashBackFilterDialog.OnCheckListener {
             override fun check(position: Int) {
                 // A position of -1 leaves the type as it was but still reloads from page 0.
                 if (position > -1){
@@ -463,8 +463,8 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
     }
 
     private var queryType: Int = 0
-    private val queryFilter: CashBackEarningFilter by lazy {
-        CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this))
+    private val queryFilter: CashBackFilterDialog by lazy {
+        CashBackFilterDialog(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this))
     }
     /**
      * Entry 0 is always "全部" and comes before any type added later.
