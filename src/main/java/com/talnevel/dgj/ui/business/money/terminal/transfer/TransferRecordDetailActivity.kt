@@ -16,11 +16,8 @@ import com.talnevel.dgj.entity.response.TransferTerminal
 import com.talnevel.dgj.entity.response.TransferTerminalDetailResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.loadDrawable
-import com.talnevel.dgj.util.ext.setEndDrawable
-import com.talnevel.dgj.util.ext.setStartDrawable
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.ViewUtils
+import com.talnevel.dgj.util.ext.DrawableUtils
 import kotlinx.android.synthetic.main.activity_transfer_record_detail.*
 
 class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailContract.TransferTerminalOrderView {
@@ -86,10 +83,10 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailCont
         // The title picks the mode. "调拨单" is a new order built from the passed terminals; any
         // other title loads an existing order by batch.
         if (title == "调拨单") {
-            findViewById<TextView>(R.id.tvTime).hide()
-            findViewById<Button>(R.id.btnConfirmTransfers).show()
-            findViewById<TextView>(R.id.tvTransfers).setStartDrawable(null)
-            findViewById<TextView>(R.id.tvTransfers).setEndDrawable(loadDrawable(this, R.drawable.transfers_out))
+            ViewUtils.hide(findViewById<TextView>(R.id.tvTime))
+            ViewUtils.show(findViewById<Button>(R.id.btnConfirmTransfers))
+            DrawableUtils.setLeftDrawable(findViewById<TextView>(R.id.tvTransfers), null)
+            DrawableUtils.setRightDrawable(findViewById<TextView>(R.id.tvTransfers), DrawableUtils.getDrawableCompat(this, R.drawable.transfers_out))
             findViewById<TextView>(R.id.tvTransfers).setTextColor(Color.parseColor("#FB5D3B"))
             findViewById<TextView>(R.id.tvTransfers).text = "调出"
             findViewById<TextView>(R.id.tvTransfersNum).setTextColor(Color.parseColor("#FB5D3B"))
@@ -98,8 +95,8 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailCont
             // Shows "(0)" when no terminal list was passed.
             findViewById<TextView>(R.id.tvTransfersNum).text = "(${terminals?.size ?: "0"})"
         } else {
-            findViewById<TextView>(R.id.tvTime).show()
-            findViewById<Button>(R.id.btnConfirmTransfers).hide()
+            ViewUtils.show(findViewById<TextView>(R.id.tvTime))
+            ViewUtils.hide(findViewById<Button>(R.id.btnConfirmTransfers))
 
             SessionCache.getUserInfo()?.result?.let { result ->
                 result.orgId?.let { orgId ->
@@ -183,10 +180,10 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailCont
         }
 
         if(data.transferSign == "1"){
-            findViewById<TextView>(R.id.tvTransfers).setEndDrawable(loadDrawable(this,R.drawable.transfers_input_arrow))
+            DrawableUtils.setRightDrawable(findViewById<TextView>(R.id.tvTransfers), DrawableUtils.getDrawableCompat(this, R.drawable.transfers_input_arrow))
             findViewById<TextView>(R.id.tvTransfers).setTextColor(Color.parseColor("#5B95FC"))
         }else{
-            findViewById<TextView>(R.id.tvTransfers).setEndDrawable(loadDrawable(this,R.drawable.transfers_out_arrow))
+            DrawableUtils.setRightDrawable(findViewById<TextView>(R.id.tvTransfers), DrawableUtils.getDrawableCompat(this, R.drawable.transfers_out_arrow))
             findViewById<TextView>(R.id.tvTransfers).setTextColor(Color.parseColor("#FB5D3B"))
         }
 
