@@ -28,11 +28,11 @@ class BankBranchPresenter(view: BankBranchContract.BankBranchView, activity: Cho
 
     override fun requestBankBranches(request: BankBranchRequest) {
         commonModel.queryBankBranchList(request, RequestPage(0, currentPage)) {
-            setExceptionListener {
+            it.setExceptionListener {
                 view?.showLoading()
             }
 
-            onException {
+            it.setSuccessListener {
                 view?.hideLoading()
 
                 // currentPage is sent as the page size, so a match with totalElements means the
@@ -53,7 +53,7 @@ class BankBranchPresenter(view: BankBranchContract.BankBranchView, activity: Cho
                 }
             }
 
-            setErrorListener {
+            it.setErrorListener {
                 view?.hideLoading()
                 view?.showToast(it.toString())
             }

@@ -149,18 +149,18 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
         commonModel.queryBankBranchList(BankBranchRequest(parentBankNo, countyName), RequestPage(page, 20)) {
             // Only the initial load and the search show the dialog. Pull-refresh and load-more
             // rely on the refresh layout's own indicator.
-            setExceptionListener {
+            it.setExceptionListener {
                 if (showLoading) {
                     showLoadingDialog()
                 }
             }
-            onException {
+            it.setSuccessListener {
                 if (showLoading) {
                     dismissLoadingDialog()
                 }
                 applyResponse(it, page)
             }
-            setErrorListener {
+            it.setErrorListener {
                 if (showLoading) {
                     dismissLoadingDialog()
                 }

@@ -30,7 +30,7 @@ public interface TeamContract {
         void teamInfoTotal(String relationType, String orgId, String timeType, String begin, String end,
                            String orderType, boolean showLoading);
 
-        void teamInfoTotal(String relationType, String orgId, String timeType, String begin, String end,
+        void teamInfoList(String relationType, String orgId, String timeType, String begin, String end,
                            String orderType, int page, int pageSize, boolean showLoading);
 
     }

@@ -219,7 +219,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
             else -> "1"
         }
         presenter?.teamInfoList(relationType!!, orgId!!, queryDateType, startTime, endTime, orderType, pageNum, 15, showLoading)
-        presenter?.teamInfoTotal(relationType!!, orgId!!, queryDateType, startTime, endTime, orderType)
+        presenter?.teamInfoTotal(relationType!!, orgId!!, queryDateType, startTime, endTime, orderType, true)
     }
 
 
@@ -333,7 +333,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
         }
     }
 
-    override fun onRetry() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
@@ -354,7 +354,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
         }
     }
 
-    override fun onTeamListLoaded(response: CommonResponse<MutableList<TeamDetails>>?, pageNum: Int) {
+    override fun onTeamListLoaded(response: CommonResponse<out MutableList<TeamDetails>>?, pageNum: Int) {
         if (pageNum == pageIndex) {
             refreshLayout.finishRefresh()
         } else {

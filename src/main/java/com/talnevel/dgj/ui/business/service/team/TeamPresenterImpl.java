@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import io.reactivex.disposables.Disposable;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -45,7 +45,7 @@ public final class TeamPresenterImpl extends BasePresenter<TeamContract.View2, U
     }
 
     @Override
-    public void teamInfoTotal(String relationType, String orgId, String timeType, String begin, String end, String orderType, final int page, int pageSize, final boolean showLoading) {
+    public void teamInfoList(String relationType, String orgId, String timeType, String begin, String end, String orderType, final int page, int pageSize, final boolean showLoading) {
         // Every string argument must be non-null. An empty string passes these checks.
         Intrinsics.checkParameterIsNotNull(relationType, "relationType");
         Intrinsics.checkParameterIsNotNull(orgId, "orgId");
@@ -122,7 +122,7 @@ public final class TeamPresenterImpl extends BasePresenter<TeamContract.View2, U
                         }
                     }
                 }
-                receiver$0.onException((Function1) new ListSuccessHandler());
+                receiver$0.setSuccessListener((Function1) new ListSuccessHandler());
                 final class ListFailureHandler extends Lambda implements Function1 {
                     ListFailureHandler() {
                         super(1);
@@ -239,7 +239,7 @@ public final class TeamPresenterImpl extends BasePresenter<TeamContract.View2, U
                         }
                     }
                 }
-                receiver$0.onException((Function1) new TotalSuccessHandler());
+                receiver$0.setSuccessListener((Function1) new TotalSuccessHandler());
                 final class TotalFailureHandler extends Lambda implements Function1 {
                     TotalFailureHandler() {
                         super(1);

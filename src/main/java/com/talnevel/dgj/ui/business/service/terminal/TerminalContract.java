@@ -29,7 +29,7 @@ public interface TerminalContract {
 
         void terminalInfoTotal(String relationType, String orgId, String orderType, boolean showLoading);
 
-        void terminalInfoTotal(String relationType, String orgId, String orderType, int page, int pageSize, boolean showLoading);
+        void terminalInfoList(String relationType, String orgId, String orderType, int page, int pageSize, boolean showLoading);
 
     }
 

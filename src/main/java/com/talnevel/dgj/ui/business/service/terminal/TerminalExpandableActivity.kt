@@ -28,7 +28,7 @@ import com.talnevel.dgj.widget.dialog.filter.FilterDialog
 import kotlinx.android.synthetic.main.activity_terminal_expandable.*
 import org.jetbrains.anko.startActivityForResult
 
-class TerminalExpandableActivity : UenBaseActivity(), View.OnClickListener, TerminalContract.View {
+class TerminalExpandableActivity : UenBaseActivity(), View.OnClickListener, TerminalContract.View2 {
     override fun getLayoutId(): Int = R.layout.activity_terminal_expandable
 
     private var presenter: TerminalContract.Presenter? = null
@@ -161,7 +161,7 @@ class TerminalExpandableActivity : UenBaseActivity(), View.OnClickListener, Term
     }
 
     private fun resetFilter() {
-        typeAdapter?.setSelectedPosition()
+        typeAdapter?.setSelectedPosition(0)
         orderType = "1"
     }
 
@@ -171,7 +171,7 @@ class TerminalExpandableActivity : UenBaseActivity(), View.OnClickListener, Term
     private fun loadTerminals(pageNo: Int, showDialog: Boolean) {
         if (null != relationType && orgId != null) {
             presenter?.terminalInfoList(relationType!!, orgId!!, orderType, pageNo, 15, showDialog)
-            presenter?.terminalInfoTotal(relationType!!, orgId!!, orderType)
+            presenter?.terminalInfoTotal(relationType!!, orgId!!, orderType, true)
         }
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import io.reactivex.disposables.Disposable;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -45,7 +45,7 @@ public final class TerminalPresenterImpl extends BasePresenter<TerminalContract.
     }
 
     @Override
-    public void terminalInfoTotal(String relationType, String orgId, String orderType, final int page, int pageSize, final boolean showLoading) {
+    public void terminalInfoList(String relationType, String orgId, String orderType, final int page, int pageSize, final boolean showLoading) {
         // Every string argument must be non-null. An empty string passes these checks.
         Intrinsics.checkParameterIsNotNull(relationType, "relationType");
         Intrinsics.checkParameterIsNotNull(orgId, "orgId");
@@ -119,7 +119,7 @@ public final class TerminalPresenterImpl extends BasePresenter<TerminalContract.
                         }
                     }
                 }
-                receiver$0.onException((Function1) new ListSuccessHandler());
+                receiver$0.setSuccessListener((Function1) new ListSuccessHandler());
                 final class ListFailureHandler extends Lambda implements Function1 {
                     ListFailureHandler() {
                         super(1);
@@ -233,7 +233,7 @@ public final class TerminalPresenterImpl extends BasePresenter<TerminalContract.
                         }
                     }
                 }
-                receiver$0.onException((Function1) new TotalSuccessHandler());
+                receiver$0.setSuccessListener((Function1) new TotalSuccessHandler());
                 final class TotalFailureHandler extends Lambda implements Function1 {
                     TotalFailureHandler() {
                         super(1);

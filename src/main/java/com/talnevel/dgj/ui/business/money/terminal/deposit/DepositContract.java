@@ -57,6 +57,6 @@ public interface DepositContract {
 
         void showSelectedIndex(int index);
 
-        void showActivityResult(CommonResponse<? extends ArrayList<ModifyTerminalsActivityResponse>> response, int itemPosition);
+        void showActivityResult(CommonResponse<ArrayList<ModifyTerminalsActivityResponse>> response, int itemPosition);
     }
 }

@@ -2,6 +2,8 @@ package com.talnevel.dgj.ui.business.money.terminal.deposit
 
 import com.talnevel.dgj.core.base.BasePresenter
 import com.talnevel.dgj.entity.common.CommonOrgIdReq
+import com.talnevel.dgj.entity.common.CommonResponse
+import com.talnevel.dgj.entity.response.ModifyTerminalsActivityResponse
 import com.talnevel.dgj.entity.request.ChangeActivityRequest
 import com.talnevel.dgj.entity.request.GetActivityByDevNoRequest
 import com.talnevel.dgj.entity.request.GetActivityDevListRequest
@@ -30,16 +32,16 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
         terminalModel.getTerminalActivities(request) {
             // The loading shown here is cleared in both onSuccess and error, so every finished
             // request hides it.
-            exception {
+            it.setExceptionListener {
                 view?.showLoading()
             }
-            onSuccess {
+            it.setSuccessListener {
                 view?.hideLoading()
                 // The result must be an ArrayList at runtime or this cast throws; the element type
                 // is not checked.
                 view?.showActivities(it.result as ArrayList<TerminalActivitiesResponse>)
             }
-            error {
+            it.setErrorListener {
                 view?.hideLoading()
                 // A null error still shows a toast, reading "null".
                 view?.showToast(it?.toString())
@@ -50,14 +52,14 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
 
     override fun getActivityByDevNo(request: GetActivityByDevNoRequest) {
         terminalModel.getActivityByDevNo(request) {
-            exception {
+            it.setExceptionListener {
                 view?.showLoading()
             }
-            onSuccess {
+            it.setSuccessListener {
                 view?.hideLoading()
                 view?.showTerminals(it.result as ArrayList<ModifyTerminalsAllResponse>)
             }
-            error {
+            it.setErrorListener {
                 view?.hideLoading()
                 view?.showToast(it?.toString())
             }
@@ -67,12 +69,12 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
     override fun fetchOrgId(request: CommonOrgIdReq) {
         terminalModel.getTerminalTypes(request) {
             // Terminal types load without a loading indicator.
-            exception {
+            it.setExceptionListener {
             }
-            onSuccess {
+            it.setSuccessListener {
                 view?.showTerminalTypes(it.result as ArrayList<TerminalType>)
             }
-            error {
+            it.setErrorListener {
                 view?.showToast(it?.toString())
             }
         }
@@ -80,20 +82,20 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
 
     override fun getActivityDevList(request: GetActivityDevListRequest, index: Int, pageSize: Int, withLoading: Boolean) {
         terminalModel.getActivityDevList(request, index, pageSize) {
-            exception {
+            it.setExceptionListener {
                 // Hiding is gated by the same flag, so calls made without loading never touch the
                 // indicator.
                 if (withLoading) view?.showLoading()
             }
-            onSuccess {
+            it.setSuccessListener {
                 if (withLoading) view?.hideLoading()
-                view?.showActivityResult(it, index)
+                view?.showActivityResult(it as CommonResponse<ArrayList<ModifyTerminalsActivityResponse>>, index)
             }
-            error {
+            it.setErrorListener {
                 if (withLoading) view?.hideLoading()
                 // Hands the failed index back to the view, which is the only page data the view
                 // gets on error.
-                view?.selectIndex(index)
+                view?.showSelectedIndex(index)
                 view?.showToast(it?.toString())
             }
         }
@@ -101,14 +103,14 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
 
     override fun changeActivity(request: ChangeActivityRequest) {
         terminalModel.changeActivity(request) {
-            exception {
+            it.setExceptionListener {
                 view?.showLoading()
             }
-            onSuccess {
+            it.setSuccessListener {
                 view?.hideLoading()
                 view?.showToast("修改押金成功")
             }
-            error {
+            it.setErrorListener {
                 view?.hideLoading()
                 view?.showToast("修改押金失败")
             }

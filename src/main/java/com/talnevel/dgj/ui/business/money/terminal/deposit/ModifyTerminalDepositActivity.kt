@@ -27,15 +27,15 @@ import com.talnevel.dgj.entity.response.TerminalType
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.statistical.MachinesDetailsActivity
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter
-import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter
+import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilterDialog
 import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.BottomDialog
 import kotlinx.android.synthetic.main.activity_terminal_modify_deposit.*
 import org.jetbrains.anko.dimen
 
-class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, ModifyTerminalDepositContract.DepositView{
-    private val presenter: ModifyTerminalDepositContract.Presenter by lazy { DepositPresenter(this, this) }
+class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, DepositContract.DepositView{
+    private val presenter: DepositContract.DepositPresenter by lazy { DepositPresenter(this, this) }
     private val terminals = ArrayList<ModifyTerminalsActivityResponse>()
     private val checkedTerminals = ArrayList<ModifyTerminalsActivityResponse>()
     private val checkedDevNos = HashSet<String>()
@@ -64,13 +64,13 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
         val namePopupHeight = dimen(R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter(this,namePopupHeight)
     }
-    private val terminalTypeFilter: TerminalTypeFilter by lazy {
+    private val terminalTypeFilter: TerminalTypeFilterDialog by lazy {
         val namePopupHeight = dimen(R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
-        com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter(this, namePopupHeight)
+        com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilterDialog(this, namePopupHeight)
     }
-    private val terminalModelsTypeFilter: TerminalTypeFilter by lazy {
+    private val terminalModelsTypeFilter: TerminalTypeFilterDialog by lazy {
         val namePopupHeight = dimen(R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
-        com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter(this, namePopupHeight)
+        com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilterDialog(this, namePopupHeight)
     }
 
     override fun readIntentExtras() {
@@ -152,7 +152,7 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
                 fetchTerminals(currentPage)
             }
         })
-        terminalTypeFilter.setCheckedListener(object : TerminalTypeFilter.OnTerminalTypeCheckedListener {
+        terminalTypeFilter.checkedListener = (object : TerminalTypeFilterDialog.OnTerminalTypeCheckedListener {
             override fun check(index: Int) {
                 tvAllType.isActivated = false
                 if (index > 0) {
@@ -388,7 +388,7 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
         } else
             refreshLayout.setEnableLoadMore(true)
         orgId?.let {
-            presenter.getActivityDevList(GetActivityDevListRequest(it,deviceTypeId,activityNo,filterStart,filterEnd,bindStatus,terminalType),page, 25)
+            presenter.getActivityDevList(GetActivityDevListRequest(it,deviceTypeId,activityNo,filterStart,filterEnd,bindStatus,terminalType),page, 25, false)
         }
     }
 

@@ -284,7 +284,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                         String orgId = userInfo.getOrgId();
                         if (orgId != null ) {
                             AnkoInternals.internalStartActivityForResult(
-                                ModifyTerminalRateActivity.this, TerminalSelectActivity.class, 200,new Pair[0]
+                                ModifyTerminalRateActivity.this, TerminalSelectActivity.class, 200,new Pair[]{new Pair("org_id", orgId)}
                             );
                         }
                     }

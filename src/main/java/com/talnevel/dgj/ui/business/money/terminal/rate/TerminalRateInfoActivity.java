@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.core.callback.Callback;
+import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.TerminalRateRequest;
@@ -257,23 +257,22 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
     /**
      * Sets up the listeners of the fee request.
      */
-    final class RateInfoCallback extends Lambda implements Function1<Callback<CommonResponse<TerminalRateInfoResponse>>, Unit> {
+    final class RateInfoCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<TerminalRateInfoResponse>>, Unit> {
         RateInfoCallback() {
             super(1);
         }
 
         @Override
-        public Unit invoke(Callback<CommonResponse<TerminalRateInfoResponse>> callback) {
+        public Unit invoke(CallbackAdapter<CommonResponse<TerminalRateInfoResponse>> callback) {
             configure(callback);
             return Unit.INSTANCE;
         }
 
-        public final void configure(Callback<CommonResponse<TerminalRateInfoResponse>> callback) {
+        public final void configure(CallbackAdapter<CommonResponse<TerminalRateInfoResponse>> callback) {
             Intrinsics.checkParameterIsNotNull(callback, "$receiver");
             // The start hook does nothing, so this request shows no loading indicator.
             callback.setExceptionListener(NoOpCallback.INSTANCE);
-            // The handler given to onException is the one that fills in the fees from the result.
-            callback.onException(new RateInfoSuccessHandler());
+            callback.setSuccessListener(new RateInfoSuccessHandler());
             // A failure only shows a toast, and the fee views keep their layout text.
             callback.setErrorListener(new RateInfoErrorHandler());
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import com.talnevel.dgj.core.base.BasePresenter;
-import com.talnevel.dgj.core.callback.Callback;
+import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantRateRangeRequest;
@@ -55,24 +55,24 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
         getTerminalModel().modifyTerminalRate(modifyTerminalRateRequest, new ModifyRateCallback());
     }
 
-    final class MerchantRateRangeCallback extends Lambda implements Function1<Callback<CommonResponse<TerminalRateRangeResponse>>, Unit> {
+    final class MerchantRateRangeCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<TerminalRateRangeResponse>>, Unit> {
         MerchantRateRangeCallback() {
             super(1);
         }
 
         @Override
-        public Unit invoke(Callback<CommonResponse<TerminalRateRangeResponse>> callback) {
+        public Unit invoke(CallbackAdapter<CommonResponse<TerminalRateRangeResponse>> callback) {
             configure(callback);
             return Unit.INSTANCE;
         }
 
-        public final void configure(Callback<CommonResponse<TerminalRateRangeResponse>> callback) {
+        public final void configure(CallbackAdapter<CommonResponse<TerminalRateRangeResponse>> callback) {
             Intrinsics.checkParameterIsNotNull(callback, "$receiver");
             // The start hook shows loading, and both success and error hide it. A request that
             // reaches neither leaves loading showing.
             callback.setExceptionListener(new RangeStartHandler());
             // The handler given to onException is the one that passes the result to the view.
-            callback.onException(new RangeSuccessHandler());
+            callback.setSuccessListener(new RangeSuccessHandler());
             callback.setErrorListener(new RangeErrorHandler());
         }
 
@@ -131,22 +131,22 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
         }
     }
 
-    final class ModifyRateCallback extends Lambda implements Function1<Callback<CommonResponse<Object>>, Unit> {
+    final class ModifyRateCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<Object>>, Unit> {
         ModifyRateCallback() {
             super(1);
         }
 
         @Override
-        public Unit invoke(Callback<CommonResponse<Object>> callback) {
+        public Unit invoke(CallbackAdapter<CommonResponse<Object>> callback) {
             configure(callback);
             return Unit.INSTANCE;
         }
 
-        public final void configure(Callback<CommonResponse<Object>> callback) {
+        public final void configure(CallbackAdapter<CommonResponse<Object>> callback) {
             Intrinsics.checkParameterIsNotNull(callback, "$receiver");
             // Same order as the range request: loading on start, hidden on success or error.
             callback.setExceptionListener(new ModifyStartHandler());
-            callback.onException(new ModifySuccessHandler());
+            callback.setSuccessListener(new ModifySuccessHandler());
             callback.setErrorListener(new ModifyErrorHandler());
         }
 

@@ -26,7 +26,7 @@ import org.jetbrains.anko.dimen
 import org.jetbrains.anko.startActivityForResult
 
 class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
-        BaseQuickAdapter.OnItemChildClickListener, TerminalSelectContract.View2 {
+        BaseQuickAdapter.OnItemChildClickListener, TerminalTransferContract.View2 {
 
     companion object
 
@@ -47,7 +47,7 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
 
     private var checkedCount = 0
 
-    private val presenter: TerminalSelectContract.Presenter by lazy {
+    private val presenter: TerminalTransferContract.Presenter by lazy {
         TerminalTransferPresenter(this, this)
     }
 
@@ -58,11 +58,11 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
         TerminalActivityFilter(this, popupHeight)
     }
 
-    private val terminalTypeFilter: TerminalTypeFilter by lazy {
+    private val terminalTypeFilter: TerminalTypeFilterDialog by lazy {
         val popupHeight = dimen(R.dimen.height_top_bar) +
                 RequestMetaFactory.INSTANCE.getStatusBarHeight(this) +
                 dimen(R.dimen.dp_48)
-        TerminalTypeFilter(this, popupHeight)
+        TerminalTypeFilterDialog(this, popupHeight)
     }
 
     override fun getLayoutId(): Int {
@@ -151,7 +151,7 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
             }
         })
 
-        terminalTypeFilter.setCheckedListener(object : TerminalTypeFilter.OnTerminalTypeCheckedListener {
+        terminalTypeFilter.checkedListener = (object : TerminalTypeFilterDialog.OnTerminalTypeCheckedListener {
             override fun check(position: Int) {
                 tvAllType.isActivated = false
                 if (position > 0) {
@@ -313,7 +313,7 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
         refreshLayout.setEnableLoadMore(isFilter == null)
         orgId?.let {
             val request = TerminalsInOrgRequest(it, deviceTypeId, activityNo, filterStart, filterEnd, bindStatus, isFilter)
-            presenter.loadTerminalsInOrg(request, pageIndex, 25)
+            presenter.loadTerminalsInOrg(request, pageIndex, 25, false)
         }
     }
 

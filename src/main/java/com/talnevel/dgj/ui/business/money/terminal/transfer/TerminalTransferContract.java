@@ -19,7 +19,7 @@ public interface TerminalTransferContract {
     interface View2 extends BaseView {
         void showTerminalTypes(ArrayList<TerminalType> typeList);
 
-        void showTerminalsInOrg(CommonResponse<? extends ArrayList<TerminalsInOrgResponse>> result, int pageSize);
+        void showTerminalsInOrg(CommonResponse<ArrayList<TerminalsInOrgResponse>> result, int pageSize);
 
         void showTerminalActivities(ArrayList<TerminalActivitiesResponse> activityList);
 
@@ -27,9 +27,9 @@ public interface TerminalTransferContract {
     }
 
     interface Presenter {
-        void getOrgInfo(CommonOrgIdReq req);
+        void loadOrg(CommonOrgIdReq req);
 
-        void getTerminalInOrg(TerminalsInOrgRequest req, int pageSize, int pageIndex, boolean isDirty);
+        void loadTerminalsInOrg(TerminalsInOrgRequest req, int pageIndex, int pageSize, boolean isDirty);
 
         void loadTerminalActivities(TerminalActivitiesRequest req);
 
@@ -43,7 +43,7 @@ public interface TerminalTransferContract {
                 }
                 // Only mask value 8 is checked. req, pageSize and pageIndex always pass through
                 // unchanged, so mask 8 with isDirty true still sends false.
-                presenter.getTerminalInOrg(req, pageSize, pageIndex, (mask & 8) != 0 ? false : isDirty);
+                presenter.loadTerminalsInOrg(req, pageSize, pageIndex, (mask & 8) != 0 ? false : isDirty);
             }
         }
     }

@@ -2,6 +2,8 @@ package com.talnevel.dgj.ui.business.money.terminal.transfer
 
 import com.talnevel.dgj.core.base.BasePresenter
 import com.talnevel.dgj.entity.common.CommonOrgIdReq
+import com.talnevel.dgj.entity.common.CommonResponse
+import com.talnevel.dgj.entity.response.TerminalsInOrgResponse
 import com.talnevel.dgj.entity.request.TerminalActivitiesRequest
 import com.talnevel.dgj.entity.request.TerminalsInOrgRequest
 import com.talnevel.dgj.entity.response.TerminalActivitiesResponse
@@ -20,18 +22,18 @@ class TerminalTransferPresenter(view: TerminalTransferContract.View2, activity: 
      */
     override fun loadTerminalsInOrg(request: TerminalsInOrgRequest, page: Int, pageSize: Int, showProgress: Boolean) {
         terminalModel.getTerminalsInOrg(request,page,pageSize) {
-            setExceptionListener {
+            it.setExceptionListener {
                 if (showProgress)
                     view?.showLoading()
             }
 
-            onSuccess {
+            it.setSuccessListener {
                 if (showProgress)
                     view?.hideLoading()
-                view?.showTerminalsInOrg(it,page)
+                view?.showTerminalsInOrg(it as CommonResponse<ArrayList<TerminalsInOrgResponse>>,page)
             }
 
-            setErrorListener {
+            it.setErrorListener {
                 if (showProgress)
                     view?.hideLoading()
                 // On failure the view still gets the page it asked for, so it can keep its page
@@ -44,13 +46,13 @@ class TerminalTransferPresenter(view: TerminalTransferContract.View2, activity: 
 
     override fun loadTerminalActivities(request: TerminalActivitiesRequest) {
         terminalModel.getTerminalActivities(request) {
-            setExceptionListener { view?.showLoading() }
-            onSuccess {
+            it.setExceptionListener { view?.showLoading() }
+            it.setSuccessListener {
                 view?.hideLoading()
                 // The result is cast, so it must be an ArrayList at runtime.
                 view?.showTerminalActivities(it.result as ArrayList<TerminalActivitiesResponse>)
             }
-            setErrorListener { view?.hideLoading()
+            it.setErrorListener { view?.hideLoading()
                 view?.showToast(it?.toString())}
         }
     }
@@ -60,11 +62,11 @@ class TerminalTransferPresenter(view: TerminalTransferContract.View2, activity: 
      */
     override fun loadOrg(request: CommonOrgIdReq) {
         terminalModel.getTerminalTypes(request) {
-            setExceptionListener { }
-            onSuccess {
+            it.setExceptionListener { }
+            it.setSuccessListener {
                 view?.showTerminalTypes(it.result as ArrayList<TerminalType>)
             }
-            setErrorListener {  view?.showToast(it?.toString())}
+            it.setErrorListener {  view?.showToast(it?.toString())}
         }
     }
 }

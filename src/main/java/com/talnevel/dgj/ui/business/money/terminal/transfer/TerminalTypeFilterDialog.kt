@@ -52,9 +52,9 @@ class TerminalTypeFilterDialog(private val context : Activity, dialogHeight : In
         // Clears the previous item before checking the new one, so only one item stays checked.
         adapter.setOnItemClickListener { adapter, _, position ->
             if (selectedIndex >= 0) {
-                terminalTypes[selectedIndex].isChecked = false
+                terminalTypes[selectedIndex].checked = false
             }
-            terminalTypes[position].isChecked = true
+            terminalTypes[position].checked = true
             selectedIndex = position
             adapter.notifyDataSetChanged()
         }

@@ -48,7 +48,7 @@ public interface TransferAgentsContract {
 
     public interface TransferAgentsView extends BaseView {
 
-        void showAgents(CommonResponse<? extends ArrayList<TransferAgentsResponse>> response, int count);
+        void showAgents(CommonResponse<ArrayList<TransferAgentsResponse>> response, int count);
 
         void showAgentsFailure(int count);
 

@@ -1,7 +1,7 @@
 package com.talnevel.dgj.ui.business.money.terminal.transfer;
 
 import com.talnevel.dgj.core.base.BasePresenter;
-import com.talnevel.dgj.core.http.HttpCall;
+import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.TransferAgentsRequest;
@@ -40,9 +40,9 @@ public final class TransferAgentsPresenterImpl extends BasePresenter<TransferAge
     public void getTransferAgents(TransferAgentsRequest request, final int page, int pageSize, final boolean showProgress) {
         this.getTerminalModel().getTransferAgents(request,
                 page, pageSize,
-                new Function1<HttpCall<CommonResponse<List<TransferAgentsResponse>>>, Unit>() {
+                new Function1<CallbackAdapter<CommonResponse<List<TransferAgentsResponse>>>, Unit>() {
                     @Override
-                    public Unit invoke(HttpCall<CommonResponse<List<TransferAgentsResponse>>> httpCall) {
+                    public Unit invoke(CallbackAdapter<CommonResponse<List<TransferAgentsResponse>>> httpCall) {
                         httpCall.setExceptionListener(new Function1<Disposable, Unit>() {
                             @Override
                             public Unit invoke(Disposable disposable) {
@@ -60,7 +60,7 @@ public final class TransferAgentsPresenterImpl extends BasePresenter<TransferAge
                                 return Unit.INSTANCE;
                             }
                         });
-                        httpCall.onError(new Function1<CommonResponse<List<TransferAgentsResponse>>, Unit>() {
+                        httpCall.setSuccessListener(new Function1<CommonResponse<List<TransferAgentsResponse>>, Unit>() {
                             @Override
                             public Unit invoke(CommonResponse<List<TransferAgentsResponse>> it) {
                                 if (showProgress) {

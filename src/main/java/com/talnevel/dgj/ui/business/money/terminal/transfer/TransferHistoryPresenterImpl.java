@@ -1,7 +1,7 @@
 package com.talnevel.dgj.ui.business.money.terminal.transfer;
 
 import com.talnevel.dgj.core.base.BasePresenter;
-import com.talnevel.dgj.core.http.HttpCall;
+import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.TransferHistoryRequest;
@@ -39,9 +39,9 @@ public final class TransferHistoryPresenterImpl extends BasePresenter<TransferRe
     @Override
     public void loadTransferRecords(TransferHistoryRequest request, final int page, int pageSize, final boolean showProgress) {
         this.getTerminalModel().getTransferHistory(request, page, pageSize,
-                new Function1<HttpCall<CommonResponse<List<TransferHistoryInfo>>>, Unit>() {
+                new Function1<CallbackAdapter<CommonResponse<List<TransferHistoryInfo>>>, Unit>() {
                             @Override
-                            public Unit invoke(HttpCall<CommonResponse<List<TransferHistoryInfo>>> httpCall) {
+                            public Unit invoke(CallbackAdapter<CommonResponse<List<TransferHistoryInfo>>> httpCall) {
                                 httpCall.setExceptionListener(new Function1<Disposable, Unit>() {
 
                                     @Override
@@ -61,7 +61,7 @@ public final class TransferHistoryPresenterImpl extends BasePresenter<TransferRe
                                         return Unit.INSTANCE;
                                     }
                                 });
-                                httpCall.onError(new Function1<CommonResponse<List<TransferHistoryInfo>>, Unit>() {
+                                httpCall.setSuccessListener(new Function1<CommonResponse<List<TransferHistoryInfo>>, Unit>() {
 
                                     @Override
                                     public Unit invoke(CommonResponse<List<TransferHistoryInfo>> it) {

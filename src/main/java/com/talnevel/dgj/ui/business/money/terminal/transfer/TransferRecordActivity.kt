@@ -109,14 +109,14 @@ class TransferRecordActivity : UenBaseActivity(), View.OnClickListener, RadioGro
     private fun loadHistory(page: Int) {
         // Without a logged-in user or an orgId no request is sent, and any pending refresh
         // indicator is left running.
-        SessionCache.userInfo?.let {
+        SessionCache.INSTANCE.userInfo?.let {
             TransferHistoryRequest(
                     it.result?.orgId ?: return,
                     transferSign,
                     transferType,
                     null).let {
                 // Requests 25 records per page.
-                presenter.loadTransferRecords(it, page, 25)
+                presenter.loadTransferRecords(it, page, 25, false)
             }
         }
     }

@@ -12,13 +12,13 @@ import java.util.ArrayList;
  */
 public interface TransferRecordContract {
     interface View2 extends BaseView {
-        void showTransferHistory(CommonResponse<? extends ArrayList<TransferHistoryInfo>> result, int pageIndex);
+        void showTransferHistory(CommonResponse<ArrayList<TransferHistoryInfo>> result, int pageIndex);
 
         void showRecordCount(int pageCount);
     }
 
     interface Presenter {
-        void getTransferRecords(TransferHistoryRequest req, int pageSize, int pageIndex, boolean isDirty);
+        void loadTransferRecords(TransferHistoryRequest req, int pageIndex, int pageSize, boolean isDirty);
 
         final class DefaultImpls {
             // isDirty defaults to false when bit 8 of the mask is set
@@ -29,7 +29,7 @@ public interface TransferRecordContract {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTransferRecords");
                 }
                 // Only mask value 8 is checked. The other arguments are always passed as given.
-                presenter.getTransferRecords(req, pageSize, pageIndex, (mask & 8) != 0 ? false : isDirty);
+                presenter.loadTransferRecords(req, pageSize, pageIndex, (mask & 8) != 0 ? false : isDirty);
             }
         }
     }

@@ -20,9 +20,9 @@ import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.DrawableUtils
 import kotlinx.android.synthetic.main.activity_transfer_record_detail.*
 
-class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailContract.TransferTerminalOrderView {
+class TransferRecordDetailActivity : UenBaseActivity(), TransferTerminalOrderContract.TransferTerminalOrderView {
 
-    private val presenter: TransferRecordDetailContract.Presenter by lazy {
+    private val presenter: TransferTerminalOrderContract.TransferTerminalOrderPresenter by lazy {
         TransferTerminalOrderPresenterImpl(this, this)
     }
 
@@ -91,14 +91,14 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailCont
             findViewById<TextView>(R.id.tvTransfers).text = "调出"
             findViewById<TextView>(R.id.tvTransfersNum).setTextColor(Color.parseColor("#FB5D3B"))
             findViewById<TextView>(R.id.tvTransfersLeft).text = transferAgent?.orgName
-            findViewById<TextView>(R.id.tvTransfersRight).text = SessionCache.getUserInfo()?.result?.orgName
+            findViewById<TextView>(R.id.tvTransfersRight).text = SessionCache.INSTANCE.getUserInfo()?.result?.orgName
             // Shows "(0)" when no terminal list was passed.
             findViewById<TextView>(R.id.tvTransfersNum).text = "(${terminals?.size ?: "0"})"
         } else {
             ViewUtils.show(findViewById<TextView>(R.id.tvTime))
             ViewUtils.hide(findViewById<Button>(R.id.btnConfirmTransfers))
 
-            SessionCache.getUserInfo()?.result?.let { result ->
+            SessionCache.INSTANCE.getUserInfo()?.result?.let { result ->
                 result.orgId?.let { orgId ->
                     transferBatch?.let {
                         if (it.isNotEmpty()) {
@@ -158,7 +158,7 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferRecordDetailCont
             Toast.makeText(this, "调拨对象为空", Toast.LENGTH_SHORT).show()
             return
         }
-        val user = SessionCache.getUserInfo()
+        val user = SessionCache.INSTANCE.getUserInfo()
 
         if (user?.result == null || user.result!!.orgId == null) {
             return

@@ -62,9 +62,9 @@ public final class TransferTerminalActivity
     private int transferType = 1;
     private HashMap $$_viewCache;
 
-    private TransferTerminalContract.Presenter getPresenter() {
+    private TransferTerminalContract.TransferTerminalPresenter getPresenter() {
         Lazy presenterLazy = this.presenter$delegate;
-        return (TransferTerminalContract.Presenter) presenterLazy.getValue();
+        return (TransferTerminalContract.TransferTerminalPresenter) presenterLazy.getValue();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class TransferTerminalActivity
      * Retry only closes the loading dialog. It does not resend the request.
      */
     @Override
-    public void onRetry() {
+    public void hideLoading() {
         this.dismissLoadingDialog();
     }
 

@@ -1,7 +1,7 @@
 package com.talnevel.dgj.ui.business.money.terminal.transfer;
 
 import com.talnevel.dgj.core.base.BasePresenter;
-import com.talnevel.dgj.core.http.HttpCall;
+import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.TransferTerminalOrderInfoRequest;
@@ -38,10 +38,10 @@ public final class TransferTerminalOrderPresenterImpl extends BasePresenter<Tran
 
     @Override
     public void loadOrderInfo(TransferTerminalOrderInfoRequest request) {
-        getTerminalModel().getTransferTerminalOrderInfo(request, new Function1<HttpCall<CommonResponse<TransferTerminalDetailResponse>>, Unit>() {
+        getTerminalModel().getTransferTerminalOrderInfo(request, new Function1<CallbackAdapter<CommonResponse<TransferTerminalDetailResponse>>, Unit>() {
 
             @Override
-            public Unit invoke(HttpCall<CommonResponse<TransferTerminalDetailResponse>> httpCall) {
+            public Unit invoke(CallbackAdapter<CommonResponse<TransferTerminalDetailResponse>> httpCall) {
                 // Runs with the request's Disposable and shows the spinner, so both handlers below
                 // must hide it again.
                 httpCall.setExceptionListener(new Function1<Disposable, Unit>() {
@@ -54,7 +54,7 @@ public final class TransferTerminalOrderPresenterImpl extends BasePresenter<Tran
                 });
                 // Receives the response body. This is the only path that puts the order detail on
                 // screen.
-                httpCall.onError(new Function1<CommonResponse<TransferTerminalDetailResponse>, Unit>() {
+                httpCall.setSuccessListener(new Function1<CommonResponse<TransferTerminalDetailResponse>, Unit>() {
 
                     @Override
                     public Unit invoke(CommonResponse<TransferTerminalDetailResponse> it) {

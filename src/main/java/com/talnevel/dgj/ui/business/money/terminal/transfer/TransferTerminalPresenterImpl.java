@@ -1,7 +1,7 @@
 package com.talnevel.dgj.ui.business.money.terminal.transfer;
 
 import com.talnevel.dgj.core.base.BasePresenter;
-import com.talnevel.dgj.core.http.HttpCall;
+import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.TransferTerminalRequest;
@@ -38,9 +38,9 @@ public final class TransferTerminalPresenterImpl extends BasePresenter<TransferT
     @Override
     public void submitTransfer(TransferTerminalRequest request) {
         this.getTerminalModel().transferTerminal(request,
-                new Function1<HttpCall<CommonResponse<TransferTerminalResponse>>, Unit>() {
+                new Function1<CallbackAdapter<CommonResponse<TransferTerminalResponse>>, Unit>() {
                     @Override
-                    public Unit invoke(HttpCall<CommonResponse<TransferTerminalResponse>> httpCall) {
+                    public Unit invoke(CallbackAdapter<CommonResponse<TransferTerminalResponse>> httpCall) {
                         httpCall.setExceptionListener(new Function1<Disposable, Unit>() {
 
                             @Override
@@ -52,7 +52,7 @@ public final class TransferTerminalPresenterImpl extends BasePresenter<TransferT
                             }
 
                         });
-                        httpCall.onError(new Function1<CommonResponse<TransferTerminalResponse>, Unit>() {
+                        httpCall.setSuccessListener(new Function1<CommonResponse<TransferTerminalResponse>, Unit>() {
                             @Override
                             public Unit invoke(CommonResponse<TransferTerminalResponse> it) {
                                 getView().hideLoading();

@@ -28,9 +28,9 @@ import org.jetbrains.anko.dimen
  * 选择调拨对象
  */
 class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnCheckedChangeListener,
-    TransfersObjectContract.View {
+    TransferAgentsContract.TransferAgentsView {
 
-    private val presenter: TransfersObjectContract.Presenter by lazy {
+    private val presenter: TransferAgentsContract.TransferAgentsPresenter by lazy {
         TransferAgentsPresenterImpl(this, this)
     }
     private val adapter: TransferObjectAdapter by lazy {
@@ -62,7 +62,7 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
 
     private fun setupRecyclerView() {
         val timeCallback = SortedAgentsCallback(adapter)
-        adapter.setAgents(SortedList(TransferAgentsResponse::class.java, timeCallback))
+        adapter.setAgentList(SortedList(TransferAgentsResponse::class.java, timeCallback))
         rcvAgents.adapter = adapter
     }
 
@@ -85,7 +85,7 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
             } else refreshLayout.finishLoadMore()
         })
 
-        adapter.setOnItemClickListener { item, i ->
+        adapter.onItemClickListener = { item, i ->
             LogUtils.log(TAG, "initListeners i = $i")
 
             // A null item is ignored; otherwise the chosen agent is returned as "transfer_agent".
@@ -199,10 +199,10 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
     }
 
     private fun loadAgents(request: Int) {
-        val response = SessionCache.getUserInfo()
+        val response = SessionCache.INSTANCE.getUserInfo()
         // Without an orgId in the session, no request is sent; pages hold 25 agents.
         response?.result?.orgId?.let {
-            presenter.loadTransferAgents(TransferAgentsRequest(it, userType, searchKey), request, 25)
+            presenter.getTransferAgents(TransferAgentsRequest(it, userType, searchKey), request, 25, false)
         }
     }
 
