@@ -155,13 +155,14 @@ public final class StandInServer {
         return answer;
     }
 
-    /** Adds the request data to, updates or deletes (by key, else the user's value of it) the records of the mapping's list. */
+    /** Adds the request data to, updates or deletes (by key, or each key of a list, else the user's value of it) the records of the mapping's list. */
     private void write(JsonObject write, JsonObject in, JsonObject user) {
         JsonObject d = in.deepCopy();
         for (Map.Entry<String, JsonElement> r : obj(write, "rename").entrySet())
             if (d.has(r.getKey())) d.add(r.getValue().getAsString(), d.remove(r.getKey()));
         for (Map.Entry<String, JsonElement> s : obj(write, "set").entrySet()) d.add(s.getKey(), s.getValue());
         String key = str(write, "key"), op = str(write, "op"), value = d.has(key) ? str(d, key) : str(user, key);
+        JsonElement keys = d.get(key) != null && d.get(key).isJsonArray() ? d.remove(key) : null; // a list of keys: each record whose key is in it
         JsonElement target = records(str(write, "list"));
         if (target == null) return;
         if (target.isJsonObject() && op.equals("update")) merge(target.getAsJsonObject(), d);
@@ -172,7 +173,7 @@ public final class StandInServer {
         }
         for (Iterator<JsonElement> i = target.getAsJsonArray().iterator(); i.hasNext(); ) {
             JsonObject r = i.next().getAsJsonObject();
-            if (op.equals("add") || !str(r, key).equals(value)) continue;
+            if (op.equals("add") || !(keys != null ? keys.getAsJsonArray().contains(r.get(key)) : str(r, key).equals(value))) continue;
             if (op.equals("delete")) i.remove();
             else merge(r, d);
         }

@@ -226,7 +226,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
         } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(R.id.tvTerminalRateEdit))) {
             AnkoInternals.internalStartActivity(this, ModifyTerminalRateActivity.class, new Pair[0]);
         } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(R.id.tvTerminalCallBack))) {
-            AnkoInternals.internalStartActivityForResult(this, TransferTerminalActivity.class, 200, new Pair[0]);
+            AnkoInternals.internalStartActivityForResult(this, TransferTerminalActivity.class, 200, new Pair[]{TuplesKt.to("transfer_type", -1)});
         } else if (Intrinsics.areEqual((Object) view, (Object) (TextView) this.findViewCached(R.id.tvModifyMachinesDeposit))) {
             UserInfo userInfo;
             CommonResponse<UserInfo> userInfoCommonResponse = SessionCache.INSTANCE.getUserInfo();
