@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Start listener of the terminal rate request; does nothing.
-final class NoOpCallback extends Lambda implements Function1<Disposable, Unit> {
+final class NoOpCallback extends Lambda<Unit> implements Function1<Disposable, Unit> {
     /**
      * It holds no state, so one shared instance serves every request.
      */

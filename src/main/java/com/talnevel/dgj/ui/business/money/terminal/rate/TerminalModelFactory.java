@@ -11,7 +11,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
  * Builds the terminal service for TerminalRatePresenter, using the given activity as lifecycle
  * provider.
  */
-final class TerminalModelFactory extends Lambda implements Function0<TerminalServiceImpl> {
+final class TerminalModelFactory extends Lambda<TerminalServiceImpl> implements Function0<TerminalServiceImpl> {
     final UenBaseActivity $activity;
 
     TerminalModelFactory(UenBaseActivity uenBaseActivity) {

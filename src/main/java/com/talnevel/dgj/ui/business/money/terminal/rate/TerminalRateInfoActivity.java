@@ -239,7 +239,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
     /**
      * Supplies the lazy terminal service, bound to this activity as its lifecycle provider.
      */
-    final class ModelFactory extends Lambda implements Function0<TerminalServiceImpl> {
+    final class ModelFactory extends Lambda<TerminalServiceImpl> implements Function0<TerminalServiceImpl> {
         ModelFactory() {
             super(0);
         }
@@ -257,7 +257,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
     /**
      * Sets up the listeners of the fee request.
      */
-    final class RateInfoCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<TerminalRateInfoResponse>>, Unit> {
+    final class RateInfoCallback extends Lambda<Unit> implements Function1<CallbackAdapter<CommonResponse<TerminalRateInfoResponse>>, Unit> {
         RateInfoCallback() {
             super(1);
         }
@@ -277,7 +277,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
             callback.setErrorListener(new RateInfoErrorHandler());
         }
 
-        final class RateInfoSuccessHandler extends Lambda implements Function1<CommonResponse<TerminalRateInfoResponse>, Unit> {
+        final class RateInfoSuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<TerminalRateInfoResponse>, Unit> {
             RateInfoSuccessHandler() {
                 super(1);
             }
@@ -296,7 +296,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
             }
         }
 
-        final class RateInfoErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        final class RateInfoErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             RateInfoErrorHandler() {
                 super(1);
             }

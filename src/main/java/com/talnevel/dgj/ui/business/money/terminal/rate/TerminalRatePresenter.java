@@ -55,7 +55,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
         getTerminalModel().modifyTerminalRate(modifyTerminalRateRequest, new ModifyRateCallback());
     }
 
-    final class MerchantRateRangeCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<TerminalRateRangeResponse>>, Unit> {
+    final class MerchantRateRangeCallback extends Lambda<Unit> implements Function1<CallbackAdapter<CommonResponse<TerminalRateRangeResponse>>, Unit> {
         MerchantRateRangeCallback() {
             super(1);
         }
@@ -76,7 +76,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             callback.setErrorListener(new RangeErrorHandler());
         }
 
-        final class RangeStartHandler extends Lambda implements Function1<Disposable, Unit> {
+        final class RangeStartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
             RangeStartHandler() {
                 super(1);
             }
@@ -92,7 +92,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             }
         }
 
-        final class RangeSuccessHandler extends Lambda implements Function1<CommonResponse<TerminalRateRangeResponse>, Unit> {
+        final class RangeSuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<TerminalRateRangeResponse>, Unit> {
             RangeSuccessHandler() {
                 super(1);
             }
@@ -112,7 +112,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             }
         }
 
-        final class RangeErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        final class RangeErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             RangeErrorHandler() {
                 super(1);
             }
@@ -131,7 +131,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
         }
     }
 
-    final class ModifyRateCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<Object>>, Unit> {
+    final class ModifyRateCallback extends Lambda<Unit> implements Function1<CallbackAdapter<CommonResponse<Object>>, Unit> {
         ModifyRateCallback() {
             super(1);
         }
@@ -150,7 +150,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             callback.setErrorListener(new ModifyErrorHandler());
         }
 
-        final class ModifyStartHandler extends Lambda implements Function1<Disposable, Unit> {
+        final class ModifyStartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
             ModifyStartHandler() {
                 super(1);
             }
@@ -166,7 +166,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             }
         }
 
-        final class ModifySuccessHandler extends Lambda implements Function1<CommonResponse<? extends Object>, Unit> {
+        final class ModifySuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<? extends Object>, Unit> {
             ModifySuccessHandler() {
                 super(1);
             }
@@ -186,7 +186,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             }
         }
 
-        final class ModifyErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        final class ModifyErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             ModifyErrorHandler() {
                 super(1);
             }

@@ -416,7 +416,6 @@ public final class TransferTerminalActivity
      * Found views are cached by id. A lookup that finds nothing stores null, so it is searched
      * again on the next call.
      */
-    @Override
     public View _$_findCachedViewById(int viewId) {
         if (this.$$_viewCache == null) {
             this.$$_viewCache = new HashMap();

@@ -1,0 +1,33 @@
+package com.talnevel.dgj.terminal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.talnevel.dgj.R;
+import com.talnevel.dgj.ui.business.money.terminal.transfer.TransferRecordActivity;
+import com.talnevel.dgj.ui.business.money.terminal.transfer.TransferRecordDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 2: the transfer history of the chosen direction, a row opens the order's detail. */
+public class TransferRecordTest extends TerminalTestCase {
+    @Test
+    public void historyListsTheDirectionsOrdersAndARowOpensItsDetail() throws Exception {
+        start();
+        TransferRecordActivity records = open(TransferRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TransferRecordActivity.class).putExtra("type", "1"));
+        RecyclerView list = rows(records, R.id.rcvTerminal, 1);
+        assertEquals("-2台", ((TextView) list.getChildAt(0).findViewById(R.id.tvNumber)).getText().toString());
+        click(list, 0, 0);
+        TransferRecordDetailActivity detail = (TransferRecordDetailActivity) next(records);
+        waitUntil(() -> "(2)".equals(text(detail, R.id.tvTransfersNum)));
+        assertEquals("调出", text(detail, R.id.tvTransfers));
+        assertEquals("示例机构", text(detail, R.id.tvTransfersLeft));
+        assertEquals("乙代理", text(detail, R.id.tvTransfersRight));
+        assertEquals("2024-03-01 10:00", text(detail, R.id.tvTime));
+    }
+}
