@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import com.talnevel.dgj.core.base.BasePresenter;
-import com.talnevel.dgj.core.callback.Callback;
+import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantRateRangeRequest;
@@ -55,28 +55,28 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
         getTerminalModel().modifyTerminalRate(modifyTerminalRateRequest, new ModifyRateCallback());
     }
 
-    final class MerchantRateRangeCallback extends Lambda implements Function1<Callback<CommonResponse<TerminalRateRangeResponse>>, Unit> {
+    final class MerchantRateRangeCallback extends Lambda<Unit> implements Function1<CallbackAdapter<CommonResponse<TerminalRateRangeResponse>>, Unit> {
         MerchantRateRangeCallback() {
             super(1);
         }
 
         @Override
-        public Unit invoke(Callback<CommonResponse<TerminalRateRangeResponse>> callback) {
+        public Unit invoke(CallbackAdapter<CommonResponse<TerminalRateRangeResponse>> callback) {
             configure(callback);
             return Unit.INSTANCE;
         }
 
-        public final void configure(Callback<CommonResponse<TerminalRateRangeResponse>> callback) {
+        public final void configure(CallbackAdapter<CommonResponse<TerminalRateRangeResponse>> callback) {
             Intrinsics.checkParameterIsNotNull(callback, "$receiver");
             // The start hook shows loading, and both success and error hide it. A request that
             // reaches neither leaves loading showing.
             callback.setExceptionListener(new RangeStartHandler());
             // The handler given to onException is the one that passes the result to the view.
-            callback.onException(new RangeSuccessHandler());
+            callback.setSuccessListener(new RangeSuccessHandler());
             callback.setErrorListener(new RangeErrorHandler());
         }
 
-        final class RangeStartHandler extends Lambda implements Function1<Disposable, Unit> {
+        final class RangeStartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
             RangeStartHandler() {
                 super(1);
             }
@@ -92,7 +92,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             }
         }
 
-        final class RangeSuccessHandler extends Lambda implements Function1<CommonResponse<TerminalRateRangeResponse>, Unit> {
+        final class RangeSuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<TerminalRateRangeResponse>, Unit> {
             RangeSuccessHandler() {
                 super(1);
             }
@@ -112,7 +112,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             }
         }
 
-        final class RangeErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        final class RangeErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             RangeErrorHandler() {
                 super(1);
             }
@@ -131,26 +131,26 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
         }
     }
 
-    final class ModifyRateCallback extends Lambda implements Function1<Callback<CommonResponse<Object>>, Unit> {
+    final class ModifyRateCallback extends Lambda<Unit> implements Function1<CallbackAdapter<CommonResponse<Object>>, Unit> {
         ModifyRateCallback() {
             super(1);
         }
 
         @Override
-        public Unit invoke(Callback<CommonResponse<Object>> callback) {
+        public Unit invoke(CallbackAdapter<CommonResponse<Object>> callback) {
             configure(callback);
             return Unit.INSTANCE;
         }
 
-        public final void configure(Callback<CommonResponse<Object>> callback) {
+        public final void configure(CallbackAdapter<CommonResponse<Object>> callback) {
             Intrinsics.checkParameterIsNotNull(callback, "$receiver");
             // Same order as the range request: loading on start, hidden on success or error.
             callback.setExceptionListener(new ModifyStartHandler());
-            callback.onException(new ModifySuccessHandler());
+            callback.setSuccessListener(new ModifySuccessHandler());
             callback.setErrorListener(new ModifyErrorHandler());
         }
 
-        final class ModifyStartHandler extends Lambda implements Function1<Disposable, Unit> {
+        final class ModifyStartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
             ModifyStartHandler() {
                 super(1);
             }
@@ -166,7 +166,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             }
         }
 
-        final class ModifySuccessHandler extends Lambda implements Function1<CommonResponse<? extends Object>, Unit> {
+        final class ModifySuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<? extends Object>, Unit> {
             ModifySuccessHandler() {
                 super(1);
             }
@@ -186,7 +186,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             }
         }
 
-        final class ModifyErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        final class ModifyErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             ModifyErrorHandler() {
                 super(1);
             }
