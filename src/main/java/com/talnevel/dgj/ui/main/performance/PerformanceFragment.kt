@@ -22,11 +22,11 @@ import com.talnevel.dgj.adapter.PerformanceShopListAdapter
 import com.talnevel.dgj.entity.CommonFilterText
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.util.common.ReflectUtil
-import com.talnevel.dgj.util.ext.ContextUtils
+import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.UenViewPager
 import com.talnevel.dgj.widget.dialog.CommonFilterDialog
-import com.talnevel.dgj.widget.dialog.wheel.picker.DatePickerDialog
+import com.talnevel.dgj.widget.dialog.wheel2.WheelPickerDialog
 import org.jetbrains.anko.dip
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -69,7 +69,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
         super.initView(bundle)
         // With no attached activity, contentView stays null and every later lookup through it
         // yields null.
-        contentView = activity?.let { ContextUtils.inflateView(it, R.layout.performance_fragment) }
+        contentView = activity?.let { it.inflateView(R.layout.performance_fragment) }
         this.tabLayout = contentView?.findViewById(R.id.tlPerformance)
         this.indicatorView = contentView?.findViewById(R.id.ivPerformanceIndicator)
         this.viewPager = contentView?.findViewById(R.id.vpPerformance)
@@ -119,7 +119,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // If activity is null, the cast of null to TextView throws.
-                    val textView = activity?.let { ContextUtils.inflateView(it, R.layout.performance_text_view) } as TextView
+                    val textView = activity?.let { it.inflateView(R.layout.performance_text_view) } as TextView
                     textView.textSize = 18.0f
                     // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
                     textView.gravity = 17
@@ -187,7 +187,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
         }
         // The first added tab is already selected before the listener above is registered, so its
         // enlarged label has to be applied by hand.
-        val textView = activity?.let { ContextUtils.inflateView(it, R.layout.performance_text_view) } as TextView
+        val textView = activity?.let { it.inflateView(R.layout.performance_text_view) } as TextView
         textView.textSize = 18.0f
         textView.gravity = 17
         textView.text = this.tabLayout?.getTabAt(0)?.text
@@ -385,14 +385,14 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
         minCalendar.time = date
         minCalendar.add(2, -1)
         val endDate = minCalendar.time
-        val datePickerDialog = DatePickerDialog(context!!)
+        val datePickerDialog = WheelPickerDialog(context!!)
         datePickerDialog.setItemVerticalSpace(96)
         datePickerDialog.show()
         datePickerDialog.setCanceledOnTouchOutside(true)
-        datePickerDialog.setDateMode(1)
-        datePickerDialog.setNegativeButton("取消", null)
-        datePickerDialog.setPositiveButton("确定", object : DatePickerDialog.OnDateSelectedListener {
-            override fun onDateSelected(view: View?, selectedDate: Date): Boolean {
+        datePickerDialog.setPickerType(1)
+        datePickerDialog.setCancelButton("取消", null)
+        datePickerDialog.setOkButton("确定", object : WheelPickerDialog.OnDateConfirmListener {
+            override fun onConfirm(view: View, selectedDate: Date, pickerType: Int): Boolean {
                 // Six characters: the four-digit year, then the two-digit month.
                 val formatDate = SimpleDateFormat("yyyyMM").format(selectedDate)
                 when (tabPosition) {

@@ -25,11 +25,9 @@ import com.talnevel.dgj.entity.response.DefaultActivityResponse
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.util.ext.getColor
-import com.talnevel.dgj.util.ext.hide
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.util.ext.inflateView
-import com.talnevel.dgj.util.ext.inflateViewWithParent
-import com.talnevel.dgj.util.ext.isOrgAwardEnabled
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.ext.AppConfigUtil
 import kotlinx.android.synthetic.main.activity_default_configuration.*
 import org.jetbrains.anko.startActivityForResult
 
@@ -61,7 +59,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
             entryType = getStringExtra("")
             orgAwardRatio = getParcelableExtra("tradeType")
         }
-        findViewById<TextView>(R.id.tvActivityTime)?.hide()
+        findViewById<TextView>(R.id.tvActivityTime)?.let { ViewUtils.hide(it) }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_default_configuration
@@ -74,7 +72,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
             else -> "机构活动配置记录"
         }
         findViewById<TextView>(R.id.tvRight).text = ""
-        findViewById<TextView>(R.id.tvRight).setTextColor(getColor(this, R.color.colorAccent))
+        findViewById<TextView>(R.id.tvRight).setTextColor(getColor(R.color.colorAccent))
         presenter = DefaultActivityPresenter(this, this)
 
         //初始化列表
@@ -92,7 +90,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
     private fun initRecyclerView() {
         rvConfigurationList?.layoutManager = LinearLayoutManager(this)
         adapter = DefaultConfigurationAdapter(ArrayList())
-        val view = inflateViewWithParent(this, R.layout.common_view_empty, rvConfigurationList?.parent as ViewGroup, false)
+        val view = inflateView(R.layout.common_view_empty, rvConfigurationList?.parent as ViewGroup, false)
         if(entryType == null){
             val tv = view.findViewById<TextView>(R.id.tvFlag)
             tv.hint = "暂未对任一直属下级机构/直营进行活动配置\n则其均默认按 “我的活动配置” "
@@ -117,13 +115,13 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
         } else if (v == llScaling) {
             when (isShow.visibility) {
                 View.GONE -> {
-                    isShow.show()
-                    if (tableExpanded) llTableView.show()
+                    ViewUtils.show(isShow)
+                    if (tableExpanded) ViewUtils.show(llTableView)
                     ivScaling.setImageResource(R.drawable.activity_yellow_up)
                 }
                 View.VISIBLE -> {
-                    isShow.hide()
-                    llTableView.hide()
+                    ViewUtils.hide(isShow)
+                    ViewUtils.hide(llTableView)
                     ivScaling.setImageResource(R.drawable.activity_yellow_down)
                 }
             }
@@ -168,7 +166,7 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
                 }
                 "10" -> {
                     ivDeposit.setImageResource(R.drawable.activity_flux_service)
-                    tvActivityTime.hide()
+                    ViewUtils.hide(tvActivityTime)
                     val list: ArrayList<CommonCustomRequest> = arrayListOf()
                     if (getString(R.string.odName) == "") {
                         if (!serveAwardAmount.isNullOrBlank()) list.add(CommonCustomRequest("", "$serveAwardAmount"))
@@ -180,13 +178,13 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
                 }
                 "11" -> {
                     ivDeposit.setImageResource(R.drawable.activity_fee_back)
-                    tvActivityTime.hide()
+                    ViewUtils.hide(tvActivityTime)
                     addCustomItems(listOf(CommonCustomRequest("", "$feedbackAwardRate%")))
                 }
                 "8" -> {
                     ivDeposit.setImageResource(R.drawable.activity_organization)
-                    tvActivityTime.hide()
-                    if (!isOrgAwardEnabled()) addCustomItems(listOf(CommonCustomRequest("", "$rewardRate")))
+                    ViewUtils.hide(tvActivityTime)
+                    if (!AppConfigUtil.isOrgAwardByDealType()) addCustomItems(listOf(CommonCustomRequest("", "$rewardRate")))
                     else addRatioItems()
                 }
                 "12" -> {

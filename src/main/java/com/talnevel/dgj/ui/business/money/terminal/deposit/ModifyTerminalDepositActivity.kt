@@ -28,9 +28,8 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.statistical.MachinesDetailsActivity
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter
-import com.talnevel.dgj.util.ScreenHelper
-import com.talnevel.dgj.util.ext.hide
-import com.talnevel.dgj.util.ext.show
+import com.talnevel.dgj.util.RequestMetaFactory
+import com.talnevel.dgj.util.ext.ViewUtils
 import com.talnevel.dgj.widget.dialog.BottomDialog
 import kotlinx.android.synthetic.main.activity_terminal_modify_deposit.*
 import org.jetbrains.anko.dimen
@@ -62,15 +61,15 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     private var bindStatus :String? = null
     private var title :String? = null
     private val terminalActivityFilter: TerminalActivityFilter by lazy {
-        val namePopupHeight = dimen(R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
+        val namePopupHeight = dimen(R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter(this,namePopupHeight)
     }
     private val terminalTypeFilter: TerminalTypeFilter by lazy {
-        val namePopupHeight = dimen(R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
+        val namePopupHeight = dimen(R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter(this, namePopupHeight)
     }
     private val terminalModelsTypeFilter: TerminalTypeFilter by lazy {
-        val namePopupHeight = dimen(R.dimen.height_top_bar)+ ScreenHelper.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
+        val namePopupHeight = dimen(R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(this)+ dimen(R.dimen.dp_48)//popupHeight
         com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter(this, namePopupHeight)
     }
 
@@ -157,13 +156,13 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
             override fun check(index: Int) {
                 tvAllType.isActivated = false
                 if (index > 0) {
-                    llTerminalNoFilter.show()
+                    ViewUtils.show(llTerminalNoFilter)
                     deviceTypeId = terminalTypes[index].deviceTypeId
                     tvAllType.text = terminalTypes[index].deviceTypeName
                 }else if (index > -1) {
                     deviceTypeId =  terminalTypes[index].deviceTypeId
                     tvAllType.text = terminalTypes[index].deviceTypeName
-                    llTerminalNoFilter.hide()
+                    ViewUtils.hide(llTerminalNoFilter)
                     etFilterStart.setText("")
                     etFilterEnd.setText("")
                     filterStart = null
@@ -227,7 +226,7 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     }
 
     private fun showDepositDialog(depositList:ArrayList<ModifyTerminalsAllResponse>){
-        BottomDialog(this@ModifyTerminalDepositActivity, R.layout.widget_dialog_filter_terminal_deposit_activity)
+        BottomDialog(this@ModifyTerminalDepositActivity, R.layout.widget_dialog_filter_terminal_deposit_activity, R.style.shwoBottonDialog)
                 .configure {
                     dialog, dialogView ->
 
@@ -262,7 +261,7 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     }
 
     private fun showDepositStageDialog(stageResponse: ModifyTerminalsAllResponse){
-        BottomDialog(this@ModifyTerminalDepositActivity, R.layout.widget_dialog_filter_terminal_deposit_activity)
+        BottomDialog(this@ModifyTerminalDepositActivity, R.layout.widget_dialog_filter_terminal_deposit_activity, R.style.shwoBottonDialog)
                 .configure {
                     dialog, dialogView ->
 
