@@ -256,6 +256,10 @@ public abstract class UenBaseActivity extends BaseActivity {
         }
     }
 
+    public final void showLoadingDialog() {
+        showLoadingDialog("");
+    }
+
     public final void showLoadingDialog(String str) {
         Intrinsics.checkParameterIsNotNull(str, "text");
         // While the activity is finishing, no dialog is shown and the count is unchanged.
