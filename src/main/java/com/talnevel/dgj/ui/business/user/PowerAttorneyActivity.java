@@ -37,10 +37,10 @@ import com.just.agentweb.WebLifeCycle;
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.constant.AppSession;
+import com.talnevel.dgj.constant.UserSession;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.UserInfo;
-import com.talnevel.dgj.service.user.UserInfoManager;
+import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.webview.CommonWebActivity;
 import com.talnevel.dgj.ui.webview.WebPage;
@@ -128,14 +128,14 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
     public void readIntentExtras() {
         // If no user info is cached, url stays null and is used as null both for loading and for
         // the link comparison below.
-        CommonResponse<UserInfo> response = UserInfoManager.INSTANCE.getUserInfo();
+        CommonResponse<UserInfo> response = SessionCache.INSTANCE.getUserInfo();
         if (response != null) {
             UserInfo result = response.getResult();
             if (result != null) {
                 // This exact string is compared with every navigation request and hashed into the
                 // image file name. Changing its shape changes both.
                 this.url = WebUrls.INSTANCE.getUrl(WebPage.POWER_ATTORNEY) + "?userId=" + result.getUserId() + "&accessToken="
-                        + AppSession.INSTANCE.getAccessToken() + "&appKey=YOUR_APP_KEY";
+                        + UserSession.INSTANCE.getAccessToken() + "&appKey=YOUR_APP_KEY";
                 com.base.log.LogUtils.log("PowerAttorneyActivity", "initBundleData");
             }
         }

@@ -69,7 +69,7 @@ class BalanceActivity : UenBaseActivity()
         adapter = BalanceAdapter(balanceList!!)
         adapter?.setEmptyView(R.layout.common_view_empty, findViewCached<RecyclerView>(R.id.rlBalanceList)?.parent as ViewGroup?)
         findViewCached<RecyclerView>(R.id.rlBalanceList)?.adapter = adapter
-        orgId = SessionCache.getUserInfo()?.result?.orgId
+        orgId = SessionCache.INSTANCE.getUserInfo()?.result?.orgId
 
         findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnRefreshListener {
             this.currentPage = 0
@@ -132,7 +132,7 @@ class BalanceActivity : UenBaseActivity()
     /**
      * @see BalanceContract.BalanceView.showBalanceList
      */
-    override fun showBalanceList(message: CommonResponse<ArrayList<BalanceResponse>>?, requestPage: Int) {
+    override fun showBalanceList(message: CommonResponse<out ArrayList<BalanceResponse>>?, requestPage: Int) {
         // currentPage is only ever set to 0, so this test separates a first-page load (initial,
         // refresh or filter) from a load-more request.
         if (requestPage == currentPage) {
@@ -360,7 +360,7 @@ class BalanceActivity : UenBaseActivity()
      * 按 id 查找视图并缓存结果
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> findViewCached(id: Int): T? {
+    fun <T : View> UenBaseActivity.findViewCached(id: Int): T? {
         // Null results are not remembered, so an id missing from the layout is searched again on
         // every call.
         var view = viewCache[id]

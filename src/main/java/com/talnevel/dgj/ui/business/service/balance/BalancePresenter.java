@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.BalanceResponse;
 import com.talnevel.dgj.service.api.UserService;
@@ -118,9 +118,9 @@ public final class BalancePresenter extends BasePresenter<BalanceView, BalanceAc
             public final void configure(CallbackAdapter<CommonResponse<List<BalanceResponse>>> adapter) {
                 Intrinsics.checkParameterIsNotNull(adapter, "$receiver");
                 // Start hook is a no-op. The Disposable handed to it is ignored.
-                adapter.onStart(EmptyCallback.INSTANCE);
-                adapter.onSuccess(new SuccessBlock());
-                adapter.onError(new FailureBlock());
+                adapter.setExceptionListener(EmptyCallback.INSTANCE);
+                adapter.setSuccessListener(new SuccessBlock());
+                adapter.setErrorListener(new FailureBlock());
             }
 
             QueryCallback() {

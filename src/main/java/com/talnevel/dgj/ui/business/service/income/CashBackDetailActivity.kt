@@ -50,7 +50,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
     /**
      * The offset passed to the filter is the top bar height plus the status bar height.
      */
-    private val cashBackFilter by lazy { CashBackEarningFilter(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)) }
+    private val cashBackFilter by lazy { CashBackFilterDialog(this, dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)) }
 
     override fun getLayoutId() = R.layout.user_activity_cash_back_detail
 
@@ -114,7 +114,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                     refreshLayout.finishLoadMore()
             } ?: refreshLayout.finishLoadMore()
         }
-        cashBackFilter.onCheckListener = object : CashBackEarningFilter.OnCheckListener {
+        cashBackFilter.setOnCheckListener(object : CashBackFilterDialog.OnCheckListener {
             override fun check(it: Int) {
                 // A negative index keeps the previous listType, so the same filter is queried
                 // again from page 0.
@@ -129,7 +129,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                     requestEarningDetails(buildDetailRequest(), 0)
                 }
             }
-        }
+        })
     }
 
     override fun onClick(v: View?) {
@@ -148,7 +148,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
             Toast.makeText(this, "未获取到返现收益明细类型信息", Toast.LENGTH_SHORT).show()
             return
         }
-        this.cashBackFilter.data = earningTypes
+        this.cashBackFilter.setData(earningTypes)
         cashBackFilter.show(ivRight)
     }
 
@@ -156,7 +156,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
         // Page size is 25; timeType goes as its own argument here because the request built for
         // this branch leaves it out.
         this.incomeModel.getCashBackDetailByType(request, earningRequest?.timeType, seq, 25) {
-            onException {
+            setSuccessListener {
                 dismissLoadingDialog()
                 // Page 0 ends the pull-to-refresh animation, any later page ends load-more.
                 if (seq == requestSeq) {
@@ -188,7 +188,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
 
     private fun requestCashBackDetails(request: CashBackDetailRequest, seq: Int) {
         this.incomeModel.getTradeIncomeDetail(request, seq, 25) {
-            onException {
+            setSuccessListener {
                 dismissLoadingDialog()
                 if (seq == requestSeq) {
                     refreshLayout.finishRefresh()
@@ -228,7 +228,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
     private fun fetchEarningTypes(request: EarningRequest) {
         // A null orgId is sent as an empty string.
         this.incomeModel.getCashBackEarningTypes(CashBackEarningTypeRequest(request.orgId ?: "")) {
-            onException {
+            setSuccessListener {
                 // Fetched types are appended, so indexes from the filter line up with this list
                 // including the leading "全部".
                 this@CashBackDetailActivity.earningTypes.addAll(it.result as ArrayList<CashBackEarningTypeResponse>)
@@ -259,11 +259,11 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
         val typeAli = CashBackEarningTypeResponse("50", "支付宝", false)
         // Entry order fixes the index each type gets in the filter: "10" only in debug builds,
         // "90" only in the release channel, both before the five fixed types.
-        if (isDebugBuild(this)) {
+        if (isDebugBuild()) {
             val type10 = CashBackEarningTypeResponse("10", "优选付", false)
             earningTypes.add(type10)
         }
-        if (isReleaseChannel(this)) {
+        if (isReleaseChannel()) {
             val type90 = CashBackEarningTypeResponse("90", "银联", false)
             earningTypes.add(type90)
         }

@@ -51,9 +51,9 @@ class CashBackFilterDialog(context: Activity, heightFactor: Int?) : View.OnClick
         recyclerView?.adapter = adapter
         adapter.setOnItemClickListener { quickAdapter, _, position ->
             if(selectedIndex>=0){
-                items[selectedIndex].setCheck(false)
+                items[selectedIndex].check = false
             }
-            items[position].setCheck(true)
+            items[position].check = true
             selectedIndex = position
             quickAdapter.notifyDataSetChanged()
         }

@@ -16,7 +16,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.EarningsDetailSortAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
 import com.talnevel.dgj.entity.common.ResponsePage
@@ -26,14 +25,14 @@ import com.talnevel.dgj.entity.response.EarningResponse
 import com.talnevel.dgj.entity.response.EarningTotalResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 
-class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.EarningView {
+class DirectEarningsSortActivity : UenBaseActivity(), EarningContract.EarningView {
 
     private var request: DirectEarningSortRequest? = null
     private var adapter: EarningsDetailSortAdapter? = null
     private var pageIndex = 0
     private var page: ResponsePage? = null
     private var time: String? = null
-    private val presenter : EarningsContract.Presenter by lazy { EarningPresenter(this, this) }
+    private val presenter : EarningContract.EarningModel by lazy { EarningPresenter(this, this) }
     private var timeType = "0"
     private var sortOrder = 1
     /**
@@ -172,7 +171,7 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.EarningVi
         // sortOrder with a page size of 25.
         val directEarningSortRequest = DirectEarningSortRequest(request?.orgId!!,
                 request?.timeType,sortOrder,request?.beginDate,request?.month)
-        presenter.getDirectEarningSort(directEarningSortRequest,index,25)
+        presenter.getDirectEarningSort(directEarningSortRequest,index,25,false)
     }
 
     companion object

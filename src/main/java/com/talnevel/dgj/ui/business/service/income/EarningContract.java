@@ -68,10 +68,10 @@ public interface EarningContract {
          */
         void onLoadFailed(int page);
 
-        void showDirectEarningSort(CommonResponse<? extends ArrayList<DirectEarningSortResponse>> commonResponse, int page);
+        void showDirectEarningSort(CommonResponse<ArrayList<DirectEarningSortResponse>> commonResponse, int page);
 
         void showEarningTotal(CommonResponse<EarningTotalResponse> commonResponse);
 
-        void showEarnings(CommonResponse<? extends ArrayList<EarningResponse>> commonResponse, int page);
+        void showEarnings(CommonResponse<ArrayList<EarningResponse>> commonResponse, int page);
     }
 }

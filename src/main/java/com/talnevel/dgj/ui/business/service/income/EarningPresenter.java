@@ -2,7 +2,7 @@ package com.talnevel.dgj.ui.business.service.income;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.DirectEarningSortRequest;
@@ -96,7 +96,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
 
                }
             });
-            receiver.onSuccess(new Function1() {
+            receiver.setSuccessListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((CommonResponse)arg);
                   return Unit.INSTANCE;
@@ -180,7 +180,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
 
                }
             });
-            receiver.onSuccess(new Function1() {
+            receiver.setSuccessListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((CommonResponse)arg);
                   return Unit.INSTANCE;
@@ -259,7 +259,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
 
                }
             });
-            receiver.onSuccess(new Function1() {
+            receiver.setSuccessListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((CommonResponse)arg);
                   return Unit.INSTANCE;
@@ -336,7 +336,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
 
                }
             });
-            receiver.onSuccess(new Function1() {
+            receiver.setSuccessListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((CommonResponse)arg);
                   return Unit.INSTANCE;
@@ -413,7 +413,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
 
                }
             });
-            receiver.onSuccess(new Function1() {
+            receiver.setSuccessListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((CommonResponse)arg);
                   return Unit.INSTANCE;

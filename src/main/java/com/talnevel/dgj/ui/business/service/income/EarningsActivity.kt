@@ -26,7 +26,7 @@ import org.jetbrains.anko.startActivity
  * Shows one earnings list, own (earningType "0") or direct, with a day/month toggle, paging and a
  * totals header.
  */
-class EarningsActivity : UenBaseActivity(), EarningsContract.EarningView {
+class EarningsActivity : UenBaseActivity(), EarningContract.EarningView {
 
     private var adapter: EarningsDetailAdapter? = null
     /**
@@ -47,7 +47,7 @@ class EarningsActivity : UenBaseActivity(), EarningsContract.EarningView {
     * */
     private var earningType = "0"
 
-    private val presenter: EarningsContract.Presenter by lazy { EarningPresenter(this, this) }
+    private val presenter: EarningContract.EarningModel by lazy { EarningPresenter(this, this) }
 
     companion object
 
@@ -108,7 +108,7 @@ class EarningsActivity : UenBaseActivity(), EarningsContract.EarningView {
         }
 
         adapter?.setOnItemClickListener { _, _, i ->
-            SessionCache.getUserInfo()?.result?.orgId?.let {
+            SessionCache.INSTANCE.getUserInfo()?.result?.orgId?.let {
                 if(earningType=="0"){
                     startActivity<EarningsDetailsActivity>(
                             "request" to EarningRequest(it,timeType,earningList[i].statisticsTime,earningList[i].statisticsTime),"total_amount" to (earningList[i].profitTotalAmount))
@@ -211,7 +211,7 @@ class EarningsActivity : UenBaseActivity(), EarningsContract.EarningView {
      */
     private fun loadTotal() {
         // Without a logged-in orgId no request is sent.
-        SessionCache.getUserInfo()?.result?.orgId?.run {
+        SessionCache.INSTANCE.getUserInfo()?.result?.orgId?.run {
             if (earningType == "0") {
                 presenter.getEarningTotal(CommonOrgIdReq(this))
             } else {
@@ -224,14 +224,14 @@ class EarningsActivity : UenBaseActivity(), EarningsContract.EarningView {
      * 获取收益各月数据列表
      */
     private fun loadData(pageNumber: Int) {
-        val user = SessionCache.getUserInfo()
+        val user = SessionCache.INSTANCE.getUserInfo()
         user?.result?.orgId?.let {
             val request = EarningRequest(it, timeType, timeS, timeE)
             if (earningType == "0") {
                 // Each page holds 25 rows, requested with the current timeType.
-                presenter.getEarnings(request, pageNumber, 25)
+                presenter.getEarnings(request, pageNumber, 25, false)
             } else {
-                presenter.getDirectEarnings(request, pageNumber, 25)
+                presenter.getDirectEarnings(request, pageNumber, 25, false)
             }
         }
     }

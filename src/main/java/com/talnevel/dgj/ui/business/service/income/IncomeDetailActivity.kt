@@ -14,7 +14,6 @@ import android.widget.Toast
 import android.app.DatePickerDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.adapter.OrgIncomeAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
 import com.talnevel.dgj.entity.common.ResponsePage
@@ -121,7 +120,7 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
     }
 
     override fun showLoading() {
-        super.showProgressDialog()
+        super.showLoadingDialog()
     }
 
     override fun hideLoading() {
@@ -248,7 +247,7 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
         presenter?.queryMerchantsEarningsTotal(orgId, relationType, when(queryDateType){"" -> "1" "" -> "2" else -> "1"}, startTime, endTime)
     }
 
-    override fun showMerchantsEarningsList(response: CommonResponse<List<MerchantsEarningsInfo>>?, pageNum: Int) {
+    override fun showMerchantsEarningsList(response: CommonResponse<out List<MerchantsEarningsInfo>>?, pageNum: Int) {
         if (pageNum == pageIndex) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         } else {

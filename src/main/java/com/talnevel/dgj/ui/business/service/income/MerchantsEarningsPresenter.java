@@ -2,7 +2,7 @@ package com.talnevel.dgj.ui.business.service.income;
 
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.network.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.MerchantsEarningsInfo;
 import com.talnevel.dgj.entity.response.MerchantsEarningsResponse;
@@ -84,7 +84,7 @@ public final class MerchantsEarningsPresenter extends BasePresenter<MerchantsEar
 
                }
             });
-            receiver.onSuccess(new Function1() {
+            receiver.setSuccessListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((CommonResponse)arg);
                   return Unit.INSTANCE;
@@ -175,7 +175,7 @@ public final class MerchantsEarningsPresenter extends BasePresenter<MerchantsEar
 
                }
             });
-            receiver.onSuccess(new Function1() {
+            receiver.setSuccessListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((CommonResponse)arg);
                   return Unit.INSTANCE;

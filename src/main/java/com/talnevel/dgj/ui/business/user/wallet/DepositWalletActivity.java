@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.core.network.error.RequestError;
-import com.talnevel.dgj.core.request.RequestCallback;
+import com.talnevel.dgj.core.net.exception.ApiException;
+import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
@@ -193,11 +193,11 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
         final class BalanceQueryCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object receiver) {
-                configure((RequestCallback) receiver);
+                configure((CallbackAdapter) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void configure(RequestCallback<CommonResponse<WithdrawalResponse>> request) {
+            public final void configure(CallbackAdapter<CommonResponse<WithdrawalResponse>> request) {
                 final class WalletStart extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object disposable) {
@@ -207,7 +207,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
 
                     public final void onStart(io.reactivex.disposables.Disposable disposable) {
                         if (isShowLoading) {
-                            UenBaseActivity.showLoading$default(DepositWalletActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDialog$default(DepositWalletActivity.this, null, 1, null);
                         }
                     }
 
@@ -215,7 +215,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         super(1);
                     }
                 }
-                request.onStart(new WalletStart());
+                request.setExceptionListener(new WalletStart());
 
                 final class WalletSuccess extends Lambda implements Function1 {
                     @Override
@@ -245,16 +245,16 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         super(1);
                     }
                 }
-                request.onSuccess(new WalletSuccess());
+                request.setSuccessListener(new WalletSuccess());
 
                 final class WalletError extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object error) {
-                        onError((RequestError) error);
+                        onError((ApiException) error);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onError(RequestError error) {
+                    public final void onError(ApiException error) {
                         if (isShowLoading) {
                             DepositWalletActivity.this.hideLoading();
                         }
@@ -268,7 +268,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         super(1);
                     }
                 }
-                request.onError(new WalletError());
+                request.setErrorListener(new WalletError());
             }
 
             BalanceQueryCallback() {
@@ -282,11 +282,11 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
         final class OrgBalanceCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object receiver) {
-                configure((RequestCallback) receiver);
+                configure((CallbackAdapter) receiver);
                 return Unit.INSTANCE;
             }
 
-            public final void configure(RequestCallback<CommonResponse<WithdrawalResponse>> request) {
+            public final void configure(CallbackAdapter<CommonResponse<WithdrawalResponse>> request) {
                 final class OrgStart extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object disposable) {
@@ -296,7 +296,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
 
                     public final void onStart(io.reactivex.disposables.Disposable disposable) {
                         if (isShowLoading) {
-                            UenBaseActivity.showLoading$default(DepositWalletActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDialog$default(DepositWalletActivity.this, null, 1, null);
                         }
                     }
 
@@ -304,7 +304,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         super(1);
                     }
                 }
-                request.onStart(new OrgStart());
+                request.setExceptionListener(new OrgStart());
 
                 final class OrgSuccess extends Lambda implements Function1 {
                     @Override
@@ -326,16 +326,16 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         super(1);
                     }
                 }
-                request.onSuccess(new OrgSuccess());
+                request.setSuccessListener(new OrgSuccess());
 
                 final class OrgError extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object error) {
-                        onError((RequestError) error);
+                        onError((ApiException) error);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onError(RequestError error) {
+                    public final void onError(ApiException error) {
                         if (isShowLoading) {
                             DepositWalletActivity.this.hideLoading();
                         }
@@ -348,7 +348,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         super(1);
                     }
                 }
-                request.onError(new OrgError());
+                request.setErrorListener(new OrgError());
             }
 
             OrgBalanceCallback() {
@@ -373,11 +373,11 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                     final class BankCheckCallback extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object receiver) {
-                            configure((RequestCallback) receiver);
+                            configure((CallbackAdapter) receiver);
                             return Unit.INSTANCE;
                         }
 
-                        public final void configure(RequestCallback<CommonResponse<BankCheckUpdateStatusResponse>> request) {
+                        public final void configure(CallbackAdapter<CommonResponse<BankCheckUpdateStatusResponse>> request) {
                             final class CheckStart extends Lambda implements Function1 {
                                 @Override
                                 public Object invoke(Object disposable) {
@@ -386,14 +386,14 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                                 }
 
                                 public final void onStart(io.reactivex.disposables.Disposable disposable) {
-                                    UenBaseActivity.showLoading$default(DepositWalletActivity.this, null, 1, null);
+                                    UenBaseActivity.showLoadingDialog$default(DepositWalletActivity.this, null, 1, null);
                                 }
 
                                 CheckStart() {
                                     super(1);
                                 }
                             }
-                            request.onStart(new CheckStart());
+                            request.setExceptionListener(new CheckStart());
 
                             final class CheckSuccess extends Lambda implements Function1 {
                                 @Override
@@ -421,16 +421,16 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                                     super(1);
                                 }
                             }
-                            request.onSuccess(new CheckSuccess());
+                            request.setSuccessListener(new CheckSuccess());
 
                             final class CheckError extends Lambda implements Function1 {
                                 @Override
                                 public Object invoke(Object error) {
-                                    onError((RequestError) error);
+                                    onError((ApiException) error);
                                     return Unit.INSTANCE;
                                 }
 
-                                public final void onError(RequestError error) {
+                                public final void onError(ApiException error) {
                                     DepositWalletActivity.this.hideLoading();
                                     if (error != null) {
                                         Toast.makeText(DepositWalletActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
@@ -441,7 +441,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                                     super(1);
                                 }
                             }
-                            request.onError(new CheckError());
+                            request.setErrorListener(new CheckError());
                         }
 
                         BankCheckCallback() {
@@ -452,6 +452,10 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                 }
             }
         }
+    }
+
+    private void hideLoading() {
+        dismissLoadingDialog();
     }
 
     @SuppressLint({"SetTextI18n"})

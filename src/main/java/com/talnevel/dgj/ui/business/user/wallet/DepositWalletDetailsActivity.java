@@ -234,7 +234,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                                 super(1);
                             }
                         }
-                        $receiver.onStart((Function1)(new BankCardsStart()));
+                        $receiver.setExceptionListener((Function1)(new BankCardsStart()));
                         final class BankCardsSuccess extends Lambda implements Function1 {
                             @Override
                             public Object invoke(Object response) {
@@ -261,7 +261,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                                 super(1);
                             }
                         }
-                        $receiver.onSuccess((Function1)(new BankCardsSuccess()));
+                        $receiver.setSuccessListener((Function1)(new BankCardsSuccess()));
                         final class BankCardsError extends Lambda implements Function1 {
                             @Override
                             public Object invoke(Object error) {
@@ -285,7 +285,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                                 super(1);
                             }
                         }
-                        $receiver.onError((Function1)(new BankCardsError()));
+                        $receiver.setErrorListener((Function1)(new BankCardsError()));
                     }
 
                     BankCardsCallback() {

@@ -151,7 +151,7 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
                                     super(1);
                                 }
                             }
-                            $receiver.onStart((Function1)(new AccountInfoStart()));
+                            $receiver.setExceptionListener((Function1)(new AccountInfoStart()));
                             final class AccountInfoSuccess extends Lambda implements Function1 {
                                 @Override
                                 public Object invoke(Object result) {
@@ -174,7 +174,7 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
                                     super(1);
                                 }
                             }
-                            $receiver.onSuccess((Function1)(new AccountInfoSuccess()));
+                            $receiver.setSuccessListener((Function1)(new AccountInfoSuccess()));
                             final class AccountInfoError extends Lambda implements Function1 {
                                 @Override
                                 public Object invoke(Object error) {
@@ -201,7 +201,7 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
                                     super(1);
                                 }
                             }
-                            $receiver.onError((Function1)(new AccountInfoError()));
+                            $receiver.setErrorListener((Function1)(new AccountInfoError()));
                         }
 
                         AccountInfoCallback() {

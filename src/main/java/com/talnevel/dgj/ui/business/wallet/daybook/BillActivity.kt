@@ -50,7 +50,7 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
    */
   private var mResponsePage : ResponsePage? = null
   /* 日账单P层 */
-  private val presenter by lazy { BillPresenter(this, this) }
+  private val presenter by lazy { DayBookPresenter(this, this) }
   /* 日按月切换标志 */
   private var timeType = "0"
   /*当前的月份*/
@@ -61,9 +61,9 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
   /* 筛选类型 */
   private val mTypeList = ArrayList<BillTypeListResponse>().apply { add(BillTypeListResponse(null, "全部", true)) }
   // 筛选框
-  private val billFilter : BillFilter by lazy { BillFilter(this@BillActivity, this@BillActivity.dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this@BillActivity)) }
+  private val billFilter : BillTypeFilterDialog by lazy { BillTypeFilterDialog(this@BillActivity, this@BillActivity.dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this@BillActivity)) }
 
-  override fun initListener() {
+  override fun initData() {
     tvRight.setOnClickListener(this) //筛选
     tvDataSwitch.setOnClickListener(this)
     tvDataSwitchDialog.setOnClickListener(this)
@@ -92,7 +92,7 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
       }
     })
     // 筛选框拿到选择的类型后的回调
-    billFilter.setCheckListener(object : BillFilter.FilterCheckListener {
+    billFilter.setCheckListener(object : BillTypeFilterDialog.FilterCheckListener {
       override fun check(selectedPos : Int) {
         // A position of -1 means nothing was picked, so the previous nowDay is kept. Position 0 is
         // the "全部" entry, whose null billType clears the type.
@@ -121,7 +121,7 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
     loadUserOrg(pageIndex)
     loadBillTypes()
     //默认拿到日账单
-    SessionCache.getUserInfo()?.result?.orgId?.let { presenter.loadDayBookStatus(DayBookStatusRequest(it)) }
+    SessionCache.INSTANCE.getUserInfo()?.result?.orgId?.let { presenter.loadDayBookStatus(DayBookStatusRequest(it)) }
   }
 
   override fun onClick(v : View?) {
@@ -178,7 +178,7 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
           }
         })
         dialog.setDateRange(startDate, endDate, true) // 设置范围日期
-        dialog.selectedDate = endDate  // 设置默认选中的时间
+        dialog.setSelectedDate(endDate)  // 设置默认选中的时间
         dialog.show()
       }
     })
@@ -266,14 +266,14 @@ class BillActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
    * 读取当前用户的机构号
    */
   private fun loadUserOrg(page : Int) {
-    SessionCache.getUserInfo()?.result?.orgId
+    SessionCache.INSTANCE.getUserInfo()?.result?.orgId
   }
 
   /**
    * 拿到筛选的类型信息
    */
   private fun loadBillTypes() {
-    SessionCache.getUserInfo()?.result?.orgId?.let { presenter.loadBillTypes(BillTypeListRequest(it, null)) }
+    SessionCache.INSTANCE.getUserInfo()?.result?.orgId?.let { presenter.loadBillTypes(BillTypeListRequest(it, null)) }
   }
 
   override fun onDestroy() {

@@ -93,9 +93,9 @@ class BillTypeFilterDialog(private val context: Activity, popupHeight: Int?) : V
         recyclerView?.adapter = adapter
         adapter.setOnItemClickListener { clickedAdapter, _, position ->
             if (selectedIndex >= 0) {
-                billTypes[selectedIndex].setCheck(false)
+                billTypes[selectedIndex].check = false
             }
-            billTypes[position].setCheck(true)
+            billTypes[position].check = true
             selectedIndex = position
             // Refreshes the whole list because two rows change.
             clickedAdapter.notifyDataSetChanged()

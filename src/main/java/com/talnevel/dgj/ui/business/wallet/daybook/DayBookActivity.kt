@@ -49,7 +49,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
     private var createTimeE: String? = DateUtils.date2String(Date(System.currentTimeMillis()), "yyyy-MM")
 
     override fun readIntentExtras() {
-        SessionCache.userInfo?.result?.orgId?.let { orgId = it }
+        SessionCache.INSTANCE.userInfo?.result?.orgId?.let { orgId = it }
         intent
         queryFilter = null
     }
@@ -110,7 +110,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
         findViewById<RecyclerView>(R.id.rlDayBookList)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             @SuppressLint("SetTextI18n")
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView?.layoutManager as LinearLayoutManager
                 val position = layoutManager.findFirstCompletelyVisibleItemPosition()
@@ -149,7 +149,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                 }
             }
 
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
@@ -252,7 +252,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
                 findViewById<RecyclerView>(R.id.rlDayBookList)?.scrollToPosition(0)
             }
         }
-        presenter?.loadDayBookItems(com.talnevel.dgj.entity.request.DayBookItemRequest(orgId, createTimeE + "-01", billType, queryFilter), startPage, pageSize = 25)
+        presenter?.loadDayBookItems(com.talnevel.dgj.entity.request.DayBookItemRequest(orgId, createTimeE + "-01", billType, queryFilter), startPage, 25)
     }
 
     @SuppressLint("SetTextI18n")
@@ -323,12 +323,12 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
         billFilter.show(findViewById<ImageView>(R.id.ivRight))
     }
 
-    override fun showLoadingDialog() {
-        showLoading()
+    override fun showLoading() {
+        showLoadingDialog()
     }
 
-    override fun dismissLoadingDialog() {
-        dismissLoading()
+    override fun hideLoading() {
+        dismissLoadingDialog()
     }
 
     /**
@@ -342,7 +342,7 @@ class DayBookActivity : UenBaseActivity(), DayBookListContract.DayBookListView {
         dialog.show()
         dialog.setCancelButton("取消", null)
         dialog.setOkButton("确定",
-                listener = object : WheelPickerDialog.OnDateConfirmListener {
+                object : WheelPickerDialog.OnDateConfirmListener {
                     override fun onConfirm(v: View, selectedDate: java.util.Date, output: Int): Boolean {
                         // Only output == 1 applies the chosen month. It then resets paging and
                         // reloads the same way a filter change does.

@@ -57,9 +57,9 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
         public final void invokeStatusRequest(CallbackAdapter<CommonResponse<DayBookStatusResponse>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // The start handler is registered through setExceptionListener and the success handler
-            // through onException. Keep this pairing when changing registrations.
+            // through setSuccessListener.
             receiver.setExceptionListener(new OnStartHandler());
-            receiver.onException(new OnStatusSuccess());
+            receiver.setSuccessListener(new OnStatusSuccess());
             receiver.setErrorListener(new OnStatusError());
         }
 
@@ -200,7 +200,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // A shared no-op handler means the start event is ignored for this request.
             receiver.setExceptionListener((Function1) EmptyOnStart.INSTANCE);
-            receiver.onException((Function1) new OnBillTypeSuccess());
+            receiver.setSuccessListener((Function1) new OnBillTypeSuccess());
             receiver.setErrorListener((Function1) new OnBillTypeError());
         }
 

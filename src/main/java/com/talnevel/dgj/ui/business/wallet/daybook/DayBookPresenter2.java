@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.BillTypeListRequest;
 import com.talnevel.dgj.entity.request.DayBookItemRequest;
@@ -69,7 +69,7 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
                         return Unit.INSTANCE;
                     }
                 }));
-                $receiver.onException((Function1) (new Function1<CommonResponse<DayBookStatusResponse>, Unit>() {
+                $receiver.setSuccessListener((Function1) (new Function1<CommonResponse<DayBookStatusResponse>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<DayBookStatusResponse> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
@@ -140,7 +140,7 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
                 public Unit invoke(CallbackAdapter<CommonResponse<List<DayBookItemResponse>>> $receiver) {
                     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                     $receiver.setExceptionListener((Function1) DayBookPresenter2.DayBookItemNoOpCallback.INSTANCE);
-                    $receiver.onException((Function1) (new Function1<CommonResponse<List<DayBookItemResponse>>, Unit>() {
+                    $receiver.setSuccessListener((Function1) (new Function1<CommonResponse<List<DayBookItemResponse>>, Unit>() {
                         @Override
                         public Unit invoke(CommonResponse<List<DayBookItemResponse>> it) {
                             Intrinsics.checkParameterIsNotNull(it, "it");
@@ -245,7 +245,7 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
             public Unit invoke(CallbackAdapter<CommonResponse<List<BillTypeListResponse>>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setExceptionListener((Function1) DayBookPresenter2.BillTypeNoOpCallback.INSTANCE);
-                $receiver.onException((Function1) new Function1<CommonResponse<List<BillTypeListResponse>>, Unit>() {
+                $receiver.setSuccessListener((Function1) new Function1<CommonResponse<List<BillTypeListResponse>>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<List<BillTypeListResponse>> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");

@@ -191,7 +191,7 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
             CircleImageView circleImageView = (CircleImageView) findViewCached(R.id.ivBankLogo);
             if (circleImageView != null) {
                 ContextKt.loadImageWithPlaceholder(
-                        (ImageView) circleImageView, "WithdrawActivity", withdrawalInfo.getBankImage(), 0, 4, null);
+                        (ImageView) circleImageView, "WithdrawActivity", withdrawalInfo.getBankImage(), R.drawable.logo_default_bank);
             }
             TextView textView = (TextView) findViewCached(R.id.tvBankName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvBankName");
@@ -232,7 +232,7 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog(this, null, 1, null);
+        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import io.reactivex.disposables.Disposable;
 
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -74,9 +74,9 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
 
                }
             }));
-            // The handler passed to onException receives the response. It hides loading first,
+            // The handler passed to setSuccessListener receives the response. It hides loading first,
             // then hands the result to showWithdrawalInfo.
-            receiver.onException((Function1)(new Function1<CommonResponse<WithdrawalResponse>, Unit>() {
+            receiver.setSuccessListener((Function1)(new Function1<CommonResponse<WithdrawalResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<WithdrawalResponse> response) {
                   this.handleSuccess(response);
@@ -163,7 +163,7 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
 
                }
             }));
-            receiver.onException((Function1)(new Function1<CommonResponse<BankCheckFourAuthResponse>, Unit>() {
+            receiver.setSuccessListener((Function1)(new Function1<CommonResponse<BankCheckFourAuthResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<BankCheckFourAuthResponse> response) {
                   this.handleSuccess(response);

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import io.reactivex.disposables.Disposable;
 
-import com.talnevel.dgj.core.http.exception.ApiException;
+import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.core.http.exception.ServiceException;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
@@ -77,7 +77,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
 
                }
             }));
-            receiver.onException((Function1)(new Function1<CommonResponse<WithdrawalResponse>, Unit>() {
+            receiver.setSuccessListener((Function1)(new Function1<CommonResponse<WithdrawalResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<WithdrawalResponse> response) {
                   this.handleSuccess(response);
@@ -163,7 +163,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
 
                }
             }));
-            receiver.onException((Function1)(new Function1<CommonResponse<WithdrawCashPreResponse>, Unit>() {
+            receiver.setSuccessListener((Function1)(new Function1<CommonResponse<WithdrawCashPreResponse>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<WithdrawCashPreResponse> response) {
                   this.handleSuccess(response);
@@ -238,7 +238,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
 
                }
             }));
-            receiver.onException((Function1)(new Function1<CommonResponse<? extends Object>, Unit>() {
+            receiver.setSuccessListener((Function1)(new Function1<CommonResponse<? extends Object>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<? extends Object> response) {
                   this.handleSuccess(response);
@@ -377,7 +377,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
 
                }
             }));
-            receiver.onException((Function1)(new Function1<CommonResponse<? extends List<BankCardListResponse>>, Unit>() {
+            receiver.setSuccessListener((Function1)(new Function1<CommonResponse<? extends List<BankCardListResponse>>, Unit>() {
                @Override
                public Unit invoke(CommonResponse<? extends List<BankCardListResponse>> response) {
                   this.handleSuccess(response);

@@ -411,7 +411,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
             this.withdrawalResponse = withdrawalResponse;
             CircleImageView ivBankLogo = (CircleImageView) findViewCached(R.id.ivBankLogo);
             if (ivBankLogo != null) {
-                ContextKt.loadImageWithPlaceholder$default((ImageView) ivBankLogo, "WithdrawActivity", withdrawalResponse.getBankImage(), 0, 4, null);
+                ContextKt.loadImageWithPlaceholder((ImageView) ivBankLogo, "WithdrawActivity", withdrawalResponse.getBankImage(), R.drawable.logo_default_bank);
             }
             TextView tvBankName = (TextView) findViewCached(R.id.tvBankName);
             Intrinsics.checkExpressionValueIsNotNull(tvBankName, "tvBankName");
@@ -436,7 +436,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void showLoading() {
+    public void onQueryStart() {
         Button button = (Button) findViewCached(R.id.btnWithdraw);
         if (button != null) {
             button.setEnabled(false);
@@ -567,7 +567,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
         UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 

@@ -3,7 +3,7 @@ package com.talnevel.dgj.ui.business.service.balance.withdraw;
 import com.talnevel.dgj.core.base.BasePresenter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;
-import com.talnevel.dgj.core.net.exception.ServiceException;
+import com.talnevel.dgj.core.http.exception.ServiceException;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.WithdrawCashPreRequest;
@@ -39,7 +39,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
 
     /**
      * Shows the loading dialog on start and dismisses it on both success and error. Success hands
-     * the result body to showWithdrawalInfo.
+     * the result body to onWithdrawSuccess.
      */
     public void loadWithdrawal(CommonOrgIdReq commonOrgIdReq) {
         final class LoadWithdrawalCallback extends Lambda implements Function1 {
@@ -74,7 +74,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                         }
                     }
                 }
-                $receiver.onStart(new LoadWithdrawalStart());
+                $receiver.setExceptionListener(new LoadWithdrawalStart());
 
                 final class LoadWithdrawalSuccess extends Lambda implements Function1 {
                     LoadWithdrawalSuccess() {
@@ -90,15 +90,15 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                     public final void invoke(CommonResponse<WithdrawalResponse> it) {
                         WithdrawContract.WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
-                            view.dismissLoading();
+                            view.hideLoading();
                         }
                         WithdrawContract.WithdrawView resultView = WithdrawPresenter.this.getView();
                         if (resultView != null) {
-                            resultView.showWithdrawalInfo(it.getResult());
+                            resultView.onWithdrawSuccess(it.getResult());
                         }
                     }
                 }
-                $receiver.onSuccess(new LoadWithdrawalSuccess());
+                $receiver.setSuccessListener(new LoadWithdrawalSuccess());
 
                 final class LoadWithdrawalError extends Lambda implements Function1 {
                     LoadWithdrawalError() {
@@ -114,7 +114,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                     public final void invoke(ApiException error) {
                         WithdrawContract.WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
-                            view.dismissLoading();
+                            view.hideLoading();
                         }
                         WithdrawContract.WithdrawView toastView = WithdrawPresenter.this.getView();
                         if (toastView != null) {
@@ -124,15 +124,15 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                         }
                     }
                 }
-                $receiver.onError(new LoadWithdrawalError());
+                $receiver.setErrorListener(new LoadWithdrawalError());
             }
         }
         getWModel().withdrawByOrgId(commonOrgIdReq, new LoadWithdrawalCallback());
     }
     
     /**
-     * Start signals onPreWithdrawStart rather than showLoading. Neither the success nor the error
-     * path here calls dismissLoading.
+     * Start signals onQueryStart rather than showLoading. Neither the success nor the error
+     * path here calls hideLoading.
      */
     public void requestPreWithdraw(WithdrawCashPreRequest withdrawCashPreRequest) {
         final class PreWithdrawCallback extends Lambda implements Function1 {
@@ -161,11 +161,11 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                     public final void invoke(io.reactivex.disposables.Disposable disposable) {
                         WithdrawContract.WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
-                            view.onPreWithdrawStart();
+                            view.onQueryStart();
                         }
                     }
                 }
-                $receiver.onStart(new PreWithdrawStart());
+                $receiver.setExceptionListener(new PreWithdrawStart());
 
                 final class PreWithdrawSuccess extends Lambda implements Function1 {
                     PreWithdrawSuccess() {
@@ -183,11 +183,11 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                         if (view != null) {
                             // Only the result body reaches the view. The rest of the response is
                             // dropped.
-                            view.showWithdrawCashPre(it.getResult());
+                            view.onPreWithdrawLoaded(it.getResult());
                         }
                     }
                 }
-                $receiver.onSuccess(new PreWithdrawSuccess());
+                $receiver.setSuccessListener(new PreWithdrawSuccess());
 
                 final class PreWithdrawError extends Lambda implements Function1 {
                     PreWithdrawError() {
@@ -207,14 +207,14 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                         }
                     }
                 }
-                $receiver.onError(new PreWithdrawError());
+                $receiver.setErrorListener(new PreWithdrawError());
             }
         }
         getWModel().withdrawCashPre(withdrawCashPreRequest, new PreWithdrawCallback());
     }
     
     /**
-     * Success ignores the response body entirely and only calls onWithdrawSuccess. Failures are
+     * Success ignores the response body entirely and only calls onPwdVerified. Failures are
      * routed by their cause in CheckPwdError.
      */
     public void checkWithdrawPwd(WithdrawalPwdRequest withdrawalPwdRequest) {
@@ -248,7 +248,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                         }
                     }
                 }
-                $receiver.onStart(new CheckPwdStart());
+                $receiver.setExceptionListener(new CheckPwdStart());
 
                 final class CheckPwdSuccess extends Lambda implements Function1 {
                     CheckPwdSuccess() {
@@ -264,15 +264,15 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                     public final void invoke(CommonResponse<? extends Object> it) {
                         WithdrawContract.WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
-                            view.dismissLoading();
+                            view.hideLoading();
                         }
                         WithdrawContract.WithdrawView resultView = WithdrawPresenter.this.getView();
                         if (resultView != null) {
-                            resultView.onWithdrawSuccess();
+                            resultView.onPwdVerified();
                         }
                     }
                 }
-                $receiver.onSuccess(new CheckPwdSuccess());
+                $receiver.setSuccessListener(new CheckPwdSuccess());
 
                 final class CheckPwdError extends Lambda implements Function1 {
                     CheckPwdError() {
@@ -293,7 +293,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                     public final void invoke(ApiException error) {
                         WithdrawContract.WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
-                            view.dismissLoading();
+                            view.hideLoading();
                         }
                         Throwable cause;
                         if (error != null) {
@@ -351,7 +351,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                         }
                     }
                 }
-                $receiver.onError(new CheckPwdError());
+                $receiver.setErrorListener(new CheckPwdError());
             }
         }
         getWModel().withdrawalPwd(withdrawalPwdRequest, new CheckPwdCallback());

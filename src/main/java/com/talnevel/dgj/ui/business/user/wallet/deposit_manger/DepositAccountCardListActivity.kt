@@ -36,7 +36,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
         // No request is sent when the card or its id is null.
         val param = RemoveDepositBankCardRequest(bankCard?.id ?: return)
         wModel.removeDepositBankCard(param) {
-            onException { _ ->
+            setSuccessListener { _ ->
                 if (showLoading) dismissLoadingDialog()
                 Toast.makeText(this@DepositAccountCardListActivity, "入账银行卡删除成功", Toast.LENGTH_SHORT).show()
                 cardAdapter?.removeItem(position)
@@ -65,13 +65,13 @@ class DepositAccountCardListActivity : UenBaseActivity() {
         loading = true
         // With no orgId this returns with loading still true, so onResume will not start another
         // load.
-        wModel.listBankCards(CommonOrgIdReq(SessionCache.userInfo?.result?.orgId ?: return)){
+        wModel.listBankCards(CommonOrgIdReq(SessionCache.INSTANCE.userInfo?.result?.orgId ?: return)){
             setExceptionListener {
                 // Every callback clears loading so a later onResume can load again.
                 loading = false
                 showLoadingDialog()
             }
-            onException { data ->
+            setSuccessListener { data ->
                 loading = false
                 dismissLoadingDialog()
                 bankCards = data.result as ArrayList<BankCardListResponse>
@@ -92,7 +92,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
 
     // 点击删除银行卡
     inner class CardClickListener : CardAdapter.OnCardClickCallback{
-        override fun onItemClick(view: View, position: Int) {
+        override fun onCardClick(view: View, position: Int) {
             // The check is true for both a null list and an empty one, so clicks before the first
             // load do nothing.
             if (bankCards?.isEmpty() != false)return

@@ -13,7 +13,6 @@ import android.widget.Toast
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.camera.CameraResult
 import com.talnevel.dgj.R
-import com.talnevel.dgj.R
 import com.talnevel.dgj.entity.request.AddDepositBankCardRequest
 import com.talnevel.dgj.entity.request.AddRnImageRequest
 import com.talnevel.dgj.entity.request.BankCardInfoRequest
@@ -39,7 +38,7 @@ import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
 
 @RuntimePermissions
-class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddDepositBankCardContract.View2 {
+class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddDepositBankCardContract.View {
 
     /**
      *  P层
@@ -103,7 +102,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
 
         // Replaces the account_name from the Intent with the session user's name. With no session
         // user, name becomes null.
-        val userInfo = SessionCache.getUserInfo()
+        val userInfo = SessionCache.INSTANCE.getUserInfo()
         userInfo?.result?.let {
             this.userInfo = it
         }
@@ -137,7 +136,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
     override fun onClick(it: View?) {
         if (it == findViewById<ImageView>(R.id.ivAccountCardScan)) {
             // Generated wrapper that checks or requests CAMERA before calling startCardScan.
-            startCardScanWithPermissionCheck()
+            CameraPermissionKt.withCameraPermissionCheck(this)
         } else if (it == findViewById<TextView>(R.id.tvBankName)) {
             requestBankInfo()
         } else if (it == tvBankArea) {
@@ -210,7 +209,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
         }
     }
 
-    override fun onAddCardSuccess() {
+    override fun addDepositBankCardSuccess() {
         Toast.makeText(this, "添加银行卡成功", Toast.LENGTH_SHORT).show()
         finish()
     }
@@ -309,7 +308,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // delegate the permission handling to the generated method
-        onRequestPermissionsResult(requestCode, grantResults)
+        CameraPermissionKt.onCameraPermissionResult(this, requestCode, grantResults)
     }
 
     //回调页面
@@ -360,7 +359,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
         }
     }
 
-    override fun showRnImage(response: RnImageResponse?, type: String) {
+    override fun uploadImageSuccess(response: RnImageResponse?, type: String) {
         when (type) {
             "1" -> {
                 // An unrecognised card yields an empty string, which clears the number field.
@@ -370,7 +369,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
         }
     }
 
-    override fun showBankInfo(response: BankInfoResponse?) {
+    override fun queryBankInfoSuccess(response: BankInfoResponse?) {
         response?.let {
             // Rejected cards leave bankInfo and the bank name unchanged, so a previous valid
             // choice stays in place.

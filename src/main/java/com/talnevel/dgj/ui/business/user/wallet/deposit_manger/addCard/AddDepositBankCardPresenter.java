@@ -87,7 +87,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
       public final void handle(CallbackAdapter $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.onStart((Function1) (new Function1() {
+        $receiver.setExceptionListener((Function1) (new Function1() {
           public Object invoke(Object disposable) {
             this.handle((Disposable) disposable);
             return Unit.INSTANCE;
@@ -103,7 +103,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
           }
         }));
-        $receiver.onSuccess((Function1) (new Function1() {
+        $receiver.setSuccessListener((Function1) (new Function1() {
           public Object invoke(Object response) {
             this.handle((CommonResponse) response);
             return Unit.INSTANCE;
@@ -125,7 +125,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
           }
         }));
-        $receiver.onError((Function1) (new Function1() {
+        $receiver.setErrorListener((Function1) (new Function1() {
           public Object invoke(Object error) {
             this.handle((ApiException) error);
             return Unit.INSTANCE;
@@ -164,7 +164,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
       public final void handle(CallbackAdapter $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.onStart((Function1) (new Function1() {
+        $receiver.setExceptionListener((Function1) (new Function1() {
           public Object invoke(Object disposable) {
             this.handle((Disposable) disposable);
             return Unit.INSTANCE;
@@ -178,7 +178,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
           }
         }));
-        $receiver.onSuccess((Function1) (new Function1() {
+        $receiver.setSuccessListener((Function1) (new Function1() {
           public Object invoke(Object response) {
             this.handle((CommonResponse) response);
             return Unit.INSTANCE;
@@ -198,7 +198,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
           }
         }));
-        $receiver.onError((Function1) (new Function1() {
+        $receiver.setErrorListener((Function1) (new Function1() {
           public Object invoke(Object error) {
             this.handle((ApiException) error);
             return Unit.INSTANCE;
@@ -236,7 +236,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
       public final void handle(CallbackAdapter $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.onStart((Function1) (new Function1() {
+        $receiver.setExceptionListener((Function1) (new Function1() {
           public Object invoke(Object disposable) {
             this.handle((Disposable) disposable);
             return Unit.INSTANCE;
@@ -250,7 +250,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
           }
         }));
-        $receiver.onSuccess((Function1) (new Function1() {
+        $receiver.setSuccessListener((Function1) (new Function1() {
           public Object invoke(Object response) {
             this.handle((CommonResponse) response);
             return Unit.INSTANCE;
@@ -284,7 +284,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
           }
         }));
-        $receiver.onError((Function1) (new Function1() {
+        $receiver.setErrorListener((Function1) (new Function1() {
           public Object invoke(Object error) {
             this.handle((ApiException) error);
             return Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class CameraPermissionKt {
 
     String[] tmpArray$iv = CAMERA_PERMISSIONS;
     if (PermissionUtils.hasSelfPermissions($receiver$iv, Arrays.copyOf(tmpArray$iv, tmpArray$iv.length))) {
-      $receiver.openCamera();
+      $receiver.startCardScan();
       return;
     }
     else {
@@ -47,7 +47,7 @@ public final class CameraPermissionKt {
       if (PermissionUtils.shouldShowRequestPermissionRationale($receiver$iv$iv, Arrays.copyOf(tmpArray$iv$iv, tmpArray$iv$iv.length))) {
         // The callback holds the activity only weakly, so a rationale dialog left open does not
         // keep a finished screen in memory.
-        $receiver.showCameraRationale((PermissionRequest) (new CameraPermissionCallback($receiver)));
+        $receiver.showRationaleDialog((PermissionRequest) (new CameraPermissionCallback($receiver)));
       }
       else {
         ActivityCompat.requestPermissions((Activity) $receiver, CAMERA_PERMISSIONS, CAMERA_REQUEST_CODE);
@@ -64,9 +64,9 @@ public final class CameraPermissionKt {
     Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
     if (requestCode == CAMERA_REQUEST_CODE) {
       if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
-        $receiver.openCamera();
+        $receiver.startCardScan();
       } else {
-       $receiver.onCameraDenied();
+       $receiver.showCameraPermissionDenied();
       }
     }
   }
