@@ -411,7 +411,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
             this.withdrawalResponse = withdrawalResponse;
             CircleImageView ivBankLogo = (CircleImageView) findViewCached(R.id.ivBankLogo);
             if (ivBankLogo != null) {
-                ContextKt.loadImageWithPlaceholder((ImageView) ivBankLogo, "WithdrawActivity", withdrawalResponse.getBankImage(), R.drawable.logo_default_bank);
+                ContextKt.loadImageWithPlaceholder((ImageView) ivBankLogo, "WithdrawActivity", withdrawalResponse.getBankImage());
             }
             TextView tvBankName = (TextView) findViewCached(R.id.tvBankName);
             Intrinsics.checkExpressionValueIsNotNull(tvBankName, "tvBankName");
