@@ -156,7 +156,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
         // Page size is 25; timeType goes as its own argument here because the request built for
         // this branch leaves it out.
         this.incomeModel.getCashBackDetailByType(request, earningRequest?.timeType, seq, 25) {
-            setSuccessListener {
+            it.setSuccessListener {
                 dismissLoadingDialog()
                 // Page 0 ends the pull-to-refresh animation, any later page ends load-more.
                 if (seq == requestSeq) {
@@ -173,11 +173,11 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                 detailAdapter?.notifyDataSetChanged()
             }
 
-            setExceptionListener {
+            it.setExceptionListener {
                 showLoadingDialog()
             }
 
-            setErrorListener {
+            it.setErrorListener {
                 dismissLoadingDialog()
                 it?.let {
                     Toast.makeText(this@CashBackDetailActivity, it.toString(), Toast.LENGTH_SHORT).show()
@@ -188,7 +188,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
 
     private fun requestCashBackDetails(request: CashBackDetailRequest, seq: Int) {
         this.incomeModel.getTradeIncomeDetail(request, seq, 25) {
-            setSuccessListener {
+            it.setSuccessListener {
                 dismissLoadingDialog()
                 if (seq == requestSeq) {
                     refreshLayout.finishRefresh()
@@ -204,11 +204,11 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                 detailAdapter?.notifyDataSetChanged()
             }
 
-            setExceptionListener {
+            it.setExceptionListener {
                 showLoadingDialog()
             }
 
-            setErrorListener {
+            it.setErrorListener {
                 dismissLoadingDialog()
                 it?.let {
                     Toast.makeText(this@CashBackDetailActivity, it.toString(), Toast.LENGTH_SHORT).show()
@@ -228,17 +228,17 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
     private fun fetchEarningTypes(request: EarningRequest) {
         // A null orgId is sent as an empty string.
         this.incomeModel.getCashBackEarningTypes(CashBackEarningTypeRequest(request.orgId ?: "")) {
-            setSuccessListener {
+            it.setSuccessListener {
                 // Fetched types are appended, so indexes from the filter line up with this list
                 // including the leading "全部".
                 this@CashBackDetailActivity.earningTypes.addAll(it.result as ArrayList<CashBackEarningTypeResponse>)
             }
 
-            setExceptionListener {
+            it.setExceptionListener {
 
             }
 
-            setErrorListener {
+            it.setErrorListener {
                 it?.let {
                     Toast.makeText(this@CashBackDetailActivity, it.toString(), Toast.LENGTH_SHORT).show()
                 }

@@ -49,7 +49,7 @@ class EarningsActivity : UenBaseActivity(), EarningContract.EarningView {
 
     private val presenter: EarningContract.EarningModel by lazy { EarningPresenter(this, this) }
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_earnings_detail

@@ -36,7 +36,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
         // No request is sent when the card or its id is null.
         val param = RemoveDepositBankCardRequest(bankCard?.id ?: return)
         wModel.removeDepositBankCard(param) {
-            setSuccessListener { _ ->
+            it.setSuccessListener { _ ->
                 if (showLoading) dismissLoadingDialog()
                 Toast.makeText(this@DepositAccountCardListActivity, "入账银行卡删除成功", Toast.LENGTH_SHORT).show()
                 cardAdapter?.removeItem(position)
@@ -44,13 +44,13 @@ class DepositAccountCardListActivity : UenBaseActivity() {
                 // match the server.
                 loadBankCards()
             }
-            setErrorListener {
+            it.setErrorListener {
                 if (showLoading) dismissLoadingDialog()
                 if (it != null) {
                     Toast.makeText(this@DepositAccountCardListActivity, it.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
-            setExceptionListener {
+            it.setExceptionListener {
                 // The dialog is shown here only when the caller asked for it, because only then
                 // does the callback dismiss it.
                 if (showLoading) showLoadingDialog()
@@ -66,12 +66,12 @@ class DepositAccountCardListActivity : UenBaseActivity() {
         // With no orgId this returns with loading still true, so onResume will not start another
         // load.
         wModel.listBankCards(CommonOrgIdReq(SessionCache.INSTANCE.userInfo?.result?.orgId ?: return)){
-            setExceptionListener {
+            it.setExceptionListener {
                 // Every callback clears loading so a later onResume can load again.
                 loading = false
                 showLoadingDialog()
             }
-            setSuccessListener { data ->
+            it.setSuccessListener { data ->
                 loading = false
                 dismissLoadingDialog()
                 bankCards = data.result as ArrayList<BankCardListResponse>
@@ -83,7 +83,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
                 cardAdapter = CardAdapter(bankCards, CardClickListener())
                 rvCardList.adapter = cardAdapter
             }
-            setErrorListener {
+            it.setErrorListener {
                 loading = false
                 dismissLoadingDialog()
             }
