@@ -188,7 +188,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
     /**
      * 账单类型回调
      */
-    private final class BillTypeCallback extends Lambda implements Function1<CallbackAdapter<CommonResponse<List<BillTypeListResponse>>>, Unit> {
+    private final class BillTypeCallback extends Lambda<Unit> implements Function1<CallbackAdapter<CommonResponse<List<BillTypeListResponse>>>, Unit> {
 
         @Override
         public Unit invoke(CallbackAdapter<CommonResponse<List<BillTypeListResponse>>> receiver) {

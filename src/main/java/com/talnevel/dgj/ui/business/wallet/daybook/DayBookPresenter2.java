@@ -313,7 +313,7 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
      * This supplies the lazy initializer. It creates one DayBookService per presenter, bound to
      * the given activity.
      */
-    private static final class ServiceFactory extends Lambda implements Function0<DayBookService> {
+    private static final class ServiceFactory extends Lambda<DayBookService> implements Function0<DayBookService> {
         final UenBaseActivity activity;
 
         @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 请求开始回调，不做处理
  */
-final class EmptyOnStart extends Lambda implements Function1<Disposable, Unit> {
+final class EmptyOnStart extends Lambda<Unit> implements Function1<Disposable, Unit> {
 
     /**
      * It holds no state, so one shared instance serves every request that ignores its start event.

@@ -10,7 +10,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 /**
  * 流水
  */
-final class ModelFactory extends Lambda implements Function0<DayBookService> {
+final class ModelFactory extends Lambda<DayBookService> implements Function0<DayBookService> {
     final UenBaseActivity activity;
 
     ModelFactory(UenBaseActivity activity) {

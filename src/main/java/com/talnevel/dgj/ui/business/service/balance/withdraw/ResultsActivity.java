@@ -29,7 +29,7 @@ public final class ResultsActivity extends UenBaseActivity {
       }
 
       // Posts the CODE_QUERY_ACCOUNT_INFO event each time initViews runs.
-      org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_ACCOUNT_INFO, null, null, 6, null));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_ACCOUNT_INFO, null, null));
    }
 
    @Override

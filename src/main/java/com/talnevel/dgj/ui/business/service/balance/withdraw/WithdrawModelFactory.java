@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the wallet service with the activity as its LifecycleProvider. The cast fails at the
  * first request if the activity is not one.
  */
-final class WithdrawModelFactory extends Lambda implements Function0<WithdrawalBankServiceImpl> {
+final class WithdrawModelFactory extends Lambda<WithdrawalBankServiceImpl> implements Function0<WithdrawalBankServiceImpl> {
     final WithdrawActivity activity;
 
     WithdrawModelFactory(WithdrawActivity withdrawActivity) {
