@@ -232,7 +232,7 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog(this, null, 1, null);
+        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
     }
 
     @Override
