@@ -363,9 +363,9 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
                     if(presenter != null) {
                         // Each password is encrypted separately. The code and phone are passed to
                         // the presenter unencrypted.
-                        String newPwd = SymCiphers.encryptWithAes(pwd, "ZGV2LWtleS0xNi1ieXRlcw==");
+                        String newPwd = SymCiphers.encryptWithAes(pwd, getString(R.string.aes_key));
                         Intrinsics.checkExpressionValueIsNotNull(newPwd, "SymCiphers.encryptAES(pwd, SECRET_KEY)");
-                        String newConfirmPwd = SymCiphers.encryptWithAes(pwdConfirm, "ZGV2LWtleS0xNi1ieXRlcw==");
+                        String newConfirmPwd = SymCiphers.encryptWithAes(pwdConfirm, getString(R.string.aes_key));
                         Intrinsics.checkExpressionValueIsNotNull(newConfirmPwd, "SymCiphers.encryptAES(pwdConfirm, SECRET_KEY)");
 
                         presenter.resetPassword(code, newPwd, newConfirmPwd, phone);

@@ -39,7 +39,7 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
     }
 
     private String encrypt(String pwd) {
-        return SymCiphers.encryptWithAes(pwd, "ZGV2LWtleS0xNi1ieXRlcw==");
+        return SymCiphers.encryptWithAes(pwd, getString(R.string.aes_key));
     }
 
     private void confirm() {

@@ -155,7 +155,7 @@ public final class VerifyGesturesPwdActivity extends UenBaseActivity implements 
                                     LoginContract.Presenter presenter2 = presenter;
                                     if (presenter2 != null) {
                                         String phone = phoneNum;
-                                        String encryptAES = SymCiphers.encryptWithAes(accountPwd, "ZGV2LWtleS0xNi1ieXRlcw==");
+                                        String encryptAES = SymCiphers.encryptWithAes(accountPwd, getString(R.string.aes_key));
                                         presenter2.login(phone, encryptAES);
                                     }
                                     break;

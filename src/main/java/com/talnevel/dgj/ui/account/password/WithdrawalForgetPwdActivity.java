@@ -211,8 +211,8 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
                     }
                     // Both entries are encrypted with the same key. The verification code goes
                     // into the request as plain trimmed text.
-                    String line1 = SymCiphers.encryptWithAes(ctPassword, "ZGV2LWtleS0xNi1ieXRlcw==");
-                    String line2 = SymCiphers.encryptWithAes(surePassword, "ZGV2LWtleS0xNi1ieXRlcw==");
+                    String line1 = SymCiphers.encryptWithAes(ctPassword, getString(R.string.aes_key));
+                    String line2 = SymCiphers.encryptWithAes(surePassword, getString(R.string.aes_key));
                     presenter.resetPayPassword(new CommonPasswordRequest(userId, phoneNO, line1, line2, null, verCode));
                 }
 

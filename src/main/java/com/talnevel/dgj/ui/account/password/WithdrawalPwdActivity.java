@@ -185,8 +185,8 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
                         userPwd = "";
                     }
 
-                    String line1 = SymCiphers.encryptWithAes(ctPassword, "ZGV2LWtleS0xNi1ieXRlcw==");
-                    String line2 = SymCiphers.encryptWithAes(surePassword, "ZGV2LWtleS0xNi1ieXRlcw==");
+                    String line1 = SymCiphers.encryptWithAes(ctPassword, getString(R.string.aes_key));
+                    String line2 = SymCiphers.encryptWithAes(surePassword, getString(R.string.aes_key));
                     CommonPasswordRequest req = new CommonPasswordRequest(userId, userPwd, line1, line2, (String) null, (String) null);
                     String withdrawPwdFlag;
                     if (userInfo != null) {
@@ -198,7 +198,7 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
                     // setPayPassword. Any other flag goes through setLoginPassword, which is
                     // answered by onLoginPasswordSet.
                     if (Intrinsics.areEqual(withdrawPwdFlag, "1")) {
-                        String line3 = SymCiphers.encryptWithAes(oldPassword, "ZGV2LWtleS0xNi1ieXRlcw==");
+                        String line3 = SymCiphers.encryptWithAes(oldPassword, getString(R.string.aes_key));
                         req.setOldWithdrawPwd(line3);
                         if (presenter != null) {
                             presenter.setPayPassword(req);

@@ -346,12 +346,12 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             if (password == null) {
                 Intrinsics.throwNpe();
             }
-            String encryptedPassWord = SymCiphers.encryptWithAes(password, "ZGV2LWtleS0xNi1ieXRlcw==");
+            String encryptedPassWord = SymCiphers.encryptWithAes(password, getString(R.string.aes_key));
             String passwordConfirm = this.passWordConfirm;
             if (passwordConfirm == null) {
                 Intrinsics.throwNpe();
             }
-            String encryptedPassWordConfirm = SymCiphers.encryptWithAes(passwordConfirm, "ZGV2LWtleS0xNi1ieXRlcw==");
+            String encryptedPassWordConfirm = SymCiphers.encryptWithAes(passwordConfirm, getString(R.string.aes_key));
             String phoneNumber = this.phone;
             if (phoneNumber == null) {
                 Intrinsics.throwNpe();

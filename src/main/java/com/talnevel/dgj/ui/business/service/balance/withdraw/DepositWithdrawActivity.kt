@@ -73,7 +73,7 @@ class DepositWithdrawActivity : UenBaseActivity(), DepositWithdrawContract.Depos
             amount.toDouble() > (balance?.toDoubleOrNull() ?: 0.0) -> showToast("提现余额不足")
             else -> passwordDialog = WithdrawalPasswordDialog.newInstance(realWithdrawAmount).apply {
                 show(supportFragmentManager, "wp")
-                onConfirmClickListener = { presenter?.submitWithdrawalPwd(DepositWithdrawalPwdRequest(orgId!!, amount, appPayId, SymCiphers.encryptWithAes(it, "YOUR_AES_SECRET_KEY"), businessType)) }
+                onConfirmClickListener = { presenter?.submitWithdrawalPwd(DepositWithdrawalPwdRequest(orgId!!, amount, appPayId, SymCiphers.encryptWithAes(it, getString(R.string.aes_key)), businessType)) }
             }
         }
     }

@@ -381,7 +381,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
                                                     if (orgId != null) {
                                                         WithdrawPresenter withdrawPresenter = WithdrawActivity.this.presenter;
                                                         if (withdrawPresenter != null) {
-                                                            withdrawPresenter.checkWithdrawPwd(new WithdrawalPwdRequest(orgId, amount, WithdrawActivity.this.appPayId, SymCiphers.encryptWithAes(it, "YOUR_AES_SECRET_KEY")));
+                                                            withdrawPresenter.checkWithdrawPwd(new WithdrawalPwdRequest(orgId, amount, WithdrawActivity.this.appPayId, SymCiphers.encryptWithAes(it, getString(R.string.aes_key))));
                                                         }
                                                     }
                                                 }
