@@ -143,9 +143,9 @@ public final class StandInServer {
         if (has(data.get("single"), path)) return reply("0000", "成功", hits.size() > 0 ? hits.get(0) : null, token, phone);
         JsonObject page = obj(request, "page");
         if (page.size() == 0) return reply("0000", "成功", hits, token, phone);
-        int total = hits.size(), size = Math.max(1, num(page, "pageSize", total)), number = Math.max(1, num(page, "pageNum", 1));
+        int total = hits.size(), size = Math.max(1, num(page, "pageSize", total)), number = Math.max(0, num(page, "pageNum", 0));
         JsonArray slice = new JsonArray();
-        for (int i = (number - 1) * size; i < Math.min(total, number * size); i++) slice.add(hits.get(i));
+        for (int i = number * size; i < Math.min(total, (number + 1) * size); i++) slice.add(hits.get(i));
         JsonObject answer = reply("0000", "成功", slice, token, phone), figures = new JsonObject();
         figures.addProperty("pageNumber", number);
         figures.addProperty("pageSize", size);
