@@ -106,7 +106,7 @@ class WithdrawalPasswordDialog : DialogFragment(), View.OnClickListener {
             dismiss()
         }else if(view == forgotPasswordView){
             // 启动忘记提现密码页面
-            activity.startActivity<WithdrawalForgetPwdActivity>()
+            activity?.startActivity<WithdrawalForgetPwdActivity>()
         }else if(view == confirmButton){
             // Length is checked after trimming, and only the length is checked.
             val password: String? = passwordInput?.text?.toString()?.trim()

@@ -6,4 +6,4 @@ package com.talnevel.dgj.entity.response
 
 data class GetBankNameResponse(val rspCod: String,
                                val rspMsg: String,
-                               val bankList: List<Bank>)
+                               val bankList: List<BankResponse>)
