@@ -17,6 +17,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: the chosen terminals get the deposit stage picked from their activities. */
 public class TerminalDepositTest extends TerminalTestCase {
+    /** The bottom sheet shown after the given one (the loading dialog aside). */
+    private static Dialog sheet(Dialog after) {
+        Dialog[] d = new Dialog[1];
+        waitUntil(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0] != after && d[0].findViewById(R.id.rvDeposit) != null);
+        return d[0];
+    }
+
     @Test
     public void chosenTerminalGetsThePickedDepositStage() throws Exception {
         start();
@@ -25,10 +32,9 @@ public class TerminalDepositTest extends TerminalTestCase {
         click(rows(deposit, R.id.tRecyclerView, 2), 0, R.id.cbTerminal);
         assertEquals("1", text(deposit, R.id.tvTerminalCheckedNumByFree));
         deposit.findViewById(R.id.btnConfirm).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog activities = ShadowDialog.getLatestDialog();
+        Dialog activities = sheet(null);
         click(rows(activities.getWindow().getDecorView(), R.id.rvDeposit, 1), 0, 0);
-        Dialog stages = ShadowDialog.getLatestDialog();
+        Dialog stages = sheet(activities);
         click(rows(stages.getWindow().getDecorView(), R.id.rvDeposit, 2), 1, 0);
         stages.findViewById(R.id.wheel_id_title_bar_ok).performClick();
         waitUntil(() -> "修改押金成功".equals(ShadowToast.getTextOfLatestToast()));

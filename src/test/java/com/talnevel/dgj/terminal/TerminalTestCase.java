@@ -25,14 +25,14 @@ abstract class TerminalTestCase extends AppTestCase {
         shadowOf(caller).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    /** Waits for n rows in the list, returns it. */
+    /** Waits for n rows in the list (and the first on screen), returns it. */
     protected static RecyclerView rows(Activity activity, int id, int n) {
         return rows(activity.getWindow().getDecorView(), id, n);
     }
 
     protected static RecyclerView rows(View root, int id, int n) {
         RecyclerView list = root.findViewById(id);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() >= n);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() > 0);
         return list;
     }
 
