@@ -20,7 +20,7 @@ import com.talnevel.dgj.entity.response.TerminalType
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalActivityFilter
-import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilter
+import com.talnevel.dgj.ui.business.money.terminal.transfer.TerminalTypeFilterDialog
 import com.talnevel.dgj.util.RequestMetaFactory
 import com.talnevel.dgj.util.ext.inflateView
 import com.talnevel.dgj.widget.dialog.filter.FilterDialog
@@ -76,7 +76,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
     }
 
     private val terminalTypeFilter by lazy {
-        TerminalTypeFilter(
+        TerminalTypeFilterDialog(
                 this,
                 dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this) + dimen(R.dimen.dp_48)
         )
@@ -160,7 +160,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
 
         })
 
-        terminalTypeFilter.setCheckedListener(object : TerminalTypeFilter.OnTerminalTypeCheckedListener{
+        terminalTypeFilter.checkedListener = (object : TerminalTypeFilterDialog.OnTerminalTypeCheckedListener{
             override fun check(index: Int) {
                 tvAllType.isActivated = false
                 // Index 0 is the seeded "all types" entry, whose null deviceTypeId drops the type
