@@ -33,7 +33,7 @@ import org.jetbrains.anko.startActivity
  */
 class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         RadioGroup.OnCheckedChangeListener, BaseQuickAdapter.OnItemClickListener,
-        MyMachinesContract.View {
+        TerminalStatisticalContract.TerminalStatisticalView {
 
     override fun getLayoutId(): Int = R.layout.activity_my_machines
 
@@ -82,7 +82,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         )
     }
 
-    private val presenter: MyMachinesContract.Presenter by lazy { TerminalStatisticalPresenter(this, this) }
+    private val presenter: TerminalStatisticalContract.TerminalStatisticalPresenter by lazy { TerminalStatisticalPresenter(this, this) }
 
     private var pageIndex = 0
     private var page: ResponsePage? = null
@@ -97,7 +97,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         // requested and only the empty view shows.
         requestTerminals(false, 0)
 
-        SessionCache.getUserInfo()?.let {
+        SessionCache.INSTANCE.getUserInfo()?.let {
             val orgId = it.result?.orgId
             if (orgId != null) {
                 // 查询机具活动
@@ -214,7 +214,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
     }
 
     private fun requestTerminals(isMore: Boolean, currentPage: Int) {
-        SessionCache.getUserInfo()?.let {
+        SessionCache.INSTANCE.getUserInfo()?.let {
             val orgId = it.result?.orgId
             if (orgId != null) {
                 val request = MyTerminalsRequest(orgId, deviceTypeId, bindStatus, activityNo)
@@ -225,7 +225,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun showMyTerminals(data: CommonResponse<ArrayList<MyTerminalsResponse>>, currentPage: Int) {
+    override fun showMyTerminals(data: CommonResponse<out ArrayList<MyTerminalsResponse>>, currentPage: Int) {
         // pageIndex is never set to anything but 0, so this branch means a first-page response:
         // finish the refresh and replace the list. Any other page appends.
         if (currentPage == pageIndex) {
