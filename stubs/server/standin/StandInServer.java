@@ -32,7 +32,7 @@ import okhttp3.tls.HeldCertificate;
 
 /**
  * Data file: {"users": [...], "open": [paths needing no login], "records": {path: [..] | {..} | null | "other path or users"},
- * "single": [list paths answered by their first match], "match": {path: {requestField: recordField or ""}},
+ * "single": [list paths answered by their first match], "match": {path: {requestField: recordField or ""}}, "pagedFrom1": [list paths whose pages count from 1],
  * "writes": {path: {"list", "op": add|update|delete, "key", "rename": {from: to}, "set": {field: value}}},
  * "checks": {path: {"field", "userField", "code", "msg"}}}.
  */
@@ -143,9 +143,9 @@ public final class StandInServer {
         if (has(data.get("single"), path)) return reply("0000", "成功", hits.size() > 0 ? hits.get(0) : null, token, phone);
         JsonObject page = obj(request, "page");
         if (page.size() == 0) return reply("0000", "成功", hits, token, phone);
-        int total = hits.size(), size = Math.max(1, num(page, "pageSize", total)), number = Math.max(0, num(page, "pageNum", 0));
+        int total = hits.size(), size = Math.max(1, num(page, "pageSize", total)), first = has(data.get("pagedFrom1"), path) ? 1 : 0, number = Math.max(first, num(page, "pageNum", first));
         JsonArray slice = new JsonArray();
-        for (int i = number * size; i < Math.min(total, (number + 1) * size); i++) slice.add(hits.get(i));
+        for (int i = (number - first) * size; i < Math.min(total, (number - first + 1) * size); i++) slice.add(hits.get(i));
         JsonObject answer = reply("0000", "成功", slice, token, phone), figures = new JsonObject();
         figures.addProperty("pageNumber", number);
         figures.addProperty("pageSize", size);
