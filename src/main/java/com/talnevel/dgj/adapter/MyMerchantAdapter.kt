@@ -27,12 +27,12 @@ class MyMerchantAdapter(private val context: Context, private val type: Int) : R
      */
     lateinit var onItemClickListener: (MyMerchantResponse, Int) -> Unit
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates AgentViewHolder.
         bindAgentViewHolder(holder as AgentViewHolder, position)
     }
 
-    override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createAgentViewHolder(group!!, viewType)
     }
 

@@ -62,9 +62,9 @@ public final class TransferTerminalActivity
     private int transferType = 1;
     private HashMap $$_viewCache;
 
-    private TransferTerminalContract.Presenter getPresenter() {
+    private TransferTerminalContract.TransferTerminalPresenter getPresenter() {
         Lazy presenterLazy = this.presenter$delegate;
-        return (TransferTerminalContract.Presenter) presenterLazy.getValue();
+        return (TransferTerminalContract.TransferTerminalPresenter) presenterLazy.getValue();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class TransferTerminalActivity
      * Retry only closes the loading dialog. It does not resend the request.
      */
     @Override
-    public void onRetry() {
+    public void hideLoading() {
         this.dismissLoadingDialog();
     }
 
@@ -416,7 +416,6 @@ public final class TransferTerminalActivity
      * Found views are cached by id. A lookup that finds nothing stores null, so it is searched
      * again on the next call.
      */
-    @Override
     public View _$_findCachedViewById(int viewId) {
         if (this.$$_viewCache == null) {
             this.$$_viewCache = new HashMap();
