@@ -21,7 +21,6 @@ import com.talnevel.dgj.ui.business.service.balance.withdraw.ResultsActivity;
 import com.talnevel.dgj.ui.business.service.income.IncomeDetailActivity;
 import com.talnevel.dgj.ui.business.user.wallet.DepositWalletActivity;
 import com.talnevel.dgj.ui.main.MainActivity;
-import com.talnevel.dgj.util.crypto.SymCiphers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +34,6 @@ public class WalletTest extends AppTestCase {
     @Before
     public void wallet() throws Exception {
         data("wallet.json");
-        server.records("users").getAsJsonArray().get(0).getAsJsonObject()
-                .addProperty("withdrawPwd", SymCiphers.encryptWithAes("123456", "YOUR_AES_SECRET_KEY"));
     }
 
     /** Logs in, opens the user tab and clicks the entry with the given id. */
