@@ -42,6 +42,9 @@ public class StartHost {
     @Test
     public void run() throws Exception {
         StandInServer.shared();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.talnevel.dgj.service.ddpush.service.UenUDPService.class),
+                new com.talnevel.dgj.service.ddpush.service.UenUDPService().new LocalBinder());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Activity current = start(intent);

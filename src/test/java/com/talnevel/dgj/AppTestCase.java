@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talnevel.dgj.net.api.RequestExecutor;
+import com.talnevel.dgj.service.ddpush.service.UenUDPService;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 
 import java.io.IOException;
@@ -20,6 +24,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,12 +43,19 @@ import standin.StandInServer;
 public abstract class AppTestCase {
     protected static final String PHONE = "13800000000";
     protected static final String PASSWORD = "123456";
+    private static StandInServer shared;
     protected StandInServer server;
 
+    /** One server per test run, on a free port the app is pointed at (as if it were the setting's domain). */
     @Before
     public void startServer() throws IOException {
-        server = StandInServer.shared();
+        if (shared == null) shared = StandInServer.start(0);
+        server = shared;
         server.loadDefault();
+        RequestExecutor.INSTANCE.getHttpConfig().setCurrentDomain("localhost:" + HttpUrl.get(server.url()).port());
+        // What the device does when MainActivity binds the push service.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UenUDPService.class), new UenUDPService().new LocalBinder());
     }
 
     /** Replaces the server's data with src/test/resources/data/{name}. */

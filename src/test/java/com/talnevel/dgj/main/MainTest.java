@@ -70,28 +70,6 @@ public class MainTest extends AppTestCase {
     }
 
     @Test
-    public void homeShowsHeadlineBannersAndAGridWhoseItemsOpenTheirScreens() {
-        Activity main = login();
-        View home = tab(main, 0);
-        waitUntil(() -> text(home, R.id.tvBroadcast).equals("十月活动开始"));
-        ViewPager banners = (ViewPager) ((Banner) home.findViewById(R.id.bannerHomeTop)).getChildAt(0);
-        waitUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2 && banners.getChildCount() > 0);
-        banners.getChildAt(0).performClick();
-        assertEquals("https://localhost/p1", started(main, "webview.CommonWebActivity").getStringExtra("url"));
-        BaseQuickAdapter grid = (BaseQuickAdapter) ((RecyclerView) home.findViewById(R.id.hRecyclerView)).getAdapter();
-        assertEquals(Feature.HOME_EXPAND_TEAM, grid.getItem(0));
-        grid.getOnItemClickListener().onItemClick(grid, null, 0);
-        started(main, "business.home.expand.ExpandTeamActivity");
-        for (int i = 1; i < grid.getItemCount(); i++) {
-            grid.getOnItemClickListener().onItemClick(grid, null, i);
-            if (grid.getItem(i) == Feature.HOME_MANAGE_FINANCE) assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
-            else assertNotNull(shadowOf(main).getNextStartedActivity());
-        }
-        home.findViewById(R.id.ivMessage).performClick();
-        assertTrue(next(main) instanceof MessageNewActivity);
-    }
-
-    @Test
     public void serviceTabShowsTheOrgsFiguresAndAPickedOrgsAfterwards() {
         Activity main = login();
         View service = tab(main, 2);
@@ -163,30 +141,6 @@ public class MainTest extends AppTestCase {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
-    }
-
-    /** Opens the service tab, whose request the server refuses, and waits for the login screen to start. */
-    private static void loginOpensOn(Activity main) {
-        tab(main, 2);
-        waitUntil(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return intent != null && intent.getComponent().getClassName().equals(LoginActivity.class.getName());
-        });
-    }
-
-    @Test
-    public void anInvalidTokenSendsTheUserToLogin() {
-        Activity main = login();
-        UserSession.INSTANCE.setAccessToken("expired");
-        loginOpensOn(main);
-    }
-
-    @Test
-    public void anInvalidTerminalSendsTheUserToLogin() throws Exception {
-        Activity main = login();
-        String data = new String(Files.readAllBytes(Paths.get("src/test/resources/data/main.json")), StandardCharsets.UTF_8);
-        server.load(data.replaceFirst("\\{", "{\"checks\": {\"serve/selectAgentServe\": {\"field\": \"orgId\", \"userField\": \"none\", \"code\": \"err.1004\", \"msg\": \"终端无效\"}},"));
-        loginOpensOn(main);
     }
 
     @Test

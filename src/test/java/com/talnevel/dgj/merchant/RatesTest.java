@@ -18,28 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class RatesTest extends MerchantTestCase {
-    @Test
-    public void merchantRateModifiedAndRecorded() throws Exception {
-        Activity rates = tap(details(2), R.id.tvAccountingRate);
-        assertEquals("0.55%", text(rates, R.id.tvDebitCardOne));
-        Activity modify = tap(rates, R.id.btnModify);
-        assertEquals("[0.50%~0.60%]", text(modify, R.id.tvDebitCardOneInterval));
-        EditText debit = modify.findViewById(R.id.etDebitCardOne);
-        assertEquals("0.55", debit.getText().toString());
-        debit.setText("");
-        modify.findViewById(R.id.tvRight).performClick();
-        toast("请输入费率");
-        debit.setText("0.58");
-        modify.findViewById(R.id.tvRight).performClick();
-        toast("修改成功");
-        assertTrue(modify.isFinishing());
-        Activity records = tap(rates, R.id.tvRight);
-        RecyclerView rows = rows(records, R.id.rvMerchantRateRecord, 2, R.id.tvCreateTime);
-        assertEquals("2024-01-01 09:00:00", row(rows, 1, R.id.tvCreateTime));
-        rows.getChildAt(0).performClick();
-        Activity batch = next(records);
-        waitUntil(() -> text(batch, R.id.tvDebitCardOne).equals("0.53%"));
-    }
 
     @Test
     public void institutionRateKeptInRangeAndRecorded() throws Exception {

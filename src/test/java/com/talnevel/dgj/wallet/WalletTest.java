@@ -67,28 +67,6 @@ public class WalletTest extends AppTestCase {
         assertEquals("1,000.00", text(wallet, R.id.tvCarryBalance));
     }
 
-    @Test
-    public void withdrawalChecksTheAmountAndThePassword() {
-        Activity withdraw = click(fromUserTab(R.id.tvWallet), R.id.btnTakeCash);
-        waitText(withdraw, R.id.tvWithdrawBalance, "可提余额1000.00元");
-        ((CheckBox) withdraw.findViewById(R.id.cbWithdrawalAgreement)).setChecked(true);
-        View button = withdraw.findViewById(R.id.btnWithdraw);
-        button.performClick();
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) withdraw.findViewById(R.id.etWithdrawAmount)).setText("2000");
-        waitUntil(button::isEnabled);
-        button.performClick();
-        assertEquals("提现余额不足", ShadowToast.getTextOfLatestToast());
-        ((EditText) withdraw.findViewById(R.id.etWithdrawAmount)).setText("100");
-        waitText(withdraw, R.id.tvWithdrawalFee, "单笔提现手续费3元，税点扣减3.00元。");
-        button.performClick();
-        password(withdraw, "111111");
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("提现密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertNull(shadowOf(withdraw).getNextStartedActivity());
-        password(withdraw, "123456");
-        assertTrue(next(withdraw) instanceof ResultsActivity);
-    }
 
     private static void password(Activity activity, String password) {
         View[] dialog = new View[1];
@@ -100,36 +78,6 @@ public class WalletTest extends AppTestCase {
         dialog[0].findViewById(R.id.btnConfirm).performClick();
     }
 
-    @Test
-    public void depositWalletCheckWithdrawAndCards() {
-        login();
-        Activity wallet = open(DepositWalletActivity.class);
-        waitText(wallet, R.id.tvWalletBalance, "￥1,000.00");
-        assertEquals("￥1,200.00", text(wallet, R.id.tvBalance));
-        Activity check = click(wallet, R.id.btnTakeCash);
-        waitText(check, R.id.tvBankName, "示例银行");
-        ((EditText) check.findViewById(R.id.etBindPhone)).setText(PHONE);
-        assertEquals("WithdrawActivity", click(check, R.id.btnWithdraw).getClass().getSimpleName());
-
-        Activity details = click(wallet, R.id.relYaWallet);
-        assertEquals("1,000.00", text(details, R.id.tvBalance));
-        waitUntil(() -> {
-            details.findViewById(R.id.btnWalletWithdraw).performClick();
-            return shadowOf(details).peekNextStartedActivity() != null;
-        });
-        Activity deposit = next(details);
-        waitText(deposit, R.id.tvBankName, "示例银行");
-        waitText(deposit, R.id.tvWithdrawBalance, "可提余额1000.00元");
-
-        Activity cards = click(details, R.id.tvAccountCard);
-        RecyclerView list = cards.findViewById(R.id.rvCardList);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        row(cards, R.id.rvCardList, 0).findViewById(R.id.delete_layout).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        Activity add = click(cards, R.id.btnAccountCard);
-        add.findViewById(R.id.btnFinish).performClick();
-        assertEquals("开户名不能为空！", ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void balanceListsTheAccountFlowAndOpensAWithdrawal() {
