@@ -43,6 +43,8 @@ public class StartHost {
     public void run() throws Exception {
         StandInServer.shared();
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // What Picasso's content provider does at a device's start.
+        com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(app).build());
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.talnevel.dgj.service.ddpush.service.UenUDPService.class),
                 new com.talnevel.dgj.service.ddpush.service.UenUDPService().new LocalBinder());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
