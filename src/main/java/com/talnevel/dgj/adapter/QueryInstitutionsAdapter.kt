@@ -24,11 +24,11 @@ class QueryInstitutionsAdapter(private val institutions: List<Institutions>?) : 
      */
     private var orgId: String? = null
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindInstitution(holder as QueryInstitutionsAdapter.QueryViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createQueryViewHolder(parent!!, viewType)
     }
 
