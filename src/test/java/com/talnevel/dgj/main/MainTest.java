@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.squareup.picasso.PicassoProvider;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.UserSession;
@@ -45,9 +47,20 @@ import standin.PushStandIn;
 /** The main screen after login: its four tabs, back, server codes that end the session, push. */
 public class MainTest extends AppTestCase {
 
+    static ServiceController<UenUDPService> push;
+
     @Before
     public void mainData() throws Exception {
         data("main.json");
+        bindable();
+    }
+
+    /** What Android has ready and Robolectric not: Picasso's provider created, UenUDPService there for MainActivity to bind. */
+    static void bindable() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        push = Robolectric.buildService(UenUDPService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UenUDPService.class), push.get().onBind(null));
     }
 
     /** Selects a tab as a tap would and returns its fragment's content once built. */
@@ -191,15 +204,14 @@ public class MainTest extends AppTestCase {
 
     @Test
     public void aPushedMessageShowsANotification() throws Exception {
-        PushStandIn push = PushStandIn.start(PushStandIn.DEFAULT_PORT);
-        ServiceController<UenUDPService> service = null;
+        PushStandIn server = PushStandIn.start(PushStandIn.DEFAULT_PORT);
         try {
             Activity main = login();
-            // What binding the service does on a device: it starts with the address MainActivity saved.
-            service = Robolectric.buildService(UenUDPService.class).create();
+            // Binding creates the service on a device: it starts its client with the address MainActivity saved.
+            push.create();
             waitUntil(() -> {
                 try {
-                    return push.push("{\"tagentID\": \"U001\", \"content\": \"您有一笔新交易\"}");
+                    return server.push("{\"tagentID\": \"U001\", \"content\": \"您有一笔新交易\"}");
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
@@ -208,8 +220,8 @@ public class MainTest extends AppTestCase {
             waitUntil(() -> shadowOf(notifications).size() == 1);
             assertEquals("您有一笔新交易", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
         } finally {
-            if (service != null) service.destroy();
-            push.stop();
+            push.destroy();
+            server.stop();
         }
     }
 }

@@ -32,7 +32,9 @@ public class MessagesTest extends AppTestCase {
     @Before
     public void messageData() throws Exception {
         data("main.json");
+        MainTest.bindable();
     }
+
 
     private static Activity centre() {
         Activity main = login();
@@ -57,7 +59,7 @@ public class MessagesTest extends AppTestCase {
         ClickableSpan[] phones = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         assertEquals(1, phones.length);
         phones[0].onClick(content);
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(details).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         details.onRequestPermissionsResult(shadowOf(details).getLastRequestedPermission().requestCode,
                 new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
