@@ -32,7 +32,7 @@ import okhttp3.tls.HeldCertificate;
 
 /**
  * Data file: {"users": [...], "open": [paths needing no login], "records": {path: [..] | {..} | null | "other path or users"},
- * "single": [list paths answered by their first match], "match": {path: {requestField: recordField or ""}},
+ * "single": [list paths answered by their first match], "match": {path: {requestField: recordField or ""}}, "pagedFrom1": [list paths whose pages count from 1],
  * "writes": {path: {"list", "op": add|update|delete, "key", "rename": {from: to}, "set": {field: value}}},
  * "checks": {path: {"field", "userField", "code", "msg"}}}.
  */
@@ -143,9 +143,9 @@ public final class StandInServer {
         if (has(data.get("single"), path)) return reply("0000", "成功", hits.size() > 0 ? hits.get(0) : null, token, phone);
         JsonObject page = obj(request, "page");
         if (page.size() == 0) return reply("0000", "成功", hits, token, phone);
-        int total = hits.size(), size = Math.max(1, num(page, "pageSize", total)), number = Math.max(1, num(page, "pageNum", 1));
+        int total = hits.size(), size = Math.max(1, num(page, "pageSize", total)), first = has(data.get("pagedFrom1"), path) ? 1 : 0, number = Math.max(first, num(page, "pageNum", first));
         JsonArray slice = new JsonArray();
-        for (int i = (number - 1) * size; i < Math.min(total, number * size); i++) slice.add(hits.get(i));
+        for (int i = (number - first) * size; i < Math.min(total, (number - first + 1) * size); i++) slice.add(hits.get(i));
         JsonObject answer = reply("0000", "成功", slice, token, phone), figures = new JsonObject();
         figures.addProperty("pageNumber", number);
         figures.addProperty("pageSize", size);
@@ -155,13 +155,14 @@ public final class StandInServer {
         return answer;
     }
 
-    /** Adds the request data to, updates or deletes (by key, else the user's value of it) the records of the mapping's list. */
+    /** Adds the request data to, updates or deletes (by key, or each key of a list, else the user's value of it) the records of the mapping's list. */
     private void write(JsonObject write, JsonObject in, JsonObject user) {
         JsonObject d = in.deepCopy();
         for (Map.Entry<String, JsonElement> r : obj(write, "rename").entrySet())
             if (d.has(r.getKey())) d.add(r.getValue().getAsString(), d.remove(r.getKey()));
         for (Map.Entry<String, JsonElement> s : obj(write, "set").entrySet()) d.add(s.getKey(), s.getValue());
         String key = str(write, "key"), op = str(write, "op"), value = d.has(key) ? str(d, key) : str(user, key);
+        JsonElement keys = d.get(key) != null && d.get(key).isJsonArray() ? d.remove(key) : null; // a list of keys: each record whose key is in it
         JsonElement target = records(str(write, "list"));
         if (target == null) return;
         if (target.isJsonObject() && op.equals("update")) merge(target.getAsJsonObject(), d);
@@ -172,7 +173,7 @@ public final class StandInServer {
         }
         for (Iterator<JsonElement> i = target.getAsJsonArray().iterator(); i.hasNext(); ) {
             JsonObject r = i.next().getAsJsonObject();
-            if (op.equals("add") || !str(r, key).equals(value)) continue;
+            if (op.equals("add") || !(keys != null ? keys.getAsJsonArray().contains(r.get(key)) : str(r, key).equals(value))) continue;
             if (op.equals("delete")) i.remove();
             else merge(r, d);
         }
