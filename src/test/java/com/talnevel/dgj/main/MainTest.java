@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -23,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.squareup.picasso.PicassoProvider;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
+import com.talnevel.dgj.constant.ApiConfig;
 import com.talnevel.dgj.constant.UserSession;
 import com.talnevel.dgj.core.base.LazyFragment;
 import com.talnevel.dgj.entity.Feature;
@@ -31,10 +31,12 @@ import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.business.user.message.MessageNewActivity;
 import com.youth.banner.Banner;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,20 +49,17 @@ import standin.PushStandIn;
 /** The main screen after login: its four tabs, back, server codes that end the session, push. */
 public class MainTest extends AppTestCase {
 
-    static ServiceController<UenUDPService> push;
-
     @Before
     public void mainData() throws Exception {
         data("main.json");
-        bindable();
-    }
-
-    /** What Android has ready and Robolectric not: Picasso's provider created, UenUDPService there for MainActivity to bind. */
-    static void bindable() {
+        // The app's start, which these tests skip: the splash leaves the network state normal, and Android
+        // creates Picasso's provider (Robolectric does not), which the home tab's banner needs.
+        ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
         Robolectric.setupContentProvider(PicassoProvider.class);
-        push = Robolectric.buildService(UenUDPService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), UenUDPService.class), push.get().onBind(null));
+        // A new process has a new bus: the screens of earlier tests, never destroyed, would take its events first.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Selects a tab as a tap would and returns its fragment's content once built. */
@@ -80,6 +79,28 @@ public class MainTest extends AppTestCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals("com.talnevel.dgj.ui." + screen, intent.getComponent().getClassName());
         return intent;
+    }
+
+    @Test
+    public void homeShowsHeadlineBannersAndAGridWhoseItemsOpenTheirScreens() {
+        Activity main = login();
+        View home = tab(main, 0);
+        waitUntil(() -> text(home, R.id.tvBroadcast).equals("十月活动开始"));
+        ViewPager banners = (ViewPager) ((Banner) home.findViewById(R.id.bannerHomeTop)).getChildAt(0);
+        waitUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2 && banners.getChildCount() > 0);
+        banners.getChildAt(0).performClick();
+        assertEquals("https://localhost/p1", started(main, "webview.CommonWebActivity").getStringExtra("url"));
+        BaseQuickAdapter grid = (BaseQuickAdapter) ((RecyclerView) home.findViewById(R.id.hRecyclerView)).getAdapter();
+        assertEquals(Feature.HOME_EXPAND_TEAM, grid.getItem(0));
+        grid.getOnItemClickListener().onItemClick(grid, null, 0);
+        started(main, "business.home.expand.ExpandTeamActivity");
+        for (int i = 1; i < grid.getItemCount(); i++) {
+            grid.getOnItemClickListener().onItemClick(grid, null, i);
+            if (grid.getItem(i) == Feature.HOME_MANAGE_FINANCE) assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+            else assertNotNull(shadowOf(main).getNextStartedActivity());
+        }
+        home.findViewById(R.id.ivMessage).performClick();
+        assertTrue(next(main) instanceof MessageNewActivity);
     }
 
     @Test
@@ -156,13 +177,38 @@ public class MainTest extends AppTestCase {
         assertTrue(main.isFinishing());
     }
 
+    /** Opens the service tab, whose request the server refuses, and waits for the login screen to start. */
+    private static void loginOpensOn(Activity main) {
+        tab(main, 2);
+        waitUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return intent != null && intent.getComponent().getClassName().equals(LoginActivity.class.getName());
+        });
+    }
+
+    @Test
+    public void anInvalidTokenSendsTheUserToLogin() {
+        Activity main = login();
+        UserSession.INSTANCE.setAccessToken("expired");
+        loginOpensOn(main);
+    }
+
+    @Test
+    public void anInvalidTerminalSendsTheUserToLogin() throws Exception {
+        Activity main = login();
+        String data = new String(Files.readAllBytes(Paths.get("src/test/resources/data/main.json")), StandardCharsets.UTF_8);
+        server.load(data.replaceFirst("\\{", "{\"checks\": {\"serve/selectAgentServe\": {\"field\": \"orgId\", \"userField\": \"none\", \"code\": \"err.1004\", \"msg\": \"终端无效\"}},"));
+        loginOpensOn(main);
+    }
+
     @Test
     public void aPushedMessageShowsANotification() throws Exception {
         PushStandIn server = PushStandIn.start(PushStandIn.DEFAULT_PORT);
+        ServiceController<UenUDPService> push = null;
         try {
             Activity main = login();
             // Binding creates the service on a device: it starts its client with the address MainActivity saved.
-            push.create();
+            push = Robolectric.buildService(UenUDPService.class).create();
             waitUntil(() -> {
                 try {
                     return server.push("{\"tagentID\": \"U001\", \"content\": \"您有一笔新交易\"}");
@@ -174,7 +220,7 @@ public class MainTest extends AppTestCase {
             waitUntil(() -> shadowOf(notifications).size() == 1);
             assertEquals("您有一笔新交易", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
         } finally {
-            push.destroy();
+            if (push != null) push.destroy();
             server.stop();
         }
     }
