@@ -31,8 +31,8 @@ public class RegisterTest extends AppTestCase {
         register.findViewById(R.id.btnSendCode).performClick();
         PasswordTest.toast("验证码发送成功");
         register.findViewById(R.id.ivInviteCodeScan).performClick();
-        Intent scan = shadowOf(register).getNextStartedActivityForResult().intent.putExtra("result_scan_code", "INV001");
-        Activity scanner = Robolectric.buildActivity(DefaultCaptureActivity.class, scan).create().get();
+        Intent scan = shadowOf(register).getNextStartedActivity();
+        Activity scanner = Robolectric.buildActivity(DefaultCaptureActivity.class, new Intent(scan).putExtra("result_scan_code", "INV001")).create().get();
         shadowOf(register).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("INV001", text(register, R.id.etRegisterInviteCode));
         PasswordTest.type(register, R.id.etRegisterSmsCode, "123456");
