@@ -60,7 +60,7 @@ public class GestureTest extends AppTestCase {
         PhoneStorage.setPhoneNum(context, "13900000000");
         PhoneStorage.setAccountPwd(context, PASSWORD);
         PhoneStorage.setGesturePwd(context, "0125");
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = PasswordTest.loginScreen();
         login.findViewById(R.id.tvGestureLogin).performClick();
         Activity verify = next(login);
         draw(verify, 0, 1, 2, 4);

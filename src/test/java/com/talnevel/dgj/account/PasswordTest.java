@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
+import com.talnevel.dgj.constant.ApiConfig;
 import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.account.password.SetPayPasswordActivity;
@@ -25,6 +26,12 @@ public class PasswordTest extends AppTestCase {
 
     static void toast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The login screen as the splash screen leaves it (network state normal). */
+    static LoginActivity loginScreen() {
+        ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
+        return open(LoginActivity.class);
     }
 
     /** Logs in and waits for the main screen to cache the user's info, as the screens read it from there. */
@@ -58,7 +65,7 @@ public class PasswordTest extends AppTestCase {
     @Test
     public void loginPasswordIsResetBySmsFromTheLoginScreen() throws Exception {
         data("account.json");
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = loginScreen();
         login.findViewById(R.id.tvForgetPwd).performClick();
         Activity forget = next(login);
         type(forget, R.id.etPhone, PHONE);

@@ -22,7 +22,7 @@ public class RegisterTest extends AppTestCase {
     @Test
     public void registerWithAScannedInviteCodeThenLandOnMain() throws Exception {
         data("account.json");
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = PasswordTest.loginScreen();
         login.findViewById(R.id.tvRegister).performClick();
         Activity register = next(login);
         register.findViewById(R.id.btnInstitutionRegister).performClick();
