@@ -56,6 +56,11 @@ public abstract class AppTestCase {
         // What the device does when MainActivity binds the push service.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UenUDPService.class), new UenUDPService().new LocalBinder());
+        // What Picasso's content provider does at a device's start (once per sandbox: the singleton stays).
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+        }
     }
 
     /** Replaces the server's data with src/test/resources/data/{name}. */
