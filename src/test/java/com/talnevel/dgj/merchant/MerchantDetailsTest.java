@@ -20,7 +20,7 @@ public class MerchantDetailsTest extends MerchantTestCase {
     public void basicInformationUnbindsTerminal() throws Exception {
         Activity info = tap(details(2), R.id.tvBasicInformation);
         assertEquals("D001 解绑", value(info, "机具号").getText().toString());
-        assertEquals("123****5678", value(info, "手机号").getText().toString());
+        assertEquals("139****5678", value(info, "手机号").getText().toString());
         value(info, "机具号").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast("解绑成功");

@@ -10,16 +10,20 @@ import android.widget.TextView;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.service.support.SessionCache;
+import com.talnevel.dgj.ui.account.splash.SplashScreenActivity;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.business.money.merchants.MyMerchantsStatActivity;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logs in with src/test/resources/data/merchants.json and walks to the merchant screens. */
+/** Logs in with src/test/resources/data/merchants.json and walks to the merchant screens (a tall screen shows whole lists). */
+@Config(qualifiers = "h1600dp")
 abstract class MerchantTestCase extends AppTestCase {
     /** The merchant overview, once both its answers are in. */
     MyMerchantsStatActivity stat() throws Exception {
         data("merchants.json");
+        open(SplashScreenActivity.class); // the app's start, which every later screen expects to have run
         login();
         waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
         MyMerchantsStatActivity stat = open(MyMerchantsStatActivity.class);
