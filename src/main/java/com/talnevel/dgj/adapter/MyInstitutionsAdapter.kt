@@ -26,12 +26,12 @@ class MyInstitutionsAdapter(private val context: Context) : RecyclerView.Adapter
      */
     lateinit var onItemClickListener: (MyInstitutionResponse, Int) -> Unit
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates AgentViewHolder.
         bindAgentViewHolder(holder as AgentViewHolder, position)
     }
 
-    override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createAgentViewHolder(group!!, viewType)
     }
 

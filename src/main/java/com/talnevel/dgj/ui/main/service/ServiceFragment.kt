@@ -142,7 +142,7 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
         // Empty strings still reach the presenter. Only a null field skips the request, and then
         // only the refresh indicator is stopped.
         if (relationType == null || orgId == null) {
-            dismissLoading()
+            customDismissLoading()
         } else {
             presenter?.loadServiceDetails(relationType!!, orgId!!)
         }
@@ -185,7 +185,7 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
     }
 
     override fun onClick(view: View?) {
-        activity?.let { ActivityHelper.requireInstitution(it) {
+        activity?.let { activity -> ActivityHelper.requireInstitution(activity) {
             when (view) {
                 tvOrgName -> {
                     // With no org id the picker is not opened. Request code 100 must match the
@@ -211,15 +211,15 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
         } }
     }
 
-    override fun onLoadStart() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
-    override fun onLoadFailed() {
-        showLoadingDialog()
+    override fun showLoading() {
+        showLoadingDialog("")
     }
 
-    override fun dismissLoading() {
+    override fun customDismissLoading() {
         if (refreshLayout.isRefreshing())
             refreshLayout.finishRefresh()
     }
