@@ -155,7 +155,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
 
         /**
          * The same shape repeats in every callback class. The handler given to
-         * setExceptionListener shows loading, the one given to onException hides loading and shows
+         * setExceptionListener shows loading, the one given to setSuccessListener hides loading and shows
          * the result, and the one given to setErrorListener hides loading and toasts.
          */
         public final void configure(CallbackAdapter<CommonResponse<InstitutionsDetailsResponse>> callbackAdapter) {

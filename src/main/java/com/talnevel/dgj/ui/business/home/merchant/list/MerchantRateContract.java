@@ -21,7 +21,7 @@ public interface MerchantRateContract {
    }
 
    /**
-    * showLoading, dismissLoading and showToast, which the presenter calls, come from BaseView.
+    * showLoading, hideLoading and showToast, which the presenter calls, come from BaseView.
     */
    public interface MerchantRateView extends BaseView {
      void showMerchantRates(MerchantsRateResponse response);

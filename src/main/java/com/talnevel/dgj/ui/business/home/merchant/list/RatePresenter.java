@@ -96,7 +96,7 @@ implements RateContract.RateActions {
     implements Function1<CallbackAdapter<CommonResponse<MerchantsRateResponse>>, Unit> {
 
         /**
-         * The handler given to setExceptionListener shows loading, the one given to onException
+         * The handler given to setExceptionListener shows loading, the one given to setSuccessListener
          * delivers the result, and the one given to setErrorListener toasts the error.
          */
         public void configure(CallbackAdapter<CommonResponse<MerchantsRateResponse>> $receiver) {
