@@ -10,9 +10,11 @@ import com.talnevel.dgj.AppTestCase;
 import java.io.IOException;
 
 import org.junit.Before;
+import org.robolectric.annotation.Config;
 
-/** The activity, query and machine screens' data, and rows of their lists. */
-abstract class HomeTestCase extends AppTestCase {
+/** The activity, query and machine screens' data, and rows of their lists (on a tall screen, so they all show). */
+@Config(qualifiers = "w360dp-h1200dp")
+public abstract class HomeTestCase extends AppTestCase {
     @Before
     public void useData() throws IOException {
         data("activity-query-machines.json");
