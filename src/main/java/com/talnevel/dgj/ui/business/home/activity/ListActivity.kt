@@ -48,6 +48,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
 
     override fun initViews() {
         findViewById<TextView>(R.id.tvCenter)?.text = "活动列表"
+        findViewById<TextView>(R.id.tvRight)?.text = "活动规则"
         setupRecyclerView()
         // The first page is loaded as soon as the views exist, with the loading dialog shown.
         loadPage(firstPage, true)
@@ -65,6 +66,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
 
     override fun initData() {
         adapter?.onItemClickListener = this
+        findViewById<TextView>(R.id.tvRight)?.setOnClickListener(this)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
     }
 
