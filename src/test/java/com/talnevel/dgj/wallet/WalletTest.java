@@ -14,8 +14,11 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.squareup.picasso.Picasso;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
+import com.talnevel.dgj.constant.ApiConfig;
+import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.business.service.balance.BalanceActivity;
 import com.talnevel.dgj.ui.business.service.balance.withdraw.ResultsActivity;
 import com.talnevel.dgj.ui.business.service.income.IncomeDetailActivity;
@@ -34,15 +37,29 @@ public class WalletTest extends AppTestCase {
     @Before
     public void wallet() throws Exception {
         data("wallet.json");
+        // What the splash screen does when the app starts there (these tests log in directly).
+        ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
+        // What the provider in Picasso's AAR manifest does on a device (that manifest is not merged here).
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+        }
     }
 
     /** Logs in, opens the user tab and clicks the entry with the given id. */
     private static Activity fromUserTab(int id) {
-        MainActivity main = (MainActivity) login();
+        MainActivity main = (MainActivity) session();
         main.onTabSelected(3);
         waitUntil(() -> main.findViewById(id) != null && main.findViewById(id).isShown());
         main.findViewById(id).performClick();
         return next(main);
+    }
+
+    /** Logs in and waits for the user info the screens read from the session. */
+    private static Activity session() {
+        Activity main = login();
+        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
+        return main;
     }
 
     private static Activity click(Activity activity, int id) {
@@ -102,7 +119,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void depositWalletCheckWithdrawAndCards() {
-        login();
+        session();
         Activity wallet = open(DepositWalletActivity.class);
         waitText(wallet, R.id.tvWalletBalance, "￥1,000.00");
         assertEquals("￥1,200.00", text(wallet, R.id.tvBalance));
@@ -133,8 +150,10 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void balanceListsTheAccountFlowAndOpensAWithdrawal() {
-        login();
+        session();
         Activity balance = open(BalanceActivity.class);
+        RecyclerView list = balance.findViewById(R.id.rlBalanceList);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         row(balance, R.id.rlBalanceList, 0).performClick();
         Activity details = next(balance);
         assertEquals("¥100.00", text(details, R.id.tvWithdrawalAmount));
@@ -161,7 +180,7 @@ public class WalletTest extends AppTestCase {
     public void incomeDetailShowsTheOrgIncome() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class)
                 .putExtra("orgId", "ORG001").putExtra("orgNo", "A001").putExtra("orgName", "示例机构").putExtra("relationType", "1");
-        login();
+        session();
         Activity income = open(IncomeDetailActivity.class, intent);
         waitText(income, R.id.tvIncomeAmount, "888.00");
         RecyclerView list = income.findViewById(R.id.rcvIncomeDetail);
