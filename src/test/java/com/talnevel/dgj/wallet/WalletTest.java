@@ -14,8 +14,11 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.squareup.picasso.Picasso;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
+import com.talnevel.dgj.constant.ApiConfig;
+import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.business.service.balance.BalanceActivity;
 import com.talnevel.dgj.ui.business.service.balance.withdraw.ResultsActivity;
 import com.talnevel.dgj.ui.business.service.income.IncomeDetailActivity;
@@ -34,15 +37,29 @@ public class WalletTest extends AppTestCase {
     @Before
     public void wallet() throws Exception {
         data("wallet.json");
+        // What the splash screen does when the app starts there (these tests log in directly).
+        ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
+        // What the provider in Picasso's AAR manifest does on a device (that manifest is not merged here).
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+        }
     }
 
     /** Logs in, opens the user tab and clicks the entry with the given id. */
     private static Activity fromUserTab(int id) {
-        MainActivity main = (MainActivity) login();
+        MainActivity main = (MainActivity) session();
         main.onTabSelected(3);
         waitUntil(() -> main.findViewById(id) != null && main.findViewById(id).isShown());
         main.findViewById(id).performClick();
         return next(main);
+    }
+
+    /** Logs in and waits for the user info the screens read from the session. */
+    private static Activity session() {
+        Activity main = login();
+        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
+        return main;
     }
 
     private static Activity click(Activity activity, int id) {
@@ -67,6 +84,28 @@ public class WalletTest extends AppTestCase {
         assertEquals("1,000.00", text(wallet, R.id.tvCarryBalance));
     }
 
+    @Test
+    public void withdrawalChecksTheAmountAndThePassword() {
+        Activity withdraw = click(fromUserTab(R.id.tvWallet), R.id.btnTakeCash);
+        waitText(withdraw, R.id.tvWithdrawBalance, "可提余额1000.00元");
+        ((CheckBox) withdraw.findViewById(R.id.cbWithdrawalAgreement)).setChecked(true);
+        View button = withdraw.findViewById(R.id.btnWithdraw);
+        button.performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdraw.findViewById(R.id.etWithdrawAmount)).setText("2000");
+        waitUntil(button::isEnabled);
+        button.performClick();
+        assertEquals("提现余额不足", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdraw.findViewById(R.id.etWithdrawAmount)).setText("100");
+        waitText(withdraw, R.id.tvWithdrawalFee, "单笔提现手续费3元，税点扣减3.00元。");
+        button.performClick();
+        password(withdraw, "111111");
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("提现密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(withdraw).getNextStartedActivity());
+        password(withdraw, "123456");
+        assertTrue(next(withdraw) instanceof ResultsActivity);
+    }
 
     private static void password(Activity activity, String password) {
         View[] dialog = new View[1];
@@ -78,11 +117,43 @@ public class WalletTest extends AppTestCase {
         dialog[0].findViewById(R.id.btnConfirm).performClick();
     }
 
+    @Test
+    public void depositWalletCheckWithdrawAndCards() {
+        session();
+        Activity wallet = open(DepositWalletActivity.class);
+        waitText(wallet, R.id.tvWalletBalance, "￥1,000.00");
+        assertEquals("￥1,200.00", text(wallet, R.id.tvBalance));
+        Activity check = click(wallet, R.id.btnTakeCash);
+        waitText(check, R.id.tvBankName, "示例银行");
+        ((EditText) check.findViewById(R.id.etBindPhone)).setText(PHONE);
+        assertEquals("WithdrawActivity", click(check, R.id.btnWithdraw).getClass().getSimpleName());
+
+        Activity details = click(wallet, R.id.relYaWallet);
+        assertEquals("1,000.00", text(details, R.id.tvBalance));
+        waitUntil(() -> {
+            details.findViewById(R.id.btnWalletWithdraw).performClick();
+            return shadowOf(details).peekNextStartedActivity() != null;
+        });
+        Activity deposit = next(details);
+        waitText(deposit, R.id.tvBankName, "示例银行");
+        waitText(deposit, R.id.tvWithdrawBalance, "可提余额1000.00元");
+
+        Activity cards = click(details, R.id.tvAccountCard);
+        RecyclerView list = cards.findViewById(R.id.rvCardList);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        row(cards, R.id.rvCardList, 0).findViewById(R.id.delete_layout).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        Activity add = click(cards, R.id.btnAccountCard);
+        add.findViewById(R.id.btnFinish).performClick();
+        assertEquals("开户名不能为空！", ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void balanceListsTheAccountFlowAndOpensAWithdrawal() {
-        login();
+        session();
         Activity balance = open(BalanceActivity.class);
+        RecyclerView list = balance.findViewById(R.id.rlBalanceList);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         row(balance, R.id.rlBalanceList, 0).performClick();
         Activity details = next(balance);
         assertEquals("¥100.00", text(details, R.id.tvWithdrawalAmount));
@@ -109,7 +180,7 @@ public class WalletTest extends AppTestCase {
     public void incomeDetailShowsTheOrgIncome() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class)
                 .putExtra("orgId", "ORG001").putExtra("orgNo", "A001").putExtra("orgName", "示例机构").putExtra("relationType", "1");
-        login();
+        session();
         Activity income = open(IncomeDetailActivity.class, intent);
         waitText(income, R.id.tvIncomeAmount, "888.00");
         RecyclerView list = income.findViewById(R.id.rcvIncomeDetail);
