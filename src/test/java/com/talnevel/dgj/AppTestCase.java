@@ -14,11 +14,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.talnevel.dgj.constant.ApiConfig;
 import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.service.ddpush.service.UenUDPService;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -26,6 +29,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -58,8 +63,21 @@ public abstract class AppTestCase {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UenUDPService.class), new UenUDPService().new LocalBinder());
         // What Picasso's content provider does at a device's start (once per sandbox: the singleton stays).
         try {
-            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(app).build());
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
         } catch (IllegalStateException alreadySet) {
+        }
+        // A new process holds no session: the statics of earlier tests' logins are dropped.
+        App.releaseResources();
+        App.clearServiceCache();
+        // What the splash leaves for every later screen (tests that log in directly skip it).
+        ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
+        // A new process has a new bus: the screens of earlier tests, never destroyed, would take its events first.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

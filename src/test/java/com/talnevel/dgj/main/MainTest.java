@@ -19,10 +19,8 @@ import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.squareup.picasso.PicassoProvider;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.constant.ApiConfig;
 import com.talnevel.dgj.constant.UserSession;
 import com.talnevel.dgj.core.base.LazyFragment;
 import com.talnevel.dgj.entity.Feature;
@@ -31,12 +29,10 @@ import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.business.user.message.MessageNewActivity;
 import com.youth.banner.Banner;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,14 +48,6 @@ public class MainTest extends AppTestCase {
     @Before
     public void mainData() throws Exception {
         data("main.json");
-        // The app's start, which these tests skip: the splash leaves the network state normal, and Android
-        // creates Picasso's provider (Robolectric does not), which the home tab's banner needs.
-        ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // A new process has a new bus: the screens of earlier tests, never destroyed, would take its events first.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** Selects a tab as a tap would and returns its fragment's content once built. */

@@ -17,17 +17,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.squareup.picasso.PicassoProvider;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.constant.ApiConfig;
 import com.talnevel.dgj.entity.response.OfficialMessageResponse;
 import com.talnevel.dgj.entity.response.TimelyMessageResponse;
 import com.talnevel.dgj.ui.business.user.message.MessageDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The message centre the home tab opens: timely and official lists, their details, push settings. */
 public class MessagesTest extends AppTestCase {
@@ -35,8 +32,6 @@ public class MessagesTest extends AppTestCase {
     @Before
     public void messageData() throws Exception {
         data("main.json");
-        ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
 

@@ -12,6 +12,18 @@ import com.talnevel.dgj.ui.business.money.merchants.MyMerchantsStatActivity;
 import org.junit.Test;
 
 public class MyMerchantsTest extends MerchantTestCase {
+    @Test
+    public void categoryListInPinyinOrder() throws Exception {
+        MyMerchantsStatActivity stat = stat();
+        assertEquals("4", text(stat, R.id.tvAllDownAmount));
+        assertEquals("30天交易满10000元", text(stat, R.id.tvHighQualityState));
+        RecyclerView rows = list(stat);
+        assertEquals("优质商户", text((Activity) rows.getContext(), R.id.tvCenter));
+        assertEquals("安心小店", row(rows, 0, R.id.tvShopName));
+        assertEquals("北京商户", row(rows, 1, R.id.tvShopName));
+        assertEquals("东方超市", row(rows, 2, R.id.tvShopName));
+        assertEquals("D", row(rows, 2, R.id.tvLetter));
+    }
 
     @Test
     public void thresholdsCheckedAndSaved() throws Exception {

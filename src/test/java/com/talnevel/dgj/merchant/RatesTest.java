@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.response.MyInstitutionResponse;
@@ -18,6 +19,28 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class RatesTest extends MerchantTestCase {
+    @Test
+    public void merchantRateModifiedAndRecorded() throws Exception {
+        Activity rates = tap(details(2), R.id.tvAccountingRate);
+        assertEquals("0.55%", text(rates, R.id.tvDebitCardOne));
+        Activity modify = tap(rates, R.id.btnModify);
+        waitUntil(() -> text(modify, R.id.tvDebitCardOneInterval).equals("[0.50%~0.60%]"));
+        EditText debit = modify.findViewById(R.id.etDebitCardOne);
+        assertEquals("0.55", debit.getText().toString());
+        debit.setText("");
+        modify.findViewById(R.id.tvRight).performClick();
+        toast("请输入费率");
+        debit.setText("0.58");
+        modify.findViewById(R.id.tvRight).performClick();
+        toast("修改成功");
+        assertTrue(modify.isFinishing());
+        Activity records = tap(rates, R.id.tvRight);
+        RecyclerView rows = rows(records, R.id.rvMerchantRateRecord, 2, R.id.tvCreateTime);
+        assertEquals("2024-01-01 09:00:00", row(rows, 1, R.id.tvCreateTime));
+        rows.getChildAt(0).performClick();
+        Activity batch = next(records);
+        waitUntil(() -> text(batch, R.id.tvDebitCardOne).equals("0.53%"));
+    }
 
     @Test
     public void institutionRateKeptInRangeAndRecorded() throws Exception {
@@ -28,6 +51,8 @@ public class RatesTest extends MerchantTestCase {
         assertEquals("0.60%", text(rates, R.id.tvCreditCardOne));
         Activity modify = tap(rates, R.id.btnModify);
         LinearLayout entries = modify.findViewById(R.id.llRates);
+        // the rates and their allowed range come in two answers
+        waitUntil(() -> entries.getChildCount() > 1 && ((TextView) entries.getChildAt(0)).getText().toString().contains("["));
         EditText debit = (EditText) entries.getChildAt(1);
         debit.setText("0.65");
         modify.findViewById(R.id.tvRight).performClick();

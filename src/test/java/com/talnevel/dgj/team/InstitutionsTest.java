@@ -20,6 +20,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class InstitutionsTest extends TeamTestCase {
+    @Test
+    public void myInstitutionsWithRateFilter() throws Exception {
+        Activity mine = fromHome("我的机构");
+        RecyclerView list = mine.findViewById(R.id.rvInstitutions);
+        // the user's own type (01) and org pick the rows
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals(Arrays.asList("成都直营", "大连直营"), texts(list, R.id.tvOrgName));
+        assertEquals(Arrays.asList("A103", "A104"), texts(list, R.id.tvOrgCode));
+
+        click(mine, R.id.tvRight);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((RadioButton) filter.findViewById(R.id.rbRateConfiguration)).setChecked(true);
+        filter.findViewById(R.id.tvConfirm).performClick();
+        waitUntil(() -> texts(list, R.id.tvOrgName).equals(Arrays.asList("成都直营")));
+    }
 
     @Test
     public void queryInstitutionsReturnsThePickedOne() throws Exception {

@@ -13,9 +13,11 @@ import com.talnevel.dgj.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logs in with team.json's data and opens a screen from the home grid. */
+/** Logs in with team.json's data and opens a screen from the home grid (a tall screen shows all of it). */
+@Config(qualifiers = "h1600dp")
 abstract class TeamTestCase extends AppTestCase {
     /** Logs in, taps the home grid item of this title and returns the screen it opens. */
     Activity fromHome(String title) throws Exception {

@@ -14,10 +14,8 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.squareup.picasso.Picasso;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.constant.ApiConfig;
 import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.business.service.balance.BalanceActivity;
 import com.talnevel.dgj.ui.business.service.balance.withdraw.ResultsActivity;
@@ -37,13 +35,6 @@ public class WalletTest extends AppTestCase {
     @Before
     public void wallet() throws Exception {
         data("wallet.json");
-        // What the splash screen does when the app starts there (these tests log in directly).
-        ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
-        // What the provider in Picasso's AAR manifest does on a device (that manifest is not merged here).
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
     }
 
     /** Logs in, opens the user tab and clicks the entry with the given id. */
