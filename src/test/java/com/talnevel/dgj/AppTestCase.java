@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -152,5 +153,23 @@ public abstract class AppTestCase {
         View view = activity.findViewById(id);
         assertNotNull(view);
         return ((TextView) view).getText().toString();
+    }
+
+    /** Row i of the list, once it shows a data row (one holding view id). */
+    protected static View item(Activity activity, int list, int i, int id) {
+        RecyclerView rv = activity.findViewById(list);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(i) != null
+                && rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id) != null);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected static String row(Activity activity, int list, int i, int id) {
+        return ((TextView) item(activity, list, i, id).findViewById(id)).getText().toString();
+    }
+
+    /** The list's item count, -1 before it has an adapter. */
+    protected static int count(Activity activity, int list) {
+        RecyclerView rv = activity.findViewById(list);
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.certification.AccountAuthenticationActivity;
 import com.talnevel.dgj.ui.certification.ChooseBankNameActivity;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the account authentication wizard's steps and the bank picker. */
-public class CertificationTest extends PerformanceTestCase {
+public class CertificationTest extends AppTestCase {
     static void waitToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

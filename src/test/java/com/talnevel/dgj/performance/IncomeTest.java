@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.main.service.income.ActivityIncomeActivity;
 
 import org.junit.Test;
 
 /** Job 3: the session org's cashback total and income by period, then one period's shops. */
-public class IncomeTest extends PerformanceTestCase {
+public class IncomeTest extends AppTestCase {
     @Test
     public void incomeByPeriodThenItsDetail() throws Exception {
         data("performance.json");

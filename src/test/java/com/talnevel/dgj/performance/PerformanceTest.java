@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.performance.PerformanceTotalActivity;
 
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 2: the team's performance list, one org's totals and the screens its rows open. */
-public class PerformanceTest extends PerformanceTestCase {
+public class PerformanceTest extends AppTestCase {
     @Test
     public void teamPerformanceThenOrgDetailAndItsBreakdowns() throws Exception {
         data("performance.json");
