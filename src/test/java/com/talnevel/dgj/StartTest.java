@@ -12,10 +12,16 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
+import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
+import com.talnevel.dgj.ui.account.splash.AdActivity;
 import com.talnevel.dgj.ui.account.splash.SplashScreenActivity;
 import com.talnevel.dgj.ui.main.MainActivity;
 import com.talnevel.dgj.util.PhoneStorage;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +68,16 @@ public class StartTest extends AppTestCase {
         waitUntil(() -> ((EditText) login.findViewById(R.id.etPassword)).getError() != null);
         assertEquals("密码错误", ((EditText) login.findViewById(R.id.etPassword)).getError().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoggedInUserWhoseInfoNamesAnAdSeesItAtTheNextStart() throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        server.load(data.replace("\"adsUrl\": \"\"", "\"adsUrl\": \"https://localhost/ad.png\""));
+        login();
+        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
+        PhoneStorage.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        assertTrue(next(open(SplashScreenActivity.class)) instanceof AdActivity);
     }
 
     private static DialogFragment privacyDialog(Activity activity) {
