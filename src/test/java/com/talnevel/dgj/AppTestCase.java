@@ -1,5 +1,6 @@
 package com.talnevel.dgj;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +148,16 @@ public abstract class AppTestCase {
             }
         }
         return false;
+    }
+
+    /** Waits until the view shows the text, as the screens fill their views from the server's answers. */
+    protected static void waitText(Activity activity, int id, String expected) {
+        try {
+            waitUntil(() -> expected.equals(text(activity, id)));
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, text(activity, id));
+            throw timedOut;
+        }
     }
 
     protected static String text(Activity activity, int id) {

@@ -1,6 +1,5 @@
 package com.talnevel.dgj.account;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,13 +19,13 @@ public class CardTest extends AppTestCase {
         PasswordTest.signIn();
         MyAccountCardActivity card = open(MyAccountCardActivity.class);
         waitUntil(() -> "**** 1234".equals(text(card, R.id.tvCardNum)));
-        assertEquals("示例银行", text(card, R.id.tvBankName));
+        waitText(card, R.id.tvBankName, "示例银行");
         card.findViewById(R.id.btnChangeAccountCard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) card.getSupportFragmentManager().findFragmentByTag("jumpUpChooseAddBankCard");
         confirm.getView().findViewById(R.id.btn_confirm).performClick();
         Activity change = next(card);
-        assertEquals("张三", text(change, R.id.etCardOpenName));
+        waitText(change, R.id.etCardOpenName, "张三");
         PasswordTest.type(change, R.id.etCardNumber, "6225880000000000");
         change.findViewById(R.id.tvBankName).performClick();
         waitUntil(() -> "招商银行".equals(text(change, R.id.tvBankName)));

@@ -44,9 +44,9 @@ public class GestureTest extends AppTestCase {
         settings.findViewById(R.id.gesturePwd).performClick();
         Activity set = next(settings);
         draw(set, 0, 1, 2);
-        assertEquals("至少连接4个点，请重新绘制", text(set, R.id.tvGestureHint));
+        waitText(set, R.id.tvGestureHint, "至少连接4个点，请重新绘制");
         draw(set, 0, 1, 2, 5);
-        assertEquals("请再次绘制手势密码", text(set, R.id.tvGestureHint));
+        waitText(set, R.id.tvGestureHint, "请再次绘制手势密码");
         draw(set, 0, 1, 2, 5);
         assertTrue(set.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
@@ -64,7 +64,7 @@ public class GestureTest extends AppTestCase {
         login.findViewById(R.id.tvGestureLogin).performClick();
         Activity verify = next(login);
         draw(verify, 0, 1, 2, 4);
-        assertEquals("手势密码输入错误", text(verify, R.id.tvGestureHint));
+        waitText(verify, R.id.tvGestureHint, "手势密码输入错误");
         draw(verify, 0, 1, 2, 5);
         assertTrue(next(verify) instanceof MainActivity);
     }

@@ -20,7 +20,7 @@ public class InvitationTest extends AppTestCase {
         PasswordTest.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationJoinActivity.class).putExtra("type", 100);
         InvitationJoinActivity join = open(InvitationJoinActivity.class, intent);
-        assertEquals("商户分享注册", text(join, R.id.tvCenter));
+        waitText(join, R.id.tvCenter, "商户分享注册");
         ViewPager pager = join.findViewById(R.id.viewPage);
         waitUntil(() -> pager.getAdapter().getCount() == 2);
         assertEquals(2, ((ViewGroup) join.findViewById(R.id.indicator)).getChildCount());

@@ -1,6 +1,5 @@
 package com.talnevel.dgj.account;
 
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,10 +30,10 @@ public class InvoiceTest extends AppTestCase {
         Dialog filter = ShadowDialog.getLatestDialog();
         pick(filter.findViewById(R.id.rvCommonFilter), 2);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("待结清", text(records, R.id.tvInvoiceFilterType));
+        waitText(records, R.id.tvInvoiceFilterType, "待结清");
         pick(list, 0);
         Activity detail = next(records);
-        assertEquals("2024-05", text(detail, R.id.tvInvoiceDetailDate));
-        assertEquals("120.00", text(detail, R.id.tvInvoiceDetailPay));
+        waitText(detail, R.id.tvInvoiceDetailDate, "2024-05");
+        waitText(detail, R.id.tvInvoiceDetailPay, "120.00");
     }
 }

@@ -50,7 +50,7 @@ public class PasswordTest extends AppTestCase {
         data("account.json");
         signIn();
         WithdrawalPwdActivity screen = open(WithdrawalPwdActivity.class);
-        assertEquals("修改提现密码", text(screen, R.id.tvCenter));
+        waitText(screen, R.id.tvCenter, "修改提现密码");
         type(screen, R.id.etOldPwd, "123456");
         type(screen, R.id.etNewPwd, "147258");
         type(screen, R.id.etConfirmPwd, "147259");

@@ -18,11 +18,11 @@ public class PersonalInfoTest extends AppTestCase {
         data("account.json");
         PasswordTest.signIn();
         PersonalInfoActivity info = open(PersonalInfoActivity.class);
-        assertEquals("示例机构", text(info, R.id.tvUserName));
-        assertEquals("企业", text(info, R.id.tvAccountType));
-        assertEquals("138****0000", text(info, R.id.tvMobilePhone));
-        assertEquals("110101********0000", text(info, R.id.tvIdentityNo));
-        assertEquals("old@example.com", text(info, R.id.tvEmail));
+        waitText(info, R.id.tvUserName, "示例机构");
+        waitText(info, R.id.tvAccountType, "企业");
+        waitText(info, R.id.tvMobilePhone, "138****0000");
+        waitText(info, R.id.tvIdentityNo, "110101********0000");
+        waitText(info, R.id.tvEmail, "old@example.com");
         info.findViewById(R.id.tvCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("INV001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -1,6 +1,5 @@
 package com.talnevel.dgj.account;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,7 @@ public class RegisterTest extends AppTestCase {
         Intent scan = shadowOf(register).getNextStartedActivity();
         Activity scanner = Robolectric.buildActivity(DefaultCaptureActivity.class, new Intent(scan).putExtra("result_scan_code", "INV001")).create().get();
         shadowOf(register).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertEquals("INV001", text(register, R.id.etRegisterInviteCode));
+        waitText(register, R.id.etRegisterInviteCode, "INV001");
         PasswordTest.type(register, R.id.etRegisterSmsCode, "123456");
         PasswordTest.type(register, R.id.etRegisterPassWord, "abc123");
         PasswordTest.type(register, R.id.etRegisterPassWordConfirm, "abc123");

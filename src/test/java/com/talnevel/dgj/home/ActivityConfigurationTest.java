@@ -28,7 +28,7 @@ public class ActivityConfigurationTest extends HomeTestCase {
         Activity config = openConfiguration();
         item(config, R.id.rvConfigurationList, 0, R.id.tvOrgName).performClick();
         Activity details = next(config);
-        assertEquals("下级机构一", text(details, R.id.tvOrgName));
+        waitText(details, R.id.tvOrgName, "下级机构一");
         details.findViewById(R.id.tvModify).performClick();
         Activity modify = next(details);
         waitUntil(() -> text(modify, R.id.tvActivateCashBackIntervalD).equals("[10~50]区间值"));

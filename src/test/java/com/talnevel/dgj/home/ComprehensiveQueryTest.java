@@ -19,7 +19,7 @@ public class ComprehensiveQueryTest extends HomeTestCase {
         Activity home = open(ComprehensiveQueryActivity.class);
         home.findViewById(R.id.ivQueryTrade).performClick();
         Activity query = next(home);
-        assertEquals("交易查询", text(query, R.id.tvCenter));
+        waitText(query, R.id.tvCenter, "交易查询");
         query.findViewById(R.id.tvQuerySearch).performClick();
         assertEquals("请先填写机具号", ShadowToast.getTextOfLatestToast());
 

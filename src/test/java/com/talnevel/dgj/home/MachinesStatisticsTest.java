@@ -18,7 +18,7 @@ public class MachinesStatisticsTest extends HomeTestCase {
         login();
         Activity stats = open(MachinesStatisticalActivity.class);
         waitUntil(() -> text(stats, R.id.tvTerminalTotal).equals("8"));
-        assertEquals("我的机具总数:  3", text(stats, R.id.tvDirectTerminalTotal));
+        waitText(stats, R.id.tvDirectTerminalTotal, "我的机具总数:  3");
         stats.findViewById(R.id.rlDirectTerminal).performClick();
         Activity mine = next(stats);
         assertEquals("SN0002(传统POS)", row(mine, R.id.rcvMyTerminal, 1, R.id.tvMachinesNo));
@@ -33,7 +33,7 @@ public class MachinesStatisticsTest extends HomeTestCase {
         item(mine, R.id.rcvMyTerminal, 0, R.id.tvMachinesNo).performClick();
         Activity details = next(mine);
         waitUntil(() -> text(details, R.id.tvState).equals("已绑定"));
-        assertEquals("有押金(已交)", text(details, R.id.tvAttribute));
+        waitText(details, R.id.tvAttribute, "有押金(已交)");
     }
 
     @Test

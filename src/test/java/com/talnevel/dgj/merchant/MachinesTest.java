@@ -15,7 +15,7 @@ public class MachinesTest extends MerchantTestCase {
     @Test
     public void activityDetailsThenBindHistory() throws Exception {
         Activity activity = tap(details(2), R.id.tvActivityDetails);
-        assertEquals("1,234.50", text(activity, R.id.tvSumAmount));
+        waitText(activity, R.id.tvSumAmount, "1,234.50");
         ViewGroup stage = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.llStandardLabel)).getChildAt(0);
         assertEquals("已达标", ((TextView) stage.findViewById(R.id.tvTargetStatus)).getText().toString());
         Activity bound = tap(activity, R.id.tvRight);

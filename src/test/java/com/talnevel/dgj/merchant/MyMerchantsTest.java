@@ -15,8 +15,8 @@ public class MyMerchantsTest extends MerchantTestCase {
     @Test
     public void categoryListInPinyinOrder() throws Exception {
         MyMerchantsStatActivity stat = stat();
-        assertEquals("4", text(stat, R.id.tvAllDownAmount));
-        assertEquals("30天交易满10000元", text(stat, R.id.tvHighQualityState));
+        waitText(stat, R.id.tvAllDownAmount, "4");
+        waitText(stat, R.id.tvHighQualityState, "30天交易满10000元");
         RecyclerView rows = list(stat);
         assertEquals("优质商户", text((Activity) rows.getContext(), R.id.tvCenter));
         assertEquals("安心小店", row(rows, 0, R.id.tvShopName));
@@ -37,6 +37,6 @@ public class MyMerchantsTest extends MerchantTestCase {
         setting.findViewById(R.id.tvRight).performClick();
         toast("保存成功");
         Activity again = tap(open(MyMerchantsStatActivity.class), R.id.ivRight);
-        assertEquals("45", text(again, R.id.etHighQualityTimes));
+        waitText(again, R.id.etHighQualityTimes, "45");
     }
 }

@@ -22,7 +22,7 @@ public class RatesTest extends MerchantTestCase {
     @Test
     public void merchantRateModifiedAndRecorded() throws Exception {
         Activity rates = tap(details(2), R.id.tvAccountingRate);
-        assertEquals("0.55%", text(rates, R.id.tvDebitCardOne));
+        waitText(rates, R.id.tvDebitCardOne, "0.55%");
         Activity modify = tap(rates, R.id.btnModify);
         waitUntil(() -> text(modify, R.id.tvDebitCardOneInterval).equals("[0.50%~0.60%]"));
         EditText debit = modify.findViewById(R.id.etDebitCardOne);
@@ -48,7 +48,7 @@ public class RatesTest extends MerchantTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonDetailsActivity.class).putExtra("class", "机构")
                 .putExtra("机构", new MyInstitutionResponse("ORG002", "A002", "二级机构", "00", null, null, null, null, false));
         Activity rates = tap(open(CommonDetailsActivity.class, intent), R.id.tvAccountingRate);
-        assertEquals("0.60%", text(rates, R.id.tvCreditCardOne));
+        waitText(rates, R.id.tvCreditCardOne, "0.60%");
         Activity modify = tap(rates, R.id.btnModify);
         LinearLayout entries = modify.findViewById(R.id.llRates);
         // the rates and their allowed range come in two answers
@@ -67,6 +67,6 @@ public class RatesTest extends MerchantTestCase {
         rows.getChildAt(0).performClick();
         Activity detail = next(records);
         waitUntil(() -> text(detail, R.id.tvModifyTime).equals("修改时间：2024-03-01 10:00:00"));
-        assertEquals("0.58%", text(detail, R.id.tvCreditCardOne));
+        waitText(detail, R.id.tvCreditCardOne, "0.58%");
     }
 }

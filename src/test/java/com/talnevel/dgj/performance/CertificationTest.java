@@ -31,7 +31,7 @@ public class CertificationTest extends AppTestCase {
         waitToast("请选择开户类型");
 
         ((RadioButton) wizard.findViewById(R.id.rbEnterprise)).setChecked(true);
-        assertEquals("第1步，共4步", text(wizard, R.id.tvSteps));
+        waitText(wizard, R.id.tvSteps, "第1步，共4步");
         wizard.findViewById(R.id.btnNextStep).performClick();
         waitUntil(() -> wizard.findViewById(R.id.etIdentityNo) != null);
         wizard.findViewById(R.id.btnNextStep).performClick();

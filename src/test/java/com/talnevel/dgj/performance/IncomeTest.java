@@ -19,14 +19,14 @@ public class IncomeTest extends AppTestCase {
         // the service tab starts it with no extras
         Activity income = open(ActivityIncomeActivity.class);
         waitUntil(() -> "350.00".equals(text(income, R.id.tvIncomeAmount)) && count(income, R.id.rcvActivityIncome) == 2);
-        assertEquals("示例机构", text(income, R.id.tvOrgName));
+        waitText(income, R.id.tvOrgName, "示例机构");
         assertEquals("2024-05  收益", row(income, R.id.rcvActivityIncome, 0, R.id.tvIncomeDate));
         assertEquals("150.00", row(income, R.id.rcvActivityIncome, 1, R.id.tvIncomeAmount));
 
         item(income, R.id.rcvActivityIncome, 0, R.id.tvIncomeDate).performClick();
         Activity detail = next(income);
         waitUntil(() -> count(detail, R.id.rcvActivityIncomeDetail) == 2);
-        assertEquals("200.00", text(detail, R.id.tvIncomeDetailAmount));
+        waitText(detail, R.id.tvIncomeDetailAmount, "200.00");
         assertEquals("二号商户", row(detail, R.id.rcvActivityIncomeDetail, 1, R.id.tvIncomeShopName));
         assertEquals("80.00", row(detail, R.id.rcvActivityIncomeDetail, 1, R.id.tvIncomeAmount));
     }

@@ -27,12 +27,12 @@ public class PerformanceTest extends AppTestCase {
 
         item(total, R.id.rvPerformanceTotal, 0, R.id.tvPerformanceName).performClick();
         Activity org = next(total);
-        assertEquals("北京机构业绩", text(org, R.id.tvCenter));
+        waitText(org, R.id.tvCenter, "北京机构业绩");
         waitUntil(() -> "30".equals(text(org, R.id.tvOrgTotalTerminalSum)) && "1200.00".equals(text(org, R.id.tvTotalTurnoverSum)));
 
         org.findViewById(R.id.rlPerformanceOrgDetailTerminal).performClick();
         Activity days = next(org);
-        assertEquals("总绑定次数：30", text(days, R.id.tvDetailAmount));
+        waitText(days, R.id.tvDetailAmount, "总绑定次数：30");
         assertEquals("+7", row(days, R.id.rvPerformanceTotal, 0, R.id.tvTotalDetailSum));
         assertEquals("2024-05-01", row(days, R.id.rvPerformanceTotal, 1, R.id.tvTotalDetailDate));
 
@@ -44,6 +44,6 @@ public class PerformanceTest extends AppTestCase {
         org.findViewById(R.id.tvRight).performClick();
         Activity detail = next(org);
         waitUntil(() -> "36.00".equals(text(detail, R.id.tvPerformanceDetailTradeIncomeTotal)));
-        assertEquals("9", text(detail, R.id.tvPerformanceDetailReachTotal));
+        waitText(detail, R.id.tvPerformanceDetailReachTotal, "9");
     }
 }

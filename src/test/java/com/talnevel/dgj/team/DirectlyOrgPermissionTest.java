@@ -23,7 +23,7 @@ public class DirectlyOrgPermissionTest extends TeamTestCase {
         DirectlyOrgPermissionConfigActivity screen = open(DirectlyOrgPermissionConfigActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DirectlyOrgPermissionConfigActivity.class)
                         .putExtra("orgId", "ORG103").putExtra("orgName", "成都直营"));
-        assertEquals("成都直营", text(screen, R.id.tvCenter));
+        waitText(screen, R.id.tvCenter, "成都直营");
         IosSwitchView permission = screen.findViewById(R.id.switchPermissionLogin);
         waitUntil(permission::isOpened);
 

@@ -17,7 +17,7 @@ public class SalesTeamTest extends TeamTestCase {
         Activity sales = fromHome("销售团队");
         click(sales, R.id.btnAddSales);
         Activity add = next(sales);
-        assertEquals("添加销售", text(add, R.id.tvCenter));
+        waitText(add, R.id.tvCenter, "添加销售");
         click(add, R.id.tvVerificationCode);
         waitUntil(() -> text(add, R.id.tvVerificationCode).equals("60s"));
         assertFalse(add.findViewById(R.id.tvVerificationCode).isClickable());
@@ -25,7 +25,7 @@ public class SalesTeamTest extends TeamTestCase {
         click(add, R.id.btnAdd);
 
         Activity mine = next(add);
-        assertEquals("我的销售", text(mine, R.id.tvCenter));
+        waitText(mine, R.id.tvCenter, "我的销售");
         assertEquals(0, ((ListView) mine.findViewById(R.id.msListView)).getCount());
         click(mine, R.id.tvSearch);
         assertEquals("销售员详情", text(next(mine), R.id.tvCenter));

@@ -30,9 +30,9 @@ public class ServiceTeamTerminalTest extends TerminalTestCase {
     public void terminalTotalsAndListOfTheOrg() throws Exception {
         TerminalExpandableActivity terminals = openFor(TerminalExpandableActivity.class);
         waitUntil(() -> "12".equals(text(terminals, R.id.myTerminal)));
-        assertEquals("+1", text(terminals, R.id.myNewTerminal));
-        assertEquals("30", text(terminals, R.id.terminalTotalNumber));
-        assertEquals("+4", text(terminals, R.id.terminalNewTotalNumber));
+        waitText(terminals, R.id.myNewTerminal, "+1");
+        waitText(terminals, R.id.terminalTotalNumber, "30");
+        waitText(terminals, R.id.terminalNewTotalNumber, "+4");
         assertEquals("甲", first(rows(terminals, R.id.recyclerView, 2), R.id.orgName));
     }
 
@@ -40,9 +40,9 @@ public class ServiceTeamTerminalTest extends TerminalTestCase {
     public void teamTotalsAndListOfTheOrg() throws Exception {
         TeamInfoActivity team = openFor(TeamInfoActivity.class);
         waitUntil(() -> "3".equals(text(team, R.id.myTerminal)));
-        assertEquals("+1", text(team, R.id.myNewTerminal));
-        assertEquals("8", text(team, R.id.terminalTotalNumber));
-        assertEquals("+2", text(team, R.id.terminalNewTotalNumber));
+        waitText(team, R.id.myNewTerminal, "+1");
+        waitText(team, R.id.terminalTotalNumber, "8");
+        waitText(team, R.id.terminalNewTotalNumber, "+2");
         assertEquals("丙", first(rows(team, R.id.recyclerView, 1), R.id.orgName));
     }
 }

@@ -30,7 +30,7 @@ public class TerminalDepositTest extends TerminalTestCase {
         ModifyTerminalDepositActivity deposit = open(ModifyTerminalDepositActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ModifyTerminalDepositActivity.class).putExtra("org_id", "ORG001"));
         click(rows(deposit, R.id.tRecyclerView, 2), 0, R.id.cbTerminal);
-        assertEquals("1", text(deposit, R.id.tvTerminalCheckedNumByFree));
+        waitText(deposit, R.id.tvTerminalCheckedNumByFree, "1");
         deposit.findViewById(R.id.btnConfirm).performClick();
         Dialog activities = sheet(null);
         click(rows(activities.getWindow().getDecorView(), R.id.rvDeposit, 1), 0, 0);

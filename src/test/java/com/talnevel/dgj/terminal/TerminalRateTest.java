@@ -23,7 +23,7 @@ public class TerminalRateTest extends TerminalTestCase {
         start();
         ModifyTerminalRateActivity rate = open(ModifyTerminalRateActivity.class);
         waitUntil(() -> "[0.50%~0.60%]".equals(text(rate, R.id.tvRangeT0)));
-        assertEquals("0.55", text(rate, R.id.etT1Debit));
+        waitText(rate, R.id.etT1Debit, "0.55");
         rate.findViewById(R.id.tvRight).performClick();
         assertEquals("\u8bf7\u9009\u62e9\u8981\u4fee\u6539\u7684\u673a\u5177", ShadowToast.getTextOfLatestToast());
 
@@ -33,7 +33,7 @@ public class TerminalRateTest extends TerminalTestCase {
         select.findViewById(R.id.tvCheckAll).performClick();
         select.findViewById(R.id.btnConfirm).performClick();
         back(rate, select);
-        assertEquals("SN001...", text(rate, R.id.tvSelectTerminal));
+        waitText(rate, R.id.tvSelectTerminal, "SN001...");
 
         ((EditText) rate.findViewById(R.id.etT0Rate)).setText("0.70");
         rate.findViewById(R.id.tvRight).performClick();
@@ -53,7 +53,7 @@ public class TerminalRateTest extends TerminalTestCase {
         TerminalRateInfoActivity info = open(TerminalRateInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 TerminalRateInfoActivity.class).putExtra("terminal_no", "SN001").putExtra("terminal_type_name", "传统POS"));
         waitUntil(() -> "0.55%".equals(text(info, R.id.tvT0Rate)));
-        assertEquals("0.52%", text(info, R.id.tvT1DebitRate));
-        assertEquals("0.58%", text(info, R.id.tvT1CreditRate));
+        waitText(info, R.id.tvT1DebitRate, "0.52%");
+        waitText(info, R.id.tvT1CreditRate, "0.58%");
     }
 }

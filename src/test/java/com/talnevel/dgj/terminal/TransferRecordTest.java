@@ -25,9 +25,9 @@ public class TransferRecordTest extends TerminalTestCase {
         click(list, 0, 0);
         TransferRecordDetailActivity detail = (TransferRecordDetailActivity) next(records);
         waitUntil(() -> "(2)".equals(text(detail, R.id.tvTransfersNum)));
-        assertEquals("调出", text(detail, R.id.tvTransfers));
-        assertEquals("示例机构", text(detail, R.id.tvTransfersLeft));
-        assertEquals("乙代理", text(detail, R.id.tvTransfersRight));
-        assertEquals("2024-03-01 10:00", text(detail, R.id.tvTime));
+        waitText(detail, R.id.tvTransfers, "调出");
+        waitText(detail, R.id.tvTransfersLeft, "示例机构");
+        waitText(detail, R.id.tvTransfersRight, "乙代理");
+        waitText(detail, R.id.tvTime, "2024-03-01 10:00");
     }
 }

@@ -28,17 +28,17 @@ public class TransferTerminalTest extends TerminalTestCase {
         TransfersObjectActivity agents = (TransfersObjectActivity) next(order);
         click(rows(agents, R.id.rcvAgents, 1), 0, R.id.llItemContent);
         back(order, agents);
-        assertEquals("乙代理", text(order, R.id.tvSelectAgent));
+        waitText(order, R.id.tvSelectAgent, "乙代理");
 
         order.findViewById(R.id.rlSelectTerminal).performClick();
         TerminalSelectActivity select = (TerminalSelectActivity) next(order);
         rows(select, R.id.tRecyclerView, 2);
         select.findViewById(R.id.tvCheckAll).performClick();
-        assertEquals("2", text(select, R.id.tvTerminalCheckedNumByFree));
+        waitText(select, R.id.tvTerminalCheckedNumByFree, "2");
         select.findViewById(R.id.btnConfirm).performClick();
         back(order, select);
-        assertEquals("(2)", text(order, R.id.tvTransfersNum));
-        assertEquals("SN001...", text(order, R.id.tvSelectTerminal));
+        waitText(order, R.id.tvTransfersNum, "(2)");
+        waitText(order, R.id.tvSelectTerminal, "SN001...");
 
         order.findViewById(R.id.btnConfirmTransfers).performClick();
         waitUntil(order::isFinishing);

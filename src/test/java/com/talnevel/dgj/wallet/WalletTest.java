@@ -58,10 +58,6 @@ public class WalletTest extends AppTestCase {
         return next(activity);
     }
 
-    private static void waitText(Activity activity, int id, String text) {
-        waitUntil(() -> text.equals(text(activity, id)));
-    }
-
     private static View row(Activity activity, int list, int position) {
         RecyclerView rv = activity.findViewById(list);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
@@ -72,7 +68,7 @@ public class WalletTest extends AppTestCase {
     public void walletShowsTheAccountFromTheUserTab() {
         Activity wallet = fromUserTab(R.id.tvWallet);
         waitText(wallet, R.id.tvBalance, "1,200.00");
-        assertEquals("1,000.00", text(wallet, R.id.tvCarryBalance));
+        waitText(wallet, R.id.tvCarryBalance, "1,000.00");
     }
 
     @Test
@@ -113,14 +109,14 @@ public class WalletTest extends AppTestCase {
         session();
         Activity wallet = open(DepositWalletActivity.class);
         waitText(wallet, R.id.tvWalletBalance, "￥1,000.00");
-        assertEquals("￥1,200.00", text(wallet, R.id.tvBalance));
+        waitText(wallet, R.id.tvBalance, "￥1,200.00");
         Activity check = click(wallet, R.id.btnTakeCash);
         waitText(check, R.id.tvBankName, "示例银行");
         ((EditText) check.findViewById(R.id.etBindPhone)).setText(PHONE);
         assertEquals("WithdrawActivity", click(check, R.id.btnWithdraw).getClass().getSimpleName());
 
         Activity details = click(wallet, R.id.relYaWallet);
-        assertEquals("1,000.00", text(details, R.id.tvBalance));
+        waitText(details, R.id.tvBalance, "1,000.00");
         waitUntil(() -> {
             details.findViewById(R.id.btnWalletWithdraw).performClick();
             return shadowOf(details).peekNextStartedActivity() != null;
@@ -147,8 +143,8 @@ public class WalletTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         row(balance, R.id.rlBalanceList, 0).performClick();
         Activity details = next(balance);
-        assertEquals("¥100.00", text(details, R.id.tvWithdrawalAmount));
-        assertEquals("¥94.00", text(details, R.id.tvRecordedAmount));
+        waitText(details, R.id.tvWithdrawalAmount, "¥100.00");
+        waitText(details, R.id.tvRecordedAmount, "¥94.00");
     }
 
     @Test
@@ -157,12 +153,12 @@ public class WalletTest extends AppTestCase {
         waitText(earnings, R.id.tvIncomeTotal, "总收益：450.00元");
         row(earnings, R.id.rcvEarning, 0).performClick();
         Activity details = next(earnings);
-        assertEquals("总收益：30.00元", text(details, R.id.tvTotalAmount));
+        waitText(details, R.id.tvTotalAmount, "总收益：30.00元");
         RecyclerView kinds = details.findViewById(R.id.rcvEarningsDetails);
         waitUntil(() -> kinds.getAdapter().getItemCount() == 2);
         row(details, R.id.rcvEarningsDetails, 0).performClick();
         Activity trade = next(details);
-        assertEquals("我的交易分润明细", text(trade, R.id.tvCenter));
+        waitText(trade, R.id.tvCenter, "我的交易分润明细");
         RecyclerView shops = trade.findViewById(R.id.rcvCashBackDetail);
         waitUntil(() -> shops.getAdapter().getItemCount() == 2);
     }
