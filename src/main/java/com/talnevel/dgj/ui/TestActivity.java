@@ -5,7 +5,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.widget.gridviewpager.GridViewPager;
 

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.QueryInstitutionsAdapter;
 import com.talnevel.dgj.entity.response.Institutions;
 import com.talnevel.dgj.ui.base.UenBaseActivity;

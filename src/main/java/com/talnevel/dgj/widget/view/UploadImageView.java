@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 
 import java.util.HashMap;
 

@@ -31,7 +31,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.MemoryPolicy;
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.InvitedShareRequest;
 import com.talnevel.dgj.entity.request.UserInfo;
@@ -54,7 +53,7 @@ import com.talnevel.sharelib.ui.ShareItem;
 import com.talnevel.utilslib.util.AppUtils;
 import com.talnevel.utilslib.util.FileUtils;
 import com.talnevel.utilslib.util.ImageUtils;
-import com.talnevel.utilslib.util.UEncryptUtils;
+import com.talnevel.dgj.util.crypto.SecurityUtils;
 
 import permissions.dispatcher.PermissionRequest;
 
@@ -576,7 +575,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
 
     private final String buildCacheKey(String shareUrl, int position) {
         String encryptStr = shareUrl + "_" + AppUtils.getAppVersionName(this.getApplicationContext()) + "_" + position;
-        return UEncryptUtils.encryptMD5ToString(encryptStr);
+        return SecurityUtils.md5(encryptStr);
     }
 
     private HashMap viewCache;

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.EditTextFormatter;
 import com.talnevel.dgj.util.PatternValidator;

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.ext.ViewUtils;
 import org.jetbrains.anko.internals.AnkoInternals;

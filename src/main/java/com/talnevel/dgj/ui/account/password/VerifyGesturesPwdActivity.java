@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.UserProfile;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.account.login.LoginContract;

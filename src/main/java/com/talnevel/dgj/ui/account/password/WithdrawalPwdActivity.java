@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;

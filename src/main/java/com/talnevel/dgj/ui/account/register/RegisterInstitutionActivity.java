@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.request.RegisterRequest;
 import com.talnevel.dgj.ui.account.login.LoginContract;
 import com.talnevel.dgj.ui.account.login.LoginPresenter;

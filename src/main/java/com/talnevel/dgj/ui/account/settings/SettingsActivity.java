@@ -23,7 +23,6 @@ import org.jetbrains.anko.internals.AnkoInternals;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.CacheConfig;
 import com.talnevel.dgj.constant.UserSession;
 import com.talnevel.dgj.ui.account.login.LoginActivity;

@@ -23,7 +23,6 @@ import kotlin.reflect.KProperty;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.UserInfo;
 import com.talnevel.dgj.entity.response.LoginResponse;

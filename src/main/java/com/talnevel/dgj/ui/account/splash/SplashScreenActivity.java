@@ -32,7 +32,7 @@ import com.talnevel.dgj.ui.webview.WebUrls;
 import com.talnevel.dgj.util.PhoneStorage;
 import com.talnevel.dgj.util.ext.ActivityKt;
 import com.talnevel.dgj.widget.dialog.privacy.PrivacyPolicyDialog;
-import com.talnevel.utilslib.util.NetworkUtils;
+import com.talnevel.dgj.service.ddpush.PushUtils;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -123,7 +123,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
 
     private final void checkNetworkAndLoad() {
         // Without a network only a toast is shown, and nothing here retries.
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (PushUtils.isNetworkAvailable(getApplicationContext())) {
             SplashContract.VersionPresenter $this$apply = presenter;
             if ($this$apply != null) {
                 $this$apply.loadVersion(true);

@@ -8,7 +8,6 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.business.home.merchant.list.RateInfoActivity;
 

@@ -36,7 +36,6 @@ import com.just.agentweb.WebCreator;
 import com.just.agentweb.WebLifeCycle;
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.UserSession;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.UserInfo;
@@ -52,7 +51,7 @@ import com.talnevel.sharelib.ShareType;
 import com.talnevel.sharelib.ui.ShareDialog;
 import com.talnevel.sharelib.ui.ShareItem;
 import com.talnevel.utilslib.util.AppUtils;
-import com.talnevel.utilslib.util.UEncryptUtils;
+import com.talnevel.dgj.util.crypto.SecurityUtils;
 import com.talnevel.utilslib.util.FileUtils;
 import com.talnevel.utilslib.util.ImageUtils;
 
@@ -336,7 +335,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
     }
 
     private final String buildImageFileName(String str) {
-        return UEncryptUtils.encryptMD5ToString(str + "_" + AppUtils.getAppVersionName(getApplicationContext()));
+        return SecurityUtils.md5(str + "_" + AppUtils.getAppVersionName(getApplicationContext()));
     }
 
     @Override

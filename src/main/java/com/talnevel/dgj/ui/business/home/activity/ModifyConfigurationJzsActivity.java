@@ -16,7 +16,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.ActivityListDepositItemAdapter;
 import com.talnevel.dgj.entity.OrgAwardRatioItem;
 import com.talnevel.dgj.entity.common.CommonCustomRequest;

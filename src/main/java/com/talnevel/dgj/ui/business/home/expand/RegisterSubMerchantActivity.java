@@ -27,7 +27,6 @@ import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
 import com.talnevel.dgj.entity.request.UserInfo;

@@ -28,7 +28,6 @@ import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
 import com.talnevel.dgj.entity.request.RegisterSubTeamRequest;
 import com.talnevel.dgj.entity.response.OpenOrgOrDirectlyResponse;

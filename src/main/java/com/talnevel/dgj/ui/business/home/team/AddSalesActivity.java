@@ -11,7 +11,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import org.jetbrains.anko.internals.AnkoInternals;

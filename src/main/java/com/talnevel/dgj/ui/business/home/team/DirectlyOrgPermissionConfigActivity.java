@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;

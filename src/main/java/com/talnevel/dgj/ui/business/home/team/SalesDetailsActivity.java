@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import java.util.HashMap;

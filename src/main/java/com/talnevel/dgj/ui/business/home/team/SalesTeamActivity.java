@@ -8,7 +8,6 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.account.invitation.InvitationJoinActivity;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 

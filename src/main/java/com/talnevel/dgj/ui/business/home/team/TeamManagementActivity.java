@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.TeamManagementPagerAdapter;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;

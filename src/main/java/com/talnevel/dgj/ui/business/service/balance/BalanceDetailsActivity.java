@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.base.log.LogUtils;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.response.BalanceResponse;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.util.AmountFormatter;

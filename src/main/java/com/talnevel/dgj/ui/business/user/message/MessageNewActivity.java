@@ -8,7 +8,6 @@ import android.widget.TextView;
 import kotlin.Pair;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.MessagePagerAdapter;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;

@@ -24,7 +24,6 @@ import kotlin.reflect.KProperty;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;

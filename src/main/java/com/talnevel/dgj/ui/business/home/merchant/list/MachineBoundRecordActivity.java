@@ -23,7 +23,6 @@ import kotlin.reflect.KProperty;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.MachineBoundRecordAdapter;
 import com.talnevel.dgj.core.callback.CallbackAdapter;
 import com.talnevel.dgj.core.net.exception.ApiException;

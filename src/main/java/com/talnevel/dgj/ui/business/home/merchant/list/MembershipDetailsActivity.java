@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.adapter.MembershipDetailsAdapter;
 import com.talnevel.dgj.entity.common.ResponsePage;
 import com.talnevel.dgj.ui.base.UenBaseActivity;

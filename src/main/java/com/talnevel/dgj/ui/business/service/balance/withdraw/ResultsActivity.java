@@ -7,7 +7,6 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.R;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
