@@ -16,10 +16,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.squareup.picasso.Picasso;
 import com.talnevel.dgj.constant.ApiConfig;
 import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.service.ddpush.service.UenUDPService;
+import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 
 import java.io.IOException;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -137,6 +140,23 @@ public abstract class AppTestCase {
         return login(PHONE, PASSWORD);
     }
 
+    /** Logs in and waits for the main screen to cache the user's info, as the screens read it from there. */
+    protected static Activity signIn() {
+        Activity main = login();
+        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
+        return main;
+    }
+
+    /** Waits until the latest toast shows the text. */
+    protected static void waitToast(String text) {
+        try {
+            waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError timedOut) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+            throw timedOut;
+        }
+    }
+
     /** Clicks the first view under root whose text is the given one. */
     protected static boolean clickText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
@@ -178,9 +198,13 @@ public abstract class AppTestCase {
         return ((TextView) item(activity, list, i, id).findViewById(id)).getText().toString();
     }
 
-    /** The list's item count, -1 before it has an adapter. */
+    /** The data rows of the list (an empty list's placeholder row is none), -1 before it has an adapter. */
+    protected static int count(RecyclerView list) {
+        if (list.getAdapter() instanceof BaseQuickAdapter) return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
     protected static int count(Activity activity, int list) {
-        RecyclerView rv = activity.findViewById(list);
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+        return count((RecyclerView) activity.findViewById(list));
     }
 }

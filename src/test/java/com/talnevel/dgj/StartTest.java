@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
-import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.account.splash.AdActivity;
 import com.talnevel.dgj.ui.account.splash.SplashScreenActivity;
@@ -74,8 +73,7 @@ public class StartTest extends AppTestCase {
     public void aLoggedInUserWhoseInfoNamesAnAdSeesItAtTheNextStart() throws Exception {
         String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
         server.load(data.replace("\"adsUrl\": \"\"", "\"adsUrl\": \"https://localhost/ad.png\""));
-        login();
-        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
+        signIn();
         PhoneStorage.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
         assertTrue(next(open(SplashScreenActivity.class)) instanceof AdActivity);
     }

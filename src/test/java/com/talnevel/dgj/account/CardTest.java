@@ -16,7 +16,7 @@ public class CardTest extends AppTestCase {
     @Test
     public void settlementCardIsShownAndItsChangeLooksUpTheBank() throws Exception {
         data("account.json");
-        PasswordTest.signIn();
+        signIn();
         MyAccountCardActivity card = open(MyAccountCardActivity.class);
         waitUntil(() -> "**** 1234".equals(text(card, R.id.tvCardNum)));
         waitText(card, R.id.tvBankName, "示例银行");
@@ -30,6 +30,6 @@ public class CardTest extends AppTestCase {
         change.findViewById(R.id.tvBankName).performClick();
         waitUntil(() -> "招商银行".equals(text(change, R.id.tvBankName)));
         change.findViewById(R.id.btnFinish).performClick();
-        PasswordTest.toast("请选择开户地区！");
+        waitToast("请选择开户地区！");
     }
 }

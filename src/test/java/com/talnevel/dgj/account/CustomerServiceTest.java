@@ -19,7 +19,7 @@ public class CustomerServiceTest extends AppTestCase {
     @Test
     public void onlineServiceAndHotline() throws Exception {
         data("account.json");
-        PasswordTest.signIn();
+        signIn();
         CustomerServiceActivity service = open(CustomerServiceActivity.class);
         service.findViewById(R.id.ivOnlineService).performClick();
         assertEquals(CustomerOnLineServiceActivity.class, next(service).getClass());

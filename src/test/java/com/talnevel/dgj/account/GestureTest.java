@@ -39,7 +39,7 @@ public class GestureTest extends AppTestCase {
     @Test
     public void gestureIsSetFromSettings() throws Exception {
         data("account.json");
-        PasswordTest.signIn();
+        signIn();
         SettingsActivity settings = open(SettingsActivity.class);
         settings.findViewById(R.id.gesturePwd).performClick();
         Activity set = next(settings);
@@ -60,7 +60,7 @@ public class GestureTest extends AppTestCase {
         PhoneStorage.setPhoneNum(context, "13900000000");
         PhoneStorage.setAccountPwd(context, PASSWORD);
         PhoneStorage.setGesturePwd(context, "0125");
-        LoginActivity login = PasswordTest.loginScreen();
+        LoginActivity login = open(LoginActivity.class);
         login.findViewById(R.id.tvGestureLogin).performClick();
         Activity verify = next(login);
         draw(verify, 0, 1, 2, 4);

@@ -17,7 +17,7 @@ public class InvitationTest extends AppTestCase {
     @Test
     public void merchantInvitePostersAreListed() throws Exception {
         data("account.json");
-        PasswordTest.signIn();
+        signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationJoinActivity.class).putExtra("type", 100);
         InvitationJoinActivity join = open(InvitationJoinActivity.class, intent);
         waitText(join, R.id.tvCenter, "商户分享注册");

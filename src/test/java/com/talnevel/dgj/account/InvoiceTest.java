@@ -22,14 +22,14 @@ public class InvoiceTest extends AppTestCase {
     @Test
     public void invoicesAreFilteredByStatusAndOpened() throws Exception {
         data("account.json");
-        PasswordTest.signIn();
+        signIn();
         InvoiceRecordActivity records = open(InvoiceRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rvInvoiceRecord);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> count(list) == 2);
         records.findViewById(R.id.tvInvoiceFilterType).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         pick(filter.findViewById(R.id.rvCommonFilter), 2);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> count(list) == 1);
         waitText(records, R.id.tvInvoiceFilterType, "待结清");
         pick(list, 0);
         Activity detail = next(records);

@@ -9,8 +9,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.constant.ApiConfig;
-import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.account.password.SetPayPasswordActivity;
 import com.talnevel.dgj.ui.account.password.WithdrawalPwdActivity;
@@ -22,23 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PasswordTest extends AppTestCase {
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The login screen as the splash screen leaves it (network state normal). */
-    static LoginActivity loginScreen() {
-        ApiConfig.setNetworkState(ApiConfig.getStatusNormal());
-        return open(LoginActivity.class);
-    }
-
-    /** Logs in and waits for the main screen to cache the user's info, as the screens read it from there. */
-    static Activity signIn() {
-        Activity main = login();
-        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
-        return main;
     }
 
     private JsonObject user(int i) {
@@ -55,30 +36,30 @@ public class PasswordTest extends AppTestCase {
         type(screen, R.id.etNewPwd, "147258");
         type(screen, R.id.etConfirmPwd, "147259");
         screen.findViewById(R.id.btnConfirmPwd).performClick();
-        toast("新密码与确认密码不一致");
+        waitToast("新密码与确认密码不一致");
         type(screen, R.id.etConfirmPwd, "147258");
         screen.findViewById(R.id.btnConfirmPwd).performClick();
-        toast("提现密码修改成功");
+        waitToast("提现密码修改成功");
         assertEquals("ARPh7DlZRE7bpnbqFNjK2w==", user(0).get("withdrawPwd").getAsString());
     }
 
     @Test
     public void loginPasswordIsResetBySmsFromTheLoginScreen() throws Exception {
         data("account.json");
-        LoginActivity login = loginScreen();
+        LoginActivity login = open(LoginActivity.class);
         login.findViewById(R.id.tvForgetPwd).performClick();
         Activity forget = next(login);
         type(forget, R.id.etPhone, PHONE);
         forget.findViewById(R.id.btnSendCode).performClick();
-        toast("验证码发送成功");
+        waitToast("验证码发送成功");
         type(forget, R.id.etCode, "123456");
         type(forget, R.id.etPwd, "abc123");
         type(forget, R.id.etPwdConfirm, "abc124");
         forget.findViewById(R.id.btnComplete).performClick();
-        toast("登录密码和确认密码不一致");
+        waitToast("登录密码和确认密码不一致");
         type(forget, R.id.etPwdConfirm, "abc123");
         forget.findViewById(R.id.btnComplete).performClick();
-        toast("恭喜您，修改密码成功!");
+        waitToast("恭喜您，修改密码成功!");
         assertEquals("qasCKQQDoEgHIFcW75QGjw==", user(0).get("password").getAsString());
     }
 
@@ -90,12 +71,12 @@ public class PasswordTest extends AppTestCase {
         settings.findViewById(R.id.tvModifyLoginPwd).performClick();
         Activity modify = next(settings);
         modify.findViewById(R.id.btnConfirm).performClick();
-        toast("请将密码填写完整");
+        waitToast("请将密码填写完整");
         type(modify, R.id.etOldPwd, PASSWORD);
         type(modify, R.id.etNewPwd, "abc456");
         type(modify, R.id.etConfirmPwd, "abc456");
         modify.findViewById(R.id.btnConfirm).performClick();
-        toast("登录密码修改成功");
+        waitToast("登录密码修改成功");
         assertEquals("XgeLEyiabMtsalte+K2AvQ==", user(0).get("password").getAsString());
     }
 

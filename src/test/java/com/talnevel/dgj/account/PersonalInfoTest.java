@@ -16,7 +16,7 @@ public class PersonalInfoTest extends AppTestCase {
     @Test
     public void profileIsMaskedAndTheEmailChanges() throws Exception {
         data("account.json");
-        PasswordTest.signIn();
+        signIn();
         PersonalInfoActivity info = open(PersonalInfoActivity.class);
         waitText(info, R.id.tvUserName, "示例机构");
         waitText(info, R.id.tvAccountType, "企业");
@@ -31,7 +31,7 @@ public class PersonalInfoTest extends AppTestCase {
         Activity change = next(info);
         PasswordTest.type(change, R.id.etNewEmail, "new@example");
         change.findViewById(R.id.btnConfirm).performClick();
-        PasswordTest.toast("邮箱地址格式错误");
+        waitToast("邮箱地址格式错误");
         PasswordTest.type(change, R.id.etNewEmail, "new@example.com");
         change.findViewById(R.id.btnConfirm).performClick();
         waitUntil(change::isFinishing);

@@ -21,14 +21,14 @@ public class RegisterTest extends AppTestCase {
     @Test
     public void registerWithAScannedInviteCodeThenLandOnMain() throws Exception {
         data("account.json");
-        LoginActivity login = PasswordTest.loginScreen();
+        LoginActivity login = open(LoginActivity.class);
         login.findViewById(R.id.tvRegister).performClick();
         Activity register = next(login);
         register.findViewById(R.id.btnInstitutionRegister).performClick();
-        PasswordTest.toast("请将信息填写完整");
+        waitToast("请将信息填写完整");
         PasswordTest.type(register, R.id.etRegisterPhone, "13700000000");
         register.findViewById(R.id.btnSendCode).performClick();
-        PasswordTest.toast("验证码发送成功");
+        waitToast("验证码发送成功");
         register.findViewById(R.id.ivInviteCodeScan).performClick();
         Intent scan = shadowOf(register).getNextStartedActivity();
         Activity scanner = Robolectric.buildActivity(DefaultCaptureActivity.class, new Intent(scan).putExtra("result_scan_code", "INV001")).create().get();

@@ -23,7 +23,7 @@ public class MerchantDetailsTest extends MerchantTestCase {
         assertEquals("139****5678", value(info, "手机号").getText().toString());
         value(info, "机具号").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        toast("解绑成功");
+        waitToast("解绑成功");
         assertNull(value(info, "机具号"));
     }
 

@@ -1,7 +1,5 @@
 package com.talnevel.dgj.merchant;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,13 +7,12 @@ import android.widget.TextView;
 
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.service.support.SessionCache;
-import com.talnevel.dgj.ui.account.splash.SplashScreenActivity;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.business.money.merchants.MyMerchantsStatActivity;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Logs in with src/test/resources/data/merchants.json and walks to the merchant screens (a tall screen shows whole lists). */
 @Config(qualifiers = "h1600dp")
@@ -23,11 +20,22 @@ abstract class MerchantTestCase extends AppTestCase {
     /** The merchant overview, once both its answers are in. */
     MyMerchantsStatActivity stat() throws Exception {
         data("merchants.json");
-        open(SplashScreenActivity.class); // the app's start, which every later screen expects to have run
-        login();
-        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
+        signIn();
+        return overview();
+    }
+
+    /** The merchant overview opened again, once both its answers are in (it hands the thresholds on to the setting screen). */
+    MyMerchantsStatActivity overview() throws Exception {
         MyMerchantsStatActivity stat = open(MyMerchantsStatActivity.class);
-        waitUntil(() -> text(stat, R.id.tvHighQualityAmount).equals("3") && !stat.getLoadingDialog().isShowing());
+        Field thresholds = MyMerchantsStatActivity.class.getDeclaredField("merchantsType");
+        thresholds.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return text(stat, R.id.tvHighQualityAmount).equals("3") && !stat.getLoadingDialog().isShowing() && thresholds.get(stat) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         return stat;
     }
 
@@ -63,10 +71,5 @@ abstract class MerchantTestCase extends AppTestCase {
     static String row(RecyclerView rows, int index, int id) {
         View row = rows.getChildAt(index);
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 }

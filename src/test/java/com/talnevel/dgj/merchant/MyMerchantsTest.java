@@ -32,11 +32,11 @@ public class MyMerchantsTest extends MerchantTestCase {
         assertEquals("30", days.getText().toString());
         days.setText("20");
         setting.findViewById(R.id.tvRight).performClick();
-        toast("优质商户天数区间输入错误");
+        waitToast("优质商户天数区间输入错误");
         days.setText("45");
         setting.findViewById(R.id.tvRight).performClick();
-        toast("保存成功");
-        Activity again = tap(open(MyMerchantsStatActivity.class), R.id.ivRight);
+        waitToast("保存成功");
+        Activity again = tap(overview(), R.id.ivRight);
         waitText(again, R.id.etHighQualityTimes, "45");
     }
 }

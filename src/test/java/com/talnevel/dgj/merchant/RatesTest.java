@@ -29,10 +29,10 @@ public class RatesTest extends MerchantTestCase {
         assertEquals("0.55", debit.getText().toString());
         debit.setText("");
         modify.findViewById(R.id.tvRight).performClick();
-        toast("请输入费率");
+        waitToast("请输入费率");
         debit.setText("0.58");
         modify.findViewById(R.id.tvRight).performClick();
-        toast("修改成功");
+        waitToast("修改成功");
         assertTrue(modify.isFinishing());
         Activity records = tap(rates, R.id.tvRight);
         RecyclerView rows = rows(records, R.id.rvMerchantRateRecord, 2, R.id.tvCreateTime);
@@ -56,10 +56,10 @@ public class RatesTest extends MerchantTestCase {
         EditText debit = (EditText) entries.getChildAt(1);
         debit.setText("0.65");
         modify.findViewById(R.id.tvRight).performClick();
-        toast("交易类型20 借记卡费率 [0.50~0.60]超出允许范围");
+        waitToast("交易类型20 借记卡费率 [0.50~0.60]超出允许范围");
         debit.setText("0.58");
         modify.findViewById(R.id.tvRight).performClick();
-        toast("修改成功");
+        waitToast("修改成功");
         shadowOf(rates).receiveResult(modify.getIntent(), Activity.RESULT_OK, null);
         waitUntil(() -> text(rates, R.id.tvDebitCardOne).equals("0.58%"));
         Activity records = tap(rates, R.id.tvRight);

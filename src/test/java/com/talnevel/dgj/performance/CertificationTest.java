@@ -13,14 +13,9 @@ import com.talnevel.dgj.ui.certification.AccountAuthenticationActivity;
 import com.talnevel.dgj.ui.certification.ChooseBankNameActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the account authentication wizard's steps and the bank picker. */
 public class CertificationTest extends AppTestCase {
-    static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void enterpriseStepsRefuseEmptyFieldsAndTheServerChecksTheLegalPerson() throws Exception {
         data("performance.json");

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Logs in with team.json's data and opens a screen from the home grid (a tall screen shows all of it). */
 @Config(qualifiers = "h1600dp")
@@ -39,10 +38,6 @@ abstract class TeamTestCase extends AppTestCase {
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The class of the next screen the activity started, or null. */

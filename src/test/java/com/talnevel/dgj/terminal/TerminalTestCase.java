@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.talnevel.dgj.AppTestCase;
-import com.talnevel.dgj.service.support.SessionCache;
 
 import org.robolectric.shadows.ShadowActivity;
 
@@ -15,8 +14,7 @@ import org.robolectric.shadows.ShadowActivity;
 abstract class TerminalTestCase extends AppTestCase {
     protected void start() throws Exception {
         data("terminal.json");
-        login();
-        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
+        signIn();
     }
 
     /** The picker's result, delivered to the screen that started it. */
@@ -25,14 +23,15 @@ abstract class TerminalTestCase extends AppTestCase {
         shadowOf(caller).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    /** Waits for n rows in the list (and the first on screen), returns it. */
+    /** Waits for n data rows in the list (an empty list's placeholder is no row) and the first laid out, returns it. */
     protected static RecyclerView rows(Activity activity, int id, int n) {
         return rows(activity.getWindow().getDecorView(), id, n);
     }
 
     protected static RecyclerView rows(View root, int id, int n) {
         RecyclerView list = root.findViewById(id);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() > 0);
+        waitUntil(() -> count(list) == n && list.getChildCount() > 0
+                && list.getChildViewHolder(list.getChildAt(0)).getItemViewType() == list.getAdapter().getItemViewType(0));
         return list;
     }
 

@@ -16,7 +16,6 @@ import android.widget.EditText;
 
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
-import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.business.service.balance.BalanceActivity;
 import com.talnevel.dgj.ui.business.service.balance.withdraw.ResultsActivity;
 import com.talnevel.dgj.ui.business.service.income.IncomeDetailActivity;
@@ -39,18 +38,11 @@ public class WalletTest extends AppTestCase {
 
     /** Logs in, opens the user tab and clicks the entry with the given id. */
     private static Activity fromUserTab(int id) {
-        MainActivity main = (MainActivity) session();
+        MainActivity main = (MainActivity) signIn();
         main.onTabSelected(3);
         waitUntil(() -> main.findViewById(id) != null && main.findViewById(id).isShown());
         main.findViewById(id).performClick();
         return next(main);
-    }
-
-    /** Logs in and waits for the user info the screens read from the session. */
-    private static Activity session() {
-        Activity main = login();
-        waitUntil(() -> SessionCache.INSTANCE.getUserInfo() != null);
-        return main;
     }
 
     private static Activity click(Activity activity, int id) {
@@ -60,7 +52,9 @@ public class WalletTest extends AppTestCase {
 
     private static View row(Activity activity, int list, int position) {
         RecyclerView rv = activity.findViewById(list);
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        // laid out as the row it now is, not the empty view it replaced
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null
+                && rv.findViewHolderForAdapterPosition(position).getItemViewType() == rv.getAdapter().getItemViewType(position));
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -106,7 +100,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void depositWalletCheckWithdrawAndCards() {
-        session();
+        signIn();
         Activity wallet = open(DepositWalletActivity.class);
         waitText(wallet, R.id.tvWalletBalance, "￥1,000.00");
         waitText(wallet, R.id.tvBalance, "￥1,200.00");
@@ -127,9 +121,9 @@ public class WalletTest extends AppTestCase {
 
         Activity cards = click(details, R.id.tvAccountCard);
         RecyclerView list = cards.findViewById(R.id.rvCardList);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> count(list) == 2);
         row(cards, R.id.rvCardList, 0).findViewById(R.id.delete_layout).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> count(list) == 1);
         Activity add = click(cards, R.id.btnAccountCard);
         add.findViewById(R.id.btnFinish).performClick();
         assertEquals("开户名不能为空！", ShadowToast.getTextOfLatestToast());
@@ -137,10 +131,10 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void balanceListsTheAccountFlowAndOpensAWithdrawal() {
-        session();
+        signIn();
         Activity balance = open(BalanceActivity.class);
         RecyclerView list = balance.findViewById(R.id.rlBalanceList);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> count(list) == 2);
         row(balance, R.id.rlBalanceList, 0).performClick();
         Activity details = next(balance);
         waitText(details, R.id.tvWithdrawalAmount, "¥100.00");
@@ -151,27 +145,29 @@ public class WalletTest extends AppTestCase {
     public void earningsTotalsDetailsAndTradeIncome() {
         Activity earnings = fromUserTab(R.id.tvEarningsDetail);
         waitText(earnings, R.id.tvIncomeTotal, "总收益：450.00元");
+        RecyclerView days = earnings.findViewById(R.id.rcvEarning);
+        waitUntil(() -> count(days) == 2);
         row(earnings, R.id.rcvEarning, 0).performClick();
         Activity details = next(earnings);
         waitText(details, R.id.tvTotalAmount, "总收益：30.00元");
         RecyclerView kinds = details.findViewById(R.id.rcvEarningsDetails);
-        waitUntil(() -> kinds.getAdapter().getItemCount() == 2);
+        waitUntil(() -> count(kinds) == 2);
         row(details, R.id.rcvEarningsDetails, 0).performClick();
         Activity trade = next(details);
         waitText(trade, R.id.tvCenter, "我的交易分润明细");
         RecyclerView shops = trade.findViewById(R.id.rcvCashBackDetail);
-        waitUntil(() -> shops.getAdapter().getItemCount() == 2);
+        waitUntil(() -> count(shops) == 2);
     }
 
     @Test
     public void incomeDetailShowsTheOrgIncome() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class)
                 .putExtra("orgId", "ORG001").putExtra("orgNo", "A001").putExtra("orgName", "示例机构").putExtra("relationType", "1");
-        session();
+        signIn();
         Activity income = open(IncomeDetailActivity.class, intent);
         waitText(income, R.id.tvIncomeAmount, "888.00");
         RecyclerView list = income.findViewById(R.id.rcvIncomeDetail);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> count(list) == 1);
     }
 
     @Test
@@ -179,7 +175,7 @@ public class WalletTest extends AppTestCase {
         Activity dayBook = click(fromUserTab(R.id.tvWallet), R.id.tvBill);
         waitText(dayBook, R.id.tvTotalAmount, "总收入￥500.00， 总支出￥200.00");
         RecyclerView list = dayBook.findViewById(R.id.rlDayBookList);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> count(list) == 3);
         assertEquals("收入：￥500.00", ((android.widget.TextView) row(dayBook, R.id.rlDayBookList, 0).findViewById(R.id.tvDayBookInAmount)).getText().toString());
         row(dayBook, R.id.rlDayBookList, 2).performClick();
         assertEquals("BillDetailsActivity", next(dayBook).getClass().getSimpleName());
