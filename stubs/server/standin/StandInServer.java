@@ -38,7 +38,7 @@ import okhttp3.tls.HeldCertificate;
  */
 public final class StandInServer {
     public static final int DEFAULT_PORT = 18443;
-    private static final String PREFIX = "/dgjs-api/", LOGIN = "user/main/login", PASSWORD = "changeit";
+    private static final String PREFIX = "/dgjs-api/", LOGIN = "user/main/login", VERSION = "version/updatePhoneVersion", PASSWORD = "changeit";
     private static HeldCertificate certificate;
     private static StandInServer shared;
     private final MockWebServer server = new MockWebServer();
@@ -131,11 +131,16 @@ public final class StandInServer {
         JsonObject check = obj(obj(data, "checks"), path), write = obj(obj(data, "writes"), path);
         if (check.size() > 0 && !str(user, str(check, "userField")).equals(str(in, str(check, "field"))))
             return reply(str(check, "code"), str(check, "msg"), null, token, phone);
-        if (write.size() > 0) write(write, in, user);
+        JsonObject added = write.size() > 0 ? write(write, in, user) : null;
         if (!obj(data, "records").has(path))
             return write.size() > 0 || path.matches("(?i).*(add|update|upt|modify|delete|remove|save|change|migration|bind|set|send|insert).*")
-                    ? reply("0000", "成功", null, token, phone) : reply("err.404", "无此接口: " + path, null, token, phone);
+                    ? reply("0000", "成功", added, token, phone) : reply("err.404", "无此接口: " + path, null, token, phone);
         JsonElement e = records(path);
+        // the version check: no update (state "2") for a client whose source version is not older than the data's
+        if (path.equals(VERSION) && e != null && e.isJsonObject() && !older(str(obj(request, "meta"), "sourceVersion"), str(e.getAsJsonObject(), "phoneVersion"))) {
+            e = e.deepCopy();
+            e.getAsJsonObject().addProperty("state", "2");
+        }
         if (e == null || !e.isJsonArray()) return reply("0000", "成功", e, token, phone);
         JsonArray hits = new JsonArray();
         JsonObject match = obj(obj(data, "match"), path);
@@ -155,8 +160,8 @@ public final class StandInServer {
         return answer;
     }
 
-    /** Adds the request data to, updates or deletes (by key, or each key of a list, else the user's value of it) the records of the mapping's list. */
-    private void write(JsonObject write, JsonObject in, JsonObject user) {
+    /** Adds the request data to, updates or deletes (by key, or each key of a list, else the user's value of it) the records of the mapping's list; returns the added record. */
+    private JsonObject write(JsonObject write, JsonObject in, JsonObject user) {
         JsonObject d = in.deepCopy();
         for (Map.Entry<String, JsonElement> r : obj(write, "rename").entrySet())
             if (d.has(r.getKey())) d.add(r.getValue().getAsString(), d.remove(r.getKey()));
@@ -164,9 +169,9 @@ public final class StandInServer {
         String key = str(write, "key"), op = str(write, "op"), value = d.has(key) ? str(d, key) : str(user, key);
         JsonElement keys = d.get(key) != null && d.get(key).isJsonArray() ? d.remove(key) : null; // a list of keys: each record whose key is in it
         JsonElement target = records(str(write, "list"));
-        if (target == null) return;
+        if (target == null) return null;
         if (target.isJsonObject() && op.equals("update")) merge(target.getAsJsonObject(), d);
-        if (!target.isJsonArray()) return;
+        if (!target.isJsonArray()) return null;
         if (op.equals("add")) {
             if (!key.isEmpty() && !d.has(key)) d.addProperty(key, UUID.randomUUID().toString());
             target.getAsJsonArray().add(d);
@@ -177,6 +182,17 @@ public final class StandInServer {
             if (op.equals("delete")) i.remove();
             else merge(r, d);
         }
+        return op.equals("add") ? d : null;
+    }
+
+    /** Whether version a (dotted numbers, empty for none) is older than version b. */
+    private static boolean older(String a, String b) {
+        String[] x = a.isEmpty() ? new String[0] : a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p < q;
+        }
+        return false;
     }
 
     private static void merge(JsonObject into, JsonObject from) {

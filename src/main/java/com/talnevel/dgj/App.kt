@@ -11,13 +11,15 @@ import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 /**
- * The application: keeps the open activities and clears the session state on logout.
+ * The application: sets the client version at its start, keeps the open activities and clears the
+ * session state on logout.
  */
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         app = this
+        UserSession.INSTANCE.clientVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
     }
 
     fun registerBusObject(obj: Any) {

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,6 +24,7 @@ import com.talnevel.dgj.net.api.RequestExecutor;
 import com.talnevel.dgj.service.ddpush.service.UenUDPService;
 import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
+import com.talnevel.dgj.ui.account.settings.SettingsActivity;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -129,7 +131,10 @@ public abstract class AppTestCase {
 
     /** Logs in through the login screen; returns the screen that opens (the main screen). */
     protected static Activity login(String phone, String password) {
-        LoginActivity login = open(LoginActivity.class);
+        return login(open(LoginActivity.class), phone, password);
+    }
+
+    protected static Activity login(LoginActivity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
@@ -138,6 +143,13 @@ public abstract class AppTestCase {
 
     protected static Activity login() {
         return login(PHONE, PASSWORD);
+    }
+
+    /** Logs out from Settings, as the user does; returns the login screen that opens. */
+    protected static LoginActivity logout() {
+        SettingsActivity settings = open(SettingsActivity.class);
+        settings.findViewById(R.id.btnExitLogin).performClick();
+        return (LoginActivity) next(settings);
     }
 
     /** Logs in and waits for the main screen to cache the user's info, as the screens read it from there. */
@@ -155,6 +167,13 @@ public abstract class AppTestCase {
             assertEquals(text, ShadowToast.getTextOfLatestToast());
             throw timedOut;
         }
+    }
+
+    /** The content of the latest popup window, which shows (the filter panels). */
+    protected static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        return popup.getContentView();
     }
 
     /** Clicks the first view under root whose text is the given one. */

@@ -19,6 +19,14 @@ public final class PhoneStorage {
         prefs(context).edit().putBoolean("privacy_agreed", agreed).apply();
     }
 
+    public static boolean isGestureEnabled(Context context) {
+        return prefs(context).getBoolean("gesture_enabled", false);
+    }
+
+    public static boolean isGestureConfigured(Context context) {
+        return prefs(context).getBoolean("gesture_configured", false);
+    }
+
     public static void setGestureEnabled(Context context, boolean enabled) {
         prefs(context).edit().putBoolean("gesture_enabled", enabled).apply();
     }

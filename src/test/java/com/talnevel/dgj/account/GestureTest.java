@@ -17,6 +17,7 @@ import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.account.settings.SettingsActivity;
 import com.talnevel.dgj.ui.main.MainActivity;
 import com.talnevel.dgj.util.PhoneStorage;
+import com.talnevel.dgj.widget.IosSwitchView;
 
 import java.time.Duration;
 
@@ -51,16 +52,24 @@ public class GestureTest extends AppTestCase {
         assertTrue(set.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
         assertEquals("0125", PhoneStorage.getGesturePwd(set));
+        // the lock shows on in a reopened Settings; switched off there, the login screen no longer offers it
+        shadowOf(settings).receiveResult(set.getIntent(), Activity.RESULT_OK, null);
+        SettingsActivity again = open(SettingsActivity.class);
+        assertTrue(((IosSwitchView) again.findViewById(R.id.gesturePwd)).isOpened());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tvModifyGesturePwd).getVisibility());
+        again.findViewById(R.id.gesturePwd).performClick();
+        assertEquals(View.GONE, open(LoginActivity.class).findViewById(R.id.tvGestureLogin).getVisibility());
     }
 
     @Test
-    public void gestureLogsInWithTheStoredAccount() throws Exception {
+    public void gestureLogsInWithTheAccountLastLoggedIn() throws Exception {
         data("account.json");
+        login();
         Context context = RuntimeEnvironment.getApplication();
-        PhoneStorage.setPhoneNum(context, "13900000000");
-        PhoneStorage.setAccountPwd(context, PASSWORD);
         PhoneStorage.setGesturePwd(context, "0125");
-        LoginActivity login = open(LoginActivity.class);
+        PhoneStorage.setGestureConfigured(context, true);
+        LoginActivity login = logout();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tvGestureLogin).getVisibility());
         login.findViewById(R.id.tvGestureLogin).performClick();
         Activity verify = next(login);
         draw(verify, 0, 1, 2, 4);

@@ -1,6 +1,7 @@
 package com.talnevel.dgj.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.account.password.SetPayPasswordActivity;
 import com.talnevel.dgj.ui.account.password.WithdrawalPwdActivity;
 import com.talnevel.dgj.ui.account.settings.SettingsActivity;
+import com.talnevel.dgj.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +63,7 @@ public class PasswordTest extends AppTestCase {
         forget.findViewById(R.id.btnComplete).performClick();
         waitToast("恭喜您，修改密码成功!");
         assertEquals("qasCKQQDoEgHIFcW75QGjw==", user(0).get("password").getAsString());
+        assertTrue(login(PHONE, "abc123") instanceof MainActivity);
     }
 
     @Test
@@ -78,6 +81,7 @@ public class PasswordTest extends AppTestCase {
         modify.findViewById(R.id.btnConfirm).performClick();
         waitToast("登录密码修改成功");
         assertEquals("XgeLEyiabMtsalte+K2AvQ==", user(0).get("password").getAsString());
+        assertTrue(login(logout(), PHONE, "abc456") instanceof MainActivity);
     }
 
     @Test

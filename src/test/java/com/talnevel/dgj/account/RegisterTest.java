@@ -1,5 +1,6 @@
 package com.talnevel.dgj.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.main.MainActivity;
+import com.talnevel.dgj.util.PhoneStorage;
 import com.talnevel.zxing.client.android.DefaultCaptureActivity;
 
 import org.junit.Test;
@@ -44,5 +46,8 @@ public class RegisterTest extends AppTestCase {
         for (JsonElement user : server.records("users").getAsJsonArray())
             added |= user.getAsJsonObject().get("phoneNumber").getAsString().equals("13700000000");
         assertTrue(added);
+        // the typed password is kept for the gesture login, which encrypts it itself
+        assertEquals("abc123", PhoneStorage.getAccountPwd(register));
+        assertTrue(login(logout(), "13700000000", "abc123") instanceof MainActivity);
     }
 }

@@ -1,5 +1,6 @@
 package com.talnevel.dgj.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +9,11 @@ import com.talnevel.dgj.R;
 import com.talnevel.dgj.service.support.SessionCache;
 import com.talnevel.dgj.ui.account.login.LoginActivity;
 import com.talnevel.dgj.ui.account.settings.SettingsActivity;
+import com.talnevel.dgj.ui.account.splash.SplashScreenActivity;
+import com.talnevel.dgj.util.PhoneStorage;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class SettingsTest extends AppTestCase {
     @Test
@@ -21,5 +25,13 @@ public class SettingsTest extends AppTestCase {
         assertTrue(next(settings) instanceof LoginActivity);
         assertNull(SessionCache.INSTANCE.getLoginResponse());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void settingsShowTheAppsVersionAndTheSplashOffersNoUpdateToIt() {
+        // the default data's latest version is the manifest's 1.0.0, with an update state for older ones
+        assertEquals("1.0.0", text(open(SettingsActivity.class), R.id.tvVersion));
+        PhoneStorage.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
+        assertTrue(next(open(SplashScreenActivity.class)) instanceof LoginActivity);
     }
 }

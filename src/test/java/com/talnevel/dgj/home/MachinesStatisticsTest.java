@@ -3,13 +3,12 @@ package com.talnevel.dgj.home;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.view.View;
 
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.business.home.statistical.MachinesStatisticalActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4: the terminal counts, my terminals filtered by binding, one terminal, the partners' terminals. */
 public class MachinesStatisticsTest extends HomeTestCase {
@@ -25,7 +24,7 @@ public class MachinesStatisticsTest extends HomeTestCase {
         assertEquals("待绑定", row(mine, R.id.rcvMyTerminal, 1, R.id.tvBinding));
 
         mine.findViewById(R.id.ivRight).performClick();
-        Dialog filter = ShadowDialog.getLatestDialog();
+        View filter = popup();
         filter.findViewById(R.id.rbBinding).performClick();
         filter.findViewById(R.id.tvConfirm).performClick();
         waitUntil(() -> count(mine, R.id.rcvMyTerminal) == 2 && row(mine, R.id.rcvMyTerminal, 1, R.id.tvMachinesNo).equals("SN0003(电签POS)"));

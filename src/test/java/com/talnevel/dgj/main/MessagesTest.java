@@ -90,7 +90,7 @@ public class MessagesTest extends AppTestCase {
     @Test
     public void settingsListThePushTypesAndASwitchTurnsOneOn() {
         Activity centre = centre();
-        centre.findViewById(R.id.ivRight).performClick();
+        centre.findViewById(R.id.tvRight).performClick();
         Activity settings = next(centre);
         RecyclerView list = settings.findViewById(R.id.msRecyclerView);
         waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.business.home.merchant.list.ModifyInstitutionRateActivity;
 
@@ -36,6 +38,22 @@ public class ExpandTest extends TeamTestCase {
         fill(register, "139 0000 2222", "1234");
         click(register, R.id.btnConfirm);
         waitUntil(() -> ModifyInstitutionRateActivity.class.getName().equals(started(register)));
+    }
+
+    @Test
+    public void registeredDirectOpensItsOwnRates() throws Exception {
+        Activity expand = fromHome("发展团队");
+        click(expand, R.id.tvRegisterDirent);
+        Activity register = next(expand);
+        fill(register, "13900004444", "1234");
+        ((EditText) register.findViewById(R.id.etDirectName)).setText("青岛直营");
+        click(register, R.id.btnConfirm);
+        Activity rates = next(register);
+        JsonArray orgs = server.records("agentInfo/selectAgentInfo").getAsJsonArray();
+        JsonObject added = orgs.get(orgs.size() - 1).getAsJsonObject();
+        assertEquals("青岛直营", added.get("orgName").getAsString());
+        assertEquals(added.get("orgId").getAsString(), rates.getIntent().getStringExtra("id"));
+        assertEquals("青岛直营", text(rates, R.id.tvName));
     }
 
     @Test

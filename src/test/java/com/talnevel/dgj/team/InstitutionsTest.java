@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.talnevel.dgj.R;
@@ -17,7 +17,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class InstitutionsTest extends TeamTestCase {
     @Test
@@ -30,7 +29,7 @@ public class InstitutionsTest extends TeamTestCase {
         assertEquals(Arrays.asList("A103", "A104"), texts(list, R.id.tvOrgCode));
 
         click(mine, R.id.tvRight);
-        Dialog filter = ShadowDialog.getLatestDialog();
+        View filter = popup();
         ((RadioButton) filter.findViewById(R.id.rbRateConfiguration)).setChecked(true);
         filter.findViewById(R.id.tvConfirm).performClick();
         waitUntil(() -> texts(list, R.id.tvOrgName).equals(Arrays.asList("成都直营")));

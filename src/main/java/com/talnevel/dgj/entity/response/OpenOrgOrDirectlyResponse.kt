@@ -1,6 +1,9 @@
 package com.talnevel.dgj.entity.response
 
 /**
- * 创建机构或直营的结果(调用方不读字段)
+ * 创建机构或直营的结果: 新机构的id和名称
  */
-class OpenOrgOrDirectlyResponse
+data class OpenOrgOrDirectlyResponse(
+        val orgId: String?,
+        val orgName: String?
+)

@@ -240,7 +240,7 @@ class MyInstitutionsActivity : UenBaseActivity(),
             // Closing without confirming throws away an unconfirmed status choice.
             resetFilter()
         } else {
-            filterDialog?.show(rlTopBar)
+            filterDialog?.showAt(rlTopBar)
         }
     }
 

@@ -400,7 +400,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                 it.hide()
             } else {
                 // Throws if the title bar view is absent from the layout.
-                it.show(findViewCached(R.id.titleBar)!!)
+                it.showAt(findViewCached(R.id.titleBar)!!)
             }
         }
     }

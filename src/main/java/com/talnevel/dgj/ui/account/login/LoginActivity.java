@@ -15,6 +15,7 @@ import com.talnevel.dgj.ui.account.register.RegisterInstitutionActivity;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.main.MainActivity;
 import com.talnevel.dgj.util.PhoneStorage;
+import com.talnevel.dgj.util.crypto.SymCiphers;
 
 import permissions.dispatcher.GrantableRequest;
 
@@ -43,7 +44,7 @@ public final class LoginActivity extends UenBaseActivity implements LoginContrac
         etPassword = findViewById(R.id.etPassword);
         etPhone.setText(PhoneStorage.getPhoneNum(this));
         View gestureLogin = findViewById(R.id.tvGestureLogin);
-        gestureLogin.setVisibility(TextUtils.isEmpty(PhoneStorage.getGesturePwd(this)) ? View.GONE : View.VISIBLE);
+        gestureLogin.setVisibility(!PhoneStorage.isGestureConfigured(this) || TextUtils.isEmpty(PhoneStorage.getGesturePwd(this)) ? View.GONE : View.VISIBLE);
         for (int id : new int[]{R.id.btnLogin, R.id.tvForgetPwd, R.id.tvRegister, R.id.tvGestureLogin, R.id.tvServicePhone}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -64,7 +65,7 @@ public final class LoginActivity extends UenBaseActivity implements LoginContrac
             } else if (password.isEmpty()) {
                 showPasswordError(getString(R.string.login_password_empty));
             } else {
-                presenter.login(phone, password);
+                presenter.login(phone, SymCiphers.encryptWithAes(password, getString(R.string.aes_key)));
             }
         } else if (id == R.id.tvForgetPwd) {
             startActivity(new Intent(this, ForgetPwdActivity.class));
@@ -80,7 +81,8 @@ public final class LoginActivity extends UenBaseActivity implements LoginContrac
     @Override
     public void onLoginSuccess(String phone, String password) {
         PhoneStorage.setPhoneNum(this, phone);
-        PhoneStorage.setAccountPwd(this, password);
+        // the typed form: the gesture login encrypts it itself
+        PhoneStorage.setAccountPwd(this, etPassword.getText().toString().trim());
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -319,7 +319,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
     public void onLoginSuccess(String phone, String pwd) {
         Context context = (Context) this;
         PhoneStorage.setPhoneNum(context, phone);
-        PhoneStorage.setAccountPwd(context, pwd);
+        PhoneStorage.setAccountPwd(context, this.passWord);
         AnkoInternals.internalStartActivity(this, MainActivity.class, new Pair[0]);
         this.setResult(-1);
         this.finish();

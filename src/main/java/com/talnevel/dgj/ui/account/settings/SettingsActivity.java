@@ -52,6 +52,17 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 
    @Override
    public void initViews() {
+      // The lock is on once a pattern is drawn (configured) and stored; the track switch follows its own flag.
+      Context context = this.getApplicationContext();
+      this.gesturePwdEnabled = PhoneStorage.isGestureConfigured(context) && !PhoneStorage.getGesturePwd(context).isEmpty();
+      ((IosSwitchView)this.findViewCached(R.id.gesturePwd)).setOpened(this.gesturePwdEnabled);
+      ((IosSwitchView)this.findViewCached(R.id.showGesturePwd)).setOpened(this.gesturePwdEnabled && PhoneStorage.isGestureEnabled(context));
+      TextView modifyGestureView = (TextView)this.findViewCached(R.id.tvModifyGesturePwd);
+      if(this.gesturePwdEnabled) {
+         ViewUtils.show((View)modifyGestureView);
+      } else {
+         ViewUtils.hide((View)modifyGestureView);
+      }
    }
 
    @Override

@@ -1,50 +1,42 @@
 package com.talnevel.dgj.widget.dialog.filter;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
+import android.widget.PopupWindow;
 
 /**
- * A filter panel dropped from the top of the screen, below the title bar, over a dimmed page.
+ * A filter panel dropped from the top of the screen, below the title bar, over the page.
  * hide() keeps it and its choices for the next show.
  */
-public class FilterDialog extends Dialog {
+public class FilterDialog extends PopupWindow {
     private final int top;
 
-    /** Shown right below the anchor given to show. */
+    /** Shown right below the anchor given to showAt. */
     public FilterDialog(Context context, View view) {
         this(context, view, -1);
     }
 
     /** Shown top pixels from the top of the screen (the title bar and status bar heights). */
     public FilterDialog(Context context, View view, int top) {
-        super(context);
+        super(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.top = top;
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(view);
-        setCanceledOnTouchOutside(true);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setOutsideTouchable(true);
     }
 
-    public void show(View anchor) {
-        Window window = getWindow();
-        if (window != null) {
-            int[] location = new int[2];
-            anchor.getLocationOnScreen(location);
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setGravity(Gravity.TOP);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.y = top >= 0 ? top : location[1] + anchor.getHeight();
-            lp.dimAmount = 0.5f;
-            window.setAttributes(lp);
+    public void showAt(View anchor) {
+        if (top >= 0) {
+            showAtLocation(anchor, Gravity.TOP, 0, top);
+        } else {
+            showAsDropDown(anchor);
         }
-        show();
+    }
+
+    public void hide() {
+        dismiss();
     }
 }

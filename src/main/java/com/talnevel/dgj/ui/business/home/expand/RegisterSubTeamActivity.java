@@ -254,7 +254,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
             title = "";
          }
 
-         org.jetbrains.anko.internals.AnkoInternals.internalStartActivityForResult(this, ModifyInstitutionRateActivity.class, 100, new Pair[]{});
+         org.jetbrains.anko.internals.AnkoInternals.internalStartActivityForResult(this, ModifyInstitutionRateActivity.class, 100, new Pair[]{TuplesKt.to("id", response.getOrgId()), TuplesKt.to("name", response.getOrgName())});
       }
 
    }

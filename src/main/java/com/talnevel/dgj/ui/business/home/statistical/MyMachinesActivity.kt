@@ -273,7 +273,7 @@ class MyMachinesActivity : UenBaseActivity(), View.OnClickListener,
         if (filterDialog != null && filterDialog!!.isShowing()) {
             filterDialog?.hide()
         } else {
-            filterDialog?.show(rlTopBar)
+            filterDialog?.showAt(rlTopBar)
         }
     }
 

@@ -193,7 +193,7 @@ class BalanceActivity : UenBaseActivity()
         if (filterDialog != null && filterDialog!!.isShowing) {
             filterDialog?.hide()
         } else {
-            filterDialog?.show(findViewCached<View>(R.id.titleBar)!!)
+            filterDialog?.showAt(findViewCached<View>(R.id.titleBar)!!)
         }
     }
 

@@ -72,7 +72,7 @@ class CashBackFilterDialog(context: Activity, heightFactor: Int?) : View.OnClick
     fun show(anchor: View) {
         // The isShowing checks make repeated show or hide calls do nothing.
         if (popupWindow != null && !popupWindow!!.isShowing()) {
-            popupWindow?.show(anchor)
+            popupWindow?.showAt(anchor)
         }
     }
 

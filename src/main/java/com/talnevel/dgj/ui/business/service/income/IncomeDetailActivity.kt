@@ -137,7 +137,7 @@ class IncomeDetailActivity : UenBaseActivity(), View.OnClickListener, RadioGroup
             resetFilter()
             filterDialog?.hide()
         } else {
-            filterDialog?.show(findViewById(R.id.tvRight))
+            filterDialog?.showAt(findViewById(R.id.tvRight))
         }
     }
 

@@ -169,7 +169,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
             resetFilters()
             filterDialog?.hide()
         } else {
-            filterDialog?.show(rlTopBar)
+            filterDialog?.showAt(rlTopBar)
         }
     }
 

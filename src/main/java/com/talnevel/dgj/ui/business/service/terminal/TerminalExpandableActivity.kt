@@ -189,7 +189,7 @@ class TerminalExpandableActivity : UenBaseActivity(), View.OnClickListener, Term
                 resetFilter()
                 it.hide()
             } else {
-                it.show(rlTopBar)
+                it.showAt(rlTopBar)
             }
         }
     }

@@ -71,8 +71,8 @@ public final class MessageNewActivity extends UenBaseActivity {
 
     @Override
     public void initData() {
-        // The settings click is bound to ivRight, while the label text goes on tvRight.
-        ImageView rightView = (ImageView) findViewCached(R.id.ivRight);
+        // The settings click is bound to tvRight, where the label text goes.
+        TextView rightView = (TextView) findViewCached(R.id.tvRight);
         if (rightView != null) {
             rightView.setOnClickListener(view ->
                     org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(MessageNewActivity.this, MessageSettingActivity.class, new Pair[0]));

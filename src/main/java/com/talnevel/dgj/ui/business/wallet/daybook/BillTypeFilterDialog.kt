@@ -58,7 +58,7 @@ class BillTypeFilterDialog(private val context: Activity, popupHeight: Int?) : V
     fun show(view: View) {
         // Shows only when not already showing, so repeated calls are ignored.
         if (popupDialog != null && popupDialog?.isShowing() == false) {
-            popupDialog?.show(view)
+            popupDialog?.showAt(view)
         }
     }
 

@@ -147,7 +147,7 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
                 it.hide()
             } else {
                 val view = findViewById<RelativeLayout>(R.id.rlTopBar)
-                it.show(view)
+                it.showAsDropDown(view)
             }
         }
     }

@@ -68,7 +68,7 @@ class TerminalActivityFilter(private val context: Activity, height: Int?) : View
 
     fun showAt(view: View) {
         // Guarded so repeated calls neither reopen nor re-hide the dialog.
-        if (!dialog.isShowing) dialog.show(view)
+        if (!dialog.isShowing) dialog.showAt(view)
     }
 
     fun hide() {

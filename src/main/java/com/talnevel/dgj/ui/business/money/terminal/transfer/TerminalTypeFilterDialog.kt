@@ -68,7 +68,7 @@ class TerminalTypeFilterDialog(private val context : Activity, dialogHeight : In
 
     fun showAt(view : View){
         if (dialog != null && !dialog.isShowing){
-            dialog.show(view)
+            dialog.showAt(view)
         }
     }
 

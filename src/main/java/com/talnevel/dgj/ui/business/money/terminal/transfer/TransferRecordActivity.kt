@@ -206,7 +206,7 @@ class TransferRecordActivity : UenBaseActivity(), View.OnClickListener, RadioGro
             if (isShowing) {
                 hide()
             } else {
-                show(findViewById<RelativeLayout>(R.id.rlTopBar))
+                showAt(findViewById<RelativeLayout>(R.id.rlTopBar))
             }
         }
     }

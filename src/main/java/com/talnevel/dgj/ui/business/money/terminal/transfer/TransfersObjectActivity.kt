@@ -220,7 +220,7 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
         if (filterDialog?.isShowing == true)
             filterDialog?.hide()
         else {
-            filterDialog?.show(rlTopBar)
+            filterDialog?.showAt(rlTopBar)
         }
     }
 
