@@ -23,8 +23,9 @@ public final class PhoneStorage {
         return prefs(context).getBoolean("gesture_enabled", false);
     }
 
+    /** The gesture lock is on: a pattern was drawn in Settings (configured) and is stored. */
     public static boolean isGestureConfigured(Context context) {
-        return prefs(context).getBoolean("gesture_configured", false);
+        return prefs(context).getBoolean("gesture_configured", false) && !getGesturePwd(context).isEmpty();
     }
 
     public static void setGestureEnabled(Context context, boolean enabled) {

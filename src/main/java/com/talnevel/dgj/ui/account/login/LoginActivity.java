@@ -3,7 +3,6 @@ package com.talnevel.dgj.ui.account.login;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -44,7 +43,7 @@ public final class LoginActivity extends UenBaseActivity implements LoginContrac
         etPassword = findViewById(R.id.etPassword);
         etPhone.setText(PhoneStorage.getPhoneNum(this));
         View gestureLogin = findViewById(R.id.tvGestureLogin);
-        gestureLogin.setVisibility(!PhoneStorage.isGestureConfigured(this) || TextUtils.isEmpty(PhoneStorage.getGesturePwd(this)) ? View.GONE : View.VISIBLE);
+        gestureLogin.setVisibility(PhoneStorage.isGestureConfigured(this) ? View.VISIBLE : View.GONE);
         for (int id : new int[]{R.id.btnLogin, R.id.tvForgetPwd, R.id.tvRegister, R.id.tvGestureLogin, R.id.tvServicePhone}) {
             findViewById(id).setOnClickListener(this);
         }

@@ -52,9 +52,9 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 
    @Override
    public void initViews() {
-      // The lock is on once a pattern is drawn (configured) and stored; the track switch follows its own flag.
+      // The lock is on once a pattern is drawn and stored; the track switch follows its own flag.
       Context context = this.getApplicationContext();
-      this.gesturePwdEnabled = PhoneStorage.isGestureConfigured(context) && !PhoneStorage.getGesturePwd(context).isEmpty();
+      this.gesturePwdEnabled = PhoneStorage.isGestureConfigured(context);
       ((IosSwitchView)this.findViewCached(R.id.gesturePwd)).setOpened(this.gesturePwdEnabled);
       ((IosSwitchView)this.findViewCached(R.id.showGesturePwd)).setOpened(this.gesturePwdEnabled && PhoneStorage.isGestureEnabled(context));
       TextView modifyGestureView = (TextView)this.findViewCached(R.id.tvModifyGesturePwd);
