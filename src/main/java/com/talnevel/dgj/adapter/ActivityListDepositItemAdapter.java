@@ -50,7 +50,15 @@ public final class ActivityListDepositItemAdapter extends BaseQuickAdapter<Depos
         if (view != null) {
             // The listener is captured when the watcher is created, so a listener set later does
             // not reach watchers already attached.
-            view.addTextChangedListener(new DepositTextWatcher(holder, depositListener));
+            Object oldWatcher = view.getTag(R.id.etTwoStandardCashBack);
+            if (oldWatcher instanceof TextWatcher) {
+                view.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            DepositATOListItem item = getItem(position);
+            view.setText(item != null ? item.getDepositAmountEdit() : null);
+            DepositTextWatcher watcher = new DepositTextWatcher(holder, depositListener);
+            view.addTextChangedListener(watcher);
+            view.setTag(R.id.etTwoStandardCashBack, watcher);
         }
         // the position is stored in the tag so the watcher can report it
         FormatEditText etTwoStandardCashBack = holder.getView(R.id.etTwoStandardCashBack);
