@@ -73,7 +73,13 @@ public final class ActivityListDetailDepositItemAdapter extends BaseQuickAdapter
         super.onBindViewHolder(holder, position);
         FormatEditText view = holder.getView(R.id.etTwoStandardCashBack);
         if (null != view) {
-            view.addTextChangedListener(new HolderTextWatcher(holder, textChangeListener));
+            Object previous = view.getTag(R.id.etTwoStandardCashBack);
+            if (previous instanceof TextWatcher) {
+                view.removeTextChangedListener((TextWatcher) previous);
+            }
+            HolderTextWatcher watcher = new HolderTextWatcher(holder, textChangeListener);
+            view.addTextChangedListener(watcher);
+            view.setTag(R.id.etTwoStandardCashBack, watcher);
         }
         // HolderTextWatcher parses this tag as an int, so it must stay the adapter position.
         holder.<FormatEditText>getView(R.id.etTwoStandardCashBack).setTag(position);
