@@ -44,11 +44,11 @@ public final class HomeTerminalShopAdapter extends BaseQuickAdapter  {
             baseViewHolder.setText(R.id.tvTerminalShopInventory, (CharSequence) sb2.toString());
         }
         // The sold-out overlay is made visible only when dataStatus is checked against "0". A
-        // visibility of 0 is View.VISIBLE.
-        if (Intrinsics.areEqual(item != null ? item.getDataStatus() : null, "0") && baseViewHolder != null) {
+        // visibility of 0 is View.VISIBLE and 8 is View.GONE.
+        if (baseViewHolder != null) {
             FrameLayout frameLayout = baseViewHolder.getView(R.id.flSoldOut);
             if (frameLayout != null) {
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(Intrinsics.areEqual(item != null ? item.getDataStatus() : null, "0") ? 0 : 8);
             }
         }
         StringBuilder sb3 = new StringBuilder();
