@@ -23,6 +23,7 @@ class InvoiceRecordAdapter(private val invoiceRecords: MutableList<InvoiceRespon
     }
 
     protected fun bindInvoiceRecord(holder: BaseViewHolder?, response: InvoiceResponse?) {
+        holder?.setGone(R.id.viewDivider, false)
         //如果不是最后一个账单
         if (holder != null && holder.adapterPosition != data.size - 1) {
             // The last position is excluded above, so the next record always exists here.
@@ -33,7 +34,7 @@ class InvoiceRecordAdapter(private val invoiceRecords: MutableList<InvoiceRespon
                 val thisYear = response?.imcomeMonth?.substring(0, 4)
                 val nextYear = nextData?.imcomeMonth?.substring(0, 4)
                 if (thisYear != nextYear) {
-                    // The divider is removed under the last record of a year.
+                    // The divider shows only under the last record of a year.
                     holder.setGone(R.id.viewDivider, true)
                 }
             }
