@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public final class LogisticsAdapter extends BaseQuickAdapter  {
 
     /**
-     * Its size marks the last row: the row whose adapter position equals it hides the downward
-     * line.
+     * Not read when binding: the size of getData() marks the last row, and the row whose
+     * adapter position equals it hides the downward line.
      */
     private ArrayList<Trajectory> dataList;
 
@@ -46,7 +46,7 @@ public final class LogisticsAdapter extends BaseQuickAdapter  {
             sb.append("position=");
             sb.append(baseViewHolder != null ? Integer.valueOf(baseViewHolder.getLayoutPosition()) : null);
             LogUtils.log("LogisticsAdapter", sb.toString());
-            // Positions 1 and dataList.size() are the first and last trajectories only if exactly
+            // Positions 1 and getData().size() are the first and last trajectories only if exactly
             // one row precedes the data. With 3 trajectories, the rows are 1 to 3. Both branches
             // set state, so recycled rows reset.
             if (baseViewHolder == null || baseViewHolder.getAdapterPosition() != 1) {
@@ -56,7 +56,7 @@ public final class LogisticsAdapter extends BaseQuickAdapter  {
             } else if (baseViewHolder != null) {
                 baseViewHolder.setBackgroundRes(R.id.viewLineLogistics, R.drawable.shape_logistics_selected_round);
             }
-            if (baseViewHolder == null || baseViewHolder.getAdapterPosition() != this.dataList.size()) {
+            if (baseViewHolder == null || baseViewHolder.getAdapterPosition() != getData().size()) {
                 if (baseViewHolder != null) {
                     baseViewHolder.setVisible(R.id.viewDown, true);
                 }
