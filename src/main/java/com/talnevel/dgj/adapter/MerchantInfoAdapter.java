@@ -37,9 +37,11 @@ public final class MerchantInfoAdapter extends BaseQuickAdapter<MerchantsDetails
                 holder.setVisible(R.id.ivLogo, false);
             }
             // Only positions below 999 get a rank written; position 3 shows "4", position 998
-            // shows "999".
+            // shows "999". Higher positions have the rank text cleared.
             if ((holder != null ? Integer.valueOf(holder.getAdapterPosition()) : null).intValue() < 999) {
                 holder.setText(R.id.tvRank, (CharSequence) String.valueOf(Integer.valueOf(holder.getAdapterPosition() + 1)));
+            } else {
+                holder.setText(R.id.tvRank, (CharSequence) "");
             }
         } else {
             holder.setVisible(R.id.ivLogo, true);
