@@ -38,10 +38,10 @@ public final class PartnerMachinesAdapter extends BaseQuickAdapter<PartnerTermin
         }
 
         // The lin group is hidden only when both counts are zero. setGone with false hides it, and
-        // no path in this method makes it visible.
+        // any other row makes it visible again.
         if(item != null){
-            if(item.getBindCnt() == 0 && item.getUnBindCnt() == 0 && holder != null){
-                holder.setGone(R.id.lin,false);
+            if(holder != null){
+                holder.setGone(R.id.lin,!(item.getBindCnt() == 0 && item.getUnBindCnt() == 0));
             }
         }
 
