@@ -1,7 +1,9 @@
 package com.talnevel.dgj.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -81,7 +83,15 @@ public final class QueryDetailAdapter extends BaseQuickAdapter<QueryDetailRespon
 
                 // Case labels are String.hashCode values of the literals, and equals() rules out
                 // hash collisions. Only these two status texts recolor the status view. Any other
-                // status leaves the color the holder already had.
+                // status gets back the color the status view had from its layout.
+                if (helper != null) {
+                    TextView statusView = (TextView)helper.getView(R.id.tvQueryDetailStatus);
+                    if (statusView.getTag(R.id.tvQueryDetailStatus) == null) {
+                        statusView.setTag(R.id.tvQueryDetailStatus, statusView.getTextColors());
+                    }
+                    statusView.setTextColor((ColorStateList)statusView.getTag(R.id.tvQueryDetailStatus));
+                }
+
                 text = item != null?item.getPayStatus():null;
                 if(text != null) {
                     switch(text.hashCode()) {
