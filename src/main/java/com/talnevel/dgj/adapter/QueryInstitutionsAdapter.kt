@@ -50,6 +50,11 @@ class QueryInstitutionsAdapter(private val institutions: List<Institutions>?) : 
         val codeView = view.findViewById(R.id.tvInstitutionsCode) as TextView
         val nameView = view.findViewById(R.id.tvInstitutionsName) as TextView
         val orgTypeIcon = view.findViewById(R.id.ivOrgType) as ImageView
+        private val layoutOrgTypeIcon = orgTypeIcon.drawable
+
+        fun resetOrgTypeIcon() {
+            orgTypeIcon.setImageDrawable(layoutOrgTypeIcon)
+        }
         val selectedIcon = view.findViewById(R.id.ivSelected) as ImageView
     }
 
@@ -58,11 +63,11 @@ class QueryInstitutionsAdapter(private val institutions: List<Institutions>?) : 
         if (institutions != null && institutions.isNotEmpty()) {
             holder.codeView.text = institutions[position].orgCode
             holder.nameView.text = institutions[position].orgName
-            // Only "01" and "02" set an icon; any other type keeps the image from the layout or a
-            // previous binding.
+            // Only "01" and "02" set an icon; any other type shows the image from the layout.
             when (institutions[position].relationType) {
                 "01" -> holder.orgTypeIcon.setImageResource(R.drawable.ic_mpos)
                 "02" -> holder.orgTypeIcon.setImageResource(R.drawable.ic_big_pos)
+                else -> holder.resetOrgTypeIcon()
             }
             if (institutions[position].orgId == orgId) {
                 ViewUtils.show(holder.selectedIcon)
