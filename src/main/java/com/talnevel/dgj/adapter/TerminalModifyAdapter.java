@@ -67,6 +67,7 @@ public final class TerminalModifyAdapter extends BaseQuickAdapter<ModifyTerminal
             if (checked == null) {
                 Intrinsics.throwNpe();
             }
+            holder.setOnCheckedChangeListener(R.id.cbTerminal, (CompoundButton.OnCheckedChangeListener) null);
             holder.setChecked(R.id.cbTerminal, checked.booleanValue());
         }
         if (holder != null) {
@@ -77,6 +78,9 @@ public final class TerminalModifyAdapter extends BaseQuickAdapter<ModifyTerminal
                 public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     // The position is read when the click happens rather than at bind time, so it
                     // follows rows that have moved since.
+                    if (holder.getAdapterPosition() < 0) {
+                        return;
+                    }
                     TerminalModifyAdapter.this.getTerminals().get(holder.getAdapterPosition()).setChecked(isChecked);
                     // The listener runs after the item is updated, so it sees the new state.
                     OnItemCheckedListener itemListener = TerminalModifyAdapter.this.getListener();
