@@ -59,6 +59,7 @@ public final class TerminalSelectAdapter extends BaseQuickAdapter<TerminalsInOrg
             if (checked == null) {
                 Intrinsics.throwNpe();
             }
+            holder.setOnCheckedChangeListener(R.id.cbTerminal, (CompoundButton.OnCheckedChangeListener) null);
             holder.setChecked(R.id.cbTerminal, checked.booleanValue());
         }
         if (holder != null) {
@@ -69,6 +70,9 @@ public final class TerminalSelectAdapter extends BaseQuickAdapter<TerminalsInOrg
                 public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     // The adapter position is taken at click time, not at bind time, and the item
                     // is updated before the listener is told.
+                    if (holder.getAdapterPosition() < 0) {
+                        return;
+                    }
                     TerminalSelectAdapter.this.getTerminals().get(holder.getAdapterPosition()).setChecked(isChecked);
                     OnItemCheckedListener itemListener = TerminalSelectAdapter.this.getListener();
                     if (itemListener != null) {
