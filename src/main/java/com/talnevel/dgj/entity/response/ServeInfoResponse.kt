@@ -24,7 +24,7 @@ data class ServeInfoResponse(
      * side shifts every value into the wrong field.
      */
     constructor(source: Parcel) : this(
-    source.readString(),
+    source.readString() ?: "",
     source.readString(),
     source.readString(),
     source.readString(),
