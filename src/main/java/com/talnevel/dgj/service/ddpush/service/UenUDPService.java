@@ -125,6 +125,9 @@ public class UenUDPService extends Service {
                 this.wakeLock.acquire();
             }
             startPushClient();
+            if (this.pushClient == null) {
+                releaseWakeLock();
+            }
         }
 
         if (cmdType.equals("TOAST")) {
@@ -185,8 +188,8 @@ public class UenUDPService extends Service {
         try {
             byte[] md5 = PushUtils.md5(userName);
 
-            // A non-numeric serverPort throws here and is only logged, after the old client has
-            // already been stopped. pushPort is checked above but not passed.
+            // A non-numeric serverPort throws here, after the old client has already been
+            // stopped, and leaves no client. pushPort is checked above but not passed.
             this.pushClient = new UdpPushClient(md5, 1, serverIP, Integer.parseInt(serverPort));
             this.pushClient.gZ(50);
             this.pushClient.start();
@@ -198,6 +201,7 @@ public class UenUDPService extends Service {
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
+            this.pushClient = null;
         }
     }
 
