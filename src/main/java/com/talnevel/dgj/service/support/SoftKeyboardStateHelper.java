@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 
 import com.base.log.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    private List<StateListener> listeners;
+    private List<StateListener> listeners = new ArrayList<>();
     private View rootView;
 
     private int keyboardHeight;
