@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -28,6 +29,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.register.ChooseBankBranchNewActivity
 import com.talnevel.dgj.util.PatternValidator
 import com.talnevel.dgj.util.common.FormValidator
+import com.talnevel.dgj.widget.SimpleTextWatcher
 import com.talnevel.utilslib.widget.selAddress.model.AddressItem
 import com.talnevel.utilslib.widget.selAddress.view.SelectAddressPop
 import org.jetbrains.anko.alert
@@ -112,6 +114,16 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
         bankAreaView.setOnClickListener(this)
         // 点击开户网点
         bankBranchView.setOnClickListener(this)
+        // A changed card number drops the bank and branch found for the previous number.
+        cardNumberInput.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                bankInfo = null
+                findViewById<TextView>(R.id.tvBankName).text = ""
+                bankNo = null
+                parentBankNo = null
+                bankBranchView.text = ""
+            }
+        })
     }
 
     override fun onClick(view: View?) {
@@ -172,9 +184,14 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
                     return
                 }
 
+                val currentUser = userInfo
+                if (currentUser == null) {
+                    Toast.makeText(this@AddBankCardActivity, "用户信息获取失败，请重新登录", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 presenter?.addBankCard(AddBankCardRequest(
                         //机构Id
-                        orgId = userInfo!!.orgId.toString(),
+                        orgId = currentUser.orgId.toString(),
                         // 账户名
                         accountName = cardOpenNameView.text as String,
                         // 开户行名称
@@ -378,8 +395,8 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
         if (info == null) {
             return
         }
-        // A "02" card type is refused as a credit card, and bankInfo keeps whatever value it had
-        // before, so a rejected lookup does not replace an earlier accepted bank.
+        // A "02" card type is refused as a credit card and sets no bank; a changed card number has
+        // already cleared the bank found for the previous number.
         if ("02" == info.cardType) {
             showToast("入账卡不支持绑定信用卡")
             return
