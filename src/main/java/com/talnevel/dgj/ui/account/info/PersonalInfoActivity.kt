@@ -124,20 +124,20 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
             findViewById<TextView>(R.id.tvName).text = userInfo.userName?.let {
                 // Names shorter than two characters are shown unmasked.
                 if (it.length >= 2) {
-                    // one asterisk per character of the name
+                    // one asterisk per masked character; only the last character stays visible
                     val stars = StringBuilder()
-                    for (index in 0 until it.length) {
+                    for (index in 0 until it.length - 1) {
                         stars.append("*")
                     }
-                    it.replaceRange(0, it.length - 2, stars)
+                    it.replaceRange(0, it.length - 1, stars)
                 } else it
             }
 
             findViewById<TextView>(R.id.tvIdentityNo).text = userInfo.identityNo?.let {
-                // IDs shorter than six characters are shown as they are. Longer IDs keep the first
+                // IDs shorter than ten characters are shown as they are. Longer IDs keep the first
                 // six and last four characters, with eight asterisks in between, so an
                 // 18-character ID keeps its length (6 + 8 + 4).
-                if (it.length < 6) {
+                if (it.length < 10) {
                     it
                 } else it.replaceRange(6, it.length - 4, "********")
             }
