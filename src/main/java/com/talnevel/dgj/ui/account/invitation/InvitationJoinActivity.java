@@ -82,7 +82,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
     private CardPagerAdapter cardAdapter;
 
     /** 邀请链接 */
-    private String shareUrl = "https";
+    private String shareUrl = "";
     /** 邀请注册链接 */
     private String registerUrl = "";
 
@@ -437,6 +437,11 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                 }
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                InvitationJoinActivity.this.showToast("图片加载失败");
+            }
         });
     }
 
@@ -522,6 +527,11 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
                                         InvitationJoinActivity.this.showToast("图片保存失败");
                                     }
 
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable e) {
+                                    InvitationJoinActivity.this.showToast("图片保存失败");
                                 }
                             });
                         }
