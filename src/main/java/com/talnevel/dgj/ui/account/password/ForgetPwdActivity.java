@@ -2,6 +2,7 @@ package com.talnevel.dgj.ui.account.password;
 
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
@@ -31,6 +32,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
 
     private PasswordContract.PasswordApi presenter;
     private ResendCodeTimer countDownTimer;
+    private long countDownEndTime;
 
 
     @Override
@@ -119,6 +121,22 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
         if(countDownTimer != null) {
             // cancel() stops further ticks; it does not call onFinish().
             countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // resume a count down that was cancelled in onPause
+        if(countDownTimer != null && countDownEndTime > 0) {
+            long remaining = countDownEndTime - SystemClock.elapsedRealtime();
+            if(remaining > 0) {
+                countDownTimer = new ResendCodeTimer(remaining, 1000);
+                countDownTimer.start();
+            }else {
+                countDownTimer.onFinish();
+            }
         }
     }
 
@@ -395,6 +413,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
     private void startCountDown() {
 
         // Each successful send creates a fresh 60-second timer ticking once per second.
+        countDownEndTime = SystemClock.elapsedRealtime() + 60000;
         countDownTimer = new ResendCodeTimer(60000, 1000);
         if(countDownTimer != null) {
             countDownTimer.start();
@@ -479,6 +498,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
         public void onFinish() {
 
             // Restores the label and makes the button clickable again.
+            countDownEndTime = 0;
             Button btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(R.id.btnSendCode);
             if(btnSendCode != null) {
                 btnSendCode.setText("重新获取");
