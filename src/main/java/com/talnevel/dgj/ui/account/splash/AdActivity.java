@@ -138,6 +138,7 @@ public final class AdActivity extends UenBaseActivity {
     protected void onDestroy() {
         // Drops pending ticks and skips so the handler never navigates after this screen is
         // destroyed.
+        Picasso.get().cancelRequest((ImageView) findViewCached(R.id.ivAd));
         getHandlerInstance().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
