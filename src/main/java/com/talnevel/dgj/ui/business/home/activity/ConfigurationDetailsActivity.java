@@ -228,6 +228,7 @@ public final class ConfigurationDetailsActivity extends UenBaseActivity implemen
                     case 49:
                         if(activityType.equals("1")) {
                             ((ImageView)findViewCached(R.id.ivDeposit)).setImageResource(R.drawable.activity_deposit);
+                            ViewUtils.show(textView11);
                             showDepositItems(reponse);
                             break;
                         }
@@ -235,6 +236,7 @@ public final class ConfigurationDetailsActivity extends UenBaseActivity implemen
                     case 50:
                         if(activityType.equals("2")) {
                             ((ImageView)findViewCached(R.id.ivDeposit)).setImageResource(R.drawable.activity_no_deposit);
+                            ViewUtils.show(textView11);
                             showDeviceItems(reponse);
                             break;
                         }
