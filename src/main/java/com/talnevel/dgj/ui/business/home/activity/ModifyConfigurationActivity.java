@@ -56,8 +56,8 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
             orgId = (intent.getStringExtra("orgId") != null ? intent.getStringExtra("orgId") : "");
             orgName = (intent.getStringExtra("orgName") != null ? intent.getStringExtra("orgName") : "");
         }
-        // The activity time row starts hidden. showActivityInfo sets its text, but nothing in this
-        // class shows the row again.
+        // The activity time row starts hidden. showActivityInfo sets its text and shows the row
+        // for types 1 and 2.
         TextView activityTimeView = (TextView) findViewCached(R.id.tvActivityTime);
         if (activityTimeView != null) {
             ViewUtils.hide(activityTimeView);
@@ -103,6 +103,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                     case "1":
                         ((ImageView) findViewCached(R.id.ivDeposit)).setImageResource(R.drawable.activity_deposit);
                         ViewUtils.show(findViewCached(R.id.llActivateCashBack));
+                        ViewUtils.show(findViewCached(R.id.tvActivityTime));
                         ArrayList<CommonCustomRequest> depositList = new ArrayList<>();
                         String cashbackAmount = activityData.getDepositCashbackAmountD();
                         // A row is shown whenever its value is non-null. onClick validates the
@@ -145,6 +146,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                     case "2":
                         ((ImageView) findViewCached(R.id.ivDeposit)).setImageResource(R.drawable.activity_no_deposit);
                         ViewUtils.show(findViewCached(R.id.llStandardCashBack));
+                        ViewUtils.show(findViewCached(R.id.tvActivityTime));
                         ArrayList<CommonCustomRequest> noDepositList = new ArrayList<>();
                         String cashbackAmountD = activityData.getDeviceCashbackAmountD();
                         if (cashbackAmountD != null) {
