@@ -269,7 +269,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         } else {
             if (activity.getActivateCashbackAmountD() != null) {
                 items.add(new CommonCustomRequest("\u6fc0\u6d3b/\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff08\u65e5\u7ed3\uff09\uff1a",
-                        activity.getActivateCashbackAmount()));
+                        activity.getActivateCashbackAmountD()));
             } else {
                 items.add(new CommonCustomRequest("\u6fc0\u6d3b/\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a",
                         activity.getActivateCashbackAmount()));
@@ -458,14 +458,16 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                     "\u8bf7\u8f93\u5165\u62bc\u91d1\u5956\u52b1\u533a\u95f4\u6570")) {
                 return;
             }
+            String activityDay = null;
+            String activityMonth = null;
             String activateAmount;
             // A non-null day amount means the day and month fields are shown instead of the single
             // activate field, and activateAmount is then sent as null.
             if (activity != null && activity.getActivateCashbackAmountD() != null) {
                 FormatEditText etDay = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzsDay);
-                String activityDay = StringsKt.trim(etDay.getText()).toString();
+                activityDay = StringsKt.trim(etDay.getText()).toString();
                 FormatEditText etMonth = (FormatEditText) _$_findCachedViewById(R.id.etActivateCashBackJzsMonth);
-                String activityMonth = StringsKt.trim(etMonth.getText()).toString();
+                activityMonth = StringsKt.trim(etMonth.getText()).toString();
                 if (FormValidator.anyEmpty(activityDay, activityMonth)) {
                     showToast("\u8bf7\u8f93\u5165\u53c2\u6570");
                     return;
@@ -528,7 +530,8 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             UpdateConfigurationRequest request = new UpdateConfigurationRequest(orgId,
                     activity != null ? activity.getActivityNo() : null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, deposit, activateAmount, firstAmount, secondAmount, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1966084,
+                    activityDay, activityMonth, null, null, null, null, null, null, null, null, null, null, null, null,
+                    null, -14548996,
                     31, null);
             if (presenter != null) {
                 presenter.updateConfiguration(request);
