@@ -54,6 +54,8 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
 
     private var position = -1
 
+    private var selectedAgent: MyInstitutionResponse? = null
+
     override fun readIntentExtras() {
         val token = SessionCache.INSTANCE.getUserInfo()
         orgId = token?.result?.orgId?:""
@@ -98,6 +100,7 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
             // Clicks are ignored while the list is empty.
             if (adapter.agents.size() > 0) {
                 position = i
+                selectedAgent = adapter.agents[i]
                 adapter.selectPosition(i)
             }
         }
@@ -111,6 +114,7 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
         // new rows. Reset it so the user must select again.
         if (page == 0) {
             position = -1
+            selectedAgent = null
         }
         // Pages hold 25 rows.
         presenter?.loadInstitutions(MyInstitutionRequest(orgId, userType, null, condition, null), page, 25, isRefresh)
@@ -190,7 +194,7 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
         // 取机构名拼音首字母，不是 A-Z 的归为 #
         list.forEach {
             val firstLetter = it.orgName?.let { it1 ->
-                var afterLetterStr = CharacterParser.getInstance().getSelling(it1).substring(0, 1).toUpperCase()
+                var afterLetterStr = CharacterParser.getInstance().getSelling(it1).take(1).toUpperCase()
                 if (!afterLetterStr.matches(Regex("[A-Z]"))) {
                     afterLetterStr = "#"
                 }
@@ -205,6 +209,15 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
             adapter.clear()
         }
         adapter.updateData(list)
+        if (!refresh) {
+            selectedAgent?.let { agent ->
+                val idx = adapter.agents.indexOf(agent)
+                position = idx
+                if (idx >= 0) {
+                    adapter.selectPosition(idx)
+                }
+            }
+        }
     }
 
     /**
