@@ -298,10 +298,9 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Cancelling stops further ticks from touching the views while the activity is not in the
-        // foreground.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelling stops further ticks from touching the views once the activity is destroyed.
         RegisterSubMerchantActivity.SendCodeTimer timer = this.countDownTimer;
         if (timer != null) {
             timer.cancel();
