@@ -93,7 +93,7 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View {
             itemDatas.add(CommonInformationResponse("手机号", phoneNo.run {
                 var text: String? = this
                 this?.let {
-                    if (it.length >= 4) {
+                    if (it.length >= 7) {
                         // Keeps the first three and last four digits, e.g. "12345678901" becomes
                         // "123****8901".
                         text = it.replaceRange(3, it.length - 4, "****").toString()
