@@ -326,6 +326,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         if (queryType != 3) {
             if (TextUtils.isEmpty(terminalNo) && searchType == "terNo") {
                 Toast.makeText(this@QueryActivity, "请先填写机具号", Toast.LENGTH_SHORT).show()
+                onRequestFailed()
                 return
             }
         }
@@ -335,6 +336,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
         if (searchType == "shopNo"){
             if (TextUtils.isEmpty(shopNo)) {
                 Toast.makeText(this@QueryActivity, "请先填写商户编号", Toast.LENGTH_SHORT).show()
+                onRequestFailed()
                 return
             }
         }
@@ -425,8 +427,9 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryContract.Que
     }
 
     private fun loadCashBackTypes() {
-        // This throws if the session had no orgId.
-        presenter?.queryCashBackEarningTypes(CashBackEarningTypeRequest(orgId!!))
+        // Nothing is requested if the session had no orgId.
+        val id = orgId ?: return
+        presenter?.queryCashBackEarningTypes(CashBackEarningTypeRequest(id))
     }
 
     override fun onDestroy() {
