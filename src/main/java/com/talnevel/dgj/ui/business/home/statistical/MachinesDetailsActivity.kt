@@ -116,7 +116,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
             it.setExceptionListener { }
             it.setSuccessListener {
                 // Only the first entry of a non-empty result is kept and shown.
-                if (it.result?.size!! > 0) {
+                if ((it.result?.size ?: 0) > 0) {
                     terminalsInOrg = it.result?.get(0)
                     val infoBean = terminalsInOrg ?: return@setSuccessListener
                     ViewUtils.hide(llExample)
@@ -128,6 +128,8 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                     tvDepositStatus.text = if (infoBean.depositMark == "1") "有押金" else "无押金"
                 } else {
                     toast("不存在此机具号")
+                    terminalsInOrg = null
+                    ViewUtils.hide(llTerminalSelect)
                 }
             }
             it.setErrorListener {
@@ -211,6 +213,8 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                     it.result!!.firstOrNull { t -> t.devNo == search }
                 } else {
                     toast("不存在此机具号")
+                    Companion.modifyTerminal = null
+                    ViewUtils.hide(llTerminalSelect)
                     return@setSuccessListener
                 }
                 // Assigned even when null, so a failed search clears any earlier match.
