@@ -155,9 +155,9 @@ public final class AddSalesActivity extends UenBaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Stops the countdown when the screen leaves the foreground.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown once the screen is destroyed.
         AddSalesActivity.VerificationCountDownTimer verificationCountDownTimer = this.countDownTimer;
         if (verificationCountDownTimer != null) {
             verificationCountDownTimer.cancel();
