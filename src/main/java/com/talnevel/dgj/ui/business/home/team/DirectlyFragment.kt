@@ -164,7 +164,7 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadM
         list.forEach {
             // First letter of the name's pinyin, "#" when it is not a letter
             it.userNameFirstLetter = it.orgName?.run {
-                val sortString = CharacterParser.getInstance().getSelling(this).substring(0, 1).toUpperCase()
+                val sortString = CharacterParser.getInstance().getSelling(this).take(1).toUpperCase()
                 // A name whose first pinyin character is a digit or symbol is grouped under "#".
                 if (sortString.matches(Regex("[A-Z]"))) sortString else "#"
             } ?: "#"
