@@ -184,7 +184,7 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshL
 			// A name whose pinyin starts with anything outside A-Z, such as a digit, is filed
 			// under "#". So is a null name.
 			it.orgNameFirstLetter = if (it.orgName != null) {
-				val s = CharacterParser.getInstance().getSelling(it.orgName!!).substring(0, 1).toUpperCase()
+				val s = CharacterParser.getInstance().getSelling(it.orgName!!).take(1).toUpperCase()
                 if (s.matches("[A-Z]".toRegex())) s else "#"
 			} else "#"
         }
