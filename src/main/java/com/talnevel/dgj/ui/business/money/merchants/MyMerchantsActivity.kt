@@ -217,7 +217,7 @@ class MyMerchantsActivity : UenBaseActivity(),
         // goes under "#".
         list.forEach { item ->
             item.shopNameFirstLetter = item.shopName?.let {
-                CharacterParser.getInstance().getSelling(it).substring(0, 1).toUpperCase().let { temp ->
+                CharacterParser.getInstance().getSelling(it).take(1).toUpperCase().let { temp ->
                     if (temp.matches(Regex("[A-Z]"))) {
                         temp
                     } else {
