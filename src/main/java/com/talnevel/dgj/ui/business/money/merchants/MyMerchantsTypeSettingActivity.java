@@ -150,34 +150,34 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
     String activeAmountStr = goodIntervalText != null ? StringsKt.replace( StringsKt.trim(goodIntervalText.getText()).toString(), " ", "", false) : null;
 
     if (!noDecimals(goodIntervalStr,goodAmountStr,activeIntervalStr,activeTradeAmount,activeAmountStr)) return;//检查不能有小数点
-    // This must run before the parseInt calls below, which throw NumberFormatException on an empty
-    // string.
+    // This must run before the range checks below, which would otherwise report an empty field as
+    // out of range.
     if (!allFilled(goodIntervalStr,goodAmountStr,activeIntervalStr,activeTradeAmount,activeAmountStr)) return;//检查不能为空
 
         // All ranges are inclusive: 30–60 days, 10000–100000 for the high-quality amount, 2–10
         // trades and 1000–100000 for the active amount. The first field out of range shows its
         // toast and stops the save.
-        if (Integer.parseInt(goodIntervalStr)<30||Integer.parseInt(goodIntervalStr)>60)
+        if (parseBounded(goodIntervalStr)<30||parseBounded(goodIntervalStr)>60)
         {
           Toast.makeText(this, (CharSequence)"优质商户天数区间输入错误", 0).show();
           return;
         }
-    if (Integer.parseInt(goodAmountStr)<10000||Integer.parseInt(goodAmountStr)>100000)
+    if (parseBounded(goodAmountStr)<10000||parseBounded(goodAmountStr)>100000)
         {
           Toast.makeText(this, (CharSequence)"优质商户交易额区间输入错误", 0).show();
           return;
         }
-    if (Integer.parseInt(activeIntervalStr)<30||Integer.parseInt(activeIntervalStr)>60)
+    if (parseBounded(activeIntervalStr)<30||parseBounded(activeIntervalStr)>60)
         {
           Toast.makeText(this, (CharSequence)"活跃商户天数区间输入错误", 0).show();
           return;
         }
-    if (Integer.parseInt(activeTradeAmount)<2||Integer.parseInt(activeTradeAmount)>10)
+    if (parseBounded(activeTradeAmount)<2||parseBounded(activeTradeAmount)>10)
         {
           Toast.makeText(this, (CharSequence)"活跃商户交易笔数区间输入错误", 0).show();
           return;
         }
-    if (Integer.parseInt(activeAmountStr)<1000||Integer.parseInt(activeAmountStr)>100000)
+    if (parseBounded(activeAmountStr)<1000||parseBounded(activeAmountStr)>100000)
         {
           Toast.makeText(this, (CharSequence)"活跃商户交易额区间输入错误", 0).show();
           return;
@@ -214,6 +214,14 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
       return true;
   }
 
+  private static long parseBounded(String str) {
+    try {
+      return Long.parseLong(str);
+    } catch (NumberFormatException e) {
+      return Long.MAX_VALUE;
+    }
+  }
+
   private boolean noDecimals(String... params) {
         for ( String str: params) {
           if (StringsKt.endsWith(str, ".", false)||StringsKt.contains((CharSequence)str,(CharSequence)".", false)){
@@ -238,6 +246,8 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
         if (rightView != null) rightView.setEnabled(false);
     disableEditing();
     updateCount = 0;
+    rightView = (TextView)findViewCached(R.id.tvSaveTime);
+        if (rightView != null) rightView.setText(String.valueOf(updateCount));
   }
 
   @Override
