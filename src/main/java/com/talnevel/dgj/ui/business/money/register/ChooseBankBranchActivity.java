@@ -253,6 +253,8 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
         // 排序后刷新列表
         if (!CollectionUtil.isEmpty(filterDateList)) {
             Collections.sort(filterDateList, branchComparator);
+        }
+        if (branchAdapter != null) {
             branchAdapter.updateList(filterDateList);
         }
     }
