@@ -43,7 +43,7 @@ public interface TerminalTransferContract {
                 }
                 // Only mask value 8 is checked. req, pageSize and pageIndex always pass through
                 // unchanged, so mask 8 with isDirty true still sends false.
-                presenter.loadTerminalsInOrg(req, pageSize, pageIndex, (mask & 8) != 0 ? false : isDirty);
+                presenter.loadTerminalsInOrg(req, pageIndex, pageSize, (mask & 8) != 0 ? false : isDirty);
             }
         }
     }
