@@ -85,7 +85,7 @@ class BalanceActivity : UenBaseActivity()
             }
             // The next page comes from the server's pageNumber, not currentPage. With totalPages 3
             // and pageNumber 1, page 2 is requested.
-            if (page?.totalPages!! > page?.pageNumber!!) {
+            if (page?.totalPages!! > page?.pageNumber!! + 1) {
                 orgId?.let { presenter?.queryBalance(it, type, startDate, endDate, page?.pageNumber!! + 1, 25) }
             } else {
                 findViewCached<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
