@@ -57,7 +57,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
     override fun readIntentExtras() {
         intent?.apply {
             earningRequest = getParcelableExtra<EarningRequest>("request")
-            detailType = getStringExtra("detailType")
+            detailType = getStringExtra("detailType") ?: ""
         }
     }
 
@@ -179,6 +179,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
 
             it.setErrorListener {
                 dismissLoadingDialog()
+                if (seq == requestSeq) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
                 it?.let {
                     Toast.makeText(this@CashBackDetailActivity, it.toString(), Toast.LENGTH_SHORT).show()
                 }
@@ -210,6 +211,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
 
             it.setErrorListener {
                 dismissLoadingDialog()
+                if (seq == requestSeq) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
                 it?.let {
                     Toast.makeText(this@CashBackDetailActivity, it.toString(), Toast.LENGTH_SHORT).show()
                 }
