@@ -181,7 +181,7 @@ class EarningsActivity : UenBaseActivity(), EarningContract.EarningView {
             if (pageNumber == this@EarningsActivity.pageNumber) {
                 earningList.clear()
             }
-            earningList.addAll(this.result as ArrayList<EarningResponse>)
+            (this.result as ArrayList<EarningResponse>?)?.let { earningList.addAll(it) }
             adapter?.notifyDataSetChanged()
         }
     }
