@@ -290,8 +290,8 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
     }
 
     /**
-     * Wraps each match in a blue, underlined clickable span. The span starts at the first
-     * occurrence of the number and runs 11 characters. For example, in content starting "Tel: "
+     * Wraps each match in a blue, underlined clickable span. The span starts where that match
+     * occurs in the text and runs 11 characters. For example, in content starting "Tel: "
      * followed by a number, the span covers indices 5 to 16.
      */
     private final SpannableString linkifyPhoneNumbers(String text) {
@@ -299,10 +299,13 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
         List<String> phoneNumbers = findPhoneNumbers(text);
         if (!phoneNumbers.isEmpty()) {
             int size = phoneNumbers.size();
+            int searchFrom = 0;
             for (int index = 0; index < size; index++) {
                 // Copied into a per-iteration local so each span's click handler reads its own
                 // number.
                 int phoneIndex = index;
+                int start = text.indexOf(phoneNumbers.get(index), searchFrom);
+                searchFrom = start + 11;
                 ssb.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -322,7 +325,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
                         ds.setColor(Color.BLUE); // 设置文字颜色
                         ds.setUnderlineText(true); // 设置下划线
                     }
-                }, text.indexOf(phoneNumbers.get(index)), text.indexOf(phoneNumbers.get(index)) + 11,
+                }, start, start + 11,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
