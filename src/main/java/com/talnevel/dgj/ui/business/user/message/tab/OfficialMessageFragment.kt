@@ -178,6 +178,8 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
                     finishRefresh(page)
                 }
             }
+        } else {
+            finishRefresh(page)
         }
     }
 
