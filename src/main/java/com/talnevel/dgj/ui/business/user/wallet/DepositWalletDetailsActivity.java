@@ -198,7 +198,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
     }
 
     /**
-     * Requests the org's bank cards and appends any that come back to bankCardList. Nothing is
+     * Requests the org's bank cards and puts those that come back in bankCardList. Nothing is
      * sent when there is no user or org id.
      */
     private final void loadBankCards() {
@@ -248,8 +248,9 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                                 DepositWalletDetailsActivity.access$setLoading$p(DepositWalletDetailsActivity.this, false);
                                 DepositWalletDetailsActivity.this.dismissLoadingDialog();
                                 List<BankCardListResponse> result = it.getResult();
-                                // A null or empty result leaves the list as it was. Cards are
-                                // appended to what the list already holds, not swapped in.
+                                // The list is emptied first, so a null or empty result leaves it
+                                // empty. Cards then replace what the list held.
+                                DepositWalletDetailsActivity.access$getBankCardList$p(DepositWalletDetailsActivity.this).clear();
                                 if(result != null && !result.isEmpty()) {
                                     DepositWalletDetailsActivity.access$getBankCardList$p(DepositWalletDetailsActivity.this).addAll((Collection)it.getResult());
                                 }
