@@ -67,8 +67,8 @@ class DepositAccountCardListActivity : UenBaseActivity() {
         // load.
         wModel.listBankCards(CommonOrgIdReq(SessionCache.INSTANCE.userInfo?.result?.orgId ?: return)){
             it.setExceptionListener {
-                // Every callback clears loading so a later onResume can load again.
-                loading = false
+                // The start hook keeps loading set; the other callbacks clear it so a later onResume can load again.
+                loading = true
                 showLoadingDialog()
             }
             it.setSuccessListener { data ->
