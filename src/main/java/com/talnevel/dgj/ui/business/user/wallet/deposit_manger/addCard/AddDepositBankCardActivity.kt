@@ -155,7 +155,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
             }
 
             //添加银行卡卡号
-            val cardNumber = etCardNumber.text.toString().trim()
+            val cardNumber = etCardNumber.text.toString().trim().replace(" ", "")
             if (FormValidator.isEmpty(cardNumber)) {
                 Toast.makeText(this, "卡号不能为空！", Toast.LENGTH_SHORT).show()
                 return
@@ -376,6 +376,13 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
             if (("02" == it.cardType)) {
                 showToast("入账卡不支持绑定信用卡")
                 return
+            }
+            if (this.bankInfo?.parentBankNo != it.parentBankNo) {
+                bankBranchName = null
+                bankBranchCode = null
+                bankNo = null
+                parentBankNo = null
+                tvBankBranch.text = ""
             }
             this.bankInfo = it
             findViewById<TextView>(R.id.tvBankName).text = it.bankName
