@@ -65,6 +65,8 @@ class ChooseBankNameActivity : UenBaseActivity() {
             if (page?.totalPages!! > 0 && pageIndex < page?.totalPages!!) {
                 pageIndex += 1
                 loadPage(pageIndex)
+            } else {
+                it.finishLoadMore()
             }
         }
 
@@ -114,6 +116,9 @@ class ChooseBankNameActivity : UenBaseActivity() {
             it.setErrorListener {
                 dismissLoadingDialog()
                 stopRefresh()
+                if (pageIndex > 1 && this@ChooseBankNameActivity.pageIndex == pageIndex) {
+                    this@ChooseBankNameActivity.pageIndex = pageIndex - 1
+                }
 
                 it?.msg?.let { Toast.makeText(this@ChooseBankNameActivity, it, Toast.LENGTH_SHORT).show() }
             }
