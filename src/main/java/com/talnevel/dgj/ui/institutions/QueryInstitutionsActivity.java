@@ -150,8 +150,8 @@ public final class QueryInstitutionsActivity
 
     @Override
     public void showInstitutions(List<Institutions> it) {
-        // A null list throws an NPE. An empty list changes nothing.
-        Boolean notEmpty = it != null ? !it.isEmpty() : null;
+        // A null list or an empty list changes nothing.
+        Boolean notEmpty = it != null ? !it.isEmpty() : false;
         boolean hasItems;
 
         if (notEmpty == null)
