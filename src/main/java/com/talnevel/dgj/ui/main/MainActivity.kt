@@ -178,7 +178,11 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
      */
     private fun setupBottomNavigation() {
         val tabParser = resources.getXml(R.xml.main_tab)
-        parseTabConfig(tabParser)
+        try {
+            parseTabConfig(tabParser)
+        } finally {
+            tabParser.close()
+        }
 
         // The order of tabItems fixes the tab positions: bar item i, fragments[i] and tabItems[i]
         // must describe the same tab, as onTabSelected and the pager look them up by the same
@@ -404,7 +408,7 @@ class MainActivity : UenBaseActivity(), BottomNavigationBar.OnTabSelectedListene
         // is created before notify. Creating a channel with an existing id does not make a second
         // one.
         createNotificationChannel()
-        LogUtils.log("MainActivity", "messageId:${notificationId++}")
+        LogUtils.log("MainActivity", "messageId:$notificationId")
         // The counter only grows within this activity, so each message gets a new id and does not
         // replace earlier notifications.
         managerCompat.notify(notificationId++, notification)
