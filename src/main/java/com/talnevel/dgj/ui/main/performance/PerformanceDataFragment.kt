@@ -59,7 +59,7 @@ class PerformanceDataFragment : UenBaseFragment() {
         }
         // Registered only after the layout is inflated and the arguments are read, so any event
         // delivered on the main thread finds the views and the right type.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initView()
         // Any performanceType other than 0 is logged as "商户", including types 2 and 3.
         LogUtils.log(
