@@ -154,7 +154,7 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceContract
         orgNo = UserSession.INSTANCE.getOrgCode() ?: ""
         orgName = UserSession.INSTANCE.getOrgName() ?: ""
         relationType = UserSession.INSTANCE.getRelationType() ?: ""
-        tvOrgName.text = orgName ?: "未关联机构"
+        tvOrgName.text = if (orgName.isNullOrEmpty()) "未关联机构" else orgName
         tvOrgNumber.text = orgNo
         // "01" and "02" have their own logos. Any other value, including "" and null, falls back
         // to the launcher icon. This mapping is repeated in onActivityResult and both copies must
