@@ -134,7 +134,7 @@ class ActivityIncomeDetailActivity : UenBaseActivity(),
                 // This shadows the field, so the next request follows the last page the server
                 // returned. For example, page 1 with totalPages 3 requests page 2.
                 val pageNumber = it.pageNumber
-                if (totalPages!! > pageNumber!!) {
+                if (totalPages!! > pageNumber!! + 1) {
 
                     requestData(pageNumber + 1)
 
