@@ -215,9 +215,9 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                     } else {
                         (findViewCached(R.id.tvPerformanceTotalDate) as TextView?)?.text = "$today"
                     }
-                    // The totals come from the day or month fields according to queryType, which
-                    // reflects only the last confirmed choice.
-                    if (queryType== "0") {
+                    // The totals come from the day or month fields according to periodCode, the
+                    // same period the request was sent with.
+                    if (periodCode == "01") {
                         (findViewCached(R.id.tvPerformanceDetailTotal) as TextView?)?.text = it.dayActiveAmount
                         (findViewCached(R.id.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.dayAmount
                         (findViewCached(R.id.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.dayActiveTotal
@@ -236,7 +236,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
                     } else {
                         (findViewCached(R.id.tvPerformanceTotalDate) as TextView?)?.text = "$yesterday"
                     }
-                    if (queryType== "0") {
+                    if (periodCode == "01") {
                         (findViewCached(R.id.tvPerformanceDetailTotal) as TextView?)?.text = it.dayActiveAmount
                         (findViewCached(R.id.tvPerformanceDetailIncomeTotal) as TextView?)?.text = it.dayAmount
                         (findViewCached(R.id.tvPerformanceDetailActiveTotal) as TextView?)?.text = it.dayActiveTotal
@@ -414,7 +414,7 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
         typeGroup?.setOnCheckedChangeListener(this)
         // The checked-change listener is attached first, so this line already runs
         // onCheckedChanged: dateType becomes 0, periodCode "01", and start and end are set to
-        // today. The lines below then overwrite start and end, so this order must stay.
+        // the default day. The lines below then overwrite start and end, so this order must stay.
         dayRadio?.isChecked = true
         startTimeView = view?.let { it.findViewById<View>(R.id.tvStartTime) as TextView }
         endTimeView = view?.let { it.findViewById<View>(R.id.tvEndTime) as TextView }
@@ -439,16 +439,19 @@ class PerformanceDetailActivity :UenBaseActivity(),View.OnClickListener, RadioGr
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (checkedId) {
-            // Day mode resets both bounds to today, and also todayDate, which the validation
-            // compares against.
+            // Day mode resets both bounds to the default day (today for source 3, yesterday
+            // otherwise), and todayDate to today, which the validation compares against.
             R.id.rbTypeDay-> {
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
                 val calendar = Calendar.getInstance()
+                todayDate = simpleDateFormat.format(calendar.time)
+                if (detailFrom != 3) {
+                    calendar.add(Calendar.DAY_OF_MONTH,-1)
+                }
                 startTime =  simpleDateFormat.format(calendar.time)
                 endTime =  simpleDateFormat.format(calendar.time)
                 startTimeView?.text = startTime
                 endTimeView?.text = endTime
-                todayDate = simpleDateFormat.format(calendar.time)
                 dateType = 0
                 periodCode = "01"
             }
