@@ -275,7 +275,11 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
     }
 
     override fun showOrgEmpty() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishRefresh() }
+        if (pageNumber == 0) {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishRefresh() }
+        } else {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { it.finishLoadMore(false) }
+        }
     }
 
     override fun showShopPerformanceItems(data: CommonResponse<out List<ShopPerformanceItemResponse>>) {
