@@ -91,12 +91,12 @@ object PatternValidator {
         var decreaseCount = 0
         val length = pwd.length
 
-        // Each adjacent pair is read as two single digits, so a non-digit makes toInt() throw
-        // NumberFormatException. The loop stops at the first step that is not +1 or -1.
+        // Each adjacent pair is read as two single digits, so a non-digit makes the check
+        // return false. The loop stops at the first step that is not +1 or -1.
         for (i in 0 until length - 1) {
             val substring = pwd.substring(i, i + 2)
-            val firstDigit = substring.substring(0, substring.length - 1).toInt()
-            val secondDigit = substring.substring(1, substring.length).toInt()
+            val firstDigit = substring.substring(0, substring.length - 1).toIntOrNull() ?: return false
+            val secondDigit = substring.substring(1, substring.length).toIntOrNull() ?: return false
 
             val difference = secondDigit - firstDigit
 
