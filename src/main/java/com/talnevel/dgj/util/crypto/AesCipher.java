@@ -142,7 +142,7 @@ public class AesCipher {
      */
     public static String decryptFromHex(String content, String password) {
         byte[] res = decryptAes(hexToBytes(content), password);
-        return res == null ? "" : new String(res);
+        return res == null ? null : new String(res);
     }
 
     private static SecretKeySpec buildKeySpec(String password) {
