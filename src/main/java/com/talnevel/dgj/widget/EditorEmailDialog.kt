@@ -119,8 +119,8 @@ class EditorEmailDialog :DialogFragment(){
         // The 200 ms delay lets the dialog window attach first. This toggles the keyboard on every
         // resume, so it can hide a keyboard that is already open.
         Handler().postDelayed({
-            val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            inputManager?.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
         }, 200)
     }
 
