@@ -53,6 +53,29 @@ public final class CommonDialog extends DialogFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDialog);
+        if (savedInstanceState != null) {
+            this.cancelable = savedInstanceState.getBoolean("cancelable");
+            this.title = savedInstanceState.getString("title");
+            this.message = savedInstanceState.getString("message");
+            this.cancelText = savedInstanceState.getString("cancelText");
+            this.confirmText = savedInstanceState.getString("confirmText");
+        }
+
+        if (this.listener == null && this.getParentFragment() instanceof ConfirmDialogListener) {
+            this.listener = (ConfirmDialogListener) this.getParentFragment();
+        } else if (this.listener == null && this.getActivity() instanceof ConfirmDialogListener) {
+            this.listener = (ConfirmDialogListener) this.getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("cancelable", this.cancelable);
+        outState.putString("title", this.title);
+        outState.putString("message", this.message);
+        outState.putString("cancelText", this.cancelText);
+        outState.putString("confirmText", this.confirmText);
     }
 
     @Override
