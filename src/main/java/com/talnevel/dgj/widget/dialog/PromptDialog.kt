@@ -112,6 +112,10 @@ class PromptDialog : DialogFragment() {
         return listener
     }
 
+    fun setListener(listener: OnConfirmListener?) {
+        this.listener = listener
+    }
+
     interface OnConfirmListener {
         fun onConfirm()
     }
