@@ -80,6 +80,16 @@ public class WheelView extends View {
         init(context, null, 0);
     }
 
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs, 0);
+    }
+
+    public WheelView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context, attrs, defStyle);
+    }
+
     public void init(Context context, AttributeSet attrs, int defStyle) {
         // 初始化 Scroller 和速度阈值
         scroller = new OverScroller(context);
@@ -596,10 +606,10 @@ public class WheelView extends View {
         matrix.postTranslate(pivotX, pivotY);
         if (totalOffsetX > 0) {
             float skewX = 0 - computeSkew(layout);
-            matrix.setSkew(skewX, 0, (textWidth + centerX) / 2, pivotY);
+            matrix.postSkew(skewX, 0, (textWidth + centerX) / 2, pivotY);
         } else if (totalOffsetX < 0) {
             float skewX = computeSkew(layout);
-            matrix.setSkew(skewX, 0, (textWidth + centerX) / 2, pivotY);
+            matrix.postSkew(skewX, 0, (textWidth + centerX) / 2, pivotY);
         }
         canvas.save();
         canvas.concat(matrix);
