@@ -615,7 +615,7 @@ public final class WheelPickerDialog extends Dialog {
                 startDay = 1;
                 endDay = this.selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             }
-        } else {
+        } else if (!this.isEqual(selectedYear, endYear) || !this.isEqual(selectedMonth, endMonth)) {
             endDay = this.selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
 
@@ -734,6 +734,12 @@ public final class WheelPickerDialog extends Dialog {
                 }
 
                 picker = this.monthPicker;
+                result = picker != null ? picker.isAnimating() : null;
+                if(result){
+                    return true;
+                }
+
+                picker = this.dayPicker;
                 result = picker != null ? picker.isAnimating() : null;
                 if(result){
                     return true;
