@@ -1,6 +1,8 @@
 package com.talnevel.dgj.widget.viewpager;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -11,6 +13,14 @@ public final class DynamicHeightViewPager extends ViewPager {
 
     protected DynamicHeightViewPager() {
         super(null);
+    }
+
+    public DynamicHeightViewPager(Context context) {
+        super(context);
+    }
+
+    public DynamicHeightViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
