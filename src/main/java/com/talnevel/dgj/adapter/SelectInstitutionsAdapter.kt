@@ -67,10 +67,10 @@ class SelectInstitutionsAdapter constructor(private val context: Context) : Recy
         }
 
         // The listener is optional; clicks before it is assigned are ignored. The reported
-        // position is the one at bind time.
+        // position is the row's current one: sorted inserts move rows without binding them again.
         holder.contentLayout.setOnClickListener {
             if (this::onItemClickListener.isInitialized) {
-                onItemClickListener.invoke(agent, position)
+                onItemClickListener.invoke(agent, holder.adapterPosition)
             }
         }
     }
