@@ -166,7 +166,7 @@ class MyInstitutionsActivity : UenBaseActivity(),
             // grouped under "#".
             val letter: String = it.orgName?.let {
                 val pinyin = CharacterParser.getInstance().getSelling(it)
-                val sortString = pinyin.substring(0, 1).toUpperCase()
+                val sortString = pinyin.take(1).toUpperCase()
                 if (sortString.matches("[A-Z]".toRegex())) {
                     sortString
                 } else {

@@ -90,7 +90,7 @@ class BankBranchPresenter(view: BankBranchContract.BankBranchView, activity: Cho
             sortModel.name = bankName
             sortModel.code = banks.bankNo
             val pinyin = characterParser.getSelling(bankName)
-            val sortString = pinyin.substring(0, 1)
+            val sortString = pinyin.take(1)
             // 拼音首字母为A-Z时作为索引字母，否则归入#
             if (sortString.toUpperCase().matches("[A-Z]".toRegex())) {
                 sortModel.sortLetters = sortString.toUpperCase()

@@ -172,7 +172,7 @@ class TransfersObjectActivity : UenBaseActivity(), View.OnClickListener, RadioGr
                 if (name != null) {
                     var pinyin = CharacterParser.getInstance().getSelling(name)
                     //取第一个字母
-                    var sortString =pinyin.substring(0, 1).toUpperCase()
+                    var sortString =pinyin.take(1).toUpperCase()
                     sortString = // 判断sortString是否是一个字母
                         if (sortString.matches(Regex("[A-Z]"))) sortString else "#"
                     it.orgNameFirstLetter = sortString
