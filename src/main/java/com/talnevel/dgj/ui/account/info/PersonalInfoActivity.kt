@@ -112,7 +112,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener,
 
             findViewById<TextView>(R.id.tvEmail).text = userInfo.userEmail
             findViewById<TextView>(R.id.tvMobilePhone).text = userInfo.phoneNumber.let {
-                if (it.length >= 4) {
+                if (it.length >= 7) {
                     // Keeps the first three and last four digits, so "13800001234" becomes
                     // "138****1234".
                     it.replaceRange(3, it.length - 4, "****")

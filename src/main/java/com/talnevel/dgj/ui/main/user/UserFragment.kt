@@ -174,7 +174,7 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
 
             var number = phoneNumber
 
-            if (number.length >= 4) {
+            if (number.length >= 7) {
 
                 // Masks the middle digits while keeping the first three and the last four:
                 // "13812345678" (11 characters) becomes "138****5678".
