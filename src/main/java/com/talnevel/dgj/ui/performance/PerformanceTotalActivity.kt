@@ -148,9 +148,9 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // responsePage is null until the first list response arrives. Another page is
-                // requested only while the last response reports more totalPages than its
-                // pageNumber.
-                if (responsePage != null && responsePage!!.totalPages!! > responsePage!!.pageNumber!!) {
+                // requested only while the last response's 0-based pageNumber is below its last
+                // page.
+                if (responsePage != null && responsePage!!.totalPages!! > responsePage!!.pageNumber!! + 1) {
                     pageNumber += 1
                     loadList()
                 } else {

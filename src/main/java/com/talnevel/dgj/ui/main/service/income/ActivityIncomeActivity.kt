@@ -111,7 +111,7 @@ class ActivityIncomeActivity : UenBaseActivity(), View.OnClickListener,
 
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener {
             page?.let {
-                if (it.totalPages!! > it.pageNumber!!) {
+                if (it.totalPages!! > it.pageNumber!! + 1) {
                     requestPage(it.pageNumber!! + 1)
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()

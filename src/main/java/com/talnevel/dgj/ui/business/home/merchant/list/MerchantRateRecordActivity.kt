@@ -75,10 +75,10 @@ class MerchantRateRecordActivity : UenBaseActivity(), OnRefreshLoadMoreListener 
 
     override fun onLoadMore(refreshLayout: RefreshLayout?) {
         val pageData = pageInfo
-        // Requests the next page only while totalPages exceeds pageNumber, e.g. page 2 of 3
-        // fetches page 3. Before any response arrives, pageInfo is null and og() is called
+        // Requests the next page only while one remains (pages count from 0), e.g. page 1 of 3
+        // fetches page 2. Before any response arrives, pageInfo is null and og() is called
         // instead. The !! throws if either field is null.
-        if (pageData != null && pageData.totalPages!! > pageData.pageNumber!!) {
+        if (pageData != null && pageData.totalPages!! > pageData.pageNumber!! + 1) {
             loadPage(pageData.pageNumber!! + 1, false)
         } else {
             refreshLayout?.finishLoadMoreWithNoMoreData()

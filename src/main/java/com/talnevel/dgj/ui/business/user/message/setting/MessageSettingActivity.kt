@@ -110,10 +110,10 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
      */
     override fun onLoadMore(h1: RefreshLayout?) {
         val responsePage = this.responsePage
-        // The next page is requested only while totalPages is above pageNumber. For example, with
-        // totalPages 3 and pageNumber 2, page 3 is requested; once pageNumber is 3, no request is
+        // Pages count from 0; the next page is requested only while one remains. For example, with
+        // totalPages 3 and pageNumber 1, page 2 is requested; once pageNumber is 2, no request is
         // made.
-        if (responsePage != null && responsePage.totalPages!! > responsePage.pageNumber!!) {
+        if (responsePage != null && responsePage.totalPages!! > responsePage.pageNumber!! + 1) {
             loadData(responsePage.pageNumber!! + 1, false)
         } else {
             h1?.finishLoadMoreWithNoMoreData()

@@ -121,9 +121,9 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
 
     override fun onLoadMore(h1: RefreshLayout?) {
         val responsePage = this.responsePage
-        // The next page is requested only while totalPages is above pageNumber. For example, with
-        // totalPages 5 and pageNumber 4, page 5 is requested.
-        if (responsePage != null && responsePage.totalPages!! > responsePage.pageNumber!!) {
+        // Pages count from 0; the next page is requested only while one remains. For example, with
+        // totalPages 5 and pageNumber 3, page 4 is requested.
+        if (responsePage != null && responsePage.totalPages!! > responsePage.pageNumber!! + 1) {
             requestMessages(responsePage.pageNumber!! + 1)
         } else {
             h1?.finishLoadMoreWithNoMoreData()
