@@ -199,7 +199,7 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
                         // 开户行行号
                         bankNo = bankNo.toString(),
                         // 账户
-                        cardNo = cardNumberInput.text.trim().toString(),
+                        cardNo = cardNumberInput.text.trim().toString().replace(" ", ""),
                         // 账户类型
                         bankType = bankInfo!!.cardType,
                         // 开户地区
