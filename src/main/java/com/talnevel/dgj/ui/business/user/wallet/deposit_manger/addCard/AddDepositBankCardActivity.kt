@@ -3,6 +3,7 @@ package com.talnevel.dgj.ui.business.user.wallet.deposit_manger.addCard
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
+import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -26,6 +27,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.register.ChooseBankBranchNewActivity
 import com.talnevel.dgj.util.PatternValidator
 import com.talnevel.dgj.util.common.FormValidator
+import com.talnevel.dgj.widget.SimpleTextWatcher
 import com.talnevel.utilslib.widget.selAddress.model.AddressItem
 import com.talnevel.utilslib.widget.selAddress.view.SelectAddressPop
 import org.jetbrains.anko.alert
@@ -127,6 +129,18 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
         tvBankArea.setOnClickListener(this)
         tvBankBranch.setOnClickListener(this)
         findViewById<TextView>(R.id.tvBankName).setOnClickListener(this)
+        // A changed card number drops the bank and branch found for the previous number.
+        etCardNumber.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                bankInfo = null
+                findViewById<TextView>(R.id.tvBankName).text = ""
+                bankBranchName = null
+                bankBranchCode = null
+                bankNo = null
+                parentBankNo = null
+                tvBankBranch.text = ""
+            }
+        })
 
     }
 
@@ -371,8 +385,8 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
 
     override fun queryBankInfoSuccess(response: BankInfoResponse?) {
         response?.let {
-            // Rejected cards leave bankInfo and the bank name unchanged, so a previous valid
-            // choice stays in place.
+            // Rejected cards set no bank; a changed card number has already cleared the bank found
+            // for the previous number.
             if (("02" == it.cardType)) {
                 showToast("入账卡不支持绑定信用卡")
                 return
