@@ -80,12 +80,12 @@ class BasicInformationActivity : UenBaseActivity(), MerchantListContract.View {
                 this?.let {
                     if (it.length >= 2) {
                         val sb = StringBuilder()
-                        for (i in 0 until it.length)
+                        for (i in 0 until it.length - 1)
                             sb.append("*")
-                        // Keeps only the last two characters and replaces the rest with as many
-                        // stars as the full length, e.g. "ABCD" becomes "****CD". Names shorter
-                        // than two characters are shown as they are.
-                        text = it.replaceRange(0, it.length - 2, sb).toString()
+                        // Keeps only the last character and replaces each other one with a star,
+                        // e.g. "ABCD" becomes "***D". Names shorter than two characters are shown
+                        // as they are.
+                        text = it.replaceRange(0, it.length - 1, sb).toString()
                     }
                 }
                 text
