@@ -158,10 +158,12 @@ class DefaultConfigurationActivity : UenBaseActivity(), View.OnClickListener, Ba
             when (activityType) {
                 "1" -> {
                     ivDeposit.setImageResource(R.drawable.activity_deposit)
+                    ViewUtils.show(tvActivityTime)
                     addDepositItems(data)
                 }
                 "2" -> {
                     ivDeposit.setImageResource(R.drawable.activity_no_deposit)
+                    ViewUtils.show(tvActivityTime)
                     addDeviceItems(data)
                 }
                 "10" -> {
