@@ -1,5 +1,6 @@
 package com.talnevel.dgj.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,5 +32,7 @@ public class CardTest extends AppTestCase {
         waitUntil(() -> "招商银行".equals(text(change, R.id.tvBankName)));
         change.findViewById(R.id.btnFinish).performClick();
         waitToast("请选择开户地区！");
+        PasswordTest.type(change, R.id.etCardNumber, "6225880000000001");
+        assertEquals("", text(change, R.id.tvBankName));
     }
 }

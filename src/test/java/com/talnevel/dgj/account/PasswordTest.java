@@ -3,8 +3,10 @@ package com.talnevel.dgj.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowInstrumentation.getInstrumentation;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -15,6 +17,8 @@ import com.talnevel.dgj.ui.account.password.SetPayPasswordActivity;
 import com.talnevel.dgj.ui.account.password.WithdrawalPwdActivity;
 import com.talnevel.dgj.ui.account.settings.SettingsActivity;
 import com.talnevel.dgj.ui.main.MainActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +58,11 @@ public class PasswordTest extends AppTestCase {
         type(forget, R.id.etPhone, PHONE);
         forget.findViewById(R.id.btnSendCode).performClick();
         waitToast("验证码发送成功");
+        // reading the SMS elsewhere pauses the screen; the countdown still ends
+        getInstrumentation().callActivityOnPause(forget);
+        getInstrumentation().callActivityOnResume(forget);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新获取", text(forget, R.id.btnSendCode));
         type(forget, R.id.etCode, "123456");
         type(forget, R.id.etPwd, "abc123");
         type(forget, R.id.etPwdConfirm, "abc124");

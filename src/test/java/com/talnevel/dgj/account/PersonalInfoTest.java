@@ -21,6 +21,7 @@ public class PersonalInfoTest extends AppTestCase {
         waitText(info, R.id.tvUserName, "示例机构");
         waitText(info, R.id.tvAccountType, "企业");
         waitText(info, R.id.tvMobilePhone, "138****0000");
+        waitText(info, R.id.tvName, "*三");
         waitText(info, R.id.tvIdentityNo, "110101********0000");
         waitText(info, R.id.tvEmail, "old@example.com");
         info.findViewById(R.id.tvCopy).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.talnevel.dgj.R;
@@ -29,9 +30,12 @@ public class ActivityConfigurationTest extends HomeTestCase {
         item(config, R.id.rvConfigurationList, 0, R.id.tvOrgName).performClick();
         Activity details = next(config);
         waitText(details, R.id.tvOrgName, "下级机构一");
+        assertEquals(View.VISIBLE, config.findViewById(R.id.tvActivityTime).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tvActivityTime).getVisibility());
         details.findViewById(R.id.tvModify).performClick();
         Activity modify = next(details);
         waitUntil(() -> text(modify, R.id.tvActivateCashBackIntervalD).equals("[10~50]区间值"));
+        assertEquals(View.VISIBLE, modify.findViewById(R.id.tvActivityTime).getVisibility());
         EditText cashback = modify.findViewById(R.id.etActivateCashBackD);
         cashback.setText("60");
         modify.findViewById(R.id.btnSave).performClick();

@@ -1,10 +1,12 @@
 package com.talnevel.dgj.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.ui.business.home.query.ComprehensiveQueryActivity;
 
@@ -22,6 +24,9 @@ public class ComprehensiveQueryTest extends HomeTestCase {
         waitText(query, R.id.tvCenter, "交易查询");
         query.findViewById(R.id.tvQuerySearch).performClick();
         assertEquals("请先填写机具号", ShadowToast.getTextOfLatestToast());
+        SmartRefreshLayout refresh = query.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        assertFalse(refresh.isRefreshing());
 
         ((EditText) query.findViewById(R.id.etTerminalNo)).setText("SN0001");
         query.findViewById(R.id.tvQuerySearch).performClick();

@@ -36,6 +36,7 @@ public class MyMerchantsTest extends MerchantTestCase {
         days.setText("45");
         setting.findViewById(R.id.tvRight).performClick();
         waitToast("保存成功");
+        assertEquals("0", text(setting, R.id.tvSaveTime));
         Activity again = tap(overview(), R.id.ivRight);
         waitText(again, R.id.etHighQualityTimes, "45");
     }

@@ -1,9 +1,12 @@
 package com.talnevel.dgj.performance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
@@ -45,5 +48,13 @@ public class PerformanceTest extends AppTestCase {
         Activity detail = next(org);
         waitUntil(() -> "36.00".equals(text(detail, R.id.tvPerformanceDetailTradeIncomeTotal)));
         waitText(detail, R.id.tvPerformanceDetailReachTotal, "9");
+
+        // by month, then back to by day: the day range is yesterday's again, which confirm accepts
+        detail.findViewById(R.id.tvRight).performClick();
+        View filter = popup();
+        filter.findViewById(R.id.rbTypeMonth).performClick();
+        filter.findViewById(R.id.rbTypeDay).performClick();
+        filter.findViewById(R.id.tvConfirm).performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

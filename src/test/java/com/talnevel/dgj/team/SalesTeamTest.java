@@ -2,12 +2,17 @@ package com.talnevel.dgj.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowInstrumentation.getInstrumentation;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.talnevel.dgj.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -21,6 +26,12 @@ public class SalesTeamTest extends TeamTestCase {
         click(add, R.id.tvVerificationCode);
         waitUntil(() -> text(add, R.id.tvVerificationCode).equals("60s"));
         assertFalse(add.findViewById(R.id.tvVerificationCode).isClickable());
+        // leaving the screen a moment neither stops nor skips the countdown
+        getInstrumentation().callActivityOnPause(add);
+        getInstrumentation().callActivityOnResume(add);
+        assertFalse(add.findViewById(R.id.tvVerificationCode).isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新获取", text(add, R.id.tvVerificationCode));
         ((CheckBox) add.findViewById(R.id.cbRegistrationAgreement)).setChecked(true);
         click(add, R.id.btnAdd);
 
