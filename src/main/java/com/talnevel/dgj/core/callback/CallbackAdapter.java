@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CallbackAdapter<T> implements ResultCallback<T> {
     private Function1<? super T, Unit> successListener;
-    private Function1<? super Disposable, Unit> exceptionListener;
+    private Function1<? super Disposable, Unit> startListener;
     private Function1<? super ApiException, Unit> errorListener;
 
     public final void setSuccessListener(final Function1<? super T, Unit> listener) {
@@ -21,9 +21,9 @@ public final class CallbackAdapter<T> implements ResultCallback<T> {
         this.successListener = listener;
     }
 
-    public final void setExceptionListener(final Function1<? super Disposable, Unit> listener) {
+    public final void setStartListener(final Function1<? super Disposable, Unit> listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
-        this.exceptionListener = listener;
+        this.startListener = listener;
     }
 
     public final void setErrorListener(final Function1<? super ApiException, Unit> listener) {
@@ -32,11 +32,11 @@ public final class CallbackAdapter<T> implements ResultCallback<T> {
     }
 
     @Override
-    public void onException(final Disposable exception) {
+    public void onStart(final Disposable disposable) {
         // Read into a local so the null check and the call use the same reference.
-        final Function1<? super Disposable, Unit> listener = this.exceptionListener;
+        final Function1<? super Disposable, Unit> listener = this.startListener;
         if (listener != null) {
-            listener.invoke(exception);
+            listener.invoke(disposable);
         }
 
     }

@@ -4,16 +4,17 @@ import io.reactivex.disposables.Disposable;
 import com.talnevel.dgj.core.net.exception.ApiException;
 
 /**
- * Keeps thrown exceptions (onException) apart from failed responses (onError) and from success.
+ * Tells a call's start (onStart, with its Disposable) apart from a failed response (onError) and from
+ * success.
  */
 public interface ResultCallback<T> {
 
     /**
-     * 网络请求出现异常时回调
+     * 网络请求开始时回调
      *
-     * @param exception ：抛出异常
+     * @param disposable ：请求的 Disposable
      */
-    void onException(Disposable exception);
+    void onStart(Disposable disposable);
 
     /**
      * 网络请求失败时回调

@@ -23,9 +23,9 @@ public class ResultSubscriber<T> extends ApiCallback<T> {
     }
 
     @Override
-    protected void onException(Disposable e) {
+    protected void onStart(Disposable d) {
         if (callback != null) {
-            callback.onException(e);
+            callback.onStart(d);
         }
     }
 

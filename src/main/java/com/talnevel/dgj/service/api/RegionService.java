@@ -184,7 +184,7 @@ public final class RegionService implements AddressPickerCallback {
             Intrinsics.checkParameterIsNotNull(callbackAdapter, "$receiver");
             // Registers all three handlers on the adapter passed in. Each call creates fresh
             // success and error handlers bound to this callback.
-            callbackAdapter.setExceptionListener(NoOpOnSubscribe.INSTANCE);
+            callbackAdapter.setStartListener(NoOpOnSubscribe.INSTANCE);
             callbackAdapter.setSuccessListener(new SuccessHandler());
             callbackAdapter.setErrorListener(new ErrorHandler());
         }

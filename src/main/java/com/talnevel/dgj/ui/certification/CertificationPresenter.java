@@ -87,7 +87,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<RnImageResponse>> $receiver) {
-            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);
@@ -171,7 +171,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<BankInfoResponse>> $receiver) {
-            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);
@@ -251,7 +251,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<OcrResultResponse>> $receiver) {
-            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);
@@ -350,7 +350,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<OcrResultResponse>> $receiver) {
-            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);
@@ -448,7 +448,7 @@ public final class CertificationPresenter extends BasePresenter<AuthContract.Vie
          }
 
          public final void handle(CallbackAdapter<CommonResponse<Object>> $receiver) {
-            $receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            $receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable it) {
                   onStart(it);

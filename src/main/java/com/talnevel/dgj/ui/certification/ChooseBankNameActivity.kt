@@ -106,7 +106,7 @@ class ChooseBankNameActivity : UenBaseActivity() {
 
         bankService?.queryBankList(BankListRequest(bankName), RequestPage(pageIndex, 20), {
 
-            it.setExceptionListener {
+            it.setStartListener {
                 showLoadingDialog()
             }
             it.setSuccessListener {

@@ -75,7 +75,7 @@ public final class MyInstitutionsPresenter
                         super(1);
                     }
                 }
-                callbacks.setExceptionListener((Function1) new OnStart());
+                callbacks.setStartListener((Function1) new OnStart());
                 final class OnSuccess extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object response) {

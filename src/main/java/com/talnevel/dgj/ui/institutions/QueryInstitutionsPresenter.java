@@ -65,7 +65,7 @@ public final class QueryInstitutionsPresenter extends BasePresenter<QueryInstitu
                         super(1);
                     }
                 }
-                callbacks.setExceptionListener((Function1) new OnStart());
+                callbacks.setStartListener((Function1) new OnStart());
                 final class OnSuccess extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object response) {

@@ -59,7 +59,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
         }
 
         public final void invoke(CallbackAdapter<CommonResponse<List<Institutions>>> adapter) {
-            adapter.setExceptionListener(new RequestStartAction());
+            adapter.setStartListener(new RequestStartAction());
             adapter.setSuccessListener(new InstitutionsSuccessAction());
             adapter.setErrorListener(new InstitutionsErrorAction());
         }
@@ -158,7 +158,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
         }
 
         public final void invoke(CallbackAdapter<CommonResponse<UserInfo>> adapter) {
-            adapter.setExceptionListener(new UserInfoStartAction());
+            adapter.setStartListener(new UserInfoStartAction());
             adapter.setSuccessListener(new UserInfoSuccessAction());
             adapter.setErrorListener(new UserInfoErrorAction());
         }
@@ -294,7 +294,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
             // The account-status check does nothing on start or success. Only failures reach the
             // view, as a toast.
             NoOpSubscribeAction noOpSubscribeAction = NoOpSubscribeAction.INSTANCE;
-            adapter.setExceptionListener(noOpSubscribeAction);
+            adapter.setStartListener(noOpSubscribeAction);
             IgnoreResponseAction ignoreResponseAction = IgnoreResponseAction.INSTANCE;
             adapter.setSuccessListener(ignoreResponseAction);
             // This request never shows or dismisses a loading indicator.
@@ -338,7 +338,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2, UenBa
             // On login success the response is stored without touching the view. Failures are
             // shown as a toast.
             NoOpLoginSubscribeAction noOpSubscribeAction = NoOpLoginSubscribeAction.INSTANCE;
-            adapter.setExceptionListener(noOpSubscribeAction);
+            adapter.setStartListener(noOpSubscribeAction);
             LoginSuccessAction loginSuccessAction = LoginSuccessAction.INSTANCE;
             adapter.setSuccessListener(loginSuccessAction);
             adapter.setErrorListener(new LoginErrorAction());

@@ -113,7 +113,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setExceptionListener(new OnStart());
+                receiver.setStartListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -232,7 +232,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setExceptionListener(new OnStart());
+                receiver.setStartListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -347,7 +347,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setExceptionListener(new OnStart());
+                receiver.setStartListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -453,7 +453,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setExceptionListener(new OnStart());
+                receiver.setStartListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -558,7 +558,7 @@ public final class PerformanceDetailPresenter extends BasePresenter<PerformanceO
                         }
                     }
                 }
-                receiver.setExceptionListener(new OnStart());
+                receiver.setStartListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 

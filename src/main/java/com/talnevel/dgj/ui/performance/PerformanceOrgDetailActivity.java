@@ -208,7 +208,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.setExceptionListener(new OnStart());
+                        receiver.setStartListener(new OnStart());
                         final class OnSuccess extends Lambda implements Function1 {
                             OnSuccess() {
                                 super(1);
@@ -294,7 +294,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.setExceptionListener(new OnStart());
+                        receiver.setStartListener(new OnStart());
                         final class OnSuccess extends Lambda implements Function1 {
                             OnSuccess() {
                                 super(1);
@@ -402,7 +402,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                             }
                         }
 
-                        receiver.setExceptionListener(new OnStart());
+                        receiver.setStartListener(new OnStart());
                         final class OnSuccess extends Lambda implements Function1 {
                             OnSuccess() {
                                 super(1);

@@ -64,7 +64,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
             }
 
             public void configure(CallbackAdapter<CommonResponse<OrgPerformanceResponse>> callback) {
-                callback.setExceptionListener(new StartHandler());
+                callback.setStartListener(new StartHandler());
                 callback.setSuccessListener(new SuccessHandler());
                 callback.setErrorListener(new ErrorHandler());
             }
@@ -158,7 +158,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
             }
 
             public void configure(final CallbackAdapter<CommonResponse<List<OrgPerformanceItemResponse>>> callback) {
-                callback.setExceptionListener(new StartHandler());
+                callback.setStartListener(new StartHandler());
                 callback.setSuccessListener(new SuccessHandler());
                 callback.setErrorListener(new ErrorHandler());
             }
@@ -250,7 +250,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
             }
 
             public void configure(CallbackAdapter<CommonResponse<ShopPerformanceResponse>> callback) {
-                callback.setExceptionListener(new StartHandler());
+                callback.setStartListener(new StartHandler());
                 callback.setSuccessListener(new SuccessHandler());
                 callback.setErrorListener(new ErrorHandler());
             }
@@ -334,7 +334,7 @@ public final class PerformancePresenter extends BasePresenter<PerformanceContrac
             }
 
             public void configure(final CallbackAdapter<CommonResponse<List<ShopPerformanceItemResponse>>> callback) {
-                callback.setExceptionListener(new StartHandler());
+                callback.setStartListener(new StartHandler());
                 callback.setSuccessListener(new SuccessHandler());
                 callback.setErrorListener(new ErrorHandler());
             }

@@ -110,7 +110,7 @@ public final class PerformanceTotalDetailPresenter extends BasePresenter<Perform
                         }
                     }
                 }
-                receiver.setExceptionListener(new OnStart());
+                receiver.setStartListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 
@@ -237,7 +237,7 @@ public final class PerformanceTotalDetailPresenter extends BasePresenter<Perform
                         }
                     }
                 }
-                receiver.setExceptionListener(new OnStart());
+                receiver.setStartListener(new OnStart());
 
                 final class OnSuccess extends Lambda implements Function1 {
 

@@ -49,7 +49,7 @@ public final class PerformanceTurnPresenter extends BasePresenter<PerformanceTur
             }
 
             public void configure(final CallbackAdapter<CommonResponse<List<PerformanceTurnResponse>>> callback) {
-                callback.setExceptionListener(new StartHandler());
+                callback.setStartListener(new StartHandler());
                 callback.setSuccessListener(new SuccessHandler());
                 callback.setErrorListener(new ErrorHandler());
             }

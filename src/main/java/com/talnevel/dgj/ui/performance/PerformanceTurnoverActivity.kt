@@ -109,7 +109,7 @@ class PerformanceTurnoverActivity :
         if (orgId != null) {
             val request = SelectAgentTotalAmountRequest(orgId!!)
             orgInfoService?.querySelectAgentName(request) {
-                it.setExceptionListener {
+                it.setStartListener {
                     showLoadingDialog()
                 }
                 it.setSuccessListener { response ->

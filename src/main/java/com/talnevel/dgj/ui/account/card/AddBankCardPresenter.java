@@ -21,7 +21,7 @@ import com.talnevel.dgj.service.api.BankService;
 
 /**
  * Runs the add-bank-card requests and reports back to the view. Every request registers three
- * callbacks. The setExceptionListener one shows loading. The setSuccessListener one hides loading and
+ * callbacks. The setStartListener one shows loading. The setSuccessListener one hides loading and
  * delivers the response. The setErrorListener one hides loading and toasts the message.
  */
 public final class AddBankCardPresenter extends
@@ -52,7 +52,7 @@ public final class AddBankCardPresenter extends
                     @Override
                     public Unit invoke(CallbackAdapter<CommonResponse<RnImageResponse>>
                                                $receiver) {
-                        $receiver.setExceptionListener((Function1) (new Function1<Disposable, Unit>() {
+                        $receiver.setStartListener((Function1) (new Function1<Disposable, Unit>() {
 
                             @Override
                             public Unit invoke(Disposable disposable) {
@@ -116,7 +116,7 @@ public final class AddBankCardPresenter extends
                     @Override
                     public Unit invoke(CallbackAdapter<CommonResponse<BankInfoResponse>>
                                                      $receiver) {
-                        $receiver.setExceptionListener((Function1) (new Function1<Disposable, Unit>() {
+                        $receiver.setStartListener((Function1) (new Function1<Disposable, Unit>() {
 
                             @Override
                             public Unit invoke(Disposable disposable) {
@@ -175,7 +175,7 @@ public final class AddBankCardPresenter extends
                     @Override
                     public Unit invoke(CallbackAdapter<CommonResponse<Object>>
                                                      $receiver) {
-                        $receiver.setExceptionListener((Function1) (new Function1<Disposable, Unit>() {
+                        $receiver.setStartListener((Function1) (new Function1<Disposable, Unit>() {
 
                             @Override
                             public Unit invoke(Disposable disposable) {

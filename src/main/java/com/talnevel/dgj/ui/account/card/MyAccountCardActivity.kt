@@ -133,7 +133,7 @@ class MyAccountCardActivity : UenBaseActivity(), View.OnClickListener {
         if (orgId != null) {
             wModel.withdrawByOrgId(CommonOrgIdReq(orgId)) { it.run {
                 // Shows the loading dialog only when progress is requested.
-                setExceptionListener {
+                setStartListener {
                     if (progress)
                         showLoadingDialog()
                 }

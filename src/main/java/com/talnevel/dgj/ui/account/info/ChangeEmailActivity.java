@@ -200,7 +200,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
 
       public final void configure(CallbackAdapter<CommonResponse<Object>> adapter) {
          ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeStartHandler startHandler = new ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeStartHandler();
-         adapter.setExceptionListener((Function1)startHandler);
+         adapter.setStartListener((Function1)startHandler);
          ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeSuccessHandler successHandler = new ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeSuccessHandler();
          adapter.setSuccessListener((Function1)successHandler);
          ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeErrorHandler errorHandler = new ChangeEmailActivity.ChangeEmailRequestCallback.OnChangeErrorHandler();

@@ -72,7 +72,7 @@ public final class InvitationSharePresenter extends BasePresenter<InvitationShar
       }
 
       public final void configure(CallbackAdapter<CommonResponse<List<InvitedShareResponse>>> adapter) {
-         adapter.setExceptionListener((Function1)(new InvitationSharePresenter.OnShareStartHandler()));
+         adapter.setStartListener((Function1)(new InvitationSharePresenter.OnShareStartHandler()));
          adapter.setSuccessListener((Function1)(new InvitationSharePresenter.OnShareSuccessHandler(this.shareUrl)));
          adapter.setErrorListener((Function1)(new InvitationSharePresenter.OnShareErrorHandler()));
       }

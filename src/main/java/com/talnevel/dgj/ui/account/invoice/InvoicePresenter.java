@@ -84,7 +84,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceContract.View2,
 
                   }
                }
-               receiver.setExceptionListener(new StartCallback());
+               receiver.setStartListener(new StartCallback());
 
                final class SuccessCallback extends Lambda implements Function1 {
                   SuccessCallback() {

@@ -75,7 +75,7 @@ public final class LoginPresenter extends BasePresenter<LoginContract.View2, Uen
 
                }
             }
-            receiver.setExceptionListener(new StartCallback());
+            receiver.setStartListener(new StartCallback());
 
             final class SuccessCallback extends Lambda implements Function1 {
                SuccessCallback() {

@@ -60,7 +60,7 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<ValidatorReqAndResp>> receiver) {
                 //The request start listener.
-                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
+                receiver.setStartListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
                     public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         // getView() may return null when no view is attached; then no loading
@@ -132,7 +132,7 @@ public final class ForgetPwdPresenter extends BasePresenter<PasswordContract.Pas
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
                 //The request start listener.
-                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
+                receiver.setStartListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
                     public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         PasswordContract.PasswordView sView = getView();

@@ -52,7 +52,7 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
             showToast(getString(R.string.modify_login_pwd_mismatch));
         } else {
             new AccountModel(this).resetPassword(encrypt(oldPwd), encrypt(newPwd), encrypt(confirmPwd), adapter -> {
-                adapter.setExceptionListener(d -> {
+                adapter.setStartListener(d -> {
                     showLoadingDialog();
                     return Unit.INSTANCE;
                 });

@@ -58,7 +58,7 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
                 // Shows the loading indicator when the request starts, the same as in the other
                 // three methods.
-                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
+                receiver.setStartListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
                     public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         // getView() may return null, so every view call in these listeners is
@@ -122,7 +122,7 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
         getPasswordModel().modifyPayPassword(data, new Function1<CallbackAdapter<CommonResponse<Object>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
-                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
+                receiver.setStartListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
                     public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();
@@ -176,7 +176,7 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
         getPasswordModel().resetPassword(data, new Function1<CallbackAdapter<CommonResponse<Object>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
-                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
+                receiver.setStartListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
                     public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();
@@ -232,7 +232,7 @@ public final class ModifyPwdPresenter extends BasePresenter<PasswordContract2.Pa
         getAccountModel().validateCode(type, phoneNumber, new Function1<CallbackAdapter<CommonResponse<ValidatorReqAndResp>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<ValidatorReqAndResp>> receiver) {
-                receiver.setExceptionListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
+                receiver.setStartListener(new Function1<io.reactivex.disposables.Disposable, Unit>() {
                     @Override
                     public Unit invoke(io.reactivex.disposables.Disposable disposable) {
                         PasswordContract2.PasswordView view = ModifyPwdPresenter.this.getView();

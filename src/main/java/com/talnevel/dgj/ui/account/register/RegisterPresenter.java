@@ -62,7 +62,7 @@ public final class RegisterPresenter extends BasePresenter<RegisterContract.Regi
         }
 
         public final void onConfigure(CallbackAdapter<CommonResponse<ValidatorReqAndResp>> $receiver) {
-            $receiver.setExceptionListener((Function1) new OnStartListener());
+            $receiver.setStartListener((Function1) new OnStartListener());
             $receiver.setSuccessListener((Function1) new OnSuccessListener());
             $receiver.setErrorListener((Function1) new OnErrorListener());
         }
@@ -149,7 +149,7 @@ public final class RegisterPresenter extends BasePresenter<RegisterContract.Regi
         }
 
         public final void onConfigure(CallbackAdapter<CommonResponse<Object>> $receiver) {
-            $receiver.setExceptionListener((Function1) new OnStartListener());
+            $receiver.setStartListener((Function1) new OnStartListener());
             $receiver.setSuccessListener((Function1) new OnSuccessListener());
             $receiver.setErrorListener((Function1) new OnErrorListener());
         }

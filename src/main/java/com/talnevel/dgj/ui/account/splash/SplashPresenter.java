@@ -64,7 +64,7 @@ public final class SplashPresenter extends BasePresenter<SplashContract.SplashVi
                         return Unit.INSTANCE;
                     }
                 };
-                callback.setExceptionListener(startHandler);
+                callback.setStartListener(startHandler);
                 Function1 handleSuccess = new Function1() {
                     public void handle(CommonResponse<VersionInfo> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");

@@ -38,9 +38,9 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
         getIMessageModel().queryHeadlines(odName, new Function1<CallbackAdapter<CommonResponse<List<HeadlinesResponse>>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<HeadlinesResponse>>> commonResponseCallbackAdapter) {
-                // Registered as the exception listener, yet it shows loading; the success and
+                // Registered as the start listener, it shows loading; the success and
                 // error listeners below are what dismiss it.
-                commonResponseCallbackAdapter.setExceptionListener(new Function1<Disposable, Unit>() {
+                commonResponseCallbackAdapter.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable requestStart) {
                         // Every callback re-reads getView() and skips when it is null, so a
@@ -99,7 +99,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<BannerAdvertisingResponse>>> commonResponseCallbackAdapter) {
                 // Same listener wiring as loadHeadlines, with a different error outcome.
-                commonResponseCallbackAdapter.setExceptionListener(new Function1<Disposable, Unit>() {
+                commonResponseCallbackAdapter.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable requestStart) {
                         HomeContract.HomeView view = getView();

@@ -155,7 +155,7 @@ class MainHomeFragment: UenBaseFragment(), View.OnClickListener, BaseQuickAdapte
     private fun loadUserInfo() {
         // 请求用户信息
         accountModel.getUserInfo(UserProfile.username) {
-            it.setExceptionListener { showLoadingDialog("") }
+            it.setStartListener { showLoadingDialog("") }
             it.setSuccessListener {
                 dismissLoadingDialog()
                 // After the user info arrives, the grid is rebuilt. setupFunctionList makes a new

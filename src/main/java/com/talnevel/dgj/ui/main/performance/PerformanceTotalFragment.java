@@ -490,7 +490,7 @@ public final class PerformanceTotalFragment
     @Override
     public final Unit invoke(CallbackAdapter<CommonResponse<PerformanceTotalResponse>> receiver)
     {
-      receiver.setExceptionListener((Function1) new Function1<Disposable, Unit>()
+      receiver.setStartListener((Function1) new Function1<Disposable, Unit>()
       {
         @Override
         public final Unit invoke(Disposable disposable)
@@ -604,7 +604,7 @@ public final class PerformanceTotalFragment
     @Override
     public final Unit invoke(CallbackAdapter<CommonResponse<SelectAgentTotalAmountResponse>> receiver)
     {
-      receiver.setExceptionListener((Function1) new Function1<Disposable, Unit>()
+      receiver.setStartListener((Function1) new Function1<Disposable, Unit>()
       {
         @Override
         public final Unit invoke(Disposable disposable)

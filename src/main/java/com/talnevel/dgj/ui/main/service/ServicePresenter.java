@@ -39,9 +39,9 @@ public final class ServicePresenter extends BasePresenter<ServiceContract.Servic
         getIServiceModel().queryServiceHomeDetails(relationType, orgId, new Function1<CallbackAdapter<CommonResponse<ServiceHomeDetailsResponse>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<ServiceHomeDetailsResponse>> commonResponseCallbackAdapter) {
-                // The exception listener does nothing, so this presenter never shows loading
+                // The start listener does nothing, so this presenter never shows loading
                 // itself.
-                commonResponseCallbackAdapter.setExceptionListener(NoOpOnSubscribe.INSTANCE);
+                commonResponseCallbackAdapter.setStartListener(NoOpOnSubscribe.INSTANCE);
                 commonResponseCallbackAdapter.setSuccessListener(new Function1<CommonResponse<ServiceHomeDetailsResponse>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<ServiceHomeDetailsResponse> t) {

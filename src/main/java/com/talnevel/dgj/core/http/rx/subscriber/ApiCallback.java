@@ -6,7 +6,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The handlers of one call, named by apiDesc: onException when it starts, then onSuccess or
+ * The handlers of one call, named by apiDesc: onStart when it starts, then onSuccess or
  * onError.
  */
 public abstract class ApiCallback<T> implements Observer<T> {
@@ -22,7 +22,7 @@ public abstract class ApiCallback<T> implements Observer<T> {
 
     @Override
     public final void onSubscribe(Disposable d) {
-        onException(d);
+        onStart(d);
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class ApiCallback<T> implements Observer<T> {
     public final void onComplete() {
     }
 
-    protected abstract void onException(Disposable d);
+    protected abstract void onStart(Disposable d);
 
     protected abstract void onError(ApiException e);
 

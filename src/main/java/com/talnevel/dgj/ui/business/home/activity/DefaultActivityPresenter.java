@@ -43,7 +43,7 @@ public final class DefaultActivityPresenter extends BasePresenter<ActivityContra
          public Unit invoke(CallbackAdapter<CommonResponse<DefaultActivityResponse>> callback) {
             // Handler given the Disposable; it shows the loading indicator, which the other two
             // handlers hide.
-            callback.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            callback.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable disposable) {
                   ActivityContract.ActivityView view = DefaultActivityPresenter.this.getView();
@@ -103,7 +103,7 @@ public final class DefaultActivityPresenter extends BasePresenter<ActivityContra
          @Override
          public Unit invoke(CallbackAdapter<CommonResponse<List<ConfigurationListResponse>>> callback) {
             // nothing to do when the request starts
-            callback.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            callback.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable disposable) {
                   return Unit.INSTANCE;

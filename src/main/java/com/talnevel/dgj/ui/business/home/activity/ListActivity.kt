@@ -178,7 +178,7 @@ class ListActivity : UenBaseActivity(), View.OnClickListener, BaseQuickAdapter.O
         ) {
             // The loading dialog is shown and dismissed only when showLoading is true, which is
             // only the initial load from initViews.
-            it.setExceptionListener {
+            it.setStartListener {
                 if (showLoading) {
                     showLoadingDialog()
                 }

@@ -58,7 +58,7 @@ public final class MyInstitutionPresenter extends BasePresenter<MyInstitutionCon
 
             public final void setUpCallbacks(CallbackAdapter<CommonResponse<List<MyInstitutionResponse>>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.setExceptionListener((Function1) new Function1<Disposable, Unit>() {
+                receiver.setStartListener((Function1) new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable requestStart) {
                         onStart(requestStart);

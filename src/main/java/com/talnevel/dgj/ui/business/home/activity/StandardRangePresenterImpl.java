@@ -40,7 +40,7 @@ public final class StandardRangePresenterImpl extends BasePresenter<StandardRang
          @Override
          public Unit invoke(CallbackAdapter<CommonResponse<StandardRangeResponse>> callback) {
             // nothing to do when the request starts
-            callback.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            callback.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable disposable) {
                   return Unit.INSTANCE;
@@ -81,7 +81,7 @@ public final class StandardRangePresenterImpl extends BasePresenter<StandardRang
          @Override
          public Unit invoke(CallbackAdapter<CommonResponse<Object>> callback) {
             // Shows loading; both handlers below hide it again.
-            callback.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            callback.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable disposable) {
                   StandardRangeContract.StandardRangeView view = StandardRangePresenterImpl.this.getView();

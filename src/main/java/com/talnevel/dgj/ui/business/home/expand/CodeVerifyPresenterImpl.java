@@ -51,7 +51,7 @@ public final class CodeVerifyPresenterImpl extends BasePresenter<CodeVerifyContr
                   super(1);
                }
             }
-            $receiver.setExceptionListener((Function1) new StartHandler());
+            $receiver.setStartListener((Function1) new StartHandler());
             final class SuccessHandler extends Lambda implements Function1 {
                @Override
                public Object invoke(Object response) {
@@ -124,7 +124,7 @@ public final class CodeVerifyPresenterImpl extends BasePresenter<CodeVerifyContr
                   super(1);
                }
             }
-            $receiver.setExceptionListener((Function1) new StartHandler());
+            $receiver.setStartListener((Function1) new StartHandler());
             final class SuccessHandler extends Lambda implements Function1 {
                @Override
                public Object invoke(Object response) {

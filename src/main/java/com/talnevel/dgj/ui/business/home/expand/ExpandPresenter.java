@@ -37,7 +37,7 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
         getPartnerModel().sendCode(request, new Function1<CallbackAdapter<CommonResponse<Object>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
-                receiver.setExceptionListener(new Function1<Object, Unit>() {
+                receiver.setStartListener(new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object disposable) {
                         getView().showLoading();
@@ -75,7 +75,7 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
         getPartnerModel().checkCode(request, new Function1<CallbackAdapter<CommonResponse<Object>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<Object>> receiver) {
-                receiver.setExceptionListener(new Function1<Object, Unit>() {
+                receiver.setStartListener(new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object disposable) {
                         getView().showLoading();
@@ -110,7 +110,7 @@ public final class ExpandPresenter extends BasePresenter<RegisterSubTeamContract
         getPartnerModel().registerSubTeam(request, new Function1<CallbackAdapter<CommonResponse<OpenOrgOrDirectlyResponse>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<OpenOrgOrDirectlyResponse>> receiver) {
-                receiver.setExceptionListener(new Function1<Object, Unit>() {
+                receiver.setStartListener(new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object disposable) {
                         getView().showLoading();

@@ -107,7 +107,7 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
         val orgId = SessionCache.INSTANCE.getUserInfo()?.result?.orgId ?: return
         // Each request asks for 25 rows of the page at offset.
         queryModelImg.queryAgentDepositReward(QueryAgentDepositRewardRequest(orgId,dateMode), RequestPage(offset, 25)) {
-            it.setExceptionListener { showLoadingDialog() }
+            it.setStartListener { showLoadingDialog() }
             it.setSuccessListener {
                 dismissLoadingDialog()
                 onDataLoaded(it, offset)

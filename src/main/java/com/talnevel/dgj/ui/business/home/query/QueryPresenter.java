@@ -86,7 +86,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
             public final void invoke(CallbackAdapter<CommonResponse<List<QueryDetailResponse>>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                // Registered through setExceptionListener. Its argument is ignored and it only
+                // Registered through setStartListener. Its argument is ignored and it only
                 // shows loading.
                 final class StartHandler extends Lambda implements Function1 {
                     StartHandler() {
@@ -107,7 +107,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     }
                 }
-                $receiver.setExceptionListener((Function1) (new StartHandler()));
+                $receiver.setStartListener((Function1) (new StartHandler()));
                 final class SuccessHandler extends Lambda implements Function1 {
                     SuccessHandler() {
                         super(1);
@@ -217,7 +217,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     }
                 }
-                $receiver.setExceptionListener((Function1) (new StartHandler()));
+                $receiver.setStartListener((Function1) (new StartHandler()));
                 final class SuccessHandler extends Lambda implements Function1 {
                     SuccessHandler() {
                         super(1);
@@ -324,7 +324,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     }
                 }
-                $receiver.setExceptionListener((Function1) (new StartHandler()));
+                $receiver.setStartListener((Function1) (new StartHandler()));
                 final class SuccessHandler extends Lambda implements Function1 {
                     SuccessHandler() {
                         super(1);
@@ -431,7 +431,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
 
                     }
                 }
-                $receiver.setExceptionListener((Function1) (new StartHandler()));
+                $receiver.setStartListener((Function1) (new StartHandler()));
                 final class SuccessHandler extends Lambda implements Function1 {
                     SuccessHandler() {
                         super(1);
@@ -519,7 +519,7 @@ public final class QueryPresenter extends BasePresenter<QueryContract.QueryView,
             public final void invoke(CallbackAdapter<CommonResponse<List<CashBackEarningTypeResponse>>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 // The shared no-op start callback keeps this request from showing loading.
-                $receiver.setExceptionListener((Function1) NoOpStartCallback.INSTANCE);
+                $receiver.setStartListener((Function1) NoOpStartCallback.INSTANCE);
                 final class SuccessHandler extends Lambda implements Function1 {
                     SuccessHandler() {
                         super(1);

@@ -94,9 +94,9 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
     //查询机具详情
     private fun queryTerminalDetail(terminalNo: String) {
         terminalModel.getTerminalDetail(TerminalDetailRequest(terminalNo)) {
-            // The loading dialog is shown from setExceptionListener. The setSuccessListener block receives
+            // The loading dialog is shown from setStartListener. The setSuccessListener block receives
             // the response and renders its result.
-            it.setExceptionListener { showLoadingDialog() }
+            it.setStartListener { showLoadingDialog() }
             it.setSuccessListener {
                 dismissLoadingDialog()
                 terminalDetail = it.result
@@ -113,7 +113,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
     //根据机构号查询机具
     private fun queryTerminalsInOrg(params: TerminalsInOrgRequest, retryCount: Int, retryDelayMillis: Int) {
         terminalModel.getTerminalsInOrg(params, retryCount, retryDelayMillis) {
-            it.setExceptionListener { }
+            it.setStartListener { }
             it.setSuccessListener {
                 // Only the first entry of a non-empty result is kept and shown.
                 if ((it.result?.size ?: 0) > 0) {
@@ -204,7 +204,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
     //根据机构号查询活动机具
     private fun queryActivityDevList(params: GetActivityDevListRequest, retryCount: Int, retryDelayMillis: Int, search: String) {
         terminalModel.getActivityDevList(params, retryCount, retryDelayMillis) {
-            it.setExceptionListener { showLoadingDialog() }
+            it.setStartListener { showLoadingDialog() }
             it.setSuccessListener {
                 dismissLoadingDialog()
                 val infoBean: ModifyTerminalsActivityResponse? = if (!it.result.isNullOrEmpty()) {

@@ -115,7 +115,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                                 super(1);
                             }
                         }
-                        receiver.setExceptionListener(new StartListener());
+                        receiver.setStartListener(new StartListener());
                         final class SuccessListener extends Lambda implements Function1 {
                             @Override
                             public Object invoke(Object arg) {

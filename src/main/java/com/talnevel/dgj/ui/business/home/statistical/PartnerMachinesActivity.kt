@@ -106,7 +106,7 @@ class PartnerMachinesActivity : UenBaseActivity() {
         )
         // Pages hold 25 items.
         terminalModel.getPartnerTerminals(request, page, 25) {
-            it.setExceptionListener {
+            it.setStartListener {
                 if (showLoading) showLoadingDialog()
             }
             it.setSuccessListener { resp ->

@@ -18,7 +18,7 @@ class TerminalStatisticalPresenter(view: TerminalStatisticalContract.TerminalSta
 
     override fun queryActivities(request: TerminalActivitiesRequest) {
         terminalModel.getTerminalActivities(request) {
-            it.setExceptionListener {
+            it.setStartListener {
                 view?.showLoading()
             }
             it.setSuccessListener {
@@ -35,7 +35,7 @@ class TerminalStatisticalPresenter(view: TerminalStatisticalContract.TerminalSta
 
     override fun queryMyTerminals(request: MyTerminalsRequest, pageNum: Int, pageSize: Int, showProgress: Boolean) {
         terminalModel.getMyTerminals(request, pageNum, pageSize) {
-            it.setExceptionListener {
+            it.setStartListener {
                 if (showProgress) view.showLoading()
             }
             it.setSuccessListener { resp ->
@@ -57,7 +57,7 @@ class TerminalStatisticalPresenter(view: TerminalStatisticalContract.TerminalSta
      */
     override fun queryTerminalTypes(request: CommonOrgIdReq) {
         terminalModel.getTerminalTypes(request) {
-            it.setExceptionListener {
+            it.setStartListener {
 
             }
             it.setSuccessListener {

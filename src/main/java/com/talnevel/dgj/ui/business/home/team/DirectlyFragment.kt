@@ -124,7 +124,7 @@ class DirectlyFragment : UenBaseFragment(), View.OnClickListener, OnRefreshLoadM
             // Pages are fetched 25 rows at a time; the same condition is reused for refreshes and
             // later pages.
             iModel.queryTeamDirectly(MyInstitutionRequest(it, userType, flStatus, condition,null), pageIndex, 25) {
-                it.setExceptionListener {
+                it.setStartListener {
                     if (isDialog) showLoadingDialog("")
                 }
                 it.setSuccessListener {

@@ -74,7 +74,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                 public Object invoke(Object receiver) {
                     CallbackAdapter<CommonResponse<DirectPermissionStatusResponse>> callback =
                             (CallbackAdapter<CommonResponse<DirectPermissionStatusResponse>>) receiver;
-                    callback.setExceptionListener(new Function1() {
+                    callback.setStartListener(new Function1() {
                         @Override
                         public Object invoke(Object disposable) {
                             // The loading dialog is shown on subscribe and closed on both success
@@ -220,7 +220,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                 @Override
                 public Object invoke(Object receiver) {
                     CallbackAdapter<CommonResponse<Object>> callback = (CallbackAdapter<CommonResponse<Object>>) receiver;
-                    callback.setExceptionListener(new Function1() {
+                    callback.setStartListener(new Function1() {
                         @Override
                         public Object invoke(Object disposable) {
                             UenBaseActivity.showLoadingDialog$default(DirectlyOrgPermissionConfigActivity.this, null, 1, null);

@@ -131,7 +131,7 @@ class InstitutionsFragment : UenBaseFragment(), View.OnClickListener, OnRefreshL
         val orgId = userInfo?.result?.orgId ?: return
         // Every request carries the current search text and status filter, 25 rows per page.
         iModel.queryMyInstitutions(MyInstitutionRequest(orgId, userType, flStatus, condition, checkStatus), startPage, 25,{
-            it.setExceptionListener {
+            it.setStartListener {
                 // Only calls made with isRefresh true touch the loading dialog. Pull-to-refresh
                 // and load-more pass false and rely on the layout's own indicator.
                 if (isRefresh) {

@@ -35,7 +35,7 @@ public final class MerchantListPresenter extends BasePresenter<MerchantListContr
         getModel().queryMyMerchants(myMerchantRequest, requestCode, page, (Function1) new Function1<CallbackAdapter<CommonResponse<List<MyMerchantResponse>>>, Unit>() {
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<MyMerchantResponse>>> receiver) {
-                receiver.setExceptionListener((Function1) new Function1<Object, Unit>() {
+                receiver.setStartListener((Function1) new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object disposable) {
                         // The start, success and error callbacks all check the same flag, so the

@@ -55,7 +55,7 @@ public final class MerchantTypePresenter extends BasePresenter<MerchantsTypeCont
      * 查询商户类型统计信息
      */
     public void loadMerchantStat(CommonOrgIdReq data) {
-        // Statistics request. Loading is shown from the setExceptionListener callback and hidden
+        // Statistics request. Loading is shown from the setStartListener callback and hidden
         // from either setSuccessListener or setErrorListener, so every path that ends the request must hide
         // it.
         this.getMerchantModel().queryMerchantsTypeStat(data, (Function1)(new Function1() {
@@ -67,7 +67,7 @@ public final class MerchantTypePresenter extends BasePresenter<MerchantsTypeCont
             }
 
             public void invoke( CallbackAdapter $receiver) {
-                $receiver.setExceptionListener((Function1)(new Function1() {
+                $receiver.setStartListener((Function1)(new Function1() {
                     public Object invoke(Object arg) {
                         this.invoke((Disposable)arg);
                         return Unit.INSTANCE;
@@ -135,7 +135,7 @@ public final class MerchantTypePresenter extends BasePresenter<MerchantsTypeCont
             }
 
             public void invoke( CallbackAdapter $receiver) {
-                $receiver.setExceptionListener((Function1)(new Function1() {
+                $receiver.setStartListener((Function1)(new Function1() {
                     public Object invoke(Object arg) {
                         this.invoke((Disposable)arg);
                         return Unit.INSTANCE;

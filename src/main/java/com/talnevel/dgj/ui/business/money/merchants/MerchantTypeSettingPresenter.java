@@ -44,7 +44,7 @@ public final class MerchantTypeSettingPresenter extends BasePresenter<MerchantTy
     }
 
     /**
-     * Saves the merchant type. Loading is shown from the setExceptionListener callback and hidden
+     * Saves the merchant type. Loading is shown from the setStartListener callback and hidden
      * from setSuccessListener or setErrorListener.
      */
     public void saveMerchantType(MerchantsTypeSettingRequest data) {
@@ -57,7 +57,7 @@ public final class MerchantTypeSettingPresenter extends BasePresenter<MerchantTy
             }
 
             public void invoke( CallbackAdapter $receiver) {
-                $receiver.setExceptionListener((Function1)(new Function1() {
+                $receiver.setStartListener((Function1)(new Function1() {
                     public Object invoke(Object arg) {
                         this.invoke((Disposable)arg);
                         return Unit.INSTANCE;

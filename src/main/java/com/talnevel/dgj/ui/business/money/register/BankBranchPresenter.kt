@@ -28,7 +28,7 @@ class BankBranchPresenter(view: BankBranchContract.BankBranchView, activity: Cho
 
     override fun requestBankBranches(request: BankBranchRequest) {
         commonModel.queryBankBranchList(request, RequestPage(0, currentPage)) {
-            it.setExceptionListener {
+            it.setStartListener {
                 view?.showLoading()
             }
 

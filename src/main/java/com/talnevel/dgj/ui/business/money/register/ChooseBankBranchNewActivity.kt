@@ -149,7 +149,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), View.OnClickListener, Bas
         commonModel.queryBankBranchList(BankBranchRequest(parentBankNo, countyName), RequestPage(page, 20)) {
             // Only the initial load and the search show the dialog. Pull-refresh and load-more
             // rely on the refresh layout's own indicator.
-            it.setExceptionListener {
+            it.setStartListener {
                 if (showLoading) {
                     showLoadingDialog()
                 }

@@ -118,7 +118,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView, BalanceAc
             public final void configure(CallbackAdapter<CommonResponse<List<BalanceResponse>>> adapter) {
                 Intrinsics.checkParameterIsNotNull(adapter, "$receiver");
                 // Start hook is a no-op. The Disposable handed to it is ignored.
-                adapter.setExceptionListener(EmptyCallback.INSTANCE);
+                adapter.setStartListener(EmptyCallback.INSTANCE);
                 adapter.setSuccessListener(new SuccessBlock());
                 adapter.setErrorListener(new FailureBlock());
             }

@@ -173,7 +173,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                 detailAdapter?.notifyDataSetChanged()
             }
 
-            it.setExceptionListener {
+            it.setStartListener {
                 showLoadingDialog()
             }
 
@@ -205,7 +205,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                 detailAdapter?.notifyDataSetChanged()
             }
 
-            it.setExceptionListener {
+            it.setStartListener {
                 showLoadingDialog()
             }
 
@@ -236,7 +236,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                 this@CashBackDetailActivity.earningTypes.addAll(it.result as ArrayList<CashBackEarningTypeResponse>)
             }
 
-            it.setExceptionListener {
+            it.setStartListener {
 
             }
 

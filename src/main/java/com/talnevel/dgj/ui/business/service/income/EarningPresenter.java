@@ -82,7 +82,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
             // This listener shows the loading indicator, and both onSuccess and the error listener
             // hide it again. Each outcome path must keep its hideLoading call, or the indicator
             // stays up.
-            receiver.setExceptionListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
@@ -166,7 +166,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
          }
 
          public final void invoke(CallbackAdapter<CommonResponse<List<EarningResponse>>> receiver) {
-            receiver.setExceptionListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
@@ -245,7 +245,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
          }
 
          public final void invoke(CallbackAdapter<CommonResponse<EarningTotalResponse>> receiver) {
-            receiver.setExceptionListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
@@ -322,7 +322,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
          }
 
          public final void invoke(CallbackAdapter<CommonResponse<EarningTotalResponse>> receiver) {
-            receiver.setExceptionListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
@@ -399,7 +399,7 @@ public final class EarningPresenter extends BasePresenter<EarningContract.Earnin
          }
 
          public final void invoke(CallbackAdapter<CommonResponse<List<EarningResponse>>> receiver) {
-            receiver.setExceptionListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((Disposable)arg);
                   return Unit.INSTANCE;

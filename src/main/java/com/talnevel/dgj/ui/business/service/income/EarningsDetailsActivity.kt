@@ -40,7 +40,7 @@ class EarningsDetailsActivity : UenBaseActivity() {
             startActivity<CashBackDetailActivity>("request" to request, "detailType" to if (details[i].name == TRADE) CashBackDetailActivity.INCOME_DETAIL else "1")
         }
         EarningRepository(this).getEarningDetail(request ?: return) {
-            it.setExceptionListener { showLoadingDialog() }
+            it.setStartListener { showLoadingDialog() }
             it.setSuccessListener { response ->
                 dismissLoadingDialog()
                 response.result?.let { showDetails(it) }

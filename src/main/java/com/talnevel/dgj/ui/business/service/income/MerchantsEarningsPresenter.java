@@ -66,7 +66,7 @@ public final class MerchantsEarningsPresenter extends BasePresenter<MerchantsEar
          }
 
          public final void invoke(CallbackAdapter<CommonResponse<List<MerchantsEarningsInfo>>> receiver) {
-            receiver.setExceptionListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((Disposable)arg);
                   return Unit.INSTANCE;
@@ -161,7 +161,7 @@ public final class MerchantsEarningsPresenter extends BasePresenter<MerchantsEar
          }
 
          public final void invoke(CallbackAdapter<CommonResponse<MerchantsEarningsResponse>> receiver) {
-            receiver.setExceptionListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                public Object invoke(Object arg) {
                   this.invoke((Disposable)arg);
                   return Unit.INSTANCE;

@@ -89,7 +89,7 @@ public final class TerminalPresenterImpl extends BasePresenter<TerminalContract.
                         }
                     }
                 }
-                receiver$0.setExceptionListener((Function1) new ListStartHandler());
+                receiver$0.setStartListener((Function1) new ListStartHandler());
                 final class ListSuccessHandler extends Lambda implements Function1 {
                     ListSuccessHandler() {
                         super(1);
@@ -203,7 +203,7 @@ public final class TerminalPresenterImpl extends BasePresenter<TerminalContract.
                         }
                     }
                 }
-                receiver$0.setExceptionListener((Function1) new TotalStartHandler());
+                receiver$0.setStartListener((Function1) new TotalStartHandler());
                 final class TotalSuccessHandler extends Lambda implements Function1 {
                     TotalSuccessHandler() {
                         super(1);

@@ -106,7 +106,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
       public final void configure(CallbackAdapter<CommonResponse<TimelyMessageDetailsResponse>> receiver) {
          // This handler shows the loading indicator. Every handler fetches the view again and does
          // nothing when it is null, so a detached view is never called.
-         receiver.setExceptionListener(new Function1() {
+         receiver.setStartListener(new Function1() {
             public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                MessageDetailsContract.MessageDetailsView loadingView = MessageDetailsPresenter.this.getView();
                if(loadingView != null) {
@@ -195,7 +195,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
       }
 
       public final void configure(CallbackAdapter<CommonResponse<OfficialMessageDetailsResponse>> receiver) {
-         receiver.setExceptionListener(new Function1() {
+         receiver.setStartListener(new Function1() {
             public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                MessageDetailsContract.MessageDetailsView loadingView = MessageDetailsPresenter.this.getView();
                if(loadingView != null) {
@@ -276,7 +276,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsC
       }
 
       public final void configure(CallbackAdapter<CommonResponse<InsertReadLogResponse>> receiver) {
-         receiver.setExceptionListener(new Function1() {
+         receiver.setStartListener(new Function1() {
             public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                MessageDetailsContract.MessageDetailsView loadingView = MessageDetailsPresenter.this.getView();
                if(loadingView != null) {

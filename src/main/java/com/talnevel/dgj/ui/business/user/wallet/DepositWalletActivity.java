@@ -214,7 +214,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         super(1);
                     }
                 }
-                request.setExceptionListener(new WalletStart());
+                request.setStartListener(new WalletStart());
 
                 final class WalletSuccess extends Lambda implements Function1 {
                     @Override
@@ -303,7 +303,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                         super(1);
                     }
                 }
-                request.setExceptionListener(new OrgStart());
+                request.setStartListener(new OrgStart());
 
                 final class OrgSuccess extends Lambda implements Function1 {
                     @Override
@@ -392,7 +392,7 @@ public final class DepositWalletActivity extends UenBaseActivity implements View
                                     super(1);
                                 }
                             }
-                            request.setExceptionListener(new CheckStart());
+                            request.setStartListener(new CheckStart());
 
                             final class CheckSuccess extends Lambda implements Function1 {
                                 @Override

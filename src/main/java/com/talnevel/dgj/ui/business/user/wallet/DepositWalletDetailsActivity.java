@@ -233,7 +233,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                                 super(1);
                             }
                         }
-                        $receiver.setExceptionListener((Function1)(new BankCardsStart()));
+                        $receiver.setStartListener((Function1)(new BankCardsStart()));
                         final class BankCardsSuccess extends Lambda implements Function1 {
                             @Override
                             public Object invoke(Object response) {

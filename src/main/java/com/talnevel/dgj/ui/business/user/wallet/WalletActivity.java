@@ -150,7 +150,7 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
                                     super(1);
                                 }
                             }
-                            $receiver.setExceptionListener((Function1)(new AccountInfoStart()));
+                            $receiver.setStartListener((Function1)(new AccountInfoStart()));
                             final class AccountInfoSuccess extends Lambda implements Function1 {
                                 @Override
                                 public Object invoke(Object result) {

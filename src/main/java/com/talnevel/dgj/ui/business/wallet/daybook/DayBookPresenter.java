@@ -56,9 +56,9 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
 
         public final void invokeStatusRequest(CallbackAdapter<CommonResponse<DayBookStatusResponse>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-            // The start handler is registered through setExceptionListener and the success handler
+            // The start handler is registered through setStartListener and the success handler
             // through setSuccessListener.
-            receiver.setExceptionListener(new OnStartHandler());
+            receiver.setStartListener(new OnStartHandler());
             receiver.setSuccessListener(new OnStatusSuccess());
             receiver.setErrorListener(new OnStatusError());
         }
@@ -199,7 +199,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
         public final void invokeBillTypeRequest(CallbackAdapter<CommonResponse<List<BillTypeListResponse>>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // A shared no-op handler means the start event is ignored for this request.
-            receiver.setExceptionListener((Function1) EmptyOnStart.INSTANCE);
+            receiver.setStartListener((Function1) EmptyOnStart.INSTANCE);
             receiver.setSuccessListener((Function1) new OnBillTypeSuccess());
             receiver.setErrorListener((Function1) new OnBillTypeError());
         }

@@ -56,7 +56,7 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<DayBookStatusResponse>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setExceptionListener((Function1) (new Function1<Disposable, Unit>() {
+                $receiver.setStartListener((Function1) (new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable it) {
                         // getView is fetched again and null-checked before every call because it
@@ -139,7 +139,7 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
                 @Override
                 public Unit invoke(CallbackAdapter<CommonResponse<List<DayBookItemResponse>>> $receiver) {
                     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                    $receiver.setExceptionListener((Function1) DayBookPresenter2.DayBookItemNoOpCallback.INSTANCE);
+                    $receiver.setStartListener((Function1) DayBookPresenter2.DayBookItemNoOpCallback.INSTANCE);
                     $receiver.setSuccessListener((Function1) (new Function1<CommonResponse<List<DayBookItemResponse>>, Unit>() {
                         @Override
                         public Unit invoke(CommonResponse<List<DayBookItemResponse>> it) {
@@ -244,7 +244,7 @@ public final class DayBookPresenter2 extends BasePresenter<DayBookListContract.D
             @Override
             public Unit invoke(CallbackAdapter<CommonResponse<List<BillTypeListResponse>>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setExceptionListener((Function1) DayBookPresenter2.BillTypeNoOpCallback.INSTANCE);
+                $receiver.setStartListener((Function1) DayBookPresenter2.BillTypeNoOpCallback.INSTANCE);
                 $receiver.setSuccessListener((Function1) new Function1<CommonResponse<List<BillTypeListResponse>>, Unit>() {
                     @Override
                     public Unit invoke(CommonResponse<List<BillTypeListResponse>> it) {

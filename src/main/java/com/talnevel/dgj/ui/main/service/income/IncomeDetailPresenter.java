@@ -46,7 +46,7 @@ public final class IncomeDetailPresenter extends BasePresenter<IncomeDetailContr
         // after the view is gone does nothing.
         getIncomeModel().getActivityIncomeDetailList(orgId, beginTime, timeType, relationType, page, pageSize,
                 (CallbackAdapter<CommonResponse<List<ActivityIncomeDetailResponse>>> receiver) -> {
-                    receiver.setExceptionListener(disposable -> {
+                    receiver.setStartListener(disposable -> {
                         IncomeDetailContract.IncomeDetailView view = getView();
                         if (view != null) {
                             view.showLoading();

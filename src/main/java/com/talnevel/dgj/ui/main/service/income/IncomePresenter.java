@@ -48,7 +48,7 @@ public final class IncomePresenter extends BasePresenter<IncomeContract.IncomeVi
         // arrive after the view is gone are ignored.
         getIncomeModel().getActivityIncomeList(orgId, beginTime, endTime, timeType, relationType, page, pageSize,
                 (CallbackAdapter<CommonResponse<List<ActivityIncomeResponse>>> receiver) -> {
-                    receiver.setExceptionListener(disposable -> {
+                    receiver.setStartListener(disposable -> {
                         IncomeContract.IncomeView view = getView();
                         if (view != null) {
                             view.showLoading();
@@ -87,7 +87,7 @@ public final class IncomePresenter extends BasePresenter<IncomeContract.IncomeVi
         // Uses the same listener pattern as the list load; only the success handler differs.
         getIncomeModel().getOrgActivityTotalIncome(orgId, t0,
                 (CallbackAdapter<CommonResponse<ActivityIncomeTotalResponse>> receiver) -> {
-                    receiver.setExceptionListener(disposable -> {
+                    receiver.setStartListener(disposable -> {
                         IncomeContract.IncomeView view = getView();
                         if (view != null) {
                             view.showLoading();

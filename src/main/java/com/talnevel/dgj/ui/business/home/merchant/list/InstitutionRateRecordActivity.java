@@ -169,7 +169,7 @@ public final class InstitutionRateRecordActivity
                     new Function1<CallbackAdapter<CommonResponse<List<InstitutionRateRecordResponse>>>, Unit>() {
                 @Override
                 public Unit invoke(CallbackAdapter<CommonResponse<List<InstitutionRateRecordResponse>>> callbackAdapter) {
-                    callbackAdapter.setExceptionListener(new Function1<Object, Unit>() {
+                    callbackAdapter.setStartListener(new Function1<Object, Unit>() {
                         @Override
                         public Unit invoke(Object disposable) {
                             UenBaseActivity.showLoadingDialog$default(InstitutionRateRecordActivity.this, null, 1, null);

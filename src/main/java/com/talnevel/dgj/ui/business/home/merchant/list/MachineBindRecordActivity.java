@@ -152,7 +152,7 @@ public final class MachineBindRecordActivity extends UenBaseActivity {
 
             public final void configure(CallbackAdapter receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.setExceptionListener((Function1)(new Function1() {
+                receiver.setStartListener((Function1)(new Function1() {
                     public Object invoke(Object disposable) {
                         this.onStart((io.reactivex.disposables.Disposable)disposable);
                         return Unit.INSTANCE;

@@ -206,14 +206,14 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
             public final void configure(CallbackAdapter $receiver) {
 
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setExceptionListener((Function1) (new Function1() {
+                $receiver.setStartListener((Function1) (new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         this.onStart((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
-                    // Fires through the exception listener and only shows the loading dialog. The
+                    // Fires through the start listener and only shows the loading dialog. The
                     // success and error handlers both dismiss it.
                     public final void onStart(Disposable it) {
                         UenBaseActivity.showLoadingDialog$default(MachineBoundRecordActivity.this, null, 1, null);

@@ -155,7 +155,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
 
         /**
          * The same shape repeats in every callback class. The handler given to
-         * setExceptionListener shows loading, the one given to setSuccessListener hides loading and shows
+         * setStartListener shows loading, the one given to setSuccessListener hides loading and shows
          * the result, and the one given to setErrorListener hides loading and toasts.
          */
         public final void configure(CallbackAdapter<CommonResponse<InstitutionsDetailsResponse>> callbackAdapter) {
@@ -184,7 +184,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                     super(1);
                 }
             }
-            callbackAdapter.setExceptionListener((Function1)new StartHandler());
+            callbackAdapter.setStartListener((Function1)new StartHandler());
             final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<InstitutionsDetailsResponse>, Unit> {
 
                 @Override
@@ -288,7 +288,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                     super(1);
                 }
             }
-            callbackAdapter.setExceptionListener((Function1)new StartHandler());
+            callbackAdapter.setStartListener((Function1)new StartHandler());
             final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<MerchantDetailsResponse>, Unit> {
 
                 @Override
@@ -383,7 +383,7 @@ public final class MerchantDetailsPresenter extends BasePresenter<MerchantListCo
                     super(1);
                 }
             }
-            callbackAdapter.setExceptionListener((Function1)new StartHandler());
+            callbackAdapter.setStartListener((Function1)new StartHandler());
             final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<TerminalUnbindResponse>, Unit> {
 
                 @Override

@@ -74,7 +74,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
          Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
          // Shows the loading indicator when the request starts. Both the success and the error
          // path below dismiss it.
-         receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+         receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
            @Override
            public Unit invoke(Disposable it) {
              onSubscribe(it);
@@ -150,7 +150,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
          Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
          // Shared no-op start listener. The range loads with no loading indicator, so neither
          // callback below dismisses one.
-         receiver.setExceptionListener((Function1)EmptyTerminalRangeCallback.INSTANCE);
+         receiver.setStartListener((Function1)EmptyTerminalRangeCallback.INSTANCE);
          receiver.setSuccessListener((Function1)(new Function1<CommonResponse<TerminalRateRangeResponse>, Unit>() {
            @Override
            public Unit invoke(CommonResponse<TerminalRateRangeResponse> it) {
@@ -198,7 +198,7 @@ public final class MerchantRatePresenter extends BasePresenter<MerchantRateContr
 
        public final void configure(CallbackAdapter<CommonResponse<Object>> receiver) {
          Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-         receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+         receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
            @Override
            public Unit invoke(Disposable it) {
              onSubscribe(it);

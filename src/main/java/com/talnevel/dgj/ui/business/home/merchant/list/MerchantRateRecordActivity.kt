@@ -94,7 +94,7 @@ class MerchantRateRecordActivity : UenBaseActivity(), OnRefreshLoadMoreListener 
         // If the intent was null, shopId stays null and no request is sent.
         shopId?.let { id ->
             mModel.queryMerchantRateRecords(CommonShopIdReq(id), RequestPage(page,25)) {
-                it.setExceptionListener {
+                it.setStartListener {
                     if (showLoading) {
                         showLoadingDialog()
                     }

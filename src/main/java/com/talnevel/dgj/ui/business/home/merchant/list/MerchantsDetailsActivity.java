@@ -191,7 +191,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                             UenBaseActivity.showLoadingDialog$default(MerchantsDetailsActivity.this, null, 1, null);
                         }
                     }
-                    callback.setExceptionListener(new OnStartLambda());
+                    callback.setStartListener(new OnStartLambda());
 
                     final class OnSuccessLambda extends Lambda implements Function1 {
                         OnSuccessLambda() {

@@ -193,7 +193,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             super(1);
                         }
                     }
-                    $receiver.setExceptionListener((Function1) new StartHandler());
+                    $receiver.setStartListener((Function1) new StartHandler());
                     final class SuccessHandler extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object response) {

@@ -67,7 +67,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
          Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
          // This listener gets the Disposable when the request starts and shows the loading
          // indicator. Both the success and the error path below dismiss it again.
-         receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+         receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
            @Override
            public Unit invoke(Disposable it) {
              onSubscribe(it);
@@ -124,7 +124,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
 
        public final void configure(CallbackAdapter<CommonResponse<Object>> receiver) {
          Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-         receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+         receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
            @Override
            public Unit invoke(Disposable it) {
              onSubscribe(it);
@@ -179,7 +179,7 @@ public final class ModifyInstitutionRatePresenterImpl extends BasePresenter<Modi
          Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
          // This request shows no loading indicator, so neither the success nor the error path
          // below dismisses one.
-         receiver.setExceptionListener((Function1)EmptyRateIntervalCallback.INSTANCE);
+         receiver.setStartListener((Function1)EmptyRateIntervalCallback.INSTANCE);
          receiver.setSuccessListener((Function1)(new Function1<CommonResponse<InstitutionRateIntervalResponse>, Unit>() {
            @Override
            public Unit invoke(CommonResponse<InstitutionRateIntervalResponse> it) {

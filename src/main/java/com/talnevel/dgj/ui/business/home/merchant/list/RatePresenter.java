@@ -96,7 +96,7 @@ implements RateContract.RateActions {
     implements Function1<CallbackAdapter<CommonResponse<MerchantsRateResponse>>, Unit> {
 
         /**
-         * The handler given to setExceptionListener shows loading, the one given to setSuccessListener
+         * The handler given to setStartListener shows loading, the one given to setSuccessListener
          * delivers the result, and the one given to setErrorListener toasts the error.
          */
         public void configure(CallbackAdapter<CommonResponse<MerchantsRateResponse>> $receiver) {
@@ -117,7 +117,7 @@ implements RateContract.RateActions {
                     super(1);
                 }
             }
-            $receiver.setExceptionListener((Function1)new StartHandler());
+            $receiver.setStartListener((Function1)new StartHandler());
             final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<MerchantsRateResponse>, Unit> {
 
                 public final void handleSuccess(CommonResponse<MerchantsRateResponse> it) {
@@ -225,7 +225,7 @@ implements RateContract.RateActions {
                     super(1);
                 }
             }
-            $receiver.setExceptionListener((Function1)new StartHandler());
+            $receiver.setStartListener((Function1)new StartHandler());
             final class SuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<InstitutionsRateResponse>, Unit> {
 
                 public final void handleSuccess(CommonResponse<InstitutionsRateResponse> it) {

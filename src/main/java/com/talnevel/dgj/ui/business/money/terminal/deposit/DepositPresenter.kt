@@ -32,7 +32,7 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
         terminalModel.getTerminalActivities(request) {
             // The loading shown here is cleared in both onSuccess and error, so every finished
             // request hides it.
-            it.setExceptionListener {
+            it.setStartListener {
                 view?.showLoading()
             }
             it.setSuccessListener {
@@ -52,7 +52,7 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
 
     override fun getActivityByDevNo(request: GetActivityByDevNoRequest) {
         terminalModel.getActivityByDevNo(request) {
-            it.setExceptionListener {
+            it.setStartListener {
                 view?.showLoading()
             }
             it.setSuccessListener {
@@ -69,7 +69,7 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
     override fun fetchOrgId(request: CommonOrgIdReq) {
         terminalModel.getTerminalTypes(request) {
             // Terminal types load without a loading indicator.
-            it.setExceptionListener {
+            it.setStartListener {
             }
             it.setSuccessListener {
                 view?.showTerminalTypes(it.result as ArrayList<TerminalType>)
@@ -82,7 +82,7 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
 
     override fun getActivityDevList(request: GetActivityDevListRequest, index: Int, pageSize: Int, withLoading: Boolean) {
         terminalModel.getActivityDevList(request, index, pageSize) {
-            it.setExceptionListener {
+            it.setStartListener {
                 // Hiding is gated by the same flag, so calls made without loading never touch the
                 // indicator.
                 if (withLoading) view?.showLoading()
@@ -103,7 +103,7 @@ class DepositPresenter(view: DepositContract.DepositView, activity: UenBaseActiv
 
     override fun changeActivity(request: ChangeActivityRequest) {
         terminalModel.changeActivity(request) {
-            it.setExceptionListener {
+            it.setStartListener {
                 view?.showLoading()
             }
             it.setSuccessListener {

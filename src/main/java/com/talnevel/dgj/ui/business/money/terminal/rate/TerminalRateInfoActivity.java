@@ -270,7 +270,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
         public final void configure(CallbackAdapter<CommonResponse<TerminalRateInfoResponse>> callback) {
             Intrinsics.checkParameterIsNotNull(callback, "$receiver");
             // The start hook does nothing, so this request shows no loading indicator.
-            callback.setExceptionListener(NoOpCallback.INSTANCE);
+            callback.setStartListener(NoOpCallback.INSTANCE);
             callback.setSuccessListener(new RateInfoSuccessHandler());
             // A failure only shows a toast, and the fee views keep their layout text.
             callback.setErrorListener(new RateInfoErrorHandler());

@@ -70,8 +70,8 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
             Intrinsics.checkParameterIsNotNull(callback, "$receiver");
             // The start hook shows loading, and both success and error hide it. A request that
             // reaches neither leaves loading showing.
-            callback.setExceptionListener(new RangeStartHandler());
-            // The handler given to onException is the one that passes the result to the view.
+            callback.setStartListener(new RangeStartHandler());
+            // The success handler is the one that passes the result to the view.
             callback.setSuccessListener(new RangeSuccessHandler());
             callback.setErrorListener(new RangeErrorHandler());
         }
@@ -145,7 +145,7 @@ public final class TerminalRatePresenter extends BasePresenter<RateView, UenBase
         public final void configure(CallbackAdapter<CommonResponse<Object>> callback) {
             Intrinsics.checkParameterIsNotNull(callback, "$receiver");
             // Same order as the range request: loading on start, hidden on success or error.
-            callback.setExceptionListener(new ModifyStartHandler());
+            callback.setStartListener(new ModifyStartHandler());
             callback.setSuccessListener(new ModifySuccessHandler());
             callback.setErrorListener(new ModifyErrorHandler());
         }

@@ -22,7 +22,7 @@ class TerminalTransferPresenter(view: TerminalTransferContract.View2, activity: 
      */
     override fun loadTerminalsInOrg(request: TerminalsInOrgRequest, page: Int, pageSize: Int, showProgress: Boolean) {
         terminalModel.getTerminalsInOrg(request,page,pageSize) {
-            it.setExceptionListener {
+            it.setStartListener {
                 if (showProgress)
                     view?.showLoading()
             }
@@ -46,7 +46,7 @@ class TerminalTransferPresenter(view: TerminalTransferContract.View2, activity: 
 
     override fun loadTerminalActivities(request: TerminalActivitiesRequest) {
         terminalModel.getTerminalActivities(request) {
-            it.setExceptionListener { view?.showLoading() }
+            it.setStartListener { view?.showLoading() }
             it.setSuccessListener {
                 view?.hideLoading()
                 // The result is cast, so it must be an ArrayList at runtime.
@@ -62,7 +62,7 @@ class TerminalTransferPresenter(view: TerminalTransferContract.View2, activity: 
      */
     override fun loadOrg(request: CommonOrgIdReq) {
         terminalModel.getTerminalTypes(request) {
-            it.setExceptionListener { }
+            it.setStartListener { }
             it.setSuccessListener {
                 view?.showTerminalTypes(it.result as ArrayList<TerminalType>)
             }

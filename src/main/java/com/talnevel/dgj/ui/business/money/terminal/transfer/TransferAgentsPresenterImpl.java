@@ -43,7 +43,7 @@ public final class TransferAgentsPresenterImpl extends BasePresenter<TransferAge
                 new Function1<CallbackAdapter<CommonResponse<List<TransferAgentsResponse>>>, Unit>() {
                     @Override
                     public Unit invoke(CallbackAdapter<CommonResponse<List<TransferAgentsResponse>>> httpCall) {
-                        httpCall.setExceptionListener(new Function1<Disposable, Unit>() {
+                        httpCall.setStartListener(new Function1<Disposable, Unit>() {
                             @Override
                             public Unit invoke(Disposable disposable) {
                                 // The spinner is toggled only when showProgress is true. Show and

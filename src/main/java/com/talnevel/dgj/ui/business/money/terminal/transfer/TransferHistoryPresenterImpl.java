@@ -42,7 +42,7 @@ public final class TransferHistoryPresenterImpl extends BasePresenter<TransferRe
                 new Function1<CallbackAdapter<CommonResponse<List<TransferHistoryInfo>>>, Unit>() {
                             @Override
                             public Unit invoke(CallbackAdapter<CommonResponse<List<TransferHistoryInfo>>> httpCall) {
-                                httpCall.setExceptionListener(new Function1<Disposable, Unit>() {
+                                httpCall.setStartListener(new Function1<Disposable, Unit>() {
 
                                     @Override
                                     public Unit invoke(Disposable disposable) {

@@ -44,7 +44,7 @@ public final class TransferTerminalOrderPresenterImpl extends BasePresenter<Tran
             public Unit invoke(CallbackAdapter<CommonResponse<TransferTerminalDetailResponse>> httpCall) {
                 // Runs with the request's Disposable and shows the spinner, so both handlers below
                 // must hide it again.
-                httpCall.setExceptionListener(new Function1<Disposable, Unit>() {
+                httpCall.setStartListener(new Function1<Disposable, Unit>() {
 
                     @Override
                     public Unit invoke(Disposable disposable) {

@@ -41,7 +41,7 @@ public final class TransferTerminalPresenterImpl extends BasePresenter<TransferT
                 new Function1<CallbackAdapter<CommonResponse<TransferTerminalResponse>>, Unit>() {
                     @Override
                     public Unit invoke(CallbackAdapter<CommonResponse<TransferTerminalResponse>> httpCall) {
-                        httpCall.setExceptionListener(new Function1<Disposable, Unit>() {
+                        httpCall.setStartListener(new Function1<Disposable, Unit>() {
 
                             @Override
                             public Unit invoke(Disposable disposable) {

@@ -59,7 +59,7 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // This handler only shows the loading indicator. It receives the Disposable value but does
             // not read it or report any error.
-            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable request) {
                   this.handleStart(request);
@@ -148,7 +148,7 @@ public final class CashCheckPresenter extends BasePresenter<BankCheckContract.Ba
          public final void configure(CallbackAdapter<CommonResponse<BankCheckFourAuthResponse>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // As in checkWallet, this handler only shows loading.
-            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable request) {
                   this.handleStart(request);

@@ -62,7 +62,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
          public final void configure(CallbackAdapter<CommonResponse<WithdrawalResponse>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // This handler only shows loading. It does not read the Disposable value.
-            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable request) {
                   this.handleStart(request);
@@ -148,7 +148,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
 
          public final void configure(CallbackAdapter<CommonResponse<WithdrawCashPreResponse>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable request) {
                   this.handleStart(request);
@@ -223,7 +223,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
 
          public final void configure(CallbackAdapter<CommonResponse<Object>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable request) {
                   this.handleStart(request);
@@ -362,7 +362,7 @@ public final class DepositWithdrawPresenter extends BasePresenter<DepositWithdra
 
          public final void configure(CallbackAdapter<CommonResponse<List<BankCardListResponse>>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-            receiver.setExceptionListener((Function1)(new Function1<Disposable, Unit>() {
+            receiver.setStartListener((Function1)(new Function1<Disposable, Unit>() {
                @Override
                public Unit invoke(Disposable request) {
                   this.handleStart(request);

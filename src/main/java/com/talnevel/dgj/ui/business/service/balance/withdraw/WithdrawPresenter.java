@@ -74,7 +74,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                         }
                     }
                 }
-                $receiver.setExceptionListener(new LoadWithdrawalStart());
+                $receiver.setStartListener(new LoadWithdrawalStart());
 
                 final class LoadWithdrawalSuccess extends Lambda implements Function1 {
                     LoadWithdrawalSuccess() {
@@ -165,7 +165,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                         }
                     }
                 }
-                $receiver.setExceptionListener(new PreWithdrawStart());
+                $receiver.setStartListener(new PreWithdrawStart());
 
                 final class PreWithdrawSuccess extends Lambda implements Function1 {
                     PreWithdrawSuccess() {
@@ -248,7 +248,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawContract.With
                         }
                     }
                 }
-                $receiver.setExceptionListener(new CheckPwdStart());
+                $receiver.setStartListener(new CheckPwdStart());
 
                 final class CheckPwdSuccess extends Lambda implements Function1 {
                     CheckPwdSuccess() {

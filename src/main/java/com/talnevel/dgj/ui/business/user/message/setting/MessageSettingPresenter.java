@@ -95,7 +95,7 @@ public final class MessageSettingPresenter extends BasePresenter<MessageSettingC
       }
 
       public final void configure(CallbackAdapter<CommonResponse<List<PushQueryResponse>>> receiver) {
-         receiver.setExceptionListener(new Function1() {
+         receiver.setStartListener(new Function1() {
             public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                if(showProgress) {
                   MessageSettingContract.MessageSettingView loadingView = MessageSettingPresenter.this.getView();
@@ -193,7 +193,7 @@ public final class MessageSettingPresenter extends BasePresenter<MessageSettingC
       }
 
       public final void configure(CallbackAdapter<CommonResponse<Object>> receiver) {
-         receiver.setExceptionListener(new Function1() {
+         receiver.setStartListener(new Function1() {
             public final void onRequestStart(io.reactivex.disposables.Disposable disposable) {
                MessageSettingContract.MessageSettingView loadingView = MessageSettingPresenter.this.getView();
                if(loadingView != null) {

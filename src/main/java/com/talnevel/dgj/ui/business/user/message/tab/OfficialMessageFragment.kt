@@ -166,7 +166,7 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
         if (userId != null) {
             // Nothing is requested without a userId. The page size is 20, as in the settings list.
             model.queryOfficialMessages(App.instance().getStringById(R.string.odName), userId, page, 20) {
-                it.setExceptionListener { }
+                it.setStartListener { }
                 // The response delivered here is treated as the page result.
                 it.setSuccessListener { response ->
                     handleResponse(response as CommonResponse<ArrayList<OfficialMessageResponse>>, page)

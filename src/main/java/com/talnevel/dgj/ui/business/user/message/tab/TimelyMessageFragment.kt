@@ -102,7 +102,7 @@ class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListene
     private fun loadData(pageIndex: Int) {
         // Every request asks for 25 items per page.
         mModel.queryTimelyMessages(getFragmentString(R.string.odName), pageIndex, 25) {
-            it.setExceptionListener { }
+            it.setStartListener { }
             it.setSuccessListener {
                 showResult(it, pageIndex)
             }

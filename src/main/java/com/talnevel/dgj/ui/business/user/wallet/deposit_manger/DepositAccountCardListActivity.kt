@@ -50,7 +50,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
                     Toast.makeText(this@DepositAccountCardListActivity, it.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
-            it.setExceptionListener {
+            it.setStartListener {
                 // The dialog is shown here only when the caller asked for it, because only then
                 // does the callback dismiss it.
                 if (showLoading) showLoadingDialog()
@@ -66,7 +66,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
         // With no orgId this returns with loading still true, so onResume will not start another
         // load.
         wModel.listBankCards(CommonOrgIdReq(SessionCache.INSTANCE.userInfo?.result?.orgId ?: return)){
-            it.setExceptionListener {
+            it.setStartListener {
                 // The start hook keeps loading set; the other callbacks clear it so a later onResume can load again.
                 loading = true
                 showLoadingDialog()

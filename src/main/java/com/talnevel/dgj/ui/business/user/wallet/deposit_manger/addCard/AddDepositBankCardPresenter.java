@@ -87,7 +87,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
       public final void handle(CallbackAdapter $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setExceptionListener((Function1) (new Function1() {
+        $receiver.setStartListener((Function1) (new Function1() {
           public Object invoke(Object disposable) {
             this.handle((Disposable) disposable);
             return Unit.INSTANCE;
@@ -164,7 +164,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
       public final void handle(CallbackAdapter $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setExceptionListener((Function1) (new Function1() {
+        $receiver.setStartListener((Function1) (new Function1() {
           public Object invoke(Object disposable) {
             this.handle((Disposable) disposable);
             return Unit.INSTANCE;
@@ -236,7 +236,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<AddDepositB
 
       public final void handle(CallbackAdapter $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setExceptionListener((Function1) (new Function1() {
+        $receiver.setStartListener((Function1) (new Function1() {
           public Object invoke(Object disposable) {
             this.handle((Disposable) disposable);
             return Unit.INSTANCE;
