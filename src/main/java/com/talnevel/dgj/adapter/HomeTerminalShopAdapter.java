@@ -1,5 +1,6 @@
 package com.talnevel.dgj.adapter;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -43,12 +44,11 @@ public final class HomeTerminalShopAdapter extends BaseQuickAdapter  {
             sb2.append(item != null ? Integer.valueOf(item.getStorehouse()) : null);
             baseViewHolder.setText(R.id.tvTerminalShopInventory, (CharSequence) sb2.toString());
         }
-        // The sold-out overlay is made visible only when dataStatus is checked against "0". A
-        // visibility of 0 is View.VISIBLE and 8 is View.GONE.
+        // The sold-out overlay shows only when dataStatus is "0".
         if (baseViewHolder != null) {
             FrameLayout frameLayout = baseViewHolder.getView(R.id.flSoldOut);
             if (frameLayout != null) {
-                frameLayout.setVisibility(Intrinsics.areEqual(item != null ? item.getDataStatus() : null, "0") ? 0 : 8);
+                frameLayout.setVisibility(Intrinsics.areEqual(item != null ? item.getDataStatus() : null, "0") ? View.VISIBLE : View.GONE);
             }
         }
         StringBuilder sb3 = new StringBuilder();

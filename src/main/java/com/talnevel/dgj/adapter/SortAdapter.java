@@ -73,11 +73,11 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         // The header shows only on the first row of its section. Rows "A", "A", "B" give sections
         // 65, 65, 66, so only rows 0 and 2 show a letter.
         if (position == getPositionForSection(section)) {
-            viewHolder.letterView.setVisibility(0);
+            viewHolder.letterView.setVisibility(View.VISIBLE);
             viewHolder.letterView.setText(mContent.getSortLetters());
         } else {
             // GONE rather than INVISIBLE, so rows without a header take up no space for it.
-            viewHolder.letterView.setVisibility(8);
+            viewHolder.letterView.setVisibility(View.GONE);
         }
         viewHolder.nameView.setText(((BankBranchSortModel) this.mList.get(position)).getName());
         viewHolder.phoneView.setText(((BankBranchSortModel) this.mList.get(position)).getCode());
