@@ -99,7 +99,7 @@ public final class RegionService implements AddressPickerCallback {
         final AddressLoadCallback $callback;
 
         final class ErrorHandler extends Lambda implements Function1 {
-            public final void b(ApiException apiException) {
+            public final void onError(ApiException apiException) {
                 AddressLoadCallback callback = FetchRegionsCallback.this.$callback;
                 if (callback != null) {
                     // The ApiException is passed on unchanged, so the picker sees the request's
@@ -110,7 +110,7 @@ public final class RegionService implements AddressPickerCallback {
 
             @Override
             public Object invoke(Object obj) {
-                b((ApiException) obj);
+                onError((ApiException) obj);
                 return Unit.INSTANCE;
             }
 
@@ -120,14 +120,13 @@ public final class RegionService implements AddressPickerCallback {
         }
         final class SuccessHandler extends Lambda implements Function1 {
             // Maps the returned regions to address items; an empty list is reported when there are none.
-            public final void d(CommonResponse<? extends List<Region>> commonResponse) {
+            public final void onSuccess(CommonResponse<? extends List<Region>> commonResponse) {
                 Intrinsics.checkParameterIsNotNull(commonResponse, "it");
                 List<Region> result = commonResponse.getResult();
-                // z is true only when the result is non-null and has at least one entry.
-                boolean z = !(result == null || result.isEmpty());
+                boolean hasRegions = !(result == null || result.isEmpty());
                 // A missing result and an empty result both end in success with an empty list,
                 // never in an error, so callers cannot tell the two apart.
-                if (result == null || !z) {
+                if (result == null || !hasRegions) {
                     AddressLoadCallback callback = FetchRegionsCallback.this.$callback;
                     if (callback != null) {
                         callback.onSuccess(new ArrayList());
@@ -150,7 +149,7 @@ public final class RegionService implements AddressPickerCallback {
 
             @Override
             public Object invoke(Object obj) {
-                d((CommonResponse) obj);
+                onSuccess((CommonResponse) obj);
                 return Unit.INSTANCE;
             }
 

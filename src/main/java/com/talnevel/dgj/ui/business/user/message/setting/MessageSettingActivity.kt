@@ -101,14 +101,14 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
         }
     }
 
-    override fun onRefresh(h1: RefreshLayout?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         loadData(firstPage, false)
     }
 
     /**
      * 加载更多
      */
-    override fun onLoadMore(h1: RefreshLayout?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         val responsePage = this.responsePage
         // Pages count from 0; the next page is requested only while one remains. For example, with
         // totalPages 3 and pageNumber 1, page 2 is requested; once pageNumber is 2, no request is
@@ -116,7 +116,7 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
         if (responsePage != null && responsePage.totalPages!! > responsePage.pageNumber!! + 1) {
             loadData(responsePage.pageNumber!! + 1, false)
         } else {
-            h1?.finishLoadMoreWithNoMoreData()
+            layout?.finishLoadMoreWithNoMoreData()
         }
     }
 

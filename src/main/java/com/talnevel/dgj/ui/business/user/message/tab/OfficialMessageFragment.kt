@@ -119,20 +119,20 @@ class OfficialMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickList
     }
 
 
-    override fun onLoadMore(h1: RefreshLayout?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         val responsePage = this.responsePage
         // Pages count from 0; the next page is requested only while one remains. For example, with
         // totalPages 5 and pageNumber 3, page 4 is requested.
         if (responsePage != null && responsePage.totalPages!! > responsePage.pageNumber!! + 1) {
             requestMessages(responsePage.pageNumber!! + 1)
         } else {
-            h1?.finishLoadMoreWithNoMoreData()
+            layout?.finishLoadMoreWithNoMoreData()
         }
     }
 
 
 
-    override fun onRefresh(h1: RefreshLayout?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         requestMessages(firstPage)
     }
 
