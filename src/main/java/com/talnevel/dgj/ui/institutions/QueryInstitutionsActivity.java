@@ -142,7 +142,7 @@ public final class QueryInstitutionsActivity
     public void showToast(String msg) {
         if (msg != null) {
             // 0 is Toast.LENGTH_SHORT. A null message shows no toast.
-            Toast toast = Toast.makeText((Context) this, (CharSequence) msg, 0);
+            Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }

@@ -134,7 +134,7 @@ public class UenUDPService extends Service {
             String text = intent.getStringExtra("TEXT");
             if ((text != null) && (text.trim().length() != 0)) {
                 // A duration of 1 is LENGTH_LONG. Blank or missing text shows nothing.
-                Toast.makeText(this, text, 1).show();
+                Toast.makeText(this, text, Toast.LENGTH_LONG).show();
             }
         }
 

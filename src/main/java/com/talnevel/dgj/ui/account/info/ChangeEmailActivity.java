@@ -158,7 +158,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
                   ChangeEmailActivity.access$changeEmail(ChangeEmailActivity.this, email);
                } else {
                   // Duration 0 is Toast.LENGTH_SHORT.
-                  Toast toast = Toast.makeText((Context)ChangeEmailActivity.this, (CharSequence)"邮箱地址格式错误", 0);
+                  Toast toast = Toast.makeText(ChangeEmailActivity.this, "邮箱地址格式错误", Toast.LENGTH_SHORT);
                   toast.show();
                }
 
@@ -242,7 +242,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
          public final void onSuccess(CommonResponse<? extends Object> response) {
             ChangeEmailActivity.this.dismissLoadingDialog();
             Application application = ChangeEmailActivity.this.getApplication();
-            Toast toast = Toast.makeText((Context)application, (CharSequence)"邮箱修改成功", 0);
+            Toast toast = Toast.makeText(application, "邮箱修改成功", Toast.LENGTH_SHORT);
             toast.show();
             // The last two event arguments stay null. Subscribers to this
             // code are told to re-query personal information.
@@ -271,7 +271,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
             if(error != null) {
                ChangeEmailActivity activity = ChangeEmailActivity.this;
                String message = error.toString();
-               Toast toast = Toast.makeText((Context)activity, (CharSequence)message, 0);
+               Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                toast.show();
             }
 

@@ -352,7 +352,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
 
     public final void showPermissionDeniedToast() {
         // 0 is Toast.LENGTH_SHORT.
-        Toast toast = Toast.makeText(this, "拒绝文件读写权限将无法进行图片生成分享", 0);
+        Toast toast = Toast.makeText(this, "拒绝文件读写权限将无法进行图片生成分享", Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -562,7 +562,7 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
     public void showToast(String it) {
         // A null message is ignored.
         if (it != null) {
-            Toast toast = Toast.makeText(this, it, 0);
+            Toast toast = Toast.makeText(this, it, Toast.LENGTH_SHORT);
             toast.show();
         }
 

@@ -291,7 +291,7 @@ public final class WithdrawalForgetPwdActivity extends UenBaseActivity implement
     public void showToast(String msg) {
 
         if (msg != null) {
-            Toast toast = Toast.makeText((Context) this, (CharSequence) msg, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
             toast.show();
         }
 

@@ -423,7 +423,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
     @Override
     public void showToast(String message) {
         if (message != null) {
-            Toast toast = Toast.makeText((Context) this, (CharSequence) message, 0);
+            Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
             toast.show();
         }
 

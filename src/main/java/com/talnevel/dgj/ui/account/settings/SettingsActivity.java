@@ -157,10 +157,10 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
             boolean devDevice = false | Intrinsics.areEqual(CacheManager.getCache((Context)this).getAsString(CacheConfig.INSTANCE.getDeviceKey()), "1");
             Toast toast;
             if(devDevice) {
-               toast = Toast.makeText((Context)this, (CharSequence)"当前为开发设备", 0);
+               toast = Toast.makeText(this, "当前为开发设备", Toast.LENGTH_SHORT);
                toast.show();
             } else {
-               toast = Toast.makeText((Context)this, (CharSequence)"当前为正式设备", 0);
+               toast = Toast.makeText(this, "当前为正式设备", Toast.LENGTH_SHORT);
                toast.show();
             }
 
@@ -185,10 +185,10 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
             CacheManager.getCache((Context)SettingsActivity.this).put(CacheConfig.INSTANCE.getDeviceKey(), which == 0?"1":"0");
             Toast toast;
             if(which == 0) {
-               toast = Toast.makeText((Context)SettingsActivity.this, (CharSequence)"已切换至开发设备", 0);
+               toast = Toast.makeText(SettingsActivity.this, "已切换至开发设备", Toast.LENGTH_SHORT);
                toast.show();
             } else {
-               toast = Toast.makeText((Context)SettingsActivity.this, (CharSequence)"已切换至正式设备", 0);
+               toast = Toast.makeText(SettingsActivity.this, "已切换至正式设备", Toast.LENGTH_SHORT);
                toast.show();
             }
 

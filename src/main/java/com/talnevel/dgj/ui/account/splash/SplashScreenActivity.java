@@ -252,7 +252,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
                     new Handler().postDelayed(() -> {
                         Context applicationContext = getApplicationContext();
                         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-                        Toast toast = Toast.makeText(applicationContext, "下载文件签名不一致", 0);
+                        Toast toast = Toast.makeText(applicationContext, "下载文件签名不一致", Toast.LENGTH_SHORT);
                         toast.show();
                         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                         finish();
@@ -326,7 +326,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
         if (charSequence == null) {
             return;
         }
-        Toast toast = Toast.makeText(this, charSequence, 0);
+        Toast toast = Toast.makeText(this, charSequence, Toast.LENGTH_SHORT);
         toast.show();
         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
 

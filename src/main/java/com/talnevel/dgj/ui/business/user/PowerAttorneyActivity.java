@@ -199,7 +199,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         intent.setData(Uri.fromFile(file));
                         App.Companion.getInstance().sendBroadcast(intent);
-                        Toast toast = Toast.makeText(PowerAttorneyActivity.this, (CharSequence) "图片已保存至相册中", 0);
+                        Toast toast = Toast.makeText(PowerAttorneyActivity.this, "图片已保存至相册中", Toast.LENGTH_SHORT);
                         toast.show();
                         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
                         return Unit.INSTANCE;
@@ -308,7 +308,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
     }
 
     public final void showPermissionDeniedToast() {
-        Toast toast = Toast.makeText(this, (CharSequence) "拒绝权限将无法进行图片分享", 0);
+        Toast toast = Toast.makeText(this, "拒绝权限将无法进行图片分享", Toast.LENGTH_SHORT);
         toast.show();
         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
     }

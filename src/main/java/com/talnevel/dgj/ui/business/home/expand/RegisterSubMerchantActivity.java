@@ -199,14 +199,14 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
         // The phone is checked before the agreement box, so an empty phone shows the phone prompt
         // even when the box is unchecked.
         if (((CharSequence) phone).length() == 0) {
-            Toast toast = Toast.makeText((Context) this, (CharSequence) "请输入手机号", 0);
+            Toast toast = Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
         } else {
             CheckBox cbProtocol = (CheckBox) this.findViewCached(R.id.cbProtocol);
             Intrinsics.checkExpressionValueIsNotNull(cbProtocol, "cbProtocol");
             if (!cbProtocol.isChecked()) {
-                Toast toast = Toast.makeText((Context) this, (CharSequence) "请阅读并勾选注册协议", 0);
+                Toast toast = Toast.makeText(this, "请阅读并勾选注册协议", Toast.LENGTH_SHORT);
                 toast.show();
                 Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
             } else {
@@ -238,7 +238,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
                 CheckBox cbProtocol = (CheckBox) this.findViewCached(R.id.cbProtocol);
                 Intrinsics.checkExpressionValueIsNotNull(cbProtocol, "cbProtocol");
                 if (!cbProtocol.isChecked()) {
-                    Toast toast = Toast.makeText((Context) this, (CharSequence) "请阅读并勾选注册协议", 0);
+                    Toast toast = Toast.makeText(this, "请阅读并勾选注册协议", Toast.LENGTH_SHORT);
                     toast.show();
                     Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
                 } else {
@@ -246,12 +246,12 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
                     this.getPresenter().verifyCode(request);
                 }
             } else {
-                Toast toast = Toast.makeText((Context) this, (CharSequence) "请输入验证码", 0);
+                Toast toast = Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT);
                 toast.show();
                 Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
             }
         } else {
-            Toast toast = Toast.makeText((Context) this, (CharSequence) "请输入手机号", 0);
+            Toast toast = Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
         }
@@ -259,7 +259,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
 
     @Override
     public void onCodeSent() {
-        Toast toast = Toast.makeText((Context) this, (CharSequence) "验证码发送成功", 0);
+        Toast toast = Toast.makeText(this, "验证码发送成功", Toast.LENGTH_SHORT);
         toast.show();
         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
         // The countdown starts only once the presenter reports the code as sent, so a failed send
@@ -271,7 +271,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
     public void onCodeVerified() {
         // Uses the application context because finish() follows at once, and the toast outlives
         // this activity.
-        Toast toast = Toast.makeText((Context) this.getApplication(), (CharSequence) "开通成功", 0);
+        Toast toast = Toast.makeText(this.getApplication(), "开通成功", Toast.LENGTH_SHORT);
         toast.show();
         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
         this.finish();
@@ -311,7 +311,7 @@ public final class RegisterSubMerchantActivity extends UenBaseActivity implement
     public void showToast(String message) {
         // A null message is ignored rather than shown.
         if (message != null) {
-            Toast toast = Toast.makeText((Context) this, (CharSequence) message, 0);
+            Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
         }

@@ -122,14 +122,14 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
       }
 
       if(empty != 0) {
-         Toast toast = Toast.makeText((Context)this, (CharSequence)"\u8bf7\u8f93\u5165\u624b\u673a\u53f7", 0);
+         Toast toast = Toast.makeText(this, "\u8bf7\u8f93\u5165\u624b\u673a\u53f7", Toast.LENGTH_SHORT);
          toast.show();
          Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       } else {
          CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
          Intrinsics.checkExpressionValueIsNotNull(protocolBox, "cbProtocol");
          if(!protocolBox.isChecked()) {
-            Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
+            Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
          } else {
@@ -165,7 +165,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
       }
 
       if(empty != 0) {
-         Toast toast = Toast.makeText((Context)this, (CharSequence)"\u8bf7\u8f93\u5165\u624b\u673a\u53f7", 0);
+         Toast toast = Toast.makeText(this, "\u8bf7\u8f93\u5165\u624b\u673a\u53f7", Toast.LENGTH_SHORT);
          toast.show();
          Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       } else {
@@ -176,7 +176,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
          }
 
          if(empty != 0) {
-            Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
+            Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
          } else if(Intrinsics.areEqual(this.registerType, "01")) {
@@ -189,7 +189,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
             }
 
             if(nameEmpty != 0) {
-               Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
+               Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
                toast.show();
                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                return;
@@ -198,7 +198,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
             CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
             Intrinsics.checkExpressionValueIsNotNull(protocolBox, "cbProtocol");
             if(!protocolBox.isChecked()) {
-               Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
+               Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
                toast.show();
                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                return;
@@ -210,7 +210,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
             CheckBox protocolBox = (CheckBox)this.findViewCached(R.id.cbProtocol);
             Intrinsics.checkExpressionValueIsNotNull(protocolBox, "cbProtocol");
             if(!protocolBox.isChecked()) {
-               Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
+               Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
                toast.show();
                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             } else {
@@ -224,7 +224,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
    @Override
    public void onCodeSent() {
-      Toast toast = Toast.makeText((Context)this, (CharSequence)"\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f", 0);
+      Toast toast = Toast.makeText(this, "\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f", Toast.LENGTH_SHORT);
       toast.show();
       Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       this.startCountDown();
@@ -238,7 +238,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
 
    @Override
    public void onRegisterSuccess(OpenOrgOrDirectlyResponse response) {
-      Toast toast = Toast.makeText((Context)this, (CharSequence)"", 0);
+      Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
       toast.show();
       Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       RegisterSubTeamActivity.SendCodeTimer timer = this.sendCodeTimer;
@@ -272,7 +272,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements Vi
    @Override
    public void showToast(String msg) {
       if(msg != null) {
-         Toast toast = Toast.makeText((Context)this, (CharSequence)msg, 0);
+         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
          toast.show();
          Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
       }

@@ -154,7 +154,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                                 if (exception != null) {
                                     MachinesStatisticalActivity activity = MachinesStatisticalActivity.this;
                                     String it = exception.toString();
-                                    Toast toast = Toast.makeText(activity, (CharSequence) it, 0);
+                                    Toast toast = Toast.makeText(activity, it, Toast.LENGTH_SHORT);
                                     toast.show();
                                     Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                                 }

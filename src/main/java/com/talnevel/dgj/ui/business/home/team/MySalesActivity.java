@@ -118,7 +118,7 @@ public final class MySalesActivity extends UenBaseActivity implements View.OnCli
     public void showToast(String toast) {
         // Null messages are ignored. 0 is Toast.LENGTH_SHORT.
         if (toast != null) {
-            Toast toastInstance = Toast.makeText((Context) this, toast, 0);
+            Toast toastInstance = Toast.makeText(this, toast, Toast.LENGTH_SHORT);
             toastInstance.show();
         }
 

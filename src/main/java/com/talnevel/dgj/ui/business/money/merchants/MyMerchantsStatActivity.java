@@ -306,7 +306,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
    public void showToast(String msg) {
       if (msg != null) {
          // 0 is Toast.LENGTH_SHORT. A null message shows no toast at all.
-         Toast toast = Toast.makeText(this, (CharSequence)msg, 0);
+         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
 
          toast.show();
          Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");

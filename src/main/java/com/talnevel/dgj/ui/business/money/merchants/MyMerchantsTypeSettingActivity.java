@@ -159,27 +159,27 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
         // toast and stops the save.
         if (parseBounded(goodIntervalStr)<30||parseBounded(goodIntervalStr)>60)
         {
-          Toast.makeText(this, (CharSequence)"优质商户天数区间输入错误", 0).show();
+          Toast.makeText(this, "优质商户天数区间输入错误", Toast.LENGTH_SHORT).show();
           return;
         }
     if (parseBounded(goodAmountStr)<10000||parseBounded(goodAmountStr)>100000)
         {
-          Toast.makeText(this, (CharSequence)"优质商户交易额区间输入错误", 0).show();
+          Toast.makeText(this, "优质商户交易额区间输入错误", Toast.LENGTH_SHORT).show();
           return;
         }
     if (parseBounded(activeIntervalStr)<30||parseBounded(activeIntervalStr)>60)
         {
-          Toast.makeText(this, (CharSequence)"活跃商户天数区间输入错误", 0).show();
+          Toast.makeText(this, "活跃商户天数区间输入错误", Toast.LENGTH_SHORT).show();
           return;
         }
     if (parseBounded(activeTradeAmount)<2||parseBounded(activeTradeAmount)>10)
         {
-          Toast.makeText(this, (CharSequence)"活跃商户交易笔数区间输入错误", 0).show();
+          Toast.makeText(this, "活跃商户交易笔数区间输入错误", Toast.LENGTH_SHORT).show();
           return;
         }
     if (parseBounded(activeAmountStr)<1000||parseBounded(activeAmountStr)>100000)
         {
-          Toast.makeText(this, (CharSequence)"活跃商户交易额区间输入错误", 0).show();
+          Toast.makeText(this, "活跃商户交易额区间输入错误", Toast.LENGTH_SHORT).show();
           return;
         }
     // The save is skipped without any message when the session holds no user info or orgId.
@@ -207,7 +207,7 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
         for ( String str: params ) {
              if (str == null || str.length() == 0)
      {
-     Toast.makeText(this, (CharSequence)"请输入完整", 0).show();
+     Toast.makeText(this, "请输入完整", Toast.LENGTH_SHORT).show();
      return false;
      }
             }
@@ -239,7 +239,7 @@ public final class MyMerchantsTypeSettingActivity extends UenBaseActivity
   @Override
   public void onMerchantTypeSaved()
   {
-    Toast.makeText(this, (CharSequence)"保存成功", 0).show();
+    Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
     TextView rightView = (TextView)findViewCached(R.id.tvRight);
         if (rightView != null) rightView.setTextColor(Color.parseColor("#FCCDB7"));
     rightView = (TextView)findViewCached(R.id.tvRight);

@@ -179,7 +179,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                     AnkoInternals.internalStartActivity((Context)DepositWalletDetailsActivity.this, DepositWithdrawActivity.class, new Pair[]{TuplesKt.to("tablayout", DepositWalletDetailsActivity.access$getTabLayout$p(DepositWalletDetailsActivity.this))});
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast toast = Toast.makeText((Context)DepositWalletDetailsActivity.this, (CharSequence)"请先绑定入账卡", 0);
+                    Toast toast = Toast.makeText(DepositWalletDetailsActivity.this, "请先绑定入账卡", Toast.LENGTH_SHORT);
                     toast.show();
                     Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
                 }
@@ -275,7 +275,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                                 // A null exception still clears the flag and the dialog, but shows
                                 // no message.
                                 if(it != null) {
-                                    Toast toast = Toast.makeText((Context)DepositWalletDetailsActivity.this, (CharSequence)it.toString(), 0);
+                                    Toast toast = Toast.makeText(DepositWalletDetailsActivity.this, it.toString(), Toast.LENGTH_SHORT);
                                     toast.show();
                                     Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
                                 }

@@ -189,7 +189,7 @@ public final class WalletActivity extends UenBaseActivity implements OnClickList
                                     // A null exception dismisses the dialog when needed, but shows
                                     // no message.
                                     if(it != null) {
-                                        Toast toast = Toast.makeText((Context)WalletActivity.this, (CharSequence)it.toString(), 0);
+                                        Toast toast = Toast.makeText(WalletActivity.this, it.toString(), Toast.LENGTH_SHORT);
                                         toast.show();
                                         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
                                     }

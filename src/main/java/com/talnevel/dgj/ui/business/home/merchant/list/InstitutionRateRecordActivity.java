@@ -216,7 +216,7 @@ public final class InstitutionRateRecordActivity
     public final void showToast(final String msg) {
         if (msg != null) {
             // 0 is Toast.LENGTH_SHORT. A null message shows no toast.
-            Toast.makeText((Context) this, (CharSequence) msg, 0).show();
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -282,7 +282,7 @@ public final class InstitutionRateRecordDetailsActivity extends UenBaseActivity 
         if ((text = message) != null) {
             context = (Context)this;
             CharSequence content = (CharSequence)text;
-            Toast toast = Toast.makeText(context, content, 0);
+            Toast toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
         }

@@ -199,7 +199,7 @@ public final class MachineBindRecordActivity extends UenBaseActivity {
                             Intrinsics.checkExpressionValueIsNotNull(message, "e");
                             Context context = (Context)activity;
                             CharSequence content = (CharSequence)message;
-                            Toast toast = Toast.makeText(context, content, 0);
+                            Toast toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
                             toast.show();
                             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
                         }

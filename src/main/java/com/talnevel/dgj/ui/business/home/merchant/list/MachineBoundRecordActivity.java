@@ -259,7 +259,7 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
                             }
 
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast toast = Toast.makeText((Context)MachineBoundRecordActivity.this, (CharSequence)message, 0);
+                            Toast toast = Toast.makeText(MachineBoundRecordActivity.this, message, Toast.LENGTH_SHORT);
                             toast.show();
                             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
                         }

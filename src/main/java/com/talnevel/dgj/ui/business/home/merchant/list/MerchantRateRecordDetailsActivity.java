@@ -303,7 +303,7 @@ public final class MerchantRateRecordDetailsActivity extends UenBaseActivity {
      */
     public final void showToast(String msg) {
         if (msg != null) {
-            Toast toast = Toast.makeText((Context)this, (CharSequence)msg, 0);
+            Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
         }

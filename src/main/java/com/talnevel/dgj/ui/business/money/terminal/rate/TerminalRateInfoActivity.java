@@ -315,7 +315,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                 if (apiException == null || (message = apiException.toString()) == null) {
                     message = "获取机具费率失败";
                 }
-                Toast toast = Toast.makeText(context, (CharSequence) message, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                 toast.show();
             }
         }

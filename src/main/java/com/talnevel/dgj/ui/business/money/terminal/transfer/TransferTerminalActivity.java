@@ -158,14 +158,14 @@ public final class TransferTerminalActivity
     @Override
     public void showToast(@Nullable String msg) {
         if (msg != null) {
-            Toast toast = Toast.makeText((Context) this, (CharSequence) msg, 0);
+            Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
             toast.show();
         }
     }
 
     @Override
     public void onTransferSuccess() {
-        Toast.makeText((Context) this.getApplication(), (CharSequence) "调拨成功", 0).show();
+        Toast.makeText(this.getApplication(), "调拨成功", Toast.LENGTH_SHORT).show();
         // -1 is RESULT_OK, so the caller can tell that the transfer went through.
         this.setResult(-1);
         this.finish();
@@ -179,7 +179,7 @@ public final class TransferTerminalActivity
         List<TerminalsInOrgResponse> terminals = this.selectedTerminals;
         if (terminals != null && !terminals.isEmpty()) {
             if (this.selectedAgent == null) {
-                Toast.makeText((Context) this, (CharSequence) "调拨对象为空", 0).show();
+                Toast.makeText(this, "调拨对象为空", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -225,7 +225,7 @@ public final class TransferTerminalActivity
             return;
         }
 
-        Toast.makeText((Context) this, (CharSequence) "未选择调拨机具", 0).show();
+        Toast.makeText(this, "未选择调拨机具", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class TransferTerminalActivity
             CharSequence orgIdText = (CharSequence) orgId;
             // A null or empty orgId blocks the picker and shows a toast instead.
             if (orgIdText == null || orgIdText.length() == 0) {
-                Toast.makeText((Context) this, (CharSequence) "请先选择调拨对象", 0).show();
+                Toast.makeText(this, "请先选择调拨对象", Toast.LENGTH_SHORT).show();
             } else {
                 Pair[] extras = new Pair[2];
                 extras[0] = new Pair("org_id", orgId);

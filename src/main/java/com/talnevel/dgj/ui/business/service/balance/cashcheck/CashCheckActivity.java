@@ -246,7 +246,7 @@ public final class CashCheckActivity extends UenBaseActivity implements BankChec
     public void showToast(String content) {
         String str = content;
         if (content != null) {
-            Toast toast = Toast.makeText(this, (CharSequence) str, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
         }

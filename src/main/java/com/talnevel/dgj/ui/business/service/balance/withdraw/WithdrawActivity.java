@@ -587,7 +587,7 @@ public final class WithdrawActivity extends UenBaseActivity implements View.OnCl
     @Override
     public void showToast(String str) {
         if (str != null) {
-            Toast makeText = Toast.makeText(this, str, 0);
+            Toast makeText = Toast.makeText(this, str, Toast.LENGTH_SHORT);
             makeText.show();
             Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(…         show()\n        }");
         }
