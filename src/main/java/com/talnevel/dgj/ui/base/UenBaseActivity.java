@@ -188,8 +188,7 @@ public abstract class UenBaseActivity extends BaseActivity {
 
     private final void startSplashScreen() {
         Intent intent = new Intent(this, SplashScreenActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

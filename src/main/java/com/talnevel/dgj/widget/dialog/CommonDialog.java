@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,8 +89,7 @@ public final class CommonDialog extends DialogFragment implements View.OnClickLi
             Intrinsics.throwNpe();
         }
 
-        // 17 is Gravity.CENTER.
-        winDialog.setGravity(17);
+        winDialog.setGravity(Gravity.CENTER);
         dialog = this.getDialog();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         Window win = dialog.getWindow();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -208,13 +209,12 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
         }else if(Intrinsics.areEqual(v, ivShowHidePwd1)) {
 
             EditText etPwd = (EditText)this.findViewCached(R.id.etPwd);
-            // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (masked) and 1 is
-            // TYPE_CLASS_TEXT (visible). Any other input type leaves the field and icon unchanged.
-            if(etPwd != null && etPwd.getInputType() == 129) {
+            // Any input type other than masked and plain text leaves the field and icon unchanged.
+            if(etPwd != null && etPwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
 
                 etPwd = (EditText)this.findViewCached(R.id.etPwd);
                 if(etPwd != null) {
-                    etPwd.setInputType(1);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
 
                 ivShowHidePwd1 = (ImageView)this.findViewCached(R.id.ivShowHidePwd1);
@@ -224,11 +224,11 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
             }else {
 
                 etPwd = (EditText)this.findViewCached(R.id.etPwd);
-                if(etPwd != null && etPwd.getInputType() == 1) {
+                if(etPwd != null && etPwd.getInputType() == InputType.TYPE_CLASS_TEXT) {
 
                     etPwd = (EditText)this.findViewCached(R.id.etPwd);
                     if(etPwd != null) {
-                        etPwd.setInputType(129);
+                        etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
 
                     ivShowHidePwd1 = (ImageView)this.findViewCached(R.id.ivShowHidePwd1);
@@ -241,11 +241,11 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
 
             EditText etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
             // Same masked/visible toggle as above, for the confirmation field.
-            if(etPwdConfirm != null && etPwdConfirm.getInputType() == 129) {
+            if(etPwdConfirm != null && etPwdConfirm.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
 
                 etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
                 if(etPwdConfirm != null) {
-                    etPwdConfirm.setInputType(1);
+                    etPwdConfirm.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
 
                 ivShowHidePwd2 = (ImageView)this.findViewCached(R.id.ivShowHidePwd2);
@@ -255,11 +255,11 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
             }else {
 
                 etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
-                if(etPwdConfirm != null && etPwdConfirm.getInputType() == 1) {
+                if(etPwdConfirm != null && etPwdConfirm.getInputType() == InputType.TYPE_CLASS_TEXT) {
 
                     etPwdConfirm = (EditText)this.findViewCached(R.id.etPwdConfirm);
                     if(etPwdConfirm != null) {
-                        etPwdConfirm.setInputType(129);
+                        etPwdConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
 
                     ivShowHidePwd2 = (ImageView)this.findViewCached(R.id.ivShowHidePwd2);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -113,13 +114,12 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             ivRegisterPassWord.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    // 129: hidden password text, 1: plain visible text
                     EditText etRegisterPsw = (EditText) findViewCached(R.id.etRegisterPassWord);
                     ImageView ivPassWord;
-                    if (etRegisterPsw != null && etRegisterPsw.getInputType() == 129) {
+                    if (etRegisterPsw != null && etRegisterPsw.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                         etRegisterPsw = (EditText) findViewCached(R.id.etRegisterPassWord);
                         if (etRegisterPsw != null) {
-                            etRegisterPsw.setInputType(1);
+                            etRegisterPsw.setInputType(InputType.TYPE_CLASS_TEXT);
                         }
 
                         ivPassWord = (ImageView) findViewCached(R.id.ivRegisterPassWord);
@@ -128,10 +128,10 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                         }
                     } else {
                         etRegisterPsw = (EditText) findViewCached(R.id.etRegisterPassWord);
-                        if (etRegisterPsw != null && etRegisterPsw.getInputType() == 1) {
+                        if (etRegisterPsw != null && etRegisterPsw.getInputType() == InputType.TYPE_CLASS_TEXT) {
                             etRegisterPsw = (EditText) findViewCached(R.id.etRegisterPassWord);
                             if (etRegisterPsw != null) {
-                                etRegisterPsw.setInputType(129);
+                                etRegisterPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             }
 
                             ivPassWord = (ImageView) findViewCached(R.id.ivRegisterPassWord);
@@ -152,10 +152,10 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                 public final void onClick(View it) {
                     EditText etRegisterPswConf = (EditText) findViewCached(R.id.etRegisterPassWordConfirm);
                     ImageView ivPassWordConfirm;
-                    if (etRegisterPswConf != null && etRegisterPswConf.getInputType() == 129) {
+                    if (etRegisterPswConf != null && etRegisterPswConf.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                         etRegisterPswConf = (EditText) findViewCached(R.id.etRegisterPassWordConfirm);
                         if (etRegisterPswConf != null) {
-                            etRegisterPswConf.setInputType(1);
+                            etRegisterPswConf.setInputType(InputType.TYPE_CLASS_TEXT);
                         }
 
                         ivPassWordConfirm = (ImageView) findViewCached(R.id.ivRegisterPassWordConfirm);
@@ -164,10 +164,10 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                         }
                     } else {
                         etRegisterPswConf = (EditText) findViewCached(R.id.etRegisterPassWordConfirm);
-                        if (etRegisterPswConf != null && etRegisterPswConf.getInputType() == 1) {
+                        if (etRegisterPswConf != null && etRegisterPswConf.getInputType() == InputType.TYPE_CLASS_TEXT) {
                             etRegisterPswConf = (EditText) findViewCached(R.id.etRegisterPassWordConfirm);
                             if (etRegisterPswConf != null) {
-                                etRegisterPswConf.setInputType(129);
+                                etRegisterPswConf.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             }
 
                             ivPassWordConfirm = (ImageView) findViewCached(R.id.ivRegisterPassWordConfirm);

@@ -444,18 +444,17 @@ public final class ConfigurationDetailsActivity extends UenBaseActivity implemen
             AnkoInternals.internalStartActivityForResult(this, ModifyConfigurationActivity.class, 100, params);
         } else if(Intrinsics.areEqual(v, (LinearLayout)findViewCached(R.id.llScaling))) {
             LinearLayout isShow = (LinearLayout)findViewCached(R.id.isShow);
-            // 0 is View.VISIBLE and 8 is View.GONE. Any other state, such as INVISIBLE, leaves the
-            // section untouched.
+            // Any state other than VISIBLE and GONE, such as INVISIBLE, leaves the section untouched.
             switch(isShow.getVisibility()) {
                 // Collapsing always hides the table along with the rows and turns the arrow down.
-                case 0:
+                case View.VISIBLE:
                     LinearLayout isShow1 = (LinearLayout)findViewCached(R.id.isShow);
                     ViewUtils.hide(isShow1);
                     LinearLayout llTableView = (LinearLayout)findViewCached(R.id.llTableView);
                     ViewUtils.hide(llTableView);
                     ((ImageView)findViewCached(R.id.ivScaling)).setImageResource(R.drawable.activity_yellow_down);
                     break;
-                case 8:
+                case View.GONE:
                     LinearLayout isShow2 = (LinearLayout)findViewCached(R.id.isShow);
                     ViewUtils.show(isShow2);
                     // Expanding brings the table back only when tableVisible is true.

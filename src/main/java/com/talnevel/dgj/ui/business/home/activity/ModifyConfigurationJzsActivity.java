@@ -333,16 +333,16 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             }
         } else if (v == _$_findCachedViewById(R.id.llScaling)) {
             LinearLayout isShow = (LinearLayout) _$_findCachedViewById(R.id.isShow);
-            // Only 0 (View.VISIBLE) and 8 (View.GONE) flip the section. Any other visibility, such
-            // as 4 (View.INVISIBLE), makes the click do nothing.
+            // Only VISIBLE and GONE flip the section. Any other visibility, such as INVISIBLE, makes
+            // the click do nothing.
             switch (isShow.getVisibility()) {
-                case 0:
+                case View.VISIBLE:
                     // The table is hidden together with the summary so that collapsing hides both.
                     ViewUtils.hide(_$_findCachedViewById(R.id.isShow));
                     ViewUtils.hide(_$_findCachedViewById(R.id.llTableView));
                     ((ImageView) _$_findCachedViewById(R.id.ivScaling)).setImageResource(R.drawable.activity_yellow_down);
                     break;
-                case 8:
+                case View.GONE:
                     ViewUtils.show(_$_findCachedViewById(R.id.isShow));
                     // The table reopens only if showStandardRange built it; otherwise the summary
                     // is shown without it.
