@@ -141,7 +141,7 @@ public final class QueryInstitutionsActivity
     @Override
     public void showToast(String msg) {
         if (msg != null) {
-            // 0 is Toast.LENGTH_SHORT. A null message shows no toast.
+            // A null message shows no toast.
             Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");

@@ -133,7 +133,7 @@ public class UenUDPService extends Service {
         if (cmdType.equals("TOAST")) {
             String text = intent.getStringExtra("TEXT");
             if ((text != null) && (text.trim().length() != 0)) {
-                // A duration of 1 is LENGTH_LONG. Blank or missing text shows nothing.
+                // Blank or missing text shows nothing.
                 Toast.makeText(this, text, Toast.LENGTH_LONG).show();
             }
         }

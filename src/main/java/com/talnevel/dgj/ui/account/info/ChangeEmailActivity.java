@@ -157,7 +157,6 @@ public final class ChangeEmailActivity extends UenBaseActivity {
                if(email.length() > 0 && PatternValidator.INSTANCE.isEmail(email)) {
                   ChangeEmailActivity.access$changeEmail(ChangeEmailActivity.this, email);
                } else {
-                  // Duration 0 is Toast.LENGTH_SHORT.
                   Toast toast = Toast.makeText(ChangeEmailActivity.this, "邮箱地址格式错误", Toast.LENGTH_SHORT);
                   toast.show();
                }

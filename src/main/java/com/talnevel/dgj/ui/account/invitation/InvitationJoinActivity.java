@@ -351,7 +351,6 @@ public final class InvitationJoinActivity extends UenBaseActivity implements Inv
     }
 
     public final void showPermissionDeniedToast() {
-        // 0 is Toast.LENGTH_SHORT.
         Toast toast = Toast.makeText(this, "拒绝文件读写权限将无法进行图片生成分享", Toast.LENGTH_SHORT);
         toast.show();
     }

@@ -322,7 +322,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
     public void showToast(String msg) {
         CharSequence charSequence;
         charSequence = msg;
-        // A null message shows nothing. Duration 0 is Toast.LENGTH_SHORT.
+        // A null message shows nothing.
         if (charSequence == null) {
             return;
         }

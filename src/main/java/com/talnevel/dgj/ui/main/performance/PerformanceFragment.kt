@@ -423,8 +423,7 @@ class PerformanceFragment : UenBaseFragment(), PerformanceView {
 
     override fun showToast(msg: String?) {
         if (msg != null) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, msg, 0).show()
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -100,7 +100,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                         @Override
                         public Object invoke(Object error) {
                             DirectlyOrgPermissionConfigActivity.this.dismissLoadingDialog();
-                            // 0 is Toast.LENGTH_SHORT. The error goes through String.valueOf, so a
+                            // The error goes through String.valueOf, so a
                             // null error reads "null".
                             Toast toast = Toast.makeText(DirectlyOrgPermissionConfigActivity.this,
                                     (CharSequence) String.valueOf(error), 0);

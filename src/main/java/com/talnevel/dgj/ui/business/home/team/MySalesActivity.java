@@ -116,7 +116,7 @@ public final class MySalesActivity extends UenBaseActivity implements View.OnCli
 
     @Override
     public void showToast(String toast) {
-        // Null messages are ignored. 0 is Toast.LENGTH_SHORT.
+        // Null messages are ignored.
         if (toast != null) {
             Toast toastInstance = Toast.makeText(this, toast, Toast.LENGTH_SHORT);
             toastInstance.show();

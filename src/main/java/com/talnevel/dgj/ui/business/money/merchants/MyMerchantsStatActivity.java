@@ -305,7 +305,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
    @Override
    public void showToast(String msg) {
       if (msg != null) {
-         // 0 is Toast.LENGTH_SHORT. A null message shows no toast at all.
+         // A null message shows no toast at all.
          Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
 
          toast.show();

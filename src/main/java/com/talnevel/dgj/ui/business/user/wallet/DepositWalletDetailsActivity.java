@@ -178,7 +178,6 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                 if(cards != null && !cards.isEmpty()) {
                     AnkoInternals.internalStartActivity((Context)DepositWalletDetailsActivity.this, DepositWithdrawActivity.class, new Pair[]{TuplesKt.to("tablayout", DepositWalletDetailsActivity.access$getTabLayout$p(DepositWalletDetailsActivity.this))});
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast toast = Toast.makeText(DepositWalletDetailsActivity.this, "请先绑定入账卡", Toast.LENGTH_SHORT);
                     toast.show();
                     Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");

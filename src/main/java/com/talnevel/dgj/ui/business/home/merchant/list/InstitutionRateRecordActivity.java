@@ -215,7 +215,7 @@ public final class InstitutionRateRecordActivity
 
     public final void showToast(final String msg) {
         if (msg != null) {
-            // 0 is Toast.LENGTH_SHORT. A null message shows no toast.
+            // A null message shows no toast.
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
     }

@@ -258,7 +258,6 @@ public final class MachineBoundRecordActivity extends UenBaseActivity {
                                 return;
                             }
 
-                            // Duration 0 is Toast.LENGTH_SHORT.
                             Toast toast = Toast.makeText(MachineBoundRecordActivity.this, message, Toast.LENGTH_SHORT);
                             toast.show();
                             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");

@@ -225,7 +225,7 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
     @Override
     public void showToast(String msg) {
         if (msg != null) {
-            // 0 is Toast.LENGTH_SHORT. A null message shows nothing.
+            // A null message shows nothing.
             Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
             toast.show();
         }
