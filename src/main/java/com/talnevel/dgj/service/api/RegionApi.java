@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class RegionApi implements RegionService2 {
+public final class RegionApi implements RegionService {
     private final LifecycleProvider<?> lifecycleProvider;
     private final String tag;
 

@@ -24,7 +24,7 @@ import com.talnevel.dgj.entity.request.AccountAuthRequest
 import com.talnevel.dgj.entity.request.AddRnImageRequest
 import com.talnevel.dgj.entity.response.BankInfoResponse
 import com.talnevel.dgj.entity.response.RnImageResponse
-import com.talnevel.dgj.service.api.RegionService
+import com.talnevel.dgj.service.api.RegionAddressProvider
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.util.common.FormValidator
@@ -61,7 +61,7 @@ class AccountAuthenticationFourFragment:UenBaseFragment(),View.OnClickListener,A
     private var province:AddressItem?=null
     private var city:AddressItem?=null
     private var district:AddressItem?=null
-    private var addressDataProvider: RegionService?=null
+    private var addressDataProvider: RegionAddressProvider?=null
     private var accountType:String =""
 
     @SuppressLint("InflateParams")
@@ -115,7 +115,7 @@ class AccountAuthenticationFourFragment:UenBaseFragment(),View.OnClickListener,A
 
     private fun showAddressPicker() {
         if (addressDataProvider==null){
-            addressDataProvider=RegionService(this)
+            addressDataProvider=RegionAddressProvider(this)
         }
         var mSelectAddressPop=SelectAddressPop()
         mSelectAddressPop.setAddressProvider(addressDataProvider!!)

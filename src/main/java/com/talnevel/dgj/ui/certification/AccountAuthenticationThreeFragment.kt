@@ -27,7 +27,7 @@ import com.talnevel.dgj.entity.request.BankCardInfoRequest
 import com.talnevel.dgj.entity.response.BankInfoResponse
 import com.talnevel.dgj.entity.response.BankResponse
 import com.talnevel.dgj.entity.response.RnImageResponse
-import com.talnevel.dgj.service.api.RegionService
+import com.talnevel.dgj.service.api.RegionAddressProvider
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.ui.business.money.register.ChooseBankBranchNewActivity
@@ -97,7 +97,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     private var province: AddressItem? = null
     private var city: AddressItem? = null
     private var county: AddressItem? = null
-    private var addressPresenter: RegionService? = null
+    private var addressPresenter: RegionAddressProvider? = null
 
     private var bankInfo: BankInfoResponse? = null
     private var filterDialog: CommonFilterDialog? = null
@@ -255,7 +255,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(),View.OnClickListene
     @SuppressLint("SetTextI18n")
     private fun showAddressPicker(){
         if(addressPresenter == null){
-            addressPresenter = RegionService(this)
+            addressPresenter = RegionAddressProvider(this)
         }
         val addressPop = SelectAddressPop()
         addressPop.setAddressProvider(addressPresenter!!)

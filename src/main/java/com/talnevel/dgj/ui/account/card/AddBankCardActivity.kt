@@ -22,7 +22,7 @@ import com.talnevel.dgj.entity.request.UserInfo
 import com.talnevel.dgj.entity.response.BankInfoResponse
 import com.talnevel.dgj.entity.response.BankResponse
 import com.talnevel.dgj.entity.response.RnImageResponse
-import com.talnevel.dgj.service.api.RegionService
+import com.talnevel.dgj.service.api.RegionAddressProvider
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.account.card.AddBankCardContract.AddBankCardView
 import com.talnevel.dgj.ui.base.UenBaseActivity
@@ -73,7 +73,7 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
     private var city: AddressItem? = null
     private var county: AddressItem? = null
 
-    private var addressService: RegionService? = null
+    private var addressService: RegionAddressProvider? = null
 
     override fun getLayoutId(): Int = R.layout.account_activity_add_bankcard
 
@@ -252,7 +252,7 @@ class AddBankCardActivity : UenBaseActivity(),View.OnClickListener,AddBankCardVi
         if (addressService == null) {
             // Created on first use and kept, so later openings of the picker reuse the same
             // provider.
-            addressService = RegionService(this)
+            addressService = RegionAddressProvider(this)
         }
         val addressPop = SelectAddressPop()
         addressPop.setAddressProvider(addressService)

@@ -9,8 +9,8 @@ import com.talnevel.dgj.core.net.exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.BannerAdvertisingResponse;
 import com.talnevel.dgj.entity.response.HeadlinesResponse;
+import com.talnevel.dgj.service.api.BannerApi;
 import com.talnevel.dgj.service.api.BannerService;
-import com.talnevel.dgj.service.api.BannerService2;
 import com.talnevel.dgj.service.api.MessageService;
 import com.talnevel.dgj.service.api.MessageApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseFragment;
@@ -164,14 +164,14 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeView,Uen
     /**
      * Obtain image model
      */
-    private final Lazy imageModel = LazyKt.lazy(new Function0<BannerService>() {
+    private final Lazy imageModel = LazyKt.lazy(new Function0<BannerApi>() {
         @Override
-        public BannerService invoke() {
-            return new BannerService((LifecycleProvider) getFragment());
+        public BannerApi invoke() {
+            return new BannerApi((LifecycleProvider) getFragment());
         }
     });
 
-    private BannerService2 getIImageModel() {
-        return (BannerService2) imageModel.getValue();
+    private BannerService getIImageModel() {
+        return (BannerService) imageModel.getValue();
     }
 }

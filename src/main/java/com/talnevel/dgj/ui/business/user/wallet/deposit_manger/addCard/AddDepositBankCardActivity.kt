@@ -21,7 +21,7 @@ import com.talnevel.dgj.entity.request.UserInfo
 import com.talnevel.dgj.entity.response.BankInfoResponse
 import com.talnevel.dgj.entity.response.BankResponse
 import com.talnevel.dgj.entity.response.RnImageResponse
-import com.talnevel.dgj.service.api.RegionService
+import com.talnevel.dgj.service.api.RegionAddressProvider
 import com.talnevel.dgj.service.support.SessionCache
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.register.ChooseBankBranchNewActivity
@@ -53,7 +53,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
     private var province: AddressItem? = null
     private var city: AddressItem? = null
     private var county: AddressItem? = null
-    private var regionService: RegionService? = null
+    private var regionService: RegionAddressProvider? = null
     private var bankInfo: BankInfoResponse? = null
 
     /**
@@ -247,7 +247,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
      */
     private fun showAddressPicker() {
         if (regionService == null) {
-            regionService = RegionService(this)
+            regionService = RegionAddressProvider(this)
         }
         val selectAddressPop = SelectAddressPop()
         selectAddressPop.setAddressProvider(regionService)
