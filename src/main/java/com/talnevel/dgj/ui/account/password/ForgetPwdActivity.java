@@ -2,7 +2,6 @@ package com.talnevel.dgj.ui.account.password;
 
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.text.Editable;
 import android.text.InputType;
 import android.view.View;
@@ -33,7 +32,6 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
 
     private PasswordContract.PasswordApi presenter;
     private ResendCodeTimer countDownTimer;
-    private long countDownEndTime;
 
 
     @Override
@@ -115,29 +113,13 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
 
         // count down timer
         if(countDownTimer != null) {
             // cancel() stops further ticks; it does not call onFinish().
             countDownTimer.cancel();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-
-        // resume a count down that was cancelled in onPause
-        if(countDownTimer != null && countDownEndTime > 0) {
-            long remaining = countDownEndTime - SystemClock.elapsedRealtime();
-            if(remaining > 0) {
-                countDownTimer = new ResendCodeTimer(remaining, 1000);
-                countDownTimer.start();
-            }else {
-                countDownTimer.onFinish();
-            }
         }
     }
 
@@ -413,7 +395,6 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
     private void startCountDown() {
 
         // Each successful send creates a fresh 60-second timer ticking once per second.
-        countDownEndTime = SystemClock.elapsedRealtime() + 60000;
         countDownTimer = new ResendCodeTimer(60000, 1000);
         if(countDownTimer != null) {
             countDownTimer.start();
@@ -498,7 +479,6 @@ public final class ForgetPwdActivity extends UenBaseActivity implements View.OnC
         public void onFinish() {
 
             // Restores the label and makes the button clickable again.
-            countDownEndTime = 0;
             Button btnSendCode = (Button)ForgetPwdActivity.this.findViewCached(R.id.btnSendCode);
             if(btnSendCode != null) {
                 btnSendCode.setText("重新获取");
