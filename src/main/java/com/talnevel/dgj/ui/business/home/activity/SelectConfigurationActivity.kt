@@ -52,8 +52,6 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
     // 搜索条件
     private var condition: String = ""
 
-    private var position = -1
-
     private var selectedAgent: MyInstitutionResponse? = null
 
     override fun readIntentExtras() {
@@ -99,7 +97,6 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
             LogUtils.log("SelectConfigurationActivity", "initListeners i = $i")
             // Clicks are ignored while the list is empty.
             if (adapter.agents.size() > 0) {
-                position = i
                 selectedAgent = adapter.agents[i]
                 adapter.selectPosition(i)
             }
@@ -110,10 +107,8 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
      * @param page 第几页
      */
     private fun loadInstitutions(page: Int, isRefresh: Boolean = true) {
-        // The list is cleared when the first page arrives, so a stored index would point into the
-        // new rows. Reset it so the user must select again.
+        // The list is cleared when the first page arrives, so the user must select again.
         if (page == 0) {
-            position = -1
             selectedAgent = null
         }
         // Pages hold 25 rows.
@@ -123,16 +118,17 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
     override fun onClick(view: View) {
         when (view){
             tvRight -> {
-                // -1 means no row has been picked since the last first-page load.
-                if (position == -1){
+                // null means no row has been picked since the last first-page load.
+                val agent = selectedAgent
+                if (agent == null){
                     showToast("请选择机构/直营")
                     return
                 }
                 if (adapter.agents.size() > 0){
                     startActivityForResult<ModifyConfigurationActivity>(
                         100,
-                        "orgId" to adapter.agents[position].orgId,
-                        "orgName" to adapter.agents[position].orgName,
+                        "orgId" to agent.orgId,
+                        "orgName" to agent.orgName,
                         "title" to getTitleByType(activityData?.activityType),
                         "orgAward" to orgAwardItem,
                         "data" to activityData)
@@ -209,15 +205,6 @@ class SelectConfigurationActivity : UenBaseActivity(), MyInstitutionContract.MyI
             adapter.clear()
         }
         adapter.updateData(list)
-        if (!refresh) {
-            selectedAgent?.let { agent ->
-                val idx = adapter.agents.indexOf(agent)
-                position = idx
-                if (idx >= 0) {
-                    adapter.selectPosition(idx)
-                }
-            }
-        }
     }
 
     /**
