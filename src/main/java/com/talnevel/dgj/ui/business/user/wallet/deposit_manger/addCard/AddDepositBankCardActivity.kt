@@ -391,13 +391,6 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, AddD
                 showToast("入账卡不支持绑定信用卡")
                 return
             }
-            if (this.bankInfo?.parentBankNo != it.parentBankNo) {
-                bankBranchName = null
-                bankBranchCode = null
-                bankNo = null
-                parentBankNo = null
-                tvBankBranch.text = ""
-            }
             this.bankInfo = it
             findViewById<TextView>(R.id.tvBankName).text = it.bankName
         }
