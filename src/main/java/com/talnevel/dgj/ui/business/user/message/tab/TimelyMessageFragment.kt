@@ -80,7 +80,7 @@ class TimelyMessageFragment: LazyFragment(), BaseQuickAdapter.OnItemClickListene
 
         // For example, with totalPages 3 and pageNumber 1, page 2 is requested. Either field being
         // null throws here.
-        if (page.totalPages!! - 1 > page.pageNumber!!) {
+        if (page.totalPages!! > page.pageNumber!! + 1) {
             loadData(page.pageNumber!! + 1)
         } else {
             refreshLayout?.finishLoadMoreWithNoMoreData()
