@@ -23,6 +23,8 @@ public class RatesTest extends MerchantTestCase {
     public void merchantRateModifiedAndRecorded() throws Exception {
         Activity rates = tap(details(2), R.id.tvAccountingRate);
         waitText(rates, R.id.tvDebitCardOne, "0.55%");
+        assertEquals("0.38%", text(rates, R.id.tvWeChatOrAliPay));
+        assertEquals("0.45%", text(rates, R.id.tvUnionPay));
         Activity modify = tap(rates, R.id.btnModify);
         waitUntil(() -> text(modify, R.id.tvDebitCardOneInterval).equals("[0.50%~0.60%]"));
         EditText debit = modify.findViewById(R.id.etDebitCardOne);

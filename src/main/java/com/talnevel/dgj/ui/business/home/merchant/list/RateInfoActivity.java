@@ -620,10 +620,9 @@ public final class RateInfoActivity extends UenBaseActivity implements
                 break;
               case 1815:
                 if (tradeType.equals("90")) {
-                  TextView tvWeChatOrAliPay = (TextView) findViewCached(
-                      R.id.tvWeChatOrAliPay);
-                  Intrinsics.checkExpressionValueIsNotNull(tvWeChatOrAliPay, "");
-                  setRateText(tvWeChatOrAliPay, it.getMercCreditCardRate());
+                  TextView tvUnionPay = (TextView) findViewCached(R.id.tvUnionPay);
+                  Intrinsics.checkExpressionValueIsNotNull(tvUnionPay, "tvUnionPay");
+                  setRateText(tvUnionPay, it.getMercCreditCardRate());
                 }
                 break;
               default:
