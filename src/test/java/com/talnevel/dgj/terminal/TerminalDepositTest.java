@@ -43,4 +43,25 @@ public class TerminalDepositTest extends TerminalTestCase {
         assertEquals("A1", terminals.get(0).getAsJsonObject().get("activityNo").getAsString());
         assertEquals("A0", terminals.get(1).getAsJsonObject().get("activityNo").getAsString());
     }
+
+    @Test
+    public void aLaterConfirmPicksFromItsOwnActivities() throws Exception {
+        start();
+        JsonArray offered = server.records("activity/getActivityByDevNo").getAsJsonArray();
+        offered.add(offered.get(0));
+        ModifyTerminalDepositActivity deposit = open(ModifyTerminalDepositActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyTerminalDepositActivity.class).putExtra("org_id", "ORG001"));
+        click(rows(deposit, R.id.tRecyclerView, 2), 0, R.id.cbTerminal);
+        deposit.findViewById(R.id.btnConfirm).performClick();
+        Dialog activities = sheet(null);
+        click(rows(activities.getWindow().getDecorView(), R.id.rvDeposit, 2), 1, 0);
+        Dialog stages = sheet(activities);
+        stages.findViewById(R.id.wheel_id_title_bar_cancel).performClick();
+        offered.remove(1);
+        deposit.findViewById(R.id.btnConfirm).performClick();
+        Dialog fewer = sheet(stages);
+        rows(fewer.getWindow().getDecorView(), R.id.rvDeposit, 1);
+        fewer.findViewById(R.id.wheel_id_title_bar_ok).performClick();
+        rows(sheet(fewer).getWindow().getDecorView(), R.id.rvDeposit, 2);
+    }
 }

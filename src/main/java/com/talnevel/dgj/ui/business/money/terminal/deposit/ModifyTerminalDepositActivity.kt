@@ -226,6 +226,7 @@ class ModifyTerminalDepositActivity  : UenBaseActivity(), View.OnClickListener, 
     }
 
     private fun showDepositDialog(depositList:ArrayList<ModifyTerminalsAllResponse>){
+        currentIndex = 0
         BottomDialog(this@ModifyTerminalDepositActivity, R.layout.widget_dialog_filter_terminal_deposit_activity, R.style.shwoBottonDialog)
                 .configure {
                     dialog, dialogView ->
