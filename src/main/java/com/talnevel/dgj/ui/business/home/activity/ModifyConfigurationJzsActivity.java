@@ -794,10 +794,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                         toast.show();
                         return;
                     }
-                    if (wxRatio == null) {
-                        throw new NullPointerException();
-                    }
-                    if (checkRange(wxRatio, standardRange != null ? standardRange.getWxRatioMin() : null,
+                    if (checkRange(unionPayRatio, standardRange != null ? standardRange.getWxRatioMin() : null,
                             standardRange != null ? standardRange.getWxRatioMax() : null,
                             "\u8bf7\u8f93\u5165\u5fae\u4fe1/\u652f\u4ed8\u5b9d\u533a\u95f4\u6570")) {
                         return;
