@@ -458,11 +458,11 @@ public final class ServiceProviderAuthDetail implements Parcelable {
     }
 
     /**
-     * All 33 arguments are positional, and every one but the last is a String. Swapping two of
+     * All 34 arguments are positional, and every one but the last is a String. Swapping two of
      * them still compiles and puts values into the wrong fields. The map is stored as the same
      * reference, not copied.
      */
-    public ServiceProviderAuthDetail(String applyDate, String accountName, String accountBank, String bankNo, String bankBranch, String bankBranchNo, String cardNo, String busLicNum, String bizScope, String busLicImage, String auditStatus, String reasonReview, String isCorporate, String businessAddress, String createTime, String companyName, String busLicDate, String province, String provinceCode, String city, String cityCode, String county, String bussinessProvince, String bussinessProvinceCode, String bussinessCity, String bussinessCityCode, String bussinessCounty, String bussinessCountyCode, String bussinessTown, String bussinessTownCode, String legalPhone, String companyMailbox, Map<String, String> certificationImages) {
+    public ServiceProviderAuthDetail(String applyDate, String accountName, String accountBank, String bankNo, String bankBranch, String bankBranchNo, String cardNo, String busLicNum, String bizScope, String busLicImage, String auditStatus, String reasonReview, String isCorporate, String businessAddress, String createTime, String companyName, String busLicDate, String province, String provinceCode, String city, String cityCode, String county, String countyCode, String bussinessProvince, String bussinessProvinceCode, String bussinessCity, String bussinessCityCode, String bussinessCounty, String bussinessCountyCode, String bussinessTown, String bussinessTownCode, String legalPhone, String companyMailbox, Map<String, String> certificationImages) {
         this.applyDate = applyDate;
         this.accountName = accountName;
         this.accountBank = accountBank;
