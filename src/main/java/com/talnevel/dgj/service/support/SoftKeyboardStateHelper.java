@@ -21,6 +21,10 @@ public class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutL
     private int keyboardHeight;
     private boolean keyboardVisible;
 
+    public SoftKeyboardStateHelper(View rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     public void onGlobalLayout() {
         Rect r = new Rect();
