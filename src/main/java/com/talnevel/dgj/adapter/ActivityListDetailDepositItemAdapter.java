@@ -23,7 +23,7 @@ public final class ActivityListDetailDepositItemAdapter extends BaseQuickAdapter
     private TextChangeListener textChangeListener;
 
     protected ActivityListDetailDepositItemAdapter() {
-        super(0);
+        super(R.layout.item_activity_reposit);
     }
 
     /**
