@@ -7,7 +7,6 @@ import android.os.Process
 import com.talnevel.dgj.constant.UserProfile
 import com.talnevel.dgj.constant.UserSession
 import com.talnevel.dgj.service.support.SessionCache
-import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 /**
@@ -22,8 +21,8 @@ class App : Application() {
         UserSession.INSTANCE.clientVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
     }
 
+    /** Each screen hands itself here as it is destroyed, once it has left EventBus: it is not registered again. */
     fun registerBusObject(obj: Any) {
-        if (!EventBus.getDefault().isRegistered(obj)) EventBus.getDefault().register(obj)
     }
 
     companion object {

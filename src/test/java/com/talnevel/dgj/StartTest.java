@@ -1,6 +1,7 @@
 package com.talnevel.dgj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: application, splash with the privacy dialog, login, main screen. */
@@ -34,6 +38,9 @@ public class StartTest extends AppTestCase {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         LoginActivity login = open(LoginActivity.class);
         assertTrue(login.findViewById(R.id.btnLogin).isShown());
+        // destroyed, a screen leaves the event bus
+        ActivityController<LoginActivity> closed = Robolectric.buildActivity(LoginActivity.class).setup().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
     }
 
     @Test
