@@ -2,6 +2,7 @@ package com.talnevel.dgj.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,6 +22,7 @@ import com.talnevel.dgj.AppTestCase;
 import com.talnevel.dgj.R;
 import com.talnevel.dgj.entity.response.OfficialMessageResponse;
 import com.talnevel.dgj.entity.response.TimelyMessageResponse;
+import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.ui.business.user.message.MessageDetailsActivity;
 
 import org.junit.Before;
@@ -99,6 +101,12 @@ public class MessagesTest extends AppTestCase {
         SwitchCompat push = row.findViewById(R.id.svPush);
         assertFalse(push.isChecked());
         push.performClick();
-        waitUntil(() -> record("pushManager/selectPushMessageManagerList", 1, "pushStatus").equals("1"));
+        waitUntil(() -> record("pushManager/selectPushMessageManagerList", 1, "pushStatus").equals("1")
+                && !((UenBaseActivity) settings).getLoadingDialog().isShowing());
+        // drawn again, as after a scroll, the row keeps the state the server took
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder again = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(again, 1);
+        assertTrue(((SwitchCompat) again.itemView.findViewById(R.id.svPush)).isChecked());
     }
 }

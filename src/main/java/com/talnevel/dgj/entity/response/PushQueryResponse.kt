@@ -5,6 +5,6 @@ package com.talnevel.dgj.entity.response
  */
 data class PushQueryResponse(
 		val pushMessageManagerId:String,//消息推送ID
-		val pushStatus:String,
+		var pushStatus:String,
 		val typeName:String
 )

@@ -87,14 +87,14 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view?.id) {
             R.id.svPush -> {
-                // This index is kept so that setPushEnabled(false) can redraw this row.
+                // This index is kept so that setPushEnabled can update or redraw this row.
                 mPosition = position
                 LogUtils.log("MessageSettingActivity", "onItemChildClick mPosition = $mPosition")
                 val pushOpen = adapter?.getViewByPosition(findViewCached(R.id.msRecyclerView) as? RecyclerView, position, R.id.svPush) as SwitchCompat
                 val item = messageAdapter?.getItem(position) as? PushQueryResponse
                 item?.run {
-                    // The adapter item is not changed here. The new state comes from the switch,
-                    // sent as "1" for on and "0" for off.
+                    // The adapter item changes only once the server takes the new state, which
+                    // comes from the switch, sent as "1" for on and "0" for off.
                     presenter?.updatePushStatus(this.pushMessageManagerId, if (pushOpen.isChecked) "1" else "0")
                 }
             }
@@ -161,7 +161,8 @@ class MessageSettingActivity : UenBaseActivity(), BaseQuickAdapter.OnItemChildCl
      */
     override fun setPushEnabled(isEnable: Boolean) {
         if (isEnable) {
-            //不操作
+            // The server took the switch's new state, so the item keeps it for the next rebind.
+            (messageAdapter?.getItem(mPosition) as? PushQueryResponse)?.run { pushStatus = if (pushStatus == "1") "0" else "1" }
         } else {
             // On failure, redrawing the row restores the switch from the adapter's unchanged item.
             // -1 means no switch has been touched yet.
