@@ -1,5 +1,6 @@
 package com.talnevel.dgj.account;
 
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,6 +32,10 @@ public class InvoiceTest extends AppTestCase {
         pick(filter.findViewById(R.id.rvCommonFilter), 2);
         waitUntil(() -> count(list) == 1);
         waitText(records, R.id.tvInvoiceFilterType, "待结清");
+        // the sheet's last row, 取消, only closes it
+        records.findViewById(R.id.tvInvoiceFilterType).performClick();
+        pick(filter.findViewById(R.id.rvCommonFilter), 3);
+        assertEquals("待结清", text(records, R.id.tvInvoiceFilterType));
         pick(list, 0);
         Activity detail = next(records);
         waitText(detail, R.id.tvInvoiceDetailDate, "2024-05");

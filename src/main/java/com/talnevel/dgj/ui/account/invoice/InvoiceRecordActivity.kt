@@ -107,8 +107,9 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceContract.View2 {
 
                 override fun onItemSelected(item: CommonFilterText, position: Int) {
                     // Status labels map to request codes: "已结清" is "1", "待结清" is "0", and "全部"
-                    // clears the filter to null.
+                    // clears the filter to null. "取消" only closes the sheet.
                     when (item.text) {
+                        "取消" -> return
                         "全部" -> filterStatus = null
                         "已结清" -> filterStatus = "1"
                         "待结清" -> filterStatus = "0"
