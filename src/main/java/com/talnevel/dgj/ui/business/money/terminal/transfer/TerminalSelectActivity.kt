@@ -251,7 +251,7 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
 
             if (pageIndex == currentPage) {
                 terminalList.clear()
-                terminalList.addAll(it.result as ArrayList<TerminalsInOrgResponse>)
+                terminalList.addAll(it.result.orEmpty())
                 tvCheckAll.text = ""
                 allChecked = false
             } else {
@@ -266,7 +266,7 @@ class TerminalSelectActivity : UenBaseActivity(), View.OnClickListener,
                     }
                 }
 
-                terminalList.addAll(it.result as ArrayList<TerminalsInOrgResponse>)
+                terminalList.addAll(it.result.orEmpty())
 
                 if (allChecked) {
                     tvTerminalCheckedNumByFree.text = checkedCount.toString()
