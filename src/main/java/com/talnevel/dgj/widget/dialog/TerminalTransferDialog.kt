@@ -122,6 +122,10 @@ class TerminalTransferDialog : DialogFragment() {
         return listener
     }
 
+    fun setListener(listener: OnConfirmListener?) {
+        this.listener = listener
+    }
+
     interface OnConfirmListener {
         fun onClick()
     }
