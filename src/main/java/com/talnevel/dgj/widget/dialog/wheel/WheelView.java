@@ -105,7 +105,7 @@ public class WheelView extends View {
         totalOffsetX = a.getDimensionPixelSize(5, 0);
         itemVerticalSpace = a.getDimensionPixelSize(0, 32);
         wheelRotationX = a.getFloat(1, 45);
-        velocityUnits = a.getInteger(1, 600);
+        velocityUnits = a.getInteger(6, 600);
         // Velocity units are kept non-negative, as setVelocityUnits does.
         if (velocityUnits < 0) {
             velocityUnits = Math.abs(velocityUnits);
